@@ -1,0 +1,7 @@
+package com.daltenix.ctc.base
+
+import androidx.annotation.Keep
+import kotlin.jvm.JvmField
+
+@Keep
+data class BaseResult(@JvmField var type: String)

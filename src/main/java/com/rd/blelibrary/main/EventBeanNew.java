@@ -1,0 +1,7 @@
+package com.rd.blelibrary.main;
+
+/**
+ * New events
+ */
+public class EventBeanNew {
+}

@@ -1,0 +1,14 @@
+package com.rd.rdbluetooth.event.other;
+
+import com.rd.rdbluetooth.event.OtherEvent;
+
+//微信支付证书就绪事件
+public class STATE_WEPAY_CERT_READY_Event extends OtherEvent {
+    public STATE_WEPAY_CERT_READY_Event() {
+        super(2045);
+    }
+
+    public STATE_WEPAY_CERT_READY_Event(String value) {
+        super(2045,value);
+    }
+}

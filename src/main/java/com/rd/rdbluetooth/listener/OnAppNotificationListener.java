@@ -1,0 +1,6 @@
+package com.rd.rdbluetooth.listener;
+
+//通知监听
+public interface OnAppNotificationListener {
+    void onNotification();
+}

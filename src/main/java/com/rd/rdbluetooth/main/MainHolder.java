@@ -1,0 +1,4 @@
+package com.rd.rdbluetooth.main;
+
+public final class MainHolder {
+}

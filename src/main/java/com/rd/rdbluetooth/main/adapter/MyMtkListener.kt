@@ -1,0 +1,632 @@
+package com.rd.rdbluetooth.main.adapter
+
+import com.google.gson.Gson
+import com.rd.rdbluetooth.bean.AutoHeartBean
+import com.rd.rdbluetooth.bean.QrAppListBean
+import com.rd.rdbluetooth.bean.UserBean
+import com.rd.rdbluetooth.bean.WatchDialBean
+import com.rd.rdbluetooth.bean.event.BatteryEvent
+import com.rd.rdbluetooth.event.EcgEvent
+import com.rd.rdbluetooth.event.MySqlEvent
+import com.rd.rdbluetooth.event.other.STATE_CAMERA_OFF_Event
+import com.rd.rdbluetooth.event.other.STATE_CAMERA_ON_Event
+import com.rd.rdbluetooth.event.other.STATE_CAMERA_TAKE_Event
+import com.rd.rdbluetooth.event.other.STATE_FIND_PHONE_OFF_Event
+import com.rd.rdbluetooth.event.other.STATE_FIND_PHONE_ON_Event
+import com.rd.rdbluetooth.event.other.STATE_GET_DIAL_SUCCESS_Event
+import com.rd.rdbluetooth.event.other.STATE_HEADSET_OFF_Event
+import com.rd.rdbluetooth.event.other.STATE_HEADSET_ON_Event
+import com.rd.rdbluetooth.event.other.STATE_QR_CODE_APP_LIST_CHANGE_Event
+import com.rd.rdbluetooth.event.other.STATE_UNIT_Event
+import com.rd.rdbluetooth.event.other.STATE_WATCH_SETTING_SYNC_CHANGE_Event
+import com.rd.rdbluetooth.main.WatchSendUtils
+import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.rdbluetooth.utils.UnitEnum
+import com.rd.rdlitepal.bean.history.EcgDataBean
+import com.rd.rdlitepal.bean.history.EcgHrDataBean
+import com.rd.rdlitepal.bean.table.BOBean
+import com.rd.rdlitepal.bean.table.BPBean
+import com.rd.rdlitepal.bean.table.EcgBean
+import com.rd.rdlitepal.bean.table.HeartRateBean
+import com.rd.rdlitepal.bean.table.SleepBean
+import com.rd.rdlitepal.bean.table.SportBean
+import com.rd.rdlitepal.bean.table.StepBean
+import com.rd.rdlitepal.bean.table.StepPartBean
+import com.rd.rdlitepal.bean.table.TempBean
+import com.rd.rdlitepal.db.WatchBoDB
+import com.rd.rdlitepal.db.WatchBpDB
+import com.rd.rdlitepal.db.WatchEcgDB
+import com.rd.rdlitepal.db.WatchHeartDB
+import com.rd.rdlitepal.db.WatchSleepDB
+import com.rd.rdlitepal.db.WatchSportDB
+import com.rd.rdlitepal.db.WatchStepDB
+import com.rd.rdlitepal.db.WatchTempDB
+import com.rd.rdmtk.bean.agreement.MtkBatteryBean
+import com.rd.rdmtk.bean.agreement.MtkBean
+import com.rd.rdmtk.bean.agreement.MtkBeanEnum
+import com.rd.rdmtk.bean.agreement.MtkBoBean
+import com.rd.rdmtk.bean.agreement.MtkBoPartBean
+import com.rd.rdmtk.bean.agreement.MtkBpBean
+import com.rd.rdmtk.bean.agreement.MtkBpPartBean
+import com.rd.rdmtk.bean.agreement.MtkCameraBean
+import com.rd.rdmtk.bean.agreement.MtkEcgBean
+import com.rd.rdmtk.bean.agreement.MtkEcgSendBean
+import com.rd.rdmtk.bean.agreement.MtkEcgSetBean
+import com.rd.rdmtk.bean.agreement.MtkEcgSetInfoBean
+import com.rd.rdmtk.bean.agreement.MtkFindPhoneBean
+import com.rd.rdmtk.bean.agreement.MtkHeadsetBean
+import com.rd.rdmtk.bean.agreement.MtkHeartBean
+import com.rd.rdmtk.bean.agreement.MtkHeartPartBean
+import com.rd.rdmtk.bean.agreement.MtkQrCodeAppListBean
+import com.rd.rdmtk.bean.agreement.MtkSleepBean
+import com.rd.rdmtk.bean.agreement.MtkSportBean
+import com.rd.rdmtk.bean.agreement.MtkSportPartBean
+import com.rd.rdmtk.bean.agreement.MtkStepBean
+import com.rd.rdmtk.bean.agreement.MtkStepPartBean
+import com.rd.rdmtk.bean.agreement.MtkTempBean
+import com.rd.rdmtk.bean.agreement.MtkTempPartBean
+import com.rd.rdmtk.bean.agreement.MtkUnitBean
+import com.rd.rdmtk.bean.agreement.MtkWatchDialBean
+import com.rd.rdmtk.bean.agreement.MtkWatchInfoBean
+import com.rd.rdmtk.bean.send.MtkUserBean
+import com.rd.rdmtk.listener.MtkListener
+import com.rd.rdmtk.main.MtkSendUtils
+import com.rd.rdutils.DateUtils
+import com.rd.rdutils.LogUtils
+import com.rd.rdutils.StringUtils
+import com.rd.rdutils.reposity.EventDispatcher
+
+class MyMtkListener(val adapter: BleAdapter) : MtkListener {
+    val logTag = "MyMtkListener"
+
+    val spUtils = BleSpUtils.getInstance()
+    var watchInfo: MtkWatchInfoBean? = null
+    val gson = Gson()
+
+    override fun onProgress(oldState: Int, newState: Int) {
+        // Callbacks are ignored unless an MTK link address exists and the current device is marked
+        // as MTK.
+        val mtkAddress = adapter.mtkUtils.connectedAddress()
+        if (StringUtils.isEmptyOrNull(mtkAddress)) return
+        val bleBase = adapter.deviceEvent.bleBase
+        if (bleBase == null || !bleBase.isMtkDevice) return
+        val address = bleBase.address
+        when (newState) {
+            2 -> {
+                if (address == mtkAddress) {
+                    adapter.deviceEvent.bleStatus.state = 0
+                    adapter.dispatchEvent(adapter.deviceEvent)
+                }
+            }
+
+            // Listeners receive state 1 and then 2 in that order before data sync starts. A
+            // different device reaching this state is disconnected instead.
+            3 -> {
+                if (address == mtkAddress) {
+                    adapter.deviceEvent.bleBase.name = bleBase.name
+                    adapter.deviceEvent.bleStatus.state = 1
+                    adapter.dispatchEvent(adapter.deviceEvent)
+                    adapter.deviceEvent.bleStatus.state = 2
+                    adapter.dispatchEvent(adapter.deviceEvent)
+                    adapter.startSyncWatchData()
+                } else adapter.mtkUtils.disconnect()
+            }
+
+            // These states report -1 without comparing addresses.
+            0, 4, 5 -> {
+                adapter.deviceEvent.bleStatus.state = -1
+                adapter.dispatchEvent(adapter.deviceEvent)
+            }
+        }
+    }
+
+
+    override fun onBeanReceived(bean: MtkBean) {
+        // Beans of the base type carry no data and are dropped before the address check, so they
+        // never cause a disconnect.
+        if (bean.beanType() == MtkBeanEnum.MtkBean) return
+        val address = adapter.deviceEvent.bleBase.address
+        // After this check `address` equals `connectedAddress()`, so rows looked up by `address`
+        // and saved under `connectedAddress()` are the same rows. A bean arriving while the stored
+        // device and the live link differ is dropped and the link is cut, so it never writes under
+        // the wrong address.
+        if (address != adapter.mtkUtils.connectedAddress()) {
+            adapter.mtkUtils.disconnect()
+            return
+        }
+        when (bean.beanType()) {
+            MtkBeanEnum.MtkBean -> TODO()
+
+            MtkBeanEnum.WatchInfo -> {
+                // `watchInfo` must be assigned before the calls below, because
+                // `saveAutoHeartSetting`, `postBatteryEvent`, `postWatchSettingSyncEvent` and
+                // `syncData2` all read it with `!!` or return early when it is null.
+                watchInfo = bean as MtkWatchInfoBean
+                adapter.deviceEvent.bleBase.firmwareVersionInfo = watchInfo!!.firmwareVersion()
+                adapter.deviceEvent.bleBase.firmwarePlatform = watchInfo!!.firmwarePlatform()
+                adapter.deviceEvent.bleBase.firmwareComplete = true
+                adapter.deviceEvent.devicePlatform.initPlatformMtk(watchInfo)
+                // State 3 is dispatched only after the firmware fields and platform are filled in,
+                // so listeners reacting to it see complete device info.
+                adapter.deviceEvent.bleStatus.state = 3
+                adapter.dispatchEvent(adapter.deviceEvent)
+                saveAutoHeartSetting()
+                postBatteryEvent()
+                postWatchSettingSyncEvent()
+                adapter.markAlreadyConnected()
+
+                // Settings are pushed to the watch only when no dual-bond change is needed;
+                // otherwise this branch ends without syncing.
+                if (!adapter.shouldChangeBondDual(watchInfo!!.dualBond())) {
+                    syncData2()
+                }
+            }
+
+            MtkBeanEnum.WatchDial -> {
+                val mtkWatchDialBean = bean as MtkWatchDialBean
+                val watchDialBean = WatchDialBean(mtkWatchDialBean)
+                watchDialBean.address = adapter.deviceEvent.bleBase.address
+                spUtils.saveWatchDial(watchDialBean)
+                EventDispatcher.getInstance().post(STATE_GET_DIAL_SUCCESS_Event())
+            }
+
+            MtkBeanEnum.Battery -> {
+                val mtkBatteryBean = bean as MtkBatteryBean
+                val batteryEvent = BatteryEvent()
+                batteryEvent.battery = mtkBatteryBean.battery()
+                batteryEvent.batteryLevel = mtkBatteryBean.batteryLevel()
+                batteryEvent.batteryState = mtkBatteryBean.batteryState()
+                batteryEvent.lowPower = mtkBatteryBean.lowPower()
+                adapter.dispatchEvent(batteryEvent)
+            }
+
+            MtkBeanEnum.FindPhone -> {
+                val mtkFindPhoneBean = bean as MtkFindPhoneBean
+                if (mtkFindPhoneBean.isOn()) {
+                    EventDispatcher.getInstance().post(STATE_FIND_PHONE_ON_Event())
+                } else {
+                    EventDispatcher.getInstance().post(STATE_FIND_PHONE_OFF_Event())
+                }
+            }
+
+            MtkBeanEnum.Camera -> {
+                val mtkCameraBean = bean as MtkCameraBean
+                // Only states 0, 1 and 2 post an event; any other value is ignored.
+                when (mtkCameraBean.state()) {
+                    0 -> {//关闭相机
+                        EventDispatcher.getInstance().post(STATE_CAMERA_OFF_Event())
+                    }
+
+                    1 -> {//开启相机
+                        EventDispatcher.getInstance().post(STATE_CAMERA_ON_Event())
+                    }
+
+                    2 -> {//拍照动作
+                        EventDispatcher.getInstance().post(STATE_CAMERA_TAKE_Event())
+                    }
+
+                    else -> {}
+                }
+            }
+
+            MtkBeanEnum.Unit -> {
+                val mtkUnitBean = bean as MtkUnitBean
+                // A negative value leaves that unit unchanged. 1 selects Imperial and any other
+                // non-negative value selects Metric. The event is posted even when neither unit
+                // changed.
+                if (mtkUnitBean.measureUnit() >= 0) {
+                    spUtils.saveUnit(if (mtkUnitBean.measureUnit() == 1) UnitEnum.Imperial else UnitEnum.Metric)
+                }
+                // Temperature unit follows the same rule: 1 is Fahrenheit, other non-negative
+                // values are Celsius, and negative values leave it unchanged.
+                if (mtkUnitBean.tempUnit() >= 0) {
+                    spUtils.saveUnit(if (mtkUnitBean.tempUnit() == 1) UnitEnum.Fahrenheit else UnitEnum.Celsius)
+                }
+                EventDispatcher.getInstance().post(STATE_UNIT_Event())
+            }
+
+            MtkBeanEnum.Headset -> {
+                val mtkHeadsetBean = bean as MtkHeadsetBean
+                if (mtkHeadsetBean.isOn()) {
+                    EventDispatcher.getInstance().post(STATE_HEADSET_ON_Event())
+                } else {
+                    EventDispatcher.getInstance().post(STATE_HEADSET_OFF_Event())
+                }
+            }
+
+            MtkBeanEnum.Step -> {
+                val mtkStepBean = bean as MtkStepBean
+                val stepDataList = mtkStepBean.stepList()
+                if (!stepDataList.isEmpty()) {
+                    for (stepData in stepDataList) {
+                        // The row found for this formatted day is overwritten in place, so a
+                        // resent day replaces totals rather than adding a second row.
+                        var stepBean = WatchStepDB.getDayStepFirst(address, DateUtils.formatDate(stepData.watchDate))
+                        if (stepBean == null) stepBean = StepBean()
+                        stepBean.address = adapter.deviceEvent.bleBase.address
+                        stepBean.watchDate = stepData.watchDate
+                        stepBean.watchStep = stepData.step
+                        stepBean.watchDistance = stepData.distance
+                        stepBean.watchCalorie = stepData.calorie
+                        stepBean.saveToDate()
+                    }
+                }
+                EventDispatcher.getInstance().post(MySqlEvent(1001))
+            }
+
+            MtkBeanEnum.StepPart -> {
+                // Runs before any part row is written, on every `StepPart` bean, including one
+                // with an empty list.
+                WatchStepDB.checkDeviceReset(adapter.mtkUtils.connectedAddress())
+                val mtkStepPartBean = bean as MtkStepPartBean
+                val stepDataList = mtkStepPartBean.stepList()
+                if (!stepDataList.isEmpty()) {
+                    for (stepData in stepDataList) {
+                        // Part rows are matched by exact `watchDate`, while daily rows above are
+                        // matched by formatted date, so there is one daily row per day but many
+                        // part rows.
+                        var stepBean = WatchStepDB.getStepPartFirst(address, stepData.watchDate)
+                        if (stepBean == null) stepBean = StepPartBean()
+                        stepBean.address = adapter.mtkUtils.connectedAddress()
+                        stepBean.watchDate = stepData.watchDate
+                        stepBean.watchStep = stepData.step
+                        stepBean.watchDistance = stepData.distance
+                        stepBean.watchCalorie = stepData.calorie
+                        stepBean.saveToDate()
+                    }
+                }
+                EventDispatcher.getInstance().post(MySqlEvent(1002))
+            }
+
+            MtkBeanEnum.TempPart -> {
+                val mtkTempPartBean = bean as MtkTempPartBean
+                val tempDataList = mtkTempPartBean.tempList()
+                for (tempData in tempDataList) {
+                    // Any row returned for this `watchDate` is overwritten; otherwise a new row is
+                    // created. Heart, BP and BO follow the same pattern.
+                    var tempBean = WatchTempDB.getDayTemp(address, tempData.watchDate())
+                    if (tempBean == null) tempBean = TempBean()
+                    tempBean.address = adapter.mtkUtils.connectedAddress()
+                    tempBean.watchTemp = tempData.temp()
+                    tempBean.watchDate = tempData.watchDate()
+                    tempBean.saveToDate()
+                }
+                EventDispatcher.getInstance().post(MySqlEvent(1013))
+
+            }
+
+            MtkBeanEnum.Temp -> {
+                val mtkTempBean = bean as MtkTempBean
+                var tempBean = WatchTempDB.getDayTemp(address, mtkTempBean.watchDate())
+                if (tempBean == null) tempBean = TempBean()
+                tempBean.address = adapter.mtkUtils.connectedAddress()
+                tempBean.watchTemp = mtkTempBean.temp()
+                tempBean.watchDate = mtkTempBean.watchDate()
+                tempBean.saveToDate()
+                EventDispatcher.getInstance().post(MySqlEvent(1012))
+            }
+
+            MtkBeanEnum.HeartPart -> {
+                val mtkHeartPartBean = bean as MtkHeartPartBean
+                val heartRateDataList = mtkHeartPartBean.heartRateList()
+                for (heartRateData in heartRateDataList) {
+                    var heartRateBean = WatchHeartDB.getDayHeartRate(address, heartRateData.watchDate())
+                    if (heartRateBean == null) heartRateBean = HeartRateBean()
+                    heartRateBean.address = adapter.mtkUtils.connectedAddress()
+                    heartRateBean.watchHeartRate = heartRateData.heartRate()
+                    heartRateBean.watchDate = heartRateData.watchDate()
+                    heartRateBean.saveToDate()
+                }
+                EventDispatcher.getInstance().post(MySqlEvent(1005))
+            }
+
+            MtkBeanEnum.Heart -> {
+                val mtkHeartBean = bean as MtkHeartBean
+                var heartRateBean = WatchHeartDB.getDayHeartRate(address, mtkHeartBean.watchDate())
+                if (heartRateBean == null) heartRateBean = HeartRateBean()
+                heartRateBean.address = adapter.mtkUtils.connectedAddress()
+                heartRateBean.watchHeartRate = mtkHeartBean.heartRate()
+                heartRateBean.watchDate = mtkHeartBean.watchDate()
+                heartRateBean.saveToDate()
+                EventDispatcher.getInstance().post(MySqlEvent(1004))
+            }
+
+            MtkBeanEnum.BpPart -> {
+                val mtkBpPartBean = bean as MtkBpPartBean
+                mtkBpPartBean.bpList().forEach { data ->
+                    if (data.highPressure() > 0 && data.lowPressure() > 0) {
+                        var bpBean = WatchBpDB.getDayBP(address, data.watchDate())
+                        if (bpBean == null) bpBean = BPBean()
+                        bpBean.address = adapter.mtkUtils.connectedAddress()
+                        bpBean.watchHp = data.highPressure()
+                        bpBean.watchLp = data.lowPressure()
+                        bpBean.watchDate = data.watchDate()
+                        bpBean.saveToDate()
+                    }
+                }
+
+                EventDispatcher.getInstance().post(MySqlEvent(1007))
+            }
+
+            MtkBeanEnum.Bp -> {
+                val mtkBpBean = bean as MtkBpBean
+                // The event is posted only when a reading is saved. By contrast, `BpPart` posts
+                // its event even if every entry was skipped.
+                if (mtkBpBean.highPressure() > 0 && mtkBpBean.lowPressure() > 0) {
+                    var bpBean = WatchBpDB.getDayBP(address, mtkBpBean.watchDate())
+                    if (bpBean == null) bpBean = BPBean()
+                    bpBean.address = adapter.mtkUtils.connectedAddress()
+                    bpBean.watchHp = mtkBpBean.highPressure()
+                    bpBean.watchLp = mtkBpBean.lowPressure()
+                    bpBean.watchDate = mtkBpBean.watchDate()
+                    bpBean.saveToDate()
+                    EventDispatcher.getInstance().post(MySqlEvent(1006))
+                }
+            }
+
+            MtkBeanEnum.BoPart -> {
+                val mtkBoPartBean = bean as MtkBoPartBean
+                mtkBoPartBean.boList().forEach { data ->
+                    if (data.bo() > 0) {
+                        var boBean = WatchBoDB.getDayBO(address, data.watchDate())
+                        if (boBean == null) boBean = BOBean()
+                        boBean.address = adapter.mtkUtils.connectedAddress()
+                        boBean.watchBO = data.bo()
+                        boBean.watchDate = data.watchDate()
+                        boBean.saveToDate()
+                    }
+                }
+
+                EventDispatcher.getInstance().post(MySqlEvent(1009))
+            }
+
+            MtkBeanEnum.Bo -> {
+                val mtkBoBean = bean as MtkBoBean
+                // This `return` leaves `onBeanReceived` entirely: a reading of 0 or below is
+                // neither saved nor announced with an event.
+                if (mtkBoBean.bo() <= 0) return
+                var boBean = WatchBoDB.getDayBO(address, mtkBoBean.watchDate())
+                if (boBean == null) boBean = BOBean()
+                boBean.address = adapter.mtkUtils.connectedAddress()
+                boBean.watchBO = mtkBoBean.bo()
+                boBean.watchDate = mtkBoBean.watchDate()
+                boBean.saveToDate()
+                EventDispatcher.getInstance().post(MySqlEvent(1008))
+            }
+
+            MtkBeanEnum.Sleep -> {
+                val mtkSleepBean = bean as MtkSleepBean
+                val sleepDataList = mtkSleepBean.sleepList()
+                // An empty list returns before the delete, so stored sleep is kept and no
+                // `MySqlEvent` is posted.
+                if (sleepDataList.isEmpty()) return
+                // 以 watchDate 所属日期为标准删除当天睡眠
+                val firstDate = mtkSleepBean.watchDate()
+                val firstHour = StringUtils.parseIntOrZero(DateUtils.formatHour(firstDate))
+                val firstDay = DateUtils.formatDate(firstDate)
+                // 21:00-23:59 的数据归属次日，同步前需删除次日的睡眠数据
+                val deleteDay = if (firstHour in 21..23) DateUtils.shiftDateString(firstDay, 0, 1)
+                else firstDay
+                // Deletion runs before the loop, so that day's sleep rows are rebuilt from this
+                // list alone. Example: first record at 22:30 on the 5th clears the 6th, and at
+                // 08:00 on the 6th it also clears the 6th. An hour that fails to parse becomes 0
+                // and keeps the same day.
+                WatchSleepDB.deleteDateOfDay(address, deleteDay)
+                for (sleepData in sleepDataList) {
+                    var sleepBean = WatchSleepDB.getFirstSleepOfTime(address, sleepData.watchDate())
+                    if (sleepBean == null) sleepBean = SleepBean()
+                    sleepBean.address = adapter.mtkUtils.connectedAddress()
+                    sleepBean.watchSleepMode = sleepData.sleepMode()
+                    sleepBean.watchDate = sleepData.watchDate()
+                    sleepBean.saveToDate()
+                }
+                EventDispatcher.getInstance().post(MySqlEvent(1003))
+            }
+
+            MtkBeanEnum.Sport -> {
+                val mtkSportBean = bean as MtkSportBean
+                // The event is posted only once the watch reports it is no longer syncing sport
+                // data.
+                if (!mtkSportBean.isSyncing()) {
+                    EventDispatcher.getInstance().post(MySqlEvent(1111))
+                }
+            }
+
+            MtkBeanEnum.SportPart -> {
+                val deviceType = adapter.getDeviceType(adapter.deviceEvent)
+                val mtkSportPartBean = bean as MtkSportPartBean
+                // Rows are matched on date, sport mode and device type together; the same date
+                // with another mode creates a separate row.
+                var sportBean = WatchSportDB.getDaySportByModelType(
+                    address,
+                    mtkSportPartBean.watchDate(),
+                    mtkSportPartBean.sportMode(),
+                    deviceType
+                )
+                if (sportBean == null) sportBean = SportBean()
+                sportBean.address = adapter.mtkUtils.connectedAddress()
+                sportBean.devicesType = deviceType
+                sportBean.watchDate = mtkSportPartBean.watchDate()
+                sportBean.dataText = mtkSportPartBean.dataText()
+                sportBean.distance = mtkSportPartBean.distance()
+                sportBean.sportMode = mtkSportPartBean.sportMode()
+                sportBean.sportTime = mtkSportPartBean.sportTime()
+                sportBean.calorie = mtkSportPartBean.calorie()
+                sportBean.step = mtkSportPartBean.step()
+                sportBean.mCurrentSpeed = mtkSportPartBean.currentSpeed()
+                sportBean.maxCurrentSpeed = mtkSportPartBean.maxCurrentSpeed()
+                sportBean.aveCurrentSpeed = mtkSportPartBean.aveCurrentSpeed()
+                sportBean.minCurrentSpeed = mtkSportPartBean.minCurrentSpeed()
+                sportBean.maxHeartRate = mtkSportPartBean.maxHeartRate()
+                sportBean.aveHeartRate = mtkSportPartBean.aveHeartRate()
+                sportBean.minHeartRate = mtkSportPartBean.minHeartRate()
+                sportBean.maxBp = mtkSportPartBean.maxBp()
+                sportBean.minBp = mtkSportPartBean.minBp()
+                sportBean.aveBp = mtkSportPartBean.aveBp()
+                sportBean.saveToDate()
+                EventDispatcher.getInstance().post(MySqlEvent(1015))
+            }
+
+            MtkBeanEnum.EcgPart -> {
+                val mtkEcgPartBean = bean as MtkEcgBean
+                mtkEcgPartBean.ecgList().forEach { ecgData ->
+                    var ecgBean = WatchEcgDB.getEcgToDate(address, ecgData.watchDate())
+                    // Stored JSON is decoded and only `ecgValues` and `hrValues` are replaced, so
+                    // any other fields in the saved JSON survive the overwrite. A null JSON string
+                    // makes Gson return null, which falls back to a new bean.
+                    val ecgValues = if (ecgBean != null) gson.fromJson(ecgBean.ecgDataJson, EcgDataBean::class.java)
+                    else null
+                    val heartValues = if (ecgBean != null) gson.fromJson(ecgBean.ecgHrDataJson, EcgHrDataBean::class.java)
+                    else null
+                    if (ecgBean == null) ecgBean = EcgBean()
+                    val ecgData1 = ecgValues ?: EcgDataBean()
+                    val heartData = heartValues ?: EcgHrDataBean()
+                    ecgBean.address = adapter.mtkUtils.connectedAddress()
+                    ecgBean.avgHr = ecgData.avgHr()
+                    ecgData1.ecgValues = ecgData.ecgValues()
+                    heartData.hrValues = ecgData.hrValues()
+                    ecgBean.ecgDataJson = gson.toJson(ecgData1)
+                    ecgBean.ecgHrDataJson = gson.toJson(heartData)
+                    ecgBean.maxHr = ecgData.maxHr()
+                    ecgBean.minHr = ecgData.minHr()
+                    ecgBean.watchDate = ecgData.watchDate()
+                    // Speed, gain, rate and dimension are fixed for stored records; values from
+                    // `EcgSetInfo` are only posted as an event and never applied here.
+                    ecgBean.ecgSpeed = 25
+                    ecgBean.ecgGain = 10
+                    ecgBean.ecgRate = 0
+                    ecgBean.ecgDimension = 0
+                    ecgBean.saveToDate()
+                }
+                EventDispatcher.getInstance().post(MySqlEvent(1011))
+            }
+
+            MtkBeanEnum.EcgSend -> {
+                val mtkEcgSendBean = bean as MtkEcgSendBean
+                // `EcgEvent` codes used here: 0 carries settings, 1 and 2 follow the watch's
+                // on/off flag, and 3 carries live samples.
+                val ecgEvent = EcgEvent(3)
+                ecgEvent.ecgHeartRate = mtkEcgSendBean.heartRate()
+                ecgEvent.ecgList = mtkEcgSendBean.ecgList()
+                EventDispatcher.getInstance().post(ecgEvent)
+            }
+
+            MtkBeanEnum.EcgSetInfo -> {
+                val mtkEcgSetInfoBean = bean as MtkEcgSetInfoBean
+                val ecgEvent = EcgEvent(0)
+                ecgEvent.ecgSpeed= mtkEcgSetInfoBean.speed()
+                ecgEvent.ecgDimension= mtkEcgSetInfoBean.dimension()
+                ecgEvent.ecgRate = mtkEcgSetInfoBean.rate()
+                ecgEvent.ecgGain= mtkEcgSetInfoBean.gain()
+                EventDispatcher.getInstance().post(ecgEvent)
+            }
+
+            MtkBeanEnum.EcgSet -> {
+                val mtkEcgSetBean = bean as MtkEcgSetBean
+                if (mtkEcgSetBean.isOn()) {
+                    //开启ECG
+                    EventDispatcher.getInstance().post(EcgEvent(1))
+                } else {
+                    //请开启ECG
+                    EventDispatcher.getInstance().post(EcgEvent(2))
+                }
+            }
+
+            MtkBeanEnum.QrCodeAppList -> {
+                val mtkQrCodeAppListBean = bean as MtkQrCodeAppListBean
+                val qrAppListBean = QrAppListBean()
+                // The list is stored exactly as the watch sent it, flagged as not type-sorted.
+                qrAppListBean.isTypeSort = false
+                qrAppListBean.list = mtkQrCodeAppListBean.appList()
+                spUtils.saveQrAppList(qrAppListBean)
+                EventDispatcher.getInstance().post(STATE_QR_CODE_APP_LIST_CHANGE_Event())
+            }
+
+            MtkBeanEnum.WatchDialDownload -> TODO()
+        }
+
+
+    }
+
+    /**
+     * Starts from the stored user, so only sex, step goal, weight and height are replaced; other
+     * fields keep their stored values. The result is returned but not saved here.
+     */
+    fun toUserBean(mtkUserBean: MtkUserBean): UserBean {
+        val user = spUtils.getUser()
+        user.sex = mtkUserBean.sex
+        user.step_goal = mtkUserBean.step_goal
+        user.weight = mtkUserBean.weight_kg
+        user.height = mtkUserBean.height_cm
+        return user
+    }
+
+    fun syncData2() {
+        // Without watch info there is nothing to send, so sync is skipped silently.
+        if (watchInfo == null) return
+        // Prevents a second command sync from starting while one is running; the overlapping call
+        // is logged and dropped.
+        if (adapter.isCmdSyncing) {
+            LogUtils.logErrorMessage("$logTag  syncData() 正在同步数据")
+            return
+        }
+        adapter.startCmdSync()
+
+        // Watch info is sent before unit settings, and `stopSync` is called directly after both
+        // sends return.
+        MtkSendUtils.syncWatchInfo(adapter.service, watchInfo!!)
+
+        sendWatchSettings()
+
+        adapter.stopSync()
+    }
+
+    /**
+     * 保存心率设置
+     */
+    fun saveAutoHeartSetting() {
+        // Throws if called before `watchInfo` is set; it is only called from the `WatchInfo`
+        // branch after assignment.
+        val mtkAutoHeartBean = watchInfo!!.autoHeart()
+        val autoHeartBean = AutoHeartBean()
+        autoHeartBean.isCheck = mtkAutoHeartBean.isCheck
+        autoHeartBean.start_h = mtkAutoHeartBean.start_h
+        autoHeartBean.end_h = mtkAutoHeartBean.end_h
+        autoHeartBean.start_m = mtkAutoHeartBean.start_m
+        autoHeartBean.end_m = mtkAutoHeartBean.end_m
+        autoHeartBean.time = mtkAutoHeartBean.time
+        spUtils.saveAutoHeart(autoHeartBean)
+    }
+
+    /**
+     * 发送手表设置
+     */
+    fun sendWatchSettings() {
+        // Pushes the units stored on the phone to the watch. The `Unit` branch updates those
+        // stored values from the watch.
+        WatchSendUtils.setUnit(spUtils.getUnitMeasure(), spUtils.getUnitTemp())
+    }
+
+    /**
+     * 发送电池信息
+     */
+    fun postBatteryEvent() {
+        val batteryEvent = BatteryEvent()
+        // Battery values come from the watch info snapshot, so the first battery event is sent
+        // without waiting for a separate `Battery` bean.
+        batteryEvent.battery = watchInfo!!.battery()
+        batteryEvent.batteryLevel = watchInfo!!.batteryLevel()
+        batteryEvent.batteryState = watchInfo!!.batteryState()
+        batteryEvent.lowPower = watchInfo!!.lowPower()
+        adapter.dispatchEvent(batteryEvent)
+    }
+
+    fun postWatchSettingSyncEvent() {
+        val watchSettingEvent = STATE_WATCH_SETTING_SYNC_CHANGE_Event()
+        val userBean = toUserBean(watchInfo!!.userBean)
+        watchSettingEvent.userBean = userBean
+        EventDispatcher.getInstance().post(watchSettingEvent)
+    }
+
+
+}

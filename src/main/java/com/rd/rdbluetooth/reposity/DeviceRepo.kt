@@ -1,0 +1,35 @@
+package com.rd.rdbluetooth.reposity
+
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
+
+class DeviceRepo private constructor() {
+    private var listener: IDeviceRepo? = null
+
+    private var changesDeviceEvent: ChangesDeviceEvent? = null
+
+    companion object {
+        @JvmStatic
+        val instance: DeviceRepo by lazy { DeviceRepo() }
+    }
+
+    /**
+     * Only one listener is kept; a later call replaces the earlier one.
+     */
+    fun addDeviceRepoListener(l: IDeviceRepo) {
+        this.listener = l
+    }
+
+    fun interface IDeviceRepo {
+        fun notifyDevice(changesDeviceEvent: ChangesDeviceEvent)
+    }
+
+    /**
+     * The event is stored even with no listener, but it is not replayed to a listener added later.
+     */
+    internal fun notifyDevice(changesDeviceEvent: ChangesDeviceEvent) {
+        this.changesDeviceEvent = changesDeviceEvent
+        listener?.notifyDevice(changesDeviceEvent)
+    }
+
+
+}

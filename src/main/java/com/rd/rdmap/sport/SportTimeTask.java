@@ -1,0 +1,93 @@
+package com.rd.rdmap.sport;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 运动计时器
+ */
+public class SportTimeTask extends TimerTask {
+    /** 计时器是否在工作中 */
+    public boolean running = false;
+    /** 计时器 */
+    public Timer timer = null;
+    // 回调接口
+    public onSportTimerHeart heartListener = null;
+    /** 计时器走动(秒) */
+    public int elapsedSeconds = 0;
+
+
+    /**
+     * Scheduling starts at once. isStart only decides whether ticks are counted.
+     */
+    public SportTimeTask(boolean isStart) {
+        start(isStart);
+    }
+
+    /**
+     * 启动计时器轮询
+     */
+    public final void start(boolean isRunning) {
+        if (timer == null) {
+            timer = new Timer();
+        } else {
+            stop();
+        }
+        elapsedSeconds = 0;
+        this.running = isRunning;
+        /** 定时器在多少毫秒后开始执行 */
+        /** 调用间隔 */
+        timer.schedule(this, 0, 1000);
+    }
+
+    @Override
+    public void run() {
+        // Runs every second on the Timer's thread. Ticks are skipped while not running, so pause
+        // freezes the count without cancelling the timer.
+        if (running) {
+            elapsedSeconds++;
+            if (heartListener != null) {
+                heartListener.onTimerHeartSecond(elapsedSeconds);
+            }
+        }
+    }
+
+    /**
+     * 暂停计时器
+     */
+    public void pause() {
+        this.running = false;
+    }
+
+    /**
+     * 计时器回调接口 走每秒
+     * @param listener
+     */
+    public void setHeartListener(onSportTimerHeart listener) {
+        this.heartListener = listener;
+    }
+
+    public interface onSportTimerHeart {
+        public void onTimerHeartSecond(int sportTime);
+    }
+
+    /**
+     * 启动计时器
+     */
+    public void resume() {
+        this.running = true;
+    }
+
+    /**
+     * 停止计时器
+     */
+    public void stop() {
+        // Zeroes the count and cancels the timer, so resume alone does not bring ticks back.
+        this.running = false;
+        elapsedSeconds = 0;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+}

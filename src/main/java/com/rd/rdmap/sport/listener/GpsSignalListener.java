@@ -1,0 +1,5 @@
+package com.rd.rdmap.sport.listener;
+
+public interface GpsSignalListener {
+    void onGpsSignalChange(int status);
+}

@@ -1,0 +1,76 @@
+package com.rd.rdnordic.main
+
+import com.rd.rdutils.LogUtils
+import com.rd.rdutils.callback.BleCallback
+import java.lang.reflect.ParameterizedType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+//3：写数据
+internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: CoroutineScope, helper: BleMcuHelper) {
+    try {
+        while (scope.isActive) {
+            // Each pass sends one permit, and its matching receive (here, in timeoutCheck or in
+            // consumeQueue) paces the sending.
+            channel?.send(1)
+            if (queue.isEmpty()) {
+                break
+            }
+            val bean = queue.peek() ?: continue
+            // 如果不存在则保存对应的回调并发送数据
+            if (!helper.notInCallbackMap.contains(bean.key)) {
+                LogUtils.logDebug(helper.sendTag + " putQueue in callbackMap " + bean.key)
+
+                callbackMap[bean.key] = bean.block as (BleCallback<*>) -> Unit
+                var c: Class<*>
+                 // Records the callback's payload type: BleCallback<String> gives String and
+                 // BleCallback<List<Int>> gives List; anything else falls back to Any.
+                 c = kotlin.runCatching {
+                    val type = bean.block::class.java.genericInterfaces
+                        .firstOrNull {
+                            it is ParameterizedType && it.rawType == BleCallback::class.java
+                        }
+                    if (type != null) {
+                        val t = (type as ParameterizedType).actualTypeArguments[0]
+                        when (val gt = t) {
+                            is Class<*> -> {
+                                gt
+                            }
+
+                            is ParameterizedType -> gt.rawType as Class<*>
+                            else -> Any::class.java
+                        }
+                    } else {
+                        null
+                    }
+                }.getOrElse {
+                    it.printStackTrace()
+                    Any::class.java
+                } ?: Any::class.java
+                classMap[bean.key] = c
+
+            }
+            val res = helper.mBleProxy.sendData(
+                bean.serviceUUID, bean.characteristicUUID, 1, bean.data
+            )
+            LogUtils.logDebug("sendData s = ${bean.serviceUUID}, c = ${bean.characteristicUUID},data.size=${bean.data.size}, b=$res")
+            LogUtils.logDebug(helper.sendTag + " putQueue send bean=" + bean.hashCode() + "," + bean.key)
+            // Entries with a callback wait for a reply, and the others are dropped after a short
+            // pause.
+            if (callbackMap[bean.key] != null) {
+                LogUtils.logDebug(helper.sendTag + " putQueue timeoutCheck " + bean.key)
+                timeoutCheck(bean,helper)
+            } else {
+                delay(5L)
+                channel?.receive()
+                // Only this path removes the entry; with a callback it stays at the head until
+                // consumed.
+                queue.poll()
+            }
+        }
+    } finally {
+        // Once closed, later sends and receives on it fail instead of suspending.
+        channel?.close()
+    }
+}

@@ -1,0 +1,8 @@
+package com.rd.rdnordic.platform.jieli
+
+/**
+ * Implementations treat a null operation as no watch connection available and stop without acting.
+ */
+interface CatchWatchOp {
+    fun onWatchOp(jlWatchOp: JLWatchOp?)
+}

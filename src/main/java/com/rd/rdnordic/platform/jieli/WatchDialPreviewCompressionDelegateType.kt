@@ -1,0 +1,10 @@
+package com.rd.rdnordic.platform.jieli
+
+/**
+ * Set through setPreviewCompressionDelegate and stored as
+ * WatchDialImageCompressionDelegates.previewType.
+ */
+enum class WatchDialPreviewCompressionDelegateType {
+    KMEANS,
+    COLOR_FIRST,
+}

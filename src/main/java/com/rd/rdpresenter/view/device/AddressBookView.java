@@ -1,0 +1,11 @@
+package com.rd.rdpresenter.view.device;
+
+import com.rd.rdpresenter.base.BaseView;
+
+/**
+ * Declares nothing beyond BaseView.
+ */
+public interface AddressBookView extends BaseView {
+
+
+}

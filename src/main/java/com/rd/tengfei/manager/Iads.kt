@@ -1,0 +1,11 @@
+package com.rd.tengfei.manager
+
+import android.app.Application
+
+interface Iads {
+
+    /**
+     * Implementations take the Application and an int source.
+     */
+    fun init8(application: Application,source:Int)
+}

@@ -1,0 +1,194 @@
+package com.rd.tengfei.ui.useraccount;
+
+import android.content.Context;
+import android.os.Message;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import utils.StringUtils;
+
+import com.rd.rdbluetooth.bean.UserBean;
+import com.rd.rdhttp.bean.FailBean;
+import com.rd.tengfei.dialog.WaitDialog;
+import com.rd.tengfei.ui.base.BasePresenterActivity;
+
+import userinfopresenter.NickNamePresenter;
+
+import databinding.NickNameBinding;
+
+import userinfoview.NickNameView;
+
+import handler.DelayHandler;
+
+/**
+ * Nickname editor. Guests save locally at once; other users save only after the presenter's update
+ * succeeds.
+ */
+public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, NickNameBinding> implements TextWatcher, NickNameView {
+
+    public String nickName = "";
+    public UserBean userBean;
+    public WaitDialog waitDialog;
+    public DelayHandler handler;
+
+    @Override
+    public NickNameBinding createBinding() {
+        return NickNameBinding.inflate(LayoutInflater.from(this));
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    public void initData() {
+        handler = new DelayHandler(this);
+        userBean = getUserManager().getUser();
+        waitDialog = new WaitDialog(this);
+        nickName = userBean.getNickName();
+        // A missing nickname becomes "" so the length() call below and the field text always have
+        // a string.
+        if (StringUtils.isEmpty(nickName)) {
+            nickName = "";
+        }
+
+        binding.etNickName.setText(nickName);
+        // Shows the characters left out of 20, for example "abc" shows 17. This is set directly
+        // because the watcher is attached only afterwards.
+        binding.tvCount.setText(String.valueOf(20 - nickName.length()));
+        binding.etNickName.addTextChangedListener(this);
+        bindClearListener();
+    }
+
+    @Override
+    public void initView() {
+        binding.titleBar.init(this, 2131820775, true);
+        binding.titleBar.setRightText(2131820756);
+        binding.titleBar.setOnTitleTextClickListener((title) -> onTitleRightClicked(title));
+    }
+
+    private void onTitleRightClicked(View view) {
+        submitNickName();
+    }
+
+    @Override
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public NickNamePresenter createPresenter() {
+        return new NickNamePresenter(this);
+    }
+
+    public final void bindClearListener() {
+        binding.ivClear.setOnClickListener((v) -> onClearClicked(v));
+    }
+
+    private void onClearClicked(View view) {
+        nickName = "";
+        binding.etNickName.setText("");
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        // Message 0 is posted from onStart with a 500 ms delay, so the keyboard is requested after
+        // the window is shown.
+        if (msg.what == 0) {
+            showKeyboard(binding.etNickName);
+        }
+    }
+
+    public final void showKeyboard(final EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, 0);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editText.setSelection(editText.getText().toString().length());
+    }
+
+    public final void submitNickName() {
+        // Trimmed before checking, so a name of only spaces is rejected.
+        nickName = binding.etNickName.getText().toString().trim();
+
+        if (StringUtils.isEmpty(nickName)) {
+            toast.ToastUtils.showWarning(2131821559);
+            return;
+        }
+
+        // An unchanged name closes the screen with no save and no request.
+        if (nickName.equals(userBean.getNickName())) {
+            finish();
+            return;
+        }
+
+        if (UserAccountUnity.isGuest(this)) {
+            saveNickNameAndFinish();
+
+        } else {
+            waitDialog.showLoading(2131821576, 15 * 1000);
+            presenter.updateNickName(nickName, userBean);
+        }
+    }
+
+    /**
+     * userBean is changed and saved only here, so a failed server update leaves the stored
+     * nickname as it was.
+     */
+    public final void saveNickNameAndFinish() {
+        userBean.setNickName(nickName);
+        getUserManager().saveUser(userBean);
+        toast.ToastUtils.showSuccess(2131822004);
+        finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Posted on every start, so the keyboard reopens whenever the user returns to this screen.
+        handler.sendEmptyMessageDelayed(0, 500);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Counts the raw text, including leading and trailing spaces that submitNickName trims.
+        binding.tvCount.setText(String.valueOf(20 - s.length()));
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void onNickNameUpdated(int errorCode) {
+        if (UserAccountUnity.checkResult(this, true, errorCode)) {
+            saveNickNameAndFinish();
+        } else {
+            waitDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onNickNameFailed(FailBean failBean) {
+        UserAccountUnity.checkResult(this, true, failBean.getErrorCode().getCode());
+        waitDialog.dismiss();
+    }
+}

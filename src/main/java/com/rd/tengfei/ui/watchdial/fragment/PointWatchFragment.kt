@@ -1,0 +1,206 @@
+package com.rd.tengfei.ui.watchdial.fragment
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.rd.rdagent.AliAgentManager
+import com.rd.rdhttp.bean.FailBean
+import com.rd.rdhttp.bean.http.device.WatchDialPageReq
+import com.rd.rdhttp.bean.http.device.WatchDialPageRes
+import com.rd.rdhttp.bean.other.DialData
+import com.rd.rdpresenter.bean.WatchPushData
+import com.rd.rdpresenter.utils.FunctionConfig
+import com.rd.rdutils.LogUtils
+import com.rd.rdutils.toast.RDToast
+import com.rd.tengfei.adapter.WatchDialAdapter
+import com.rd.tengfei.bdnotification.R
+import com.rd.tengfei.bdnotification.databinding.FragmentWatchDialBinding
+import com.rd.tengfei.ui.base.BaseModelFragment
+import com.rd.tengfei.ui.watchdial.DialUtils
+import com.rd.tengfei.ui.watchdial.WatchDialActivity1
+import com.rd.tengfei.ui.watchdial.WatchDialDetailViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
+class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
+
+
+    private var adapter: WatchDialAdapter? = null
+
+    private lateinit var viewModel: WatchDialDetailViewModel
+    private var pageRequest: WatchDialPageReq? = null
+
+    companion object {
+        private const val TAG = "PointWatchFragment"
+
+        private fun PointWatchFragment.pushDialToWatch(position: Int) {
+            // Each check below returns before anything is pushed, so a blocked push only shows a
+            // toast or log line. Without a device event nothing is pushed.
+            if (viewModel.changesDeviceEvent4 == null) {
+                LogUtils.log("PointWatchFragment getDeviceEvent() = null")
+                return
+            }
+            //低电模式禁止推送表盘
+            if (isLowBattery()) {
+                RDToast.showRes(R.string.low_device_power)
+                return
+            }
+            // The call-state check applies only to JieLi devices.
+            if (viewModel.changesDeviceEvent4!!.bleBase.isJieLiDevice) {
+                if (!viewModel.bleSpUtils.isCallIdle()) {
+                    RDToast.showRes(R.string.dial_not_pushed_when_ringing_dialing_talking)
+                    return
+                }
+            }
+
+            //支付宝授权中，禁止推送
+            if (AliAgentManager.getInstance().isAuthorizing()) {
+                RDToast.showText(resources.getString(R.string.alipay_authorizating));
+                return
+            }
+            // The position comes from the adapter click and is assumed to be in range; the size
+            // check only covers an empty list.
+            if (adapter!!.dials.size > 0) {
+                val dialData = adapter!!.dials[position]
+                // Devices that support delete/sort get the host activity's sort info along with
+                // the dial; others use the plain push.
+                if (viewModel.bleSpUtils.deviceFeatures.isSupportDeleteSort) {
+                    LogUtils.log("LX612 PointWatchFragment startCloudWatchDownload 点击开始推送指针市场表盘，dialData.getDialId()=" + dialData.dialId)
+                    // The cast assumes the host activity is WatchDialActivity1; any other host
+                    // throws ClassCastException.
+                    DialUtils.getInstance().pushDialWithSort(requireActivity(), dialData, WatchPushData(dialData, false), (requireActivity() as WatchDialActivity1).getDialSortInfo())
+                }else{
+                    LogUtils.log("LX612 222 PointWatchFragment startCloudWatchDownload 点击开始推送指针市场表盘，dialData.getDialId()=" + dialData.dialId)
+                    DialUtils.getInstance().pushDial(requireActivity(), dialData, WatchPushData(dialData, false))
+                }
+            }
+        }
+
+        private fun PointWatchFragment.onRefreshDials( refresh: RefreshLayout) {
+            // The list is cleared first because onPageLoaded appends, so page 1 would otherwise
+            // follow the old entries.
+            adapter!!.clearDials()
+            loadFirstPage()
+        }
+
+        private fun PointWatchFragment.onLoadMoreDials(refresh: RefreshLayout) {
+            // With no dials loaded, load-more starts again from page 1 instead of advancing.
+            if (adapter!!.dials.isEmpty()) {
+                loadFirstPage()
+                return
+            }
+            // The page number is advanced before the request, and pageRequest must already be set
+            // by the dialPageRequest observer, or the !! throws.
+            pageRequest!!.page = pageRequest!!.page + 1
+            requestDialPage(pageRequest!!.page)
+        }
+        private fun onDialListChanged(dials: MutableList<DialData>?) {
+        }
+
+        private fun PointWatchFragment.onPageRequestChanged(request: WatchDialPageReq?) {
+            pageRequest = request
+        }
+
+        private fun PointWatchFragment.onPageLoaded(data: WatchDialPageRes) {
+            adapter!!.addDials(data.data)
+            if (binding.refreshLayout.isLoading) {
+                // A nextPage of 0 marks the last page.
+                if (data.nextPage != 0) {
+                    binding.refreshLayout.m(true)
+                } else {
+                    binding.refreshLayout.L()
+                }
+            }
+            if (binding.refreshLayout.H()) {
+                //刷新完成
+                binding.refreshLayout.V()
+            }
+        }
+
+        private fun PointWatchFragment.onPageLoadFailed(it: FailBean) {
+            if (binding.refreshLayout.H()) {
+                //刷新完成
+                binding.refreshLayout.V()
+            }
+            if (binding.refreshLayout.isLoading) {
+                binding.refreshLayout.m(false)
+            }
+        }
+    }
+
+    private fun initRecyclerView() {
+        // The adapter's 3 matches the grid span count below.
+        adapter = WatchDialAdapter(requireActivity(), 3) {
+            position -> pushDialToWatch(position)
+        }
+
+
+        val layoutManager: LinearLayoutManager =GridLayoutManager(
+            requireActivity(),
+            3,
+
+        )
+        layoutManager.orientation = RecyclerView.VERTICAL
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        // 禁用ItemAnimator
+        binding.recyclerView.itemAnimator = null
+        binding.classicsHeader.S(0f)
+        binding.refreshLayout.r { onRefreshDials(it) }
+        binding.refreshLayout.A { onLoadMoreDials(it) }
+        loadFirstPage()
+    }
+
+    /**
+     * Check if device battery is low
+     * @return true if device battery is low
+     */
+    private fun isLowBattery(): Boolean {
+        // Returns false while no battery event has arrived, so a push is not blocked before the
+        // first reading.
+        val batteryEvent = viewModel.batteryEvent
+        return batteryEvent != null && batteryEvent.battery <= FunctionConfig.getInstance()
+            .getTimeoutSeconds() && batteryEvent.batteryState == 0x00;
+    }
+
+    private fun PointWatchFragment.loadFirstPage() {
+        requestDialPage(1)
+    }
+
+    @SuppressLint("DefaultLocale")
+    private fun PointWatchFragment.requestDialPage(page: Int) {
+        // pageRequest is whatever dialPageRequest last delivered and may still be null here.
+        viewModel.dialRepository.loadDialPage(pageRequest, "0", page)
+    }
+
+    override fun initData() {
+
+        viewModel.dialList.observe(this) { onDialListChanged(it) }
+        viewModel.dialPageRequest.observe(this) { onPageRequestChanged(it) }
+        viewModel.dialPageRes.observe(this) { onPageLoaded(it) }
+        viewModel.dialPageFail.observe(this) { onPageLoadFailed(it) }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentWatchDialBinding {
+        return FragmentWatchDialBinding.inflate(inflater, container, false);
+    }
+
+    override fun initListener() {
+    }
+
+    override fun initView() {
+        initRecyclerView()
+    }
+
+    override fun observeData() {
+        // The view model is scoped to this fragment, not shared with the activity. It must be
+        // assigned before any other method reads the lateinit field.
+        viewModel = ViewModelProvider(this)[(WatchDialDetailViewModel::class.java)]
+    }
+}

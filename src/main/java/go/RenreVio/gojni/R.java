@@ -1,0 +1,5 @@
+package go.RenreVio.gojni;
+
+public final class R {
+	private R() {}
+}
