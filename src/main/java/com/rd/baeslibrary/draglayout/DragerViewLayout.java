@@ -89,7 +89,7 @@ public class DragerViewLayout extends RelativeLayout {
         // These fields are static, so every instance shares them. Set them before layout reads the
         // stored positions.
         SharedPreferencesUtil.key = key;
-        SharedPreferencesUtil.prefs = prefs;
+        SharedPreferencesUtil.preferenceKey = prefs;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AdsImpl extends BaseImpl<AppApi> {
      * The request bean is passed as it is, not flattened with RetrofitUtils.toMap.
      */
     public Disposable collectAds(AdsCollectReq req, NetworkCallback<Response<AdsCollect>> onCallback) {
-        return request(api.collectAds(req), onCallback);
+        return request(api.uploadAdsCollect(req), onCallback);
     }
 
     @Override

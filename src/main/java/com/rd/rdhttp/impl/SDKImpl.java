@@ -45,7 +45,7 @@ public class SDKImpl extends BaseImpl<SDKApi> {
 
     @Override
     public SDKApi createApi() {
-        return retrofit.g(SDKApi.class);
+        return retrofit.create(SDKApi.class);
     }
 
 

@@ -44,7 +44,7 @@ public class UserImpl extends BaseImpl<UserApi> {
      */
     @Override
     public UserApi createApi() {
-        return retrofit.g(UserApi.class);
+        return retrofit.create(UserApi.class);
     }
 
     //------------------------------------登录相关------------------------------------
@@ -98,7 +98,7 @@ public class UserImpl extends BaseImpl<UserApi> {
     }
 
     public Disposable resetPassword(ForgetPasswordReq request, NetworkCallback<Response<String>> callback) {
-        return request(api.updatePassword(request), callback);
+        return request(api.forgetPassword(request), callback);
     }
 
     //------------------------------------用户信息相关------------------------------------
@@ -165,7 +165,7 @@ public class UserImpl extends BaseImpl<UserApi> {
     }
 
     public Disposable submitAuth(UserAuthReq request, NetworkCallback<Response<String>> callback) {
-        return request(api.submitUserAuth(request), callback);
+        return request(api.updatePassword(request), callback);
     }
 
 

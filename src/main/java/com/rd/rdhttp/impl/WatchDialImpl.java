@@ -32,7 +32,7 @@ public class WatchDialImpl extends BaseImpl<WatchDialApi> {
     @Override
     public WatchDialApi createApi() {
         // This uses the retrofit inherited from BaseImpl, because this class sets none of its own.
-        return retrofit.g(WatchDialApi.class);
+        return retrofit.create(WatchDialApi.class);
     }
 
     public Disposable fetchDialBanners(DialBannerReq request, NetworkCallback<Response<ArrayList<DialBannerRes>>> callback) {

@@ -45,7 +45,7 @@ public class RetrofitDial {
             retrofit = new Retrofit.Builder()
                     .baseUrl(RetrofitDial.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getInstance().buildClient(RetrofitDial.baseUrl))
                     .build();
         }
@@ -76,7 +76,7 @@ public class RetrofitDial {
     }
 
     public static String getBaseUrl() {
-        return "http://watch.example";
+        return System.getProperty(RetrofitUtils.SERVER_PROPERTY, "http://watch.example");
     }
     public HeaderParams getHeaderParams() {
         return headerParams;
@@ -94,7 +94,7 @@ public class RetrofitDial {
         builder.readTimeout(600L, TimeUnit.SECONDS);
         builder.writeTimeout(600L, TimeUnit.SECONDS);
 
-        SSLUtils.getInstance().setupSsl(context, builder, baseUrl);
+        SSLUtils.getInstance().configureSsl(context, builder, baseUrl);
         return builder.build();
     }
 

@@ -51,8 +51,8 @@ public class RetrofitSDKUtils {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .j(createOkHttpClient(baseUrl))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(createOkHttpClient(baseUrl))
                     .build();
 
         }
@@ -111,7 +111,7 @@ public class RetrofitSDKUtils {
      */
     public static String getBaseUrl() {
         //正式地址
-        String url = "http://sdk.example";
+        String url = System.getProperty(RetrofitUtils.SERVER_PROPERTY, "http://sdk.example");
         return url;
 
     }

@@ -25,6 +25,11 @@ public class RetrofitUtils {
 
     public static final String TAG = "HTTP_LOG";
 
+    /**
+     * 系统属性: 服务器地址 (如本机的替代服务器), 未设置时用正式地址
+     */
+    public static final String SERVER_PROPERTY = "rdhttp.server";
+
     public static final Gson gson = new Gson();
 
     public Context context;
@@ -48,8 +53,8 @@ public class RetrofitUtils {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                    .j(getInstance().createOkHttpClient(baseUrl))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(getInstance().createOkHttpClient(baseUrl))
                     .build();
         }
 
@@ -89,7 +94,7 @@ public class RetrofitUtils {
      * 获取 BaseUrl
      */
     public static String getBaseUrl() {
-        String url = "http://api.example";
+        String url = System.getProperty(SERVER_PROPERTY, "http://api.example");
 
         return url;
 
