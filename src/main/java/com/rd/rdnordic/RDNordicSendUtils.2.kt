@@ -27,6 +27,7 @@ object RDNordicSendUtils {
 
     }
 
+
     /**
      * 设置拍照模式
      *
@@ -43,6 +44,7 @@ object RDNordicSendUtils {
 
     }
 
+
     /**
      * 参数设为true，跳转到发现状态；为false就是取消发现状态
      *
@@ -57,6 +59,7 @@ object RDNordicSendUtils {
         }
         send(Utils.REQUEST_SET, TYPE_FIND_BRACELET, bs, block)
     }
+
 
     /**
      * 设闹钟
@@ -75,6 +78,7 @@ object RDNordicSendUtils {
 
     }
 
+
     /**
      * 设置日期
      *
@@ -90,6 +94,7 @@ object RDNordicSendUtils {
         send(Utils.REQUEST_SET, TYPE_DATE, bs, block)
     }
 
+
     /**
      * 设置喝水
      *
@@ -104,6 +109,7 @@ object RDNordicSendUtils {
         }
         send(Utils.REQUEST_SET, TYPE_DRINKING, value, block)
     }
+
 
     /**
      * 0 公制, 1英制
@@ -122,6 +128,7 @@ object RDNordicSendUtils {
     }
 
 
+
     /**
      * 设置用户
      */
@@ -135,6 +142,7 @@ object RDNordicSendUtils {
         send(Utils.REQUEST_SET, TYPE_USER, mData, block)
 
     }
+
 
     /**
      * 设置久坐
@@ -152,6 +160,7 @@ object RDNordicSendUtils {
     }
 
 
+
     /**
      * 6入6出
      *
@@ -165,16 +174,6 @@ object RDNordicSendUtils {
         send(Utils.REQUEST_SET, TYPE_6L6R, mData, block)
     }
 
-    /**
-     * 厂商 获取信标MAC
-     *
-     * @param type 信标组
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun getDeviceMac(type: Int, block: BleCallback<Unit>.() -> Unit = {}) {
-        send(1, 20, byteArrayOf(type.toByte()), block)
-    }
 
     /**
      * 厂商 设置信标MAC
@@ -192,6 +191,7 @@ object RDNordicSendUtils {
         send(Utils.REQUEST_WRITE, TYPE_GET_MAC, mData, block)
     }
 
+
     //同步耳机数据
     @JvmStatic
     @JvmOverloads
@@ -203,14 +203,6 @@ object RDNordicSendUtils {
         send(Utils.REQUEST_SET, TYPE_SYNC_DATA, mData, block)
     }
 
-    /**
-     * 获取固件版本
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun getFirmwareComplete(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(1, 7, block)
-    }
 
 
     /**
@@ -226,193 +218,16 @@ object RDNordicSendUtils {
         send(Utils.REQUEST_SET, TYPE_CONTACT_NUM, mData, block)
     }
 
-    /**
-     * 应答实时数据
-     *
-     * @param type 数据类型
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun answerRealData(type: Int, block: BleCallback<Unit>.() -> Unit = {}) {
-        send(10, 32, byteArrayOf(type.toByte(), 1), block)
-    }
-
-    /**
-     * 查询音乐状态
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun checkMusicState(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(4, 25, byteArrayOf(), block)
-    }
-
-    /**
-     * 控制音乐播放
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun controlMusicPlay(control: Int, musicId: Int, playState: Int, block: BleCallback<Unit>.() -> Unit = {}) {
-        send(4, 25, byteArrayOf(control.toByte(), musicId.toByte(), playState.toByte()), block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun deleteJieli707NWatchDial(watchId: Int, block: BleCallback<Unit>.() -> Unit = {}) {
-        send(3, 91, byteArrayOf(), block)
-    }
-
-    /**
-     * 删除表盘，每个表盘ID占两个字节（高位在前）
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun deleteWatchDial(watchIds: List<Int>, block: BleCallback<Unit>.() -> Unit = {}) {
-        val size = watchIds.size
-        val bs = ByteArray(size * 2 + 2)
-        bs[0] = -1
-        bs[1] = -5
-        for (i in 0 until size) {
-            val offset = i * 2
-            bs[offset + 2] = (watchIds[i] shr 8 and 0xff).toByte()
-            bs[offset + 3] = (watchIds[i] and 0xff).toByte()
-        }
-        send(3, 50, bs, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun endNavi(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(4, 24, byteArrayOf(), block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun findPhoneCancel(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(4, 3, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getAddressBook(index: Int, block: BleCallback<Unit>.() -> Unit = {}) {
-        send(3, 57, byteArrayOf(index.toByte()), block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getAllDayGPSData(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(3, 85, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getAllHistoryData(block: BleCallback<Unit>.() -> Unit = {}) {
-        watchSyncHistory(15, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getAutoMonitorBs(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, 25, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getBTInfo(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(1, 12, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getBattery(block: BleCallback<Unit>.() -> Unit = {}) {
-        LogUtils.log("getBattery called")
-        send(4, 11, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getBreatheSet(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, 22, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getBrightTimeList(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, -14, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getBsCalibration(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, 27, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getCabinBattery(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(4, 32, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getCabinEQ(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, 48, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getCabinSoundEffect(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, 46, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getDeviceSupportNotifyApp(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(3, 51, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getDialInfo(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(1, 5, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getDialReplacedInfo(dialIdReplaced: Int, block: BleCallback<Unit>.() -> Unit = {}) {
-        send(1, 16, byteArrayOf(), block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getGPSTimeFrequency(block: BleCallback<Unit>.() -> Unit = {}) {
-        send(2, 38, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getHistoryBoData(block: BleCallback<Unit>.() -> Unit = {}) {
-        watchSyncHistory(6, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getHistoryBpData(block: BleCallback<Unit>.() -> Unit = {}) {
-        watchSyncHistory(5, block)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun getHistoryBreatheData(block: BleCallback<Unit>.() -> Unit = {}) {
-        watchSyncHistory(9, block)
-    }
 
     private fun send(cmd: Byte, key: Byte, bytes: ByteArray, block: BleCallback<Unit>.() -> Unit) {
         RDNordicUtils.send(cmd, key, bytes, block)
     }
 
+
     private fun send(cmd: Byte, key: Byte, block: BleCallback<Unit>.() -> Unit) {
         RDNordicUtils.send(cmd, key, block)
     }
+
 
     private fun watchSyncHistory(data: Int, block: BleCallback<Unit>.() -> Unit) {
         RDNordicUtils.watchSyncHistory(data, block)

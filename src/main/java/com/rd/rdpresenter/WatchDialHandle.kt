@@ -452,7 +452,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         downloadDialFile(downloadUrl, customDialId, md5)
     }
 
-    fun downloadAndPush2(watchPushData: WatchPushData?) {
+    fun downloadAndPush(watchPushData: WatchPushData?) {
         if (watchPushData == null) {
             LogUtils.logErrorMessage("WatchDialHandle downloadAndPush() Error,watchPushData == null")
             return
@@ -474,9 +474,9 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
             } else {
                 // For a non-707 JieLi replacement with no checkWatchName, nothing is pushed; the
                 // replaced ID is only passed to deleteWatchDialId.
-                if (watchPushData.isReplaceWatchDial) {
-                    if (TextUtils.isEmpty(watchPushData.checkWatchName)) {
-                        deleteWatchDialId(watchPushData.checkId)
+                if (watchPushData.highlighted) {
+                    if (TextUtils.isEmpty(watchPushData.title)) {
+                        deleteWatchDialId(watchPushData.current)
                     } else {
                         downloadAndPushJieli(watchPushData)
                     }
@@ -502,11 +502,11 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 if (BleMcuHelper.isJl707Platform()) {
                     scope().launchWithResult({
                         var ebList = JLWatchEntryBean()
-                        setCheckDialId(watchPushData.checkId)
-                        LogUtils.logErrorMessage("JLWatchPushManager downloadAndPushJieli---param.getCheckWatchName()=" + watchPushData.checkWatchName)
-                        if (!TextUtils.isEmpty(watchPushData.checkWatchName)) {
-                            LogUtils.logErrorMessage("JLWatchPushManager downloadAndPushJieli---jlWatchPushManager.setCheckDialName=" + watchPushData.checkWatchName)
-                            setCheckDialName(watchPushData.checkWatchName)
+                        setCheckDialId(watchPushData.current)
+                        LogUtils.logErrorMessage("JLWatchPushManager downloadAndPushJieli---param.getCheckWatchName()=" + watchPushData.title)
+                        if (!TextUtils.isEmpty(watchPushData.title)) {
+                            LogUtils.logErrorMessage("JLWatchPushManager downloadAndPushJieli---jlWatchPushManager.setCheckDialName=" + watchPushData.title)
+                            setCheckDialName(watchPushData.title)
                         }
 
                         val customWatchIds =
@@ -533,16 +533,16 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             val mElement = WatchDialElementBean()
                             val dateTimePosition = watchPushData.dateTimePosition
                             if (null != dateTimePosition) {
-                                mElement.setWeekX(dateTimePosition.weekX)
-                                mElement.setWeekY(dateTimePosition.weekY)
+                                mElement.setWeekX(dateTimePosition.second)
+                                mElement.setWeekY(dateTimePosition.minute)
                             }
                             mElement.setHealthType(watchPushData.imageNames)
                             val healthPosition = watchPushData.healthPosition
                             if (null != healthPosition) {
-                                mElement.setHealthIconX(healthPosition.iconX)
-                                mElement.setHealthIconY(healthPosition.iconY)
-                                mElement.setHealthValueX(healthPosition.valueX)
-                                mElement.setHealthValueY(healthPosition.valueY)
+                                mElement.setHealthIconX(healthPosition.heartRate)
+                                mElement.setHealthIconY(healthPosition.bloodPressure)
+                                mElement.setHealthValueX(healthPosition.bloodOxygen)
+                                mElement.setHealthValueY(healthPosition.stepCount)
                             }
                             // The setters are fed by position, not by name: offsetX goes to
                             // setWatchType, offsetY to setWatchWidth, rotation to setWatchHeight,
@@ -554,28 +554,28 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             mElement.setHasHealthFunction(watchPushData.visible)
                             mElement.setScreenType(watchPushData.screenType)
                             mElement.setWatchRadius(watchPushData.style)
-                            mElement.setReplaceWatchDial(watchPushData.isReplaceWatchDial)
+                            mElement.setReplaceWatchDial(watchPushData.highlighted)
                             mElement.setUserTimePosition(watchPushData.checked)
                             mElement.setHealthFunctionColorSetSinglely(false)
                             setNotCheckFile(true)
-                            LogUtils.logDebug("WatchDialHandle startPushWithDragTimeAdjustColorNew imageLocal:" + watchPushData.imageLocal + " previewImaPath:" + watchPushData.extra)
+                            LogUtils.logDebug("WatchDialHandle startPushWithDragTimeAdjustColorNew imageLocal:" + watchPushData.extraId + " previewImaPath:" + watchPushData.extra)
                             // 替换表盘时先删除原表盘ID
-                            if (watchPushData.checkId != 0xffff && watchPushData.checkId != StringUtils.parseIntOrZero(
+                            if (watchPushData.current != 0xffff && watchPushData.current != StringUtils.parseIntOrZero(
                                     watchPushData.dialId
                                 )
                             ) {
-                                LogUtils.logDebug("JLWatchPushManager downloadAndPushJieli--- deleteWatchDial checkId=" + watchPushData.checkId)
-                                WatchSendUtils.deleteWatchDial(mutableListOf(watchPushData.checkId))
+                                LogUtils.logDebug("JLWatchPushManager downloadAndPushJieli--- deleteWatchDial checkId=" + watchPushData.current)
+                                WatchSendUtils.deleteWatchDial(mutableListOf(watchPushData.current))
                             }
-                            LogUtils.logDebug("JLWatchPushManager downloadAndPushJieli--- watchPushData.checkId=" + watchPushData.checkId)
+                            LogUtils.logDebug("JLWatchPushManager downloadAndPushJieli--- watchPushData.current=" + watchPushData.current)
                             LogUtils.logDebug("JLWatchPushManager downloadAndPushJieli--- watchPushData.dialId=" + watchPushData.dialId)
                             startPushWithDragTimeAdjustColor707(
                                 ebList,
-                                watchPushData.imageLocal,
+                                watchPushData.extraId,
                                 watchPushData.extra ?: "",
                                 mElement,
                                 watchPushData.color,
-                                watchPushData.checkId
+                                watchPushData.current
                             )
                             // The block returns ebList in this branch and filePaths in the other,
                             // so view.onResult receives one of two different types.
@@ -587,19 +587,19 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             if (filePaths.isNotEmpty()) {
                                 val path = findMatchingPath(watchPushData.dialId, filePaths)
                                 LogUtils.logDebug("WatchDialHandle 市场表盘路径 WatchPath:$path")
-                                if (watchPushData.isReplaceWatchDial) {
+                                if (watchPushData.highlighted) {
                                     LogUtils.logDebug("WatchDialHandle jlWatchPushManager.replaceWatchDial---WatchPath=$path")
-                                    WatchSendUtils.deleteWatchDial(mutableListOf(watchPushData.checkId))
-                                    startPush(path, watchPushData.checkId)
+                                    WatchSendUtils.deleteWatchDial(mutableListOf(watchPushData.current))
+                                    startPush(path, watchPushData.current)
                                 } else {
-                                    LogUtils.logDebug("WatchDialHandle jlWatchPushManager 当前表盘的ID---DialId=" + watchPushData.checkId)
+                                    LogUtils.logDebug("WatchDialHandle jlWatchPushManager 当前表盘的ID---DialId=" + watchPushData.current)
                                     // When checkId is 0xffff the dial is pushed with 0. Any other
                                     // checkId is only deleted here, and this call makes no push.
-                                    if (watchPushData.checkId == 0xffff) {
+                                    if (watchPushData.current == 0xffff) {
                                         startPush(path, 0)
                                     } else {
-                                        LogUtils.logDebug("WatchDialHandle jlWatchPushManager.deleteWatchDial---DialId=" + watchPushData.checkId)
-                                        WatchSendUtils.deleteWatchDial(mutableListOf(watchPushData.checkId))
+                                        LogUtils.logDebug("WatchDialHandle jlWatchPushManager.deleteWatchDial---DialId=" + watchPushData.current)
+                                        WatchSendUtils.deleteWatchDial(mutableListOf(watchPushData.current))
                                     }
                                 }
                             }
@@ -617,9 +617,9 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                     // path.
                     scope().launchWithResult({
                         var ebList = RuWatchEntryBean()
-                        setCheckDialId(watchPushData.checkId)
-                        if (!TextUtils.isEmpty(watchPushData.checkWatchName)) {
-                            setCheckDialName(watchPushData.checkWatchName)
+                        setCheckDialId(watchPushData.current)
+                        if (!TextUtils.isEmpty(watchPushData.title)) {
+                            setCheckDialName(watchPushData.title)
                         }
 
                         val customWatchIds =
@@ -643,16 +643,16 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             val mElement = WatchDialElementBean()
                             val dateTimePosition = watchPushData.dateTimePosition
                             if (null != dateTimePosition) {
-                                mElement.setWeekX(dateTimePosition.weekX)
-                                mElement.setWeekY(dateTimePosition.weekY)
+                                mElement.setWeekX(dateTimePosition.second)
+                                mElement.setWeekY(dateTimePosition.minute)
                             }
                             mElement.setHealthType(watchPushData.imageNames)
                             val healthPosition = watchPushData.healthPosition
                             if (null != healthPosition) {
-                                mElement.setHealthIconX(healthPosition.iconX)
-                                mElement.setHealthIconY(healthPosition.iconY)
-                                mElement.setHealthValueX(healthPosition.valueX)
-                                mElement.setHealthValueY(healthPosition.valueY)
+                                mElement.setHealthIconX(healthPosition.heartRate)
+                                mElement.setHealthIconY(healthPosition.bloodPressure)
+                                mElement.setHealthValueX(healthPosition.bloodOxygen)
+                                mElement.setHealthValueY(healthPosition.stepCount)
                             }
                             mElement.setWatchType(watchPushData.offsetX)
                             mElement.setWatchWidth(watchPushData.offsetY)
@@ -660,13 +660,13 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             mElement.setHasHealthFunction(watchPushData.visible)
                             mElement.setScreenType(watchPushData.screenType)
                             mElement.setWatchRadius(watchPushData.style)
-                            mElement.setReplaceWatchDial(watchPushData.isReplaceWatchDial)
+                            mElement.setReplaceWatchDial(watchPushData.highlighted)
                             mElement.setUserTimePosition(watchPushData.checked)
                             mElement.setHealthFunctionColorSetSinglely(false)
                             setNotCheckFile(true)
                             startPushWithDragTimeAdjustColor(
                                 ebList,
-                                watchPushData.imageLocal,
+                                watchPushData.extraId,
                                 watchPushData.extra ?: "",
                                 mElement
                             )
@@ -675,7 +675,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                                 AppProvider.application(), watchPushData.dialId
                             )
                             if (filePaths.isNotEmpty()) {
-                                if (watchPushData.isReplaceWatchDial) {
+                                if (watchPushData.highlighted) {
                                     // Here the first extracted path is used without the dialId
                                     // match done on 707.
                                     replaceWatchDial(filePaths[0])
@@ -693,7 +693,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
             }
 
             LogUtils.logDebug("downloadAndPushJieli downloadDialFile")
-            downloadDialFile(watchPushData.fileUrl, watchPushData.dialId)
+            downloadDialFile(watchPushData.filePath, watchPushData.dialId)
         }
     }
 
@@ -869,10 +869,10 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId, watchPushData.color
                         )
-                        setCheckDialId(watchPushData.checkId)
+                        setCheckDialId(watchPushData.current)
                         startPush(
                             ebList,
-                            watchPushData.imageLocal,
+                            watchPushData.extraId,
                             watchPushData.current
                         )
 
@@ -881,7 +881,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId
                         )
-                        setCheckDialId(watchPushData.checkId)
+                        setCheckDialId(watchPushData.current)
                         startPush(ebList)
                     }
                     ebList
@@ -890,7 +890,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 }
                 return@apply
             }
-            downloadDialFile(watchPushData.fileUrl, watchPushData.dialId)
+            downloadDialFile(watchPushData.filePath, watchPushData.dialId)
         }
     }
 
@@ -910,15 +910,15 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId, watchPushData.color
                         )
-                        setCheckDialId(watchPushData.checkId)
+                        setCheckDialId(watchPushData.current)
                         val mElement = WatchDialElementBean()
-                        mElement.setWeekX(watchPushData.dateTimePosition.weekX)
-                        mElement.setWeekY(watchPushData.dateTimePosition.weekY)
+                        mElement.setWeekX(watchPushData.dateTimePosition.second)
+                        mElement.setWeekY(watchPushData.dateTimePosition.minute)
                         mElement.setHealthType(watchPushData.imageNames)
-                        mElement.setHealthIconX(watchPushData.healthPosition.iconX)
-                        mElement.setHealthIconY(watchPushData.healthPosition.iconY)
-                        mElement.setHealthValueX(watchPushData.healthPosition.valueX)
-                        mElement.setHealthValueY(watchPushData.healthPosition.valueY)
+                        mElement.setHealthIconX(watchPushData.healthPosition.heartRate)
+                        mElement.setHealthIconY(watchPushData.healthPosition.bloodPressure)
+                        mElement.setHealthValueX(watchPushData.healthPosition.bloodOxygen)
+                        mElement.setHealthValueY(watchPushData.healthPosition.stepCount)
                         mElement.setWatchType(watchPushData.offsetX)
                         mElement.setWatchWidth(watchPushData.offsetY)
                         mElement.setWatchHeight(watchPushData.rotation)
@@ -929,7 +929,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                         mElement.setHealthFunctionColorSetSinglely(false)
                         startPushWithDragTimeAdjustColor(
                             ebList,
-                            watchPushData.imageLocal,
+                            watchPushData.extraId,
                             watchPushData.extra ?: "",
                             mElement,
                             !BleSpUtils.getInstanceLazy().bindingDevice.isJieLiDevice
@@ -939,7 +939,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId
                         )
-                        setCheckDialId(watchPushData.checkId)
+                        setCheckDialId(watchPushData.current)
                         startPush(ebList)
                     }
                     ebList
@@ -948,7 +948,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 }
                 return@apply
             }
-            downloadDialFile(watchPushData.fileUrl, watchPushData.dialId)
+            downloadDialFile(watchPushData.filePath, watchPushData.dialId)
         }
     }
 
@@ -962,7 +962,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         if (watchPushData.dialId == null) return
         val zipFile = FileUtils.getWatchZipFile(AppProvider.application(), watchPushData.dialId)
         if (zipFile == null || !isFileMd5Matching(zipFile, watchPushData.md5)) {
-            downloadDialFile(watchPushData.fileUrl, watchPushData.dialId)
+            downloadDialFile(watchPushData.filePath, watchPushData.dialId)
             return
         }
         scope().launchWithResult({
@@ -973,7 +973,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
             watchData.setDateColor(watchPushData.color)
             watchData.setDialId(watchPushData.dialId)
             watchData.setDialType(watchPushData.dialType)
-            watchData.setImageLocal(watchPushData.imageLocal)
+            watchData.setImageLocal(watchPushData.extraId)
             // Positions are shifted by one for MTK. Example: getCurrent() = 2 gives
             // setTimePosition(3); the same applies to target and limit.
             watchData.setTimePosition(watchPushData.getCurrent() + 1)

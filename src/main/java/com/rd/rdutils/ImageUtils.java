@@ -1125,6 +1125,11 @@ public class ImageUtils {
         return output;
     }
 
+    /** A decoded picture as an ARGB_8888 copy (copyBitmap); an undecodable picture (null) stays null. */
+    public static Bitmap normalizeBitmap(Bitmap source) {
+        return source == null ? null : copyBitmap(source);
+    }
+
     public static Bitmap drawableResToBitmap(Context context, int resId) {
         Drawable drawable = context.getDrawable(resId);
         // Throws if the drawable has no intrinsic size, for example a plain colour drawable,
@@ -1191,7 +1196,7 @@ public class ImageUtils {
         final Bitmap[] bitmap = new Bitmap[1];
         RxUtils.execute(new RxCallback() {
             @Override
-            public void doWork() {
+            public void doInBackground() {
                 Bitmap bitmap2 = ImageUtils.resizeBitmap(source, toWidth, toHeight);
                 bitmap[0] = bitmap2;
                 // bitmap[0] is written before this lock is taken, so a waiter that notify wakes

@@ -423,4 +423,56 @@ public class LogUtils {
         }
     }
 
+    /*
+     * Short names used across the app. Each gate matches its level's log method; the caller is
+     * taken at the same stack depth as currentCaller, since aliasLog is called straight from them.
+     */
+    public static void debug(String content) {
+        aliasLog(debugEnabled, false, content);
+    }
+
+    public static void log(String content) {
+        aliasLog(debugEnabled, false, content);
+    }
+
+    public static void verbose(String content) {
+        aliasLog(debugEnabled, false, content);
+    }
+
+    public static void logDebugMessage(String content) {
+        aliasLog(debugEnabled, false, content);
+    }
+
+    public static void info(String content) {
+        aliasLog(infoEnabled, false, content);
+    }
+
+    public static void warn(String content) {
+        aliasLog(warnEnabled, false, content);
+    }
+
+    public static void error(String content) {
+        aliasLog(true, true, content);
+    }
+
+    public static void logError(String content) {
+        aliasLog(true, true, content);
+    }
+
+    public static void loge(String tag, String content) {
+        aliasLog(true, true, tag + ":" + content);
+    }
+
+    public static void logFileMessage(String content) {
+        aliasLog(true, false, content);
+    }
+
+    private static void aliasLog(boolean enabled, boolean logcat, String content) {
+        if (!enabled) return;
+        String caller = formatCaller(Thread.currentThread().getStackTrace()[4]);
+        if (logcat) Log.e(caller, String.valueOf(content));
+        if (fileLogEnabled) {
+            writeToFile(appLogDir, caller, content);
+        }
+    }
 }

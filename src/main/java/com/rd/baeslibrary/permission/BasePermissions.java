@@ -37,8 +37,8 @@ public class BasePermissions {
     public boolean isChinese = false;
     public final Activity activity;
     /**
-     * -1 stays in effect until the matching setter is called, and is passed on to every request
-     * unchanged.
+     * -1 stays in effect until the matching setter is called. The request itself runs in
+     * MyPermissionActivity under that activity's own request code; themeId is passed on.
      */
     public int requestCode =-1;
     public int themeId =-1;
@@ -70,10 +70,10 @@ public class BasePermissions {
      * @param type     类型
      */
     public final void requestPermissionsWithType(List<PermissionItem> permissionItems, RDPermissionEnum type,PermissionListener listener) {
-        // Unlike requestPermissionItems, this also passes the type to setPermissionType before
+        // Unlike requestPermissionItems, this also passes the type to setPermissionEnum before
         // requesting. Only requestNaviBackgroundLocation goes through this path, so moving a
         // request between the two methods changes what the builder receives.
-        MyHiPermission.create(activity).setRequestCode(requestCode).setPermissions(permissionItems).setTheme(themeId).setPermissionType(type).request(new RDPermission(listener, type));
+        MyHiPermission.with(activity).setPermissions(permissionItems).setStyleId(themeId).setPermissionEnum(type).request(new RDPermission(listener, type));
     }
 
     /**
@@ -400,7 +400,7 @@ public class BasePermissions {
                 // Only this early path guards against a null listener; other paths hand the
                 // listener on as given.
                 if (listener != null) {
-                    listener.onResult(RDPermissionEnum.Sms, true);
+                    listener.onPermissionResult(RDPermissionEnum.Sms, true);
                 }
             } else {
                 showSmsSettingDialog();
@@ -430,7 +430,7 @@ public class BasePermissions {
         } else {
             // The listener is dereferenced without a null check here, so callers on API < 29 must
             // pass a non-null listener.
-            listener.onResult(RDPermissionEnum.Sport, true);
+            listener.onPermissionResult(RDPermissionEnum.Sport, true);
         }
     }
 
@@ -566,10 +566,10 @@ public class BasePermissions {
      * 请求权限列表
      */
     public final void requestPermissionItems(List<PermissionItem> permissionItems, RDPermissionEnum rdPermissionEnum, PermissionListener listener) {
-        // Shared entry point for almost every request. requestCode and themeId are read when this
-        // is called, so setRequestCode and setThemeId must run before the request to take effect.
+        // Shared entry point for almost every request. themeId is read when this is called, so
+        // setThemeId must run before the request to take effect.
         // The type reaches only the RDPermission callback wrapper.
-        MyHiPermission.create(activity).setRequestCode(requestCode).setPermissions(permissionItems).setTheme(themeId).request(new RDPermission(listener, rdPermissionEnum));
+        MyHiPermission.with(activity).setPermissions(permissionItems).setStyleId(themeId).request(new RDPermission(listener, rdPermissionEnum));
     }
 
 }

@@ -190,7 +190,7 @@ public class PictureSelectorUtils {
                             if (imageBytes == null) {
                                 callback.onCancel();
                             } else {
-                                callback.onResult(imageBytes);
+                                callback.onImageResult(imageBytes);
                             }
                         }
                         // The temporary camera file is removed after every outcome, so callers
@@ -236,7 +236,7 @@ public class PictureSelectorUtils {
                             if (imageBytes == null) {
                                 callback.onCancel();
                             } else {
-                                callback.onResult(imageBytes);
+                                callback.onImageResult(imageBytes);
                             }
                         }
                     }
@@ -302,7 +302,7 @@ public class PictureSelectorUtils {
                             if (imageBytes == null) {
                                 callback.onCancel();
                             } else {
-                                callback.onResult(imageBytes);
+                                callback.onImageResult(imageBytes);
                             }
                         }
                     }
@@ -475,7 +475,7 @@ public class PictureSelectorUtils {
         for (File file : files) {
             // This iterates the same array as the delete loop. Files deleted there fail isFile and
             // are skipped.
-            if (file.isFile() && file.getAbsolutePath().contains(AVATAR_IMAGE_NAME_CACHE) && ImageUtils.isImage(file.getAbsolutePath())) {
+            if (file.isFile() && file.getAbsolutePath().contains(AVATAR_IMAGE_NAME_CACHE) && ImageUtils.isImageFileName(file.getAbsolutePath())) {
                 // user_image_cache.png becomes user_image<millis>.png. A timestamp in the name
                 // gives each saved avatar a distinct path.
                 String newName = AVATAR_IMAGE_NAME + System.currentTimeMillis() + getImageSuffix(file.getAbsolutePath());
@@ -725,7 +725,7 @@ public class PictureSelectorUtils {
         Bitmap bitmap = BitmapFactory.decodeFile(imageFilePath);
         // The corner radius is 8dp converted to pixels, so the rounding looks the same across
         // screen densities.
-        bitmap = com.rd.rdutils.ImageUtils.toRoundCorner(bitmap, UnitUtils.dp2px(context, 8.0F));
+        bitmap = com.rd.rdutils.ImageUtils.roundBitmapCorners(bitmap, UnitUtils.dp2px(context, 8.0F));
         return cacheBitmap(bitmap, context);
     }
 
@@ -734,7 +734,7 @@ public class PictureSelectorUtils {
      */
     public String cacheRoundedBytesImage(Context context, byte[] imageBytes) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        bitmap = com.rd.rdutils.ImageUtils.toRoundCorner(bitmap, UnitUtils.dp2px(context, 8.0F));
+        bitmap = com.rd.rdutils.ImageUtils.roundBitmapCorners(bitmap, UnitUtils.dp2px(context, 8.0F));
         return cacheBitmap(bitmap, context);
     }
 
@@ -750,7 +750,7 @@ public class PictureSelectorUtils {
         // The shorter side is used for both dimensions. A 400x300 bitmap is requested as 300x300.
         int newWidth = Math.min(height, width);
         int newHeight = newWidth;
-        bitmap = com.rd.rdutils.ImageUtils.scaleBitmap(bitmap, newWidth, newHeight);
+        bitmap = com.rd.rdutils.ImageUtils.resizeBitmap(bitmap, newWidth, newHeight);
 
         File cacheFile = FileUtils.getImageCacheDir(context);
         if (!cacheFile.exists()) {
@@ -759,7 +759,7 @@ public class PictureSelectorUtils {
         // The file name is always user_image_cache.png, so each call overwrites the previous
         // cached image. renameCachedImage later keeps this file under a new name.
         File cacheImgFile = new File(cacheFile, AVATAR_IMAGE_NAME_CACHE + IMAGE_FORMAT_PNG);
-        com.rd.rdutils.ImageUtils.saveBitmap(bitmap, cacheFile.getPath(), cacheImgFile.getName(), false);
+        com.rd.rdutils.ImageUtils.saveBitmapReplacing(bitmap, cacheFile.getPath(), cacheImgFile.getName(), false);
         // The bitmap is recycled after saving and must not be used by callers afterwards.
         bitmap.recycle();
         return cacheImgFile.getAbsolutePath();
@@ -900,9 +900,9 @@ public class PictureSelectorUtils {
 
         if (imageCallback != null) {
             // This may be null when the file is gone or unreadable. The null is still delivered
-            // through onResult.
+            // through onImageResult.
             byte[] imageBytes = readFileBytes(new File(path));
-            imageCallback.onResult(imageBytes);
+            imageCallback.onImageResult(imageBytes);
         }
     }
 

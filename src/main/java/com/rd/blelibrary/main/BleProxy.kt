@@ -13,10 +13,12 @@ class BleProxy private constructor():BLE() {
     companion object {
 
         // JVM静态方式
-        @JvmStatic
-        val instance by lazy {
+        private val lazyInstance by lazy {
             BleProxy()
         }
+
+        @JvmStatic
+        fun getInstance(): BleProxy = lazyInstance
     }
 
     /**

@@ -362,7 +362,9 @@ class BleUtils private constructor() {
          * Built on first access. Kotlin's default lazy is synchronized, so concurrent callers get
          * the same object.
          */
+        private val lazyInstance: BleUtils by lazy { BleUtils() }
+
         @JvmStatic
-        val instance: BleUtils by lazy { BleUtils() }
+        fun getInstance(): BleUtils = lazyInstance
     }
 }

@@ -24,8 +24,10 @@ class AIManager : IAiModel by AiModelProxy() {
         /**
          * lazy is synchronized by default, so concurrent first access still builds one AIManager.
          */
+        private val lazyInstance: AIManager by lazy { AIManager() }
+
         @JvmStatic
-        val instance: AIManager by lazy { AIManager() }
+        fun getInstance(): AIManager = lazyInstance
     }
 
     interface OnInitListener {

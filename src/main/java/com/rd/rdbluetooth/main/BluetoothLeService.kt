@@ -186,7 +186,7 @@ class BluetoothLeService : LifecycleService() {
         }
         //进程启动
         LogUtils.logErrorMessage("$TAG---onCreate---")
-        spUtils = BleSpUtils.getInstance7()
+        spUtils = BleSpUtils.getInstance()
         // These reset the per-process cert state on each start: ali agent state 1, which the
         // STATE_GET_ALI_AGENT_STATE_RESP_Event handler answers with cert ready, and WePay
         // certificated 0, which is not treated as ready.
@@ -194,14 +194,14 @@ class BluetoothLeService : LifecycleService() {
         spUtils!!.setWePayCertificated(0)
         spUtils!!.setWatchMusicControl(false)
         spUtils!!.setPhoneStateIdle(true)
-        bleUtils = BleUtils.getInstance2()
+        bleUtils = BleUtils.getInstance()
         notificationUtils = SendNotificationUtils(this)
         // 注册广播
         receiverManager = ReceiverManager.getInstance()
         receiverManager!!.registerReceivers(this)
 
         //绑定管理类
-        bleAdapter = BleAdapter.getInstance3()
+        bleAdapter = BleAdapter.instance
         bleAdapter!!.initAdapter(this)
         // The adapter starts disconnected. Connecting is left to the actions handled in
         // onStartCommand.
@@ -334,13 +334,13 @@ class BluetoothLeService : LifecycleService() {
         }
         //蓝牙关闭
         registerEventHandler<STATE_CHANGE_BLUETOOTH_OFF_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             sendNotification(2)
         }
         //蓝牙开启
         registerEventHandler<STATE_CHANGE_BLUETOOTH_ON_Event> {
             LogUtils.logDebug("registerEventHandler STATE_CHANGE_BLUETOOTH_ON_Event")
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             val address = spUtils?.getBindingDevice()?.address
             if (!address.isNullOrEmpty()) {
                 sendNotification(3)
@@ -349,47 +349,47 @@ class BluetoothLeService : LifecycleService() {
             }
         }
         registerEventHandler<STATE_KEEP_LIVE_DO_WORK_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
         }
         registerEventHandler<STATE_BLE_BOND_BONDED_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
         }
         registerEventHandler<JeiliUpdateReconnectEvent> {
-            bleAdapter?.postEvent(STATE_UPDATE_RECONNECT_Event(it.mac))
+            bleAdapter?.handleOtherEvent(STATE_UPDATE_RECONNECT_Event(it.mac))
         }
         registerEventHandler<STATE_LOCALE_CHANGED_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             LogUtils.logErrorMessage("$TAG STATE_LOCALE_CHANGED")
             sendNotification(10)
             WatchSendUtils.watchSync()
         }
         registerEventHandler<STATE_START_SYNC_Event> {
-            bleAdapter?.postEvent(it)
-            bleAdapter?.setSyncDataType2(0)
+            bleAdapter?.handleOtherEvent(it)
+            bleAdapter?.syncDataType = 0
             bleAdapter?.startSync(0)
         }
         registerEventHandler<STATE_TIME_CHANGED_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             WatchSendUtils.setDate()
         }
         registerEventHandler<STATE_PHONE_CALL_HANGUP_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             PhoneStateListenerUtils.getInstance().endCall2(AppProvider.context)
         }
         registerEventHandler<STATE_PHONE_CALL_ANSWER_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             PhoneStateListenerUtils.getInstance().answerRingingCall2(AppProvider.context)
         }
         registerEventHandler<STATE_PHONE_CALL_MUTE_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             PhoneStateListenerUtils.getInstance().releaseResources()
         }
         registerEventHandler<STATE_BT_INFO_BACK_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             RDBondUtils.getSharedInstance().changeBondBt(true)
         }
         registerEventHandler<STATE_GET_ALI_AGENT_STATE_RESP_Event> {
-            bleAdapter?.postEvent(it)
+            bleAdapter?.handleOtherEvent(it)
             val devicePlatform = spUtils?.getDevicePlatform()
             LogUtils.logDebug("$TAG isAliAgent:${devicePlatform?.isAliAgent} isSupportWePayCert:${devicePlatform?.isSupportWePayCert} isSupportOfflineSpeech:${devicePlatform?.isSupportOfflineSpeech} wePayCertificated:${spUtils?.getWePayCertificated()} isSupportRemoteCotrol:${devicePlatform?.isSupportRemoteCotrol}")
             if (devicePlatform?.isAliAgent == true) {
@@ -633,7 +633,7 @@ class BluetoothLeService : LifecycleService() {
         param.setFirmwareVersion(firmwareVersionInfo)
         val deviceImpl = DeviceImpl()
         LogUtils.logDebug("getAlipayMac")
-        deviceImpl.requestAlipayWhiteListMac(param, object : NetworkCallback<Response<AlipayMacBean>>() {
+        deviceImpl.requestAlipayWhiteListMac(param, object : NetworkCallback<Response<AlipayMacBean>> {
             override fun onSuccess(data: Response<AlipayMacBean>) {
                 // Every path through this callback either writes a MAC to the device or signals
                 // ali agent cert ready. A null body, legal 0 and network failure all take the
@@ -740,7 +740,7 @@ class BluetoothLeService : LifecycleService() {
                     weatherNowReq!!.setMac(changesDeviceEvent!!.bleBase.address)
                     weatherNowReq!!.setDay(7)
                     val firmwareInfoBean = FirmwareUtils.parse(changesDeviceEvent!!.bleBase.firmwareVersionInfo,
-                        BleMcuHelper.isJl707Platform
+                        BleMcuHelper.isJl707Platform()
                     )
                     // Missing firmware info or an empty firmwareType ends the sequence with
                     // FINISHED only, without a START.
@@ -756,7 +756,7 @@ class BluetoothLeService : LifecycleService() {
                     weatherNowReq!!.setProject(projectName)
                     val deviceImpl = DeviceImpl()
                     LogUtils.logDebug("QuickLocation getWeather() syncWeather()")
-                    deviceImpl.requestWeather(weatherNowReq, object : NetworkCallback<Response<ArrayList<WeatherData>>>() {
+                    deviceImpl.requestWeather(weatherNowReq, object : NetworkCallback<Response<ArrayList<WeatherData>>> {
                         override fun onSuccess(data: Response<ArrayList<WeatherData>>) {
                             LogUtils.logDebug("QuickLocation getWeather() onResponse:${data.message}")
                             // On failure the watch is told to start a weather update only if older
@@ -926,7 +926,7 @@ class BluetoothLeService : LifecycleService() {
         val date = LocalDate.now()
         val date2 = SalahNativeLib.Date(date.year, date.month.value, date.dayOfMonth)
         val location = SalahNativeLib.Coordinates(h.latitude, h.longitude)
-        val salahPrayerTimes = salahNativeLib.salahPrayerTimesNew(date2, location, BleSpUtils.getInstance7().getSalahCalcMethod(), BleSpUtils.getInstance7().getSalahCalcAsr())
+        val salahPrayerTimes = salahNativeLib.salahPrayerTimesNew(date2, location, BleSpUtils.getInstance().getSalahCalcMethod(), BleSpUtils.getInstance().getSalahCalcAsr())
         val prayerTimes = mutableListOf<Long>()
         // The native result holds six times, read from slots 0 through 5.
         for (i in 0 until 6) {
@@ -946,19 +946,19 @@ class BluetoothLeService : LifecycleService() {
         // salahPrayerTimes after this.
         salahNativeLib.salahPrayerTimesFree(salahPrayerTimes)
 
-        val hejriMonth = BleSpUtils.getInstance7().getSalahHejraMend().toByte()
-        val remindEnable = BleSpUtils.getInstance7().getSalahRemindEnable() == 1
-        val remindTime = BleSpUtils.getInstance7().getSalahRemindTime().toUInt()
+        val hejriMonth = BleSpUtils.getInstance().getSalahHejraMend().toByte()
+        val remindEnable = BleSpUtils.getInstance().getSalahRemindEnable() == 1
+        val remindTime = BleSpUtils.getInstance().getSalahRemindTime().toUInt()
         val currentPrayer2 = currentPrayer.toUInt()
         val nextPrayer2 = nextPrayer.toUInt()
         // The stored adjustment is in minutes and the times are in seconds, so it is multiplied by
         // 60. For example, an adjustment of 2 adds 120 s, turning 05:10 into 05:12.
-        val prayerTime0 = formatPrayerTime(prayerTimes[0] + BleSpUtils.getInstance7().getSalahPrayerTimeMend(0) * 60)
-        val prayerTime1 = formatPrayerTime(prayerTimes[1] + BleSpUtils.getInstance7().getSalahPrayerTimeMend(1) * 60)
-        val prayerTime2 = formatPrayerTime(prayerTimes[2] + BleSpUtils.getInstance7().getSalahPrayerTimeMend(2) * 60)
-        val prayerTime3 = formatPrayerTime(prayerTimes[3] + BleSpUtils.getInstance7().getSalahPrayerTimeMend(3) * 60)
-        val prayerTime4 = formatPrayerTime(prayerTimes[4] + BleSpUtils.getInstance7().getSalahPrayerTimeMend(4) * 60)
-        val prayerTime5 = formatPrayerTime(prayerTimes[5] + BleSpUtils.getInstance7().getSalahPrayerTimeMend(5) * 60)
+        val prayerTime0 = formatPrayerTime(prayerTimes[0] + BleSpUtils.getInstance().getSalahPrayerTimeMend(0) * 60)
+        val prayerTime1 = formatPrayerTime(prayerTimes[1] + BleSpUtils.getInstance().getSalahPrayerTimeMend(1) * 60)
+        val prayerTime2 = formatPrayerTime(prayerTimes[2] + BleSpUtils.getInstance().getSalahPrayerTimeMend(2) * 60)
+        val prayerTime3 = formatPrayerTime(prayerTimes[3] + BleSpUtils.getInstance().getSalahPrayerTimeMend(3) * 60)
+        val prayerTime4 = formatPrayerTime(prayerTimes[4] + BleSpUtils.getInstance().getSalahPrayerTimeMend(4) * 60)
+        val prayerTime5 = formatPrayerTime(prayerTimes[5] + BleSpUtils.getInstance().getSalahPrayerTimeMend(5) * 60)
         return SalahEvent(PrayerReminderData(
             date,
             hejriMonth,
@@ -987,7 +987,7 @@ class BluetoothLeService : LifecycleService() {
             return
         }
         val projectPlatform = FirmwareUtils.parse(bleBase.firmwareVersionInfo,
-            BleMcuHelper.isJl707Platform
+            BleMcuHelper.isJl707Platform()
         )
         if (projectPlatform != null) {
             val firmwareVersionInfo = projectPlatform.firmwareVersionInfo
@@ -1022,7 +1022,7 @@ class BluetoothLeService : LifecycleService() {
                 val deviceImpl = DeviceImpl()
                 deviceImpl.reportCustomerStatistics(
                     customerStatistics,
-                    object : NetworkCallback<Response<String>>() {
+                    object : NetworkCallback<Response<String>> {
                         override fun onSuccess(data: Response<String>?) {
                             // The statistics are cached only after the server answers Ok, so a
                             // failed report is retried on the next location.
@@ -1055,7 +1055,7 @@ class BluetoothLeService : LifecycleService() {
                         return
                     }
                     val firmwareInfoBean = FirmwareUtils.parse(bleBase.firmwareVersionInfo,
-                        BleMcuHelper.isJl707Platform
+                        BleMcuHelper.isJl707Platform()
                     )
                     if (firmwareInfoBean != null) {
                         val firmwareVersionInfo = firmwareInfoBean.firmwareVersionInfo
@@ -1063,7 +1063,7 @@ class BluetoothLeService : LifecycleService() {
                             val param = DeviceRegisterReq()
                             param.setMac(address)
                             param.setFirmwareVersion(firmwareVersionInfo)
-                            DeviceImpl().registerDevice(param, object : NetworkCallback<Response<DeviceRegisterRes>>() {
+                            DeviceImpl().registerDevice(param, object : NetworkCallback<Response<DeviceRegisterRes>> {
                                 override fun onSuccess(data: Response<DeviceRegisterRes>?) {
                                     if (data != null && data.code == ErrorCode.Ok.getCode()) {
                                         val registerRes = data.data
@@ -1091,7 +1091,7 @@ class BluetoothLeService : LifecycleService() {
             val deviceImpl = DeviceImpl()
             val param = VoskModelReq()
             param.setLang(language)
-            deviceImpl.requestVoskModel(param, object : NetworkCallback<Response<VoskModelRes>>() {
+            deviceImpl.requestVoskModel(param, object : NetworkCallback<Response<VoskModelRes>> {
                 override fun onSuccess(data: Response<VoskModelRes>) {
                     LogUtils.logDebug("BluetoothLeService downloadVoskModel $language onResponse:${data.code} path = $modelPath")
                 }
@@ -1106,10 +1106,10 @@ class BluetoothLeService : LifecycleService() {
 
     private fun sendTranslationLanguages() {
         // 翻译的两种语言包
-        var from = BleSpUtils.getInstance7().getTranslateFromLanguage()
-        var to = BleSpUtils.getInstance7().getTranslateToLanguage()
+        var from = BleSpUtils.getInstance().getTranslateFromLanguage()
+        var to = BleSpUtils.getInstance().getTranslateToLanguage()
         if (TextUtils.isEmpty(from)) {
-            val deviceSupportLanguages = BleSpUtils.getInstance7().getDeviceSupportLanguages()
+            val deviceSupportLanguages = BleSpUtils.getInstance().getDeviceSupportLanguages()
             // Trailing empty entries are dropped, so "en,zh," gives ["en","zh"]. With fewer than
             // two entries, from stays empty and to keeps its stored value.
             val languages = deviceSupportLanguages.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -1170,9 +1170,9 @@ class BluetoothLeService : LifecycleService() {
                 "CONNECT_ACTION_CONNECT" -> {
                     intent.getParcelableExtra<BleBase>("CONNECT_DATA_BASE")?.let { bleBase ->
                         if (bleBase.isJieLiOtaInterruptDevice) {
-                            BleRuntime.getInstance().setJieLiOtaInterruptConnectAddress(true)
+                            BleRuntime.instance.enabled = true
                         } else {
-                            BleRuntime.getInstance().setJieLiOtaInterruptConnectAddress(false)
+                            BleRuntime.instance.enabled = false
                         }
                         // Binding and sync caches are cleared before connecting, so the new
                         // connection does not start from the previous device's state.

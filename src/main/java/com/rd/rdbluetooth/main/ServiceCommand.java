@@ -115,7 +115,7 @@ public class ServiceCommand {
     }
 
     private static void startService(Context context, Intent intent) {
-        if (!RomUtils.m(context))
+        if (!RomUtils.isMainProcess(context))
             return;
         context.startForegroundService(intent);
     }

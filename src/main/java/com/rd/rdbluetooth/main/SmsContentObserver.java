@@ -35,7 +35,7 @@ public class SmsContentObserver extends ContentObserver {
     public SmsContentObserver(Context context) {
         super(null);
         this.context = context;
-        spUtils = BleSpUtils.getInstance6();
+        spUtils = BleSpUtils.getInstance();
         refreshRegistration();
     }
 

@@ -66,14 +66,14 @@ public class ScreenReceive extends BroadcastReceiver {
         String action = intent.getAction();
 
         switch (action) {
-            // Unlock calls onUserPresent, not onScreenStateChanged. A listener sees SCREEN_ON and
+            // Unlock calls onScreenOn, not onScreenStateChanged. A listener sees SCREEN_ON and
             // the later unlock as two separate calls.
             case Intent.ACTION_USER_PRESENT: // 开屏意图
                 screenOn = true;
                 if (!screenListeners.isEmpty()) {
                     for (ScreenListener listener : screenListeners) {
                         if (listener != null) {
-                            listener.onUserPresent();
+                            listener.onScreenOn();
                         }
                     }
                 }

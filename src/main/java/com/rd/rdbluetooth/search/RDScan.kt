@@ -55,8 +55,8 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
                 bleUtils.adapter.bluetoothLeScanner
             val settings = RDScanSettings
             bluetoothLeScanner.startScan(
-                settings.scanFilters(),
-                settings.scanSettings(),
+                settings.buildScanFilters(),
+                settings.buildScanSettings(),
                 scanCallback
             )
         })
@@ -115,7 +115,7 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
         type: Int,
         scanRecord: ByteArray
     ) {
-        val saveBleBase: BleBase = BleSpUtils.getInstanceLazy().bindingDevice
+        val saveBleBase: BleBase = BleSpUtils.getInstance().bindingDevice
         var deviceName = deviceName1
         val isJieLiOtaInterruptDeviceResult: Boolean
         // When the bound device is JieLi, a device with another address is only accepted as an

@@ -29,7 +29,7 @@ class SearchBle : ITask by TaskProxy({ BleScope.getInstance().getScope2() }) {
     private val receiverManager = ReceiverManager.getInstance()
     private val listeners = ArrayList<ScanListener>()
     private var scanCallback: ScanCallback? = null
-    private val bleUtils = BleUtils.getInstance2()
+    private val bleUtils = BleUtils.getInstance()
 
     var scanning: Boolean = false
         private set

@@ -81,14 +81,14 @@ public AppNotificationOtherListBean otherListBean;
      */
     public AppNotificationUtils(Context context,OnAppNotificationListener listener) {
         this.listener = listener;
-        spUtils = BleSpUtils.getInstance6();
+        spUtils = BleSpUtils.getInstance();
         initNotificationList();
         appInfoTool=new AppInfoTool(context,otherListBean,this);
     }
 
     public final void initNotificationList() {
         //获取通知配置
-        byte[] bytes = BleSpUtils.getInstance6().getSupportNotificationApp().getNotificationApp();
+        byte[] bytes = BleSpUtils.getInstance().getSupportNotificationApp().getNotificationApp();
         listBean = new AppNotificationListBean();
         ArrayList<AppNotificationBean> list = listBean.getList();
         // Bit i of the supported-app mask: bits 0-7 in bytes[3], 8-15 in bytes[2], 16-23 in bytes[1], 24-31 in bytes[0]

@@ -60,8 +60,8 @@ public class BLEInitUtils {
 
         if (mtkEnabled) {
             //MTK平台
-            MtkUtils.i().l();
-            MtkBase.d(mtkUuids);
+            MtkUtils.getInstance().initWearable();
+            MtkBase.setUuidFilters(mtkUuids);
         }
 
         if (realTekEnabled) {
@@ -84,10 +84,10 @@ public class BLEInitUtils {
     }
 
     public final void initForegroundNotification(Context context, String activityClassName, String channelName, @DrawableRes int smallIcon) {
-        ForegroundNotificationUtils notificationUtils = ForegroundNotificationUtils.d(context);
-        notificationUtils.l(smallIcon);
-        notificationUtils.g(activityClassName);
-        notificationUtils.k(channelName);
+        ForegroundNotificationUtils notificationUtils = ForegroundNotificationUtils.getInstance(context);
+        notificationUtils.setSmallIconRes(smallIcon);
+        notificationUtils.setActivityClassName(activityClassName);
+        notificationUtils.setTitle(channelName);
     }
 
     /**

@@ -58,7 +58,7 @@ import com.rd.rdhttp.bean.http.watchdial.DialBannerRes
 import com.rd.rdhttp.bean.other.MedalData
 import com.rd.rdhttp.bean.other.SmsData
 import com.rd.rdlitepal.bean.table.CustomDialElementStyle
-import com.rd.rdnordic.bean.agreement.ArtTtsConfigInfo
+import com.rd.ctc.ai.bean.ArtTtsConfigInfo
 import com.rd.rdnordic.bean.agreement.RemoteControlDeviceBean
 import com.rd.rdnordic.bean.agreement.RemoteControlSupportDevice
 import com.rd.rdutils.AppProvider
@@ -77,8 +77,10 @@ class BleSpUtils() {
     companion object {
         // The lazy delegate uses the default synchronized mode. Concurrent first calls still build
         // one instance, so the migration in init runs only once.
+        private val lazyInstance: BleSpUtils by lazy { BleSpUtils() }
+
         @JvmStatic
-        val instance: BleSpUtils by lazy { BleSpUtils() }
+        fun getInstance(): BleSpUtils = lazyInstance
 
         // Name of the SharedPreferences file migrated in init. Changing it makes init read a
         // different file, and the old settings no longer carry over.
@@ -223,7 +225,7 @@ class BleSpUtils() {
      */
     init {
         mmkvUtils.migrateSharedPreferences(
-            AppProvider.h.getApplication(), SETTING_INFO, 0
+            AppProvider.getApplication(), SETTING_INFO, 0
         )
     }
 
@@ -255,7 +257,7 @@ class BleSpUtils() {
         // it. "" means the list was never saved or was cleared, because clear writes "" rather
         // than removing. Both cases return a new empty list. Malformed JSON is not caught, so
         // JsonSyntaxException reaches the caller.
-        val json = mmkvUtils.getValue(SP_WatchPhotoList, "") as String
+        val json = mmkvUtils.get(SP_WatchPhotoList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -279,7 +281,7 @@ class BleSpUtils() {
      * 获取吃药提醒数据
      */
     fun getTakeMedicine(): TakeMedicineBean {
-        val json = mmkvUtils.getValue(SP_Take_Medicine, "") as String
+        val json = mmkvUtils.get(SP_Take_Medicine, "") as String
         // gson.fromJson returns null for an empty string, so an unset or cleared key yields a
         // fresh TakeMedicineBean rather than null. Every single-bean getter below uses this same
         // fallback.
@@ -301,7 +303,7 @@ class BleSpUtils() {
     }
 
     fun getUser(): UserBean {
-        val json = mmkvUtils.getValue(SP_User, "") as String
+        val json = mmkvUtils.get(SP_User, "") as String
         var bean: UserBean? = gson.fromJson(json, UserBean::class.java)
         if (bean == null) {
             bean = UserBean()
@@ -329,7 +331,7 @@ class BleSpUtils() {
      * 绑定设备
      */
     fun getBindingDevice(): BleBase {
-        val json = mmkvUtils.getValue(SP_Binding_device, "") as String
+        val json = mmkvUtils.get(SP_Binding_device, "") as String
         val base: BleBase? = gson.fromJson(json, BleBase::class.java)
         // An empty but non-null uuidList marks the stored device as unusable. The key is removed
         // and an empty BleBase is returned, so this read can delete data. A null uuidList does not
@@ -357,7 +359,7 @@ class BleSpUtils() {
      */
     fun getCacheDeviceMac(): String {
         // Returns "" when no address is cached or after clearCacheDeviceMac.
-        return mmkvUtils.getValue(SP_Cache_Device_Mac, "") as String
+        return mmkvUtils.get(SP_Cache_Device_Mac, "") as String
     }
 
     /**
@@ -378,7 +380,7 @@ class BleSpUtils() {
      * 获取当前未完成固件升级设备的mac
      */
     fun getUnCompleteFirmDevice(): String {
-        return mmkvUtils.getValue(SP_unCompleteFirm_device, "") as String
+        return mmkvUtils.get(SP_unCompleteFirm_device, "") as String
     }
 
     /**
@@ -396,7 +398,7 @@ class BleSpUtils() {
      * 获取固件升级版本信息
      */
     fun getUpgradeFirmversion(): FirmversionBean {
-        val json = mmkvUtils.getValue(SP_UpgradeFirmversion, "") as String
+        val json = mmkvUtils.get(SP_UpgradeFirmversion, "") as String
         var bean: FirmversionBean? = gson.fromJson(json, FirmversionBean::class.java)
         if (bean == null) {
             bean = FirmversionBean()
@@ -419,7 +421,7 @@ class BleSpUtils() {
      * 获取手表属性参数
      */
     fun getWatch(): WatchBean {
-        val json = mmkvUtils.getValue(SP_Watch, "") as String
+        val json = mmkvUtils.get(SP_Watch, "") as String
         var bean: WatchBean? = gson.fromJson(json, WatchBean::class.java)
         if (bean == null) {
             bean = WatchBean()
@@ -448,7 +450,7 @@ class BleSpUtils() {
      * 获取手表电子书数据
      */
     fun getWatchEBookList(): List<EBookBean> {
-        val json = mmkvUtils.getValue(SP_WatchEBookList, "") as String
+        val json = mmkvUtils.get(SP_WatchEBookList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -479,7 +481,7 @@ class BleSpUtils() {
      * 获取手表音乐数据
      */
     fun getWatchMucicList(): List<MusicBean> {
-        val json = mmkvUtils.getValue(SP_WatchMusicList, "") as String
+        val json = mmkvUtils.get(SP_WatchMusicList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -501,7 +503,7 @@ class BleSpUtils() {
      */
     fun isWatchMusicControl(): Boolean {
         // Reads false until a value is saved.
-        return mmkvUtils.getValue(SP_WatchMusicControl, false) as Boolean
+        return mmkvUtils.get(SP_WatchMusicControl, false) as Boolean
     }
 
     /**
@@ -525,7 +527,7 @@ class BleSpUtils() {
      * 获取手表录音列表
      */
     fun getWatchRecordList(): List<RecordBean> {
-        val json = mmkvUtils.getValue(SP_WatchRecordList, "") as String
+        val json = mmkvUtils.get(SP_WatchRecordList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -556,7 +558,7 @@ class BleSpUtils() {
      * 获取已下载的手表录音
      */
     fun getWatchRecordsDownloaded(): List<RecordBean> {
-        val json = mmkvUtils.getValue(SP_WatchRecordsDownloaded, "") as String
+        val json = mmkvUtils.get(SP_WatchRecordsDownloaded, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -577,7 +579,7 @@ class BleSpUtils() {
      * 获取app下载的电子书list
      */
     fun getAppAddedEBookList(): List<EBookBean> {
-        val json = mmkvUtils.getValue(SP_AppAddedEBookList, "") as String
+        val json = mmkvUtils.get(SP_AppAddedEBookList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -603,7 +605,7 @@ class BleSpUtils() {
      */
     fun getPhotoAlbum(): PhotoAlbumResolutionBean? {
         // Unlike most bean getters here, this returns null when nothing was saved.
-        val json = mmkvUtils.getValue(SP_PhotoAlbum, "") as String
+        val json = mmkvUtils.get(SP_PhotoAlbum, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -624,7 +626,7 @@ class BleSpUtils() {
      * 获取app下载的手表图片list
      */
     fun getAppAddedPhotoList(): List<PhotoAlbumBean> {
-        val json = mmkvUtils.getValue(SP_AppAddedPhotoList, "") as String
+        val json = mmkvUtils.get(SP_AppAddedPhotoList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -649,7 +651,7 @@ class BleSpUtils() {
      * 获取蓝牙服务与接口信息
      */
     fun getBtInfo(): BtInfoBean {
-        val json = mmkvUtils.getValue(SP_BtInfo, "") as String
+        val json = mmkvUtils.get(SP_BtInfo, "") as String
         var bean: BtInfoBean? = gson.fromJson(json, BtInfoBean::class.java)
         if (bean == null) {
             bean = BtInfoBean()
@@ -678,7 +680,7 @@ class BleSpUtils() {
      * 获取手表闹钟数据
      */
     fun getWatchClock(): ClockBean {
-        val json = mmkvUtils.getValue(SP_Watch_Clock, "") as String
+        val json = mmkvUtils.get(SP_Watch_Clock, "") as String
         var bean: ClockBean? = gson.fromJson(json, ClockBean::class.java)
         if (bean == null) {
             bean = ClockBean()
@@ -700,7 +702,7 @@ class BleSpUtils() {
      * 获取手表勿扰模式设置
      */
     fun getNoDisturbing(): NoDisturbingBean {
-        val json = mmkvUtils.getValue(SP_Watch_NoDisturbing, "") as String
+        val json = mmkvUtils.get(SP_Watch_NoDisturbing, "") as String
         var bean: NoDisturbingBean? = gson.fromJson(json, NoDisturbingBean::class.java)
         if (bean == null) {
             bean = NoDisturbingBean()
@@ -722,7 +724,7 @@ class BleSpUtils() {
      * 获取手表喝水数据
      */
     fun getDrinking(): DrinkingBean {
-        val json = mmkvUtils.getValue(SP_Watch_Drinking, "") as String
+        val json = mmkvUtils.get(SP_Watch_Drinking, "") as String
         var bean: DrinkingBean? = gson.fromJson(json, DrinkingBean::class.java)
         if (bean == null) {
             bean = DrinkingBean()
@@ -742,7 +744,7 @@ class BleSpUtils() {
      * 获取手表世界时钟数据
      */
     fun getWorldClock(): WorldClockBean {
-        val json = mmkvUtils.getValue(SP_WorldClock, "") as String
+        val json = mmkvUtils.get(SP_WorldClock, "") as String
         var bean: WorldClockBean? = gson.fromJson(json, WorldClockBean::class.java)
         if (bean == null) {
             // With no stored value, the fallback is built with 0 and an empty list.
@@ -765,7 +767,7 @@ class BleSpUtils() {
      * 获取手表久坐提醒数据
      */
     fun getSedentary(): SedentaryBean {
-        val json = mmkvUtils.getValue(SP_Watch_Sedentary, "") as String
+        val json = mmkvUtils.get(SP_Watch_Sedentary, "") as String
         var bean: SedentaryBean? = gson.fromJson(json, SedentaryBean::class.java)
         if (bean == null) {
             bean = SedentaryBean()
@@ -787,7 +789,7 @@ class BleSpUtils() {
      * 获取手表腕部亮屏数据
      */
     fun getHandBright(): HandBrightBean {
-        val json = mmkvUtils.getValue(SP_Watch_HandBright, "") as String
+        val json = mmkvUtils.get(SP_Watch_HandBright, "") as String
         var bean: HandBrightBean? = gson.fromJson(json, HandBrightBean::class.java)
         if (bean == null) {
             bean = HandBrightBean()
@@ -820,7 +822,7 @@ class BleSpUtils() {
     fun getQrCode(appType: String, qrType: String): QrCodeBean {
         // Must build the key exactly as saveQrCode does, or saved codes will not be found.
         val key = SP_QrCode + appType + CON_SYMBOL + qrType
-        val json = mmkvUtils.getValue(key, "") as String
+        val json = mmkvUtils.get(key, "") as String
         var bean: QrCodeBean? = gson.fromJson(json, QrCodeBean::class.java)
         if (bean == null) {
             bean = QrCodeBean()
@@ -857,7 +859,7 @@ class BleSpUtils() {
      * 获取二维码APP列表
      */
     fun getQrAppList(): QrAppListBean {
-        val json = mmkvUtils.getValue(SP_QrCodeAppList, "") as String
+        val json = mmkvUtils.get(SP_QrCodeAppList, "") as String
         var bean: QrAppListBean? = gson.fromJson(json, QrAppListBean::class.java)
         if (bean == null) {
             bean = QrAppListBean()
@@ -877,7 +879,7 @@ class BleSpUtils() {
             return
         }
 
-        val json = mmkvUtils.getValue(SP_ZfbDeviceRegister, "") as String
+        val json = mmkvUtils.get(SP_ZfbDeviceRegister, "") as String
         val list: ArrayList<String> = if (json.isEmpty()) {
             ArrayList()
         } else {
@@ -902,7 +904,7 @@ class BleSpUtils() {
             return false
         }
 
-        val json = mmkvUtils.getValue(SP_ZfbDeviceRegister, "") as String
+        val json = mmkvUtils.get(SP_ZfbDeviceRegister, "") as String
         // An unset or cleared key counts as an empty list, so every MAC reads as not registered.
         val list: ArrayList<String> = if (json.isEmpty()) {
             ArrayList()
@@ -932,7 +934,7 @@ class BleSpUtils() {
      * 获取支持应用消息通知
      */
     fun getSupportNotificationApp(): NotificationAppBean {
-        val json = mmkvUtils.getValue(SP_SupportNotificationApp, "") as String
+        val json = mmkvUtils.get(SP_SupportNotificationApp, "") as String
         var bean: NotificationAppBean? = gson.fromJson(json, NotificationAppBean::class.java)
         if (bean == null) {
             bean = NotificationAppBean()
@@ -955,7 +957,7 @@ class BleSpUtils() {
      * 获取应用消息通知
      */
     fun getAppNotificationList(): AppNotificationListBean {
-        val json = mmkvUtils.getValue(SP_AppNotificationList, "") as String
+        val json = mmkvUtils.get(SP_AppNotificationList, "") as String
         var bean: AppNotificationListBean? = gson.fromJson(json, AppNotificationListBean::class.java)
         if (bean == null) {
             bean = AppNotificationListBean()
@@ -978,7 +980,7 @@ class BleSpUtils() {
      * 获取其他应用消息通知
      */
     fun getOtherNotificationList(): AppNotificationOtherListBean {
-        val json = mmkvUtils.getValue(SP_OtherNotificationList, "") as String
+        val json = mmkvUtils.get(SP_OtherNotificationList, "") as String
         var bean: AppNotificationOtherListBean? = gson.fromJson(json, AppNotificationOtherListBean::class.java)
         if (bean == null) {
             bean = AppNotificationOtherListBean()
@@ -1009,7 +1011,7 @@ class BleSpUtils() {
      * 获取短信快速回复
      */
     fun getSmsFastReplyList(): List<SmsData> {
-        val json = mmkvUtils.getValue(SP_SmsFastReplyList, "") as String
+        val json = mmkvUtils.get(SP_SmsFastReplyList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1043,7 +1045,7 @@ class BleSpUtils() {
      * 获取红外遥控器数据
      */
     fun getIrData(): IrData {
-        val json = mmkvUtils.getValue(SP_IrData_Json, "") as String
+        val json = mmkvUtils.get(SP_IrData_Json, "") as String
         // An empty key gives a new IrData. The defaults filled below are set only on the returned
         // object and are not written back. getIrData keeps applying them until saveIrData stores a
         // value that has them.
@@ -1073,7 +1075,7 @@ class BleSpUtils() {
     fun isPhoneStateIdle(): Boolean {
         // Defaults to true. resetAll writes true back, so after a reset it reads the same as a
         // fresh install.
-        return mmkvUtils.getValue(SP_Phone_State_Idle, true) as Boolean
+        return mmkvUtils.get(SP_Phone_State_Idle, true) as Boolean
     }
 
     /**
@@ -1088,7 +1090,7 @@ class BleSpUtils() {
      */
     fun isAppFirstStart(): Boolean {
         // Reads true until setAppFirstStart(false) is called.
-        return mmkvUtils.getValue(SP_App_First_Start, true) as Boolean
+        return mmkvUtils.get(SP_App_First_Start, true) as Boolean
     }
 
     /**
@@ -1109,7 +1111,7 @@ class BleSpUtils() {
      * 获取表盘详情页的底部banner
      */
     fun getDialBannerList(): ArrayList<DialBannerRes> {
-        val json = mmkvUtils.getValue(SP_DialBannerList, "") as String
+        val json = mmkvUtils.get(SP_DialBannerList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1134,7 +1136,7 @@ class BleSpUtils() {
      * 获取定时自动检测血氧配置表
      */
     fun getAutoMonitorBs(): AutoMonitorBsBean {
-        val json = mmkvUtils.getValue(SP_Auto_Monitor_Bs, "") as String
+        val json = mmkvUtils.get(SP_Auto_Monitor_Bs, "") as String
         var bean: AutoMonitorBsBean? = gson.fromJson(json, AutoMonitorBsBean::class.java)
         if (bean == null) {
             bean = AutoMonitorBsBean()
@@ -1157,7 +1159,7 @@ class BleSpUtils() {
      * 获取定时自动检测心率配置表
      */
     fun getAutoHeart(): AutoHeartBean {
-        val json = mmkvUtils.getValue(SP_Auto_Heart, "") as String
+        val json = mmkvUtils.get(SP_Auto_Heart, "") as String
         var bean: AutoHeartBean? = gson.fromJson(json, AutoHeartBean::class.java)
         if (bean == null) {
             bean = AutoHeartBean()
@@ -1180,7 +1182,7 @@ class BleSpUtils() {
      * 获取运动目标配置表
      */
     fun getActivityTarget(): ActivityTargetBean {
-        val json = mmkvUtils.getValue(SP_Activity_Target, "") as String
+        val json = mmkvUtils.get(SP_Activity_Target, "") as String
         var bean: ActivityTargetBean? = gson.fromJson(json, ActivityTargetBean::class.java)
         if (bean == null) {
             bean = ActivityTargetBean()
@@ -1202,7 +1204,7 @@ class BleSpUtils() {
      * 获取运动轨迹配置表
      */
     fun getActivityTrackSetting(): GpsTimeFrequencyBean {
-        val json = mmkvUtils.getValue(SP_Activity_Track_Setting, "") as String
+        val json = mmkvUtils.get(SP_Activity_Track_Setting, "") as String
         var bean: GpsTimeFrequencyBean? = gson.fromJson(json, GpsTimeFrequencyBean::class.java)
         if (bean == null) {
             bean = GpsTimeFrequencyBean()
@@ -1231,7 +1233,7 @@ class BleSpUtils() {
      * 获取睡眠设置
      */
     fun getSleepSetting(): SleepSettingBean {
-        val json = mmkvUtils.getValue(SP_Sleep_Setting, "") as String
+        val json = mmkvUtils.get(SP_Sleep_Setting, "") as String
         var bean: SleepSettingBean? = gson.fromJson(json, SleepSettingBean::class.java)
         if (bean == null) {
             bean = SleepSettingBean()
@@ -1254,7 +1256,7 @@ class BleSpUtils() {
      * 获取启动APP后展示收发热点的时间
      */
     fun getHotAdsShow(): AdsShowBean {
-        val json = mmkvUtils.getValue(SP_ShowHotAds_Day, "") as String
+        val json = mmkvUtils.get(SP_ShowHotAds_Day, "") as String
         var bean: AdsShowBean? = gson.fromJson(json, AdsShowBean::class.java)
         if (bean == null) {
             bean = AdsShowBean()
@@ -1283,7 +1285,7 @@ class BleSpUtils() {
      * 获取断开连接后展示STA链接热点界面的时间
      */
     fun getColdAdsShow(): AdsShowBean {
-        val json = mmkvUtils.getValue(SP_ShowColdAds_Day, "") as String
+        val json = mmkvUtils.get(SP_ShowColdAds_Day, "") as String
         var bean: AdsShowBean? = gson.fromJson(json, AdsShowBean::class.java)
         if (bean == null) {
             bean = AdsShowBean()
@@ -1310,7 +1312,7 @@ class BleSpUtils() {
      */
     fun isAdPrivacyRequired(): Boolean {
         // Reads false until a value is saved.
-        return mmkvUtils.getValue(SP_Ad_Privacy_Required, false) as Boolean
+        return mmkvUtils.get(SP_Ad_Privacy_Required, false) as Boolean
     }
 
     /**
@@ -1335,7 +1337,7 @@ class BleSpUtils() {
      * 获取通讯录设置
      */
     fun getAddressBook(): AddressBookBean {
-        val json = mmkvUtils.getValue(SP_AddressBook, "") as String
+        val json = mmkvUtils.get(SP_AddressBook, "") as String
         var bean: AddressBookBean? = gson.fromJson(json, AddressBookBean::class.java)
         if (bean == null) {
             bean = AddressBookBean()
@@ -1356,7 +1358,7 @@ class BleSpUtils() {
      */
     fun getTransportType(): Int {
         // Reads 0 until a type is saved.
-        return mmkvUtils.getValue(SP_TransportType, 0) as Int
+        return mmkvUtils.get(SP_TransportType, 0) as Int
     }
 
     /**
@@ -1371,7 +1373,7 @@ class BleSpUtils() {
      */
     fun isTransportRemember(): Boolean {
         // Reads false until a value is saved.
-        return mmkvUtils.getValue(SP_TransportRemember, false) as Boolean
+        return mmkvUtils.get(SP_TransportRemember, false) as Boolean
     }
 
     ////////////////////////////血氧///////////////////////////////////
@@ -1397,7 +1399,7 @@ class BleSpUtils() {
      * 获取血氧校准数据
      */
     fun getBSCalibration(): List<BSCalibrationBean> {
-        val json = mmkvUtils.getValue(SP_BS_Calibration, "") as String
+        val json = mmkvUtils.get(SP_BS_Calibration, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1424,7 +1426,7 @@ class BleSpUtils() {
      * 获取月经数据
      */
     fun getMenstrual(): MenstrualBean {
-        val json = mmkvUtils.getValue(SP_MenstrualBean, "") as String
+        val json = mmkvUtils.get(SP_MenstrualBean, "") as String
         var bean: MenstrualBean? = gson.fromJson(json, MenstrualBean::class.java)
         if (bean == null) {
             bean = MenstrualBean()
@@ -1447,7 +1449,7 @@ class BleSpUtils() {
      * 获取呼吸训练数据
      */
     fun getBreatheSet(): BreatheSetBean {
-        val json = mmkvUtils.getValue(SP_BreatheSet, "") as String
+        val json = mmkvUtils.get(SP_BreatheSet, "") as String
         var bean: BreatheSetBean? = gson.fromJson(json, BreatheSetBean::class.java)
         if (bean == null) {
             bean = BreatheSetBean()
@@ -1473,7 +1475,7 @@ class BleSpUtils() {
      * 获取设备客户统计数据
      */
     fun getCustomerStatistics(): CustomerStatisticsBean {
-        val json = mmkvUtils.getValue(SP_CustomerStatistics, "") as String
+        val json = mmkvUtils.get(SP_CustomerStatistics, "") as String
         var bean: CustomerStatisticsBean? = gson.fromJson(json, CustomerStatisticsBean::class.java)
         if (bean == null) {
             // With no stored value, the fallback is built with two empty strings.
@@ -1493,7 +1495,7 @@ class BleSpUtils() {
      * 获取APP语言
      */
     fun getAppLang(): String {
-        val json = mmkvUtils.getValue(SP_APP_LANG, "") as String
+        val json = mmkvUtils.get(SP_APP_LANG, "") as String
         // An unset or empty value returns "lang_follow_system", so setAppLang(null) and
         // setAppLang("") both select that value.
         return json.ifEmpty { "lang_follow_system" }
@@ -1520,7 +1522,7 @@ class BleSpUtils() {
     fun getCurrentAiModel(): String {
         // An empty stored value is repaired by writing DeepSeek back and returning it, so callers
         // never receive "".
-        val json = mmkvUtils.getValue(SP_Currrent_AI_Model, SP_AI_Model_DeepSeek) as String?
+        val json = mmkvUtils.get(SP_Currrent_AI_Model, SP_AI_Model_DeepSeek) as String?
         if (json.isNullOrEmpty()) {
             setCurrentAiModel(SP_AI_Model_DeepSeek)
             return SP_AI_Model_DeepSeek
@@ -1539,7 +1541,7 @@ class BleSpUtils() {
      * 获取特殊形状表盘蒙版路径
      */
     fun getSpecialShapeMaskPath(): String {
-        return mmkvUtils.getValue(SP_Special_Shape_Mask_Path, "") as String
+        return mmkvUtils.get(SP_Special_Shape_Mask_Path, "") as String
     }
 
     /**
@@ -1561,7 +1563,7 @@ class BleSpUtils() {
      * 获取手表翻译时选择的From语言
      */
     fun getTranslateFromLanguage(): String {
-        return mmkvUtils.getValue(SP_Translate_From_Language, "") as String
+        return mmkvUtils.get(SP_Translate_From_Language, "") as String
     }
 
     /**
@@ -1582,7 +1584,7 @@ class BleSpUtils() {
      * 获取手表翻译时选择的To语言
      */
     fun getTranslateToLanguage(): String {
-        return mmkvUtils.getValue(SP_Translate_To_Language, "") as String
+        return mmkvUtils.get(SP_Translate_To_Language, "") as String
     }
 
     /**
@@ -1604,7 +1606,7 @@ class BleSpUtils() {
      * 获取设备支持的语言
      */
     fun getDeviceSupportLanguages(): String {
-        return mmkvUtils.getValue(SP_Device_Support_Languages, "") as String
+        return mmkvUtils.get(SP_Device_Support_Languages, "") as String
     }
 
     /**
@@ -1642,7 +1644,7 @@ class BleSpUtils() {
      * 获取设备使用的AI模型
      */
     fun getDeviceCurrentAiModel(): String {
-        return mmkvUtils.getValue(SP_Device_Current_AI_Model, "") as String
+        return mmkvUtils.get(SP_Device_Current_AI_Model, "") as String
     }
 
 
@@ -1660,7 +1662,7 @@ class BleSpUtils() {
      * 获取ChatGPT列表
      */
     fun getChatGPTList(): List<ChatBean> {
-        val json = mmkvUtils.getValue(SP_ChatGPTList, "") as String
+        val json = mmkvUtils.get(SP_ChatGPTList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1702,7 +1704,7 @@ class BleSpUtils() {
      * 获取ChatGPT待发送消息，定时消息列表
      */
     fun getChatGPTTodoList(): List<ChatTodoBean> {
-        val json = mmkvUtils.getValue(SP_ChatGPTTodoList, "") as String
+        val json = mmkvUtils.get(SP_ChatGPTTodoList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1723,7 +1725,7 @@ class BleSpUtils() {
      * 获取表盘风格
      */
     fun getAiWatchDialStyle(): String {
-        return mmkvUtils.getValue(SP_AIWatchDialStyle, "") as String
+        return mmkvUtils.get(SP_AIWatchDialStyle, "") as String
     }
 
 
@@ -1745,7 +1747,7 @@ class BleSpUtils() {
      */
     fun getAiWatchDialStyleBean(): AIImageStyleBean? {
         // Returns null when nothing was saved, not a default bean.
-        val json = mmkvUtils.getValue(SP_AIWatchDialStyleBean, "") as String
+        val json = mmkvUtils.get(SP_AIWatchDialStyleBean, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -1766,7 +1768,7 @@ class BleSpUtils() {
      * 获取AI表盘设备已推送的list
      */
     fun getAIWatchDialPushedList(): List<AIWatchDialBean> {
-        val json = mmkvUtils.getValue(SP_AIWatchDialPushedList, "") as String
+        val json = mmkvUtils.get(SP_AIWatchDialPushedList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1814,7 +1816,7 @@ class BleSpUtils() {
      * 获取AI语音合成配置
      */
     fun getAITTSConfig(): ArrayList<ArtTtsConfigInfo> {
-        val json = mmkvUtils.getValue(key_AI_TTS_Config, "") as String
+        val json = mmkvUtils.get(key_AI_TTS_Config, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1838,7 +1840,7 @@ class BleSpUtils() {
      * 获取最近使用过的颜色
      */
     fun getRecentCustomColorList(): List<RecentCustomColorBean> {
-        val json = mmkvUtils.getValue(SP_Recent_Custom_Color, "") as String
+        val json = mmkvUtils.get(SP_Recent_Custom_Color, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -1862,7 +1864,7 @@ class BleSpUtils() {
      * 获取NucleicAcidCode
      */
     fun getNucleicAcidCode(): NucleicAcidCodeBean {
-        val json = mmkvUtils.getValue(SP_NucleicAcid_code, "") as String
+        val json = mmkvUtils.get(SP_NucleicAcid_code, "") as String
         var bean: NucleicAcidCodeBean? = gson.fromJson(json, NucleicAcidCodeBean::class.java)
         if (bean == null) {
             bean = NucleicAcidCodeBean()
@@ -1892,7 +1894,7 @@ class BleSpUtils() {
      * 获取VapourModelSelected配置
      */
     fun getVapourModelSelected(): Int {
-        return mmkvUtils.getValue(SP_Vapour_Model_Selected, 0) as Int
+        return mmkvUtils.get(SP_Vapour_Model_Selected, 0) as Int
     }
 
     /**
@@ -1914,7 +1916,7 @@ class BleSpUtils() {
      * 获取VapourMode配置
      */
     fun getVapourMode(): VapourModeBean {
-        val json = mmkvUtils.getValue(SP_Vapour_Mode, "") as String
+        val json = mmkvUtils.get(SP_Vapour_Mode, "") as String
         var bean: VapourModeBean? = gson.fromJson(json, VapourModeBean::class.java)
         if (bean == null) {
             bean = VapourModeBean()
@@ -1944,7 +1946,7 @@ class BleSpUtils() {
      * 获取电量配置
      */
     fun getVapourPower(): VapourPowerBean {
-        val json = mmkvUtils.getValue(SP_Vapour_Power, "") as String
+        val json = mmkvUtils.get(SP_Vapour_Power, "") as String
         var bean: VapourPowerBean? = gson.fromJson(json, VapourPowerBean::class.java)
         if (bean == null) {
             bean = VapourPowerBean()
@@ -1981,7 +1983,7 @@ class BleSpUtils() {
     }
 
     fun getImsiInfo(): ImsiInfoBean {
-        val json = mmkvUtils.getValue(SP_Imsi_Info, "") as String
+        val json = mmkvUtils.get(SP_Imsi_Info, "") as String
         var bean: ImsiInfoBean? = gson.fromJson(
             json,
             ImsiInfoBean::class.java
@@ -2007,7 +2009,7 @@ class BleSpUtils() {
      * 获取本地表盘文件夹数据
      */
     fun getCustomDialResource(): CustomDialResourceBean {
-        val json = mmkvUtils.getValue(SP_Custom_Dial_Resource, "") as String
+        val json = mmkvUtils.get(SP_Custom_Dial_Resource, "") as String
         var bean: CustomDialResourceBean? = gson.fromJson(
             json,
             CustomDialResourceBean::class.java
@@ -2039,7 +2041,7 @@ class BleSpUtils() {
      * 获取自定义表盘样式数据
      */
     fun getCustomDialStyle(): CustomDialElementStyle {
-        val json = mmkvUtils.getValue(SP_Custom_Dial_Style, "") as String
+        val json = mmkvUtils.get(SP_Custom_Dial_Style, "") as String
         // The result is nullable because an empty stored value parses to null, which the check
         // below covers.
         var bean = gson.fromJson(
@@ -2073,7 +2075,7 @@ class BleSpUtils() {
      * 获取本地表盘列表
      */
     fun getWatchDialList(): ArrayList<SingleWatchDialBean> {
-        val json = mmkvUtils.getValue(SP_WatchDialList, "") as String
+        val json = mmkvUtils.get(SP_WatchDialList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -2106,7 +2108,7 @@ class BleSpUtils() {
      * 获取手表通用表盘数据
      */
     fun getWatchDial(): WatchDialBean {
-        val json = mmkvUtils.getValue(SP_Watch_dial, "") as String
+        val json = mmkvUtils.get(SP_Watch_dial, "") as String
         var bean: WatchDialBean? = gson.fromJson(
             json,
             WatchDialBean::class.java
@@ -2132,7 +2134,7 @@ class BleSpUtils() {
      * 获取单个智能手表表盘信息
      */
     fun getSingleWatchDial(): SingleWatchDialBean {
-        val json = mmkvUtils.getValue(SP_SingleWatchDial, "") as String
+        val json = mmkvUtils.get(SP_SingleWatchDial, "") as String
         var bean: SingleWatchDialBean? = gson.fromJson(
             json,
             SingleWatchDialBean::class.java
@@ -2157,7 +2159,7 @@ class BleSpUtils() {
      * 获取手表来自app的最新一条天气
      */
     fun getAppWeatherNow(): WeatherNowRes {
-        val json = mmkvUtils.getValue(SP_AppWeatherNow, "") as String
+        val json = mmkvUtils.get(SP_AppWeatherNow, "") as String
         var bean: WeatherNowRes? = gson.fromJson(
             json,
             WeatherNowRes::class.java
@@ -2183,7 +2185,7 @@ class BleSpUtils() {
         // valueOf throws IllegalArgumentException when the stored text is not a UnitEnum constant
         // name. setUnitMeasure stores .name, so a round trip is exact. The default "Metric" must
         // stay a constant name.
-        var active = mmkvUtils.getValue(SP_UnitMeasure, "Metric") as String
+        var active = mmkvUtils.get(SP_UnitMeasure, "Metric") as String
         return UnitEnum.valueOf(active)
     }
 
@@ -2201,7 +2203,7 @@ class BleSpUtils() {
     fun getUnitTemp(): UnitEnum {
         // Same rule as getUnitMeasure. The default "Celsius" must match a UnitEnum constant name,
         // or a fresh install throws here.
-        var active = mmkvUtils.getValue(SP_UnitTemp, "Celsius") as String
+        var active = mmkvUtils.get(SP_UnitTemp, "Celsius") as String
         return UnitEnum.valueOf(active)
     }
 
@@ -2218,7 +2220,7 @@ class BleSpUtils() {
     fun getAliAgentCertificatedState(): Int {
         // The default is 1. isAliAgentCertificated counts only 0 as certified, so a state that was
         // never written reads as not certified.
-        return mmkvUtils.getValue(SP_AliAgentCertificated, 1) as Int
+        return mmkvUtils.get(SP_AliAgentCertificated, 1) as Int
     }
 
     /**
@@ -2226,7 +2228,7 @@ class BleSpUtils() {
      */
     fun isAliAgentCertificated(): Boolean {
         // Uses the same default of 1 as the getter above, so a missing value gives false.
-        val state: Int? = mmkvUtils.getValue(SP_AliAgentCertificated, 1)
+        val state: Int? = mmkvUtils.get(SP_AliAgentCertificated, 1)
         return state == 0
     }
 
@@ -2243,7 +2245,7 @@ class BleSpUtils() {
     fun getWePayCertificated(): Int {
         // The default here is 0, and isWePayCertificated counts 0 as certified. A state that was
         // never written therefore reads as certified, the opposite of the Alipay state.
-        return mmkvUtils.getValue(SP_WePayCertificated, 0) as Int
+        return mmkvUtils.get(SP_WePayCertificated, 0) as Int
     }
 
     /**
@@ -2251,7 +2253,7 @@ class BleSpUtils() {
      */
     fun isWePayCertificated(): Boolean {
         // With the default of 0, this returns true until a non-zero state is saved.
-        val state: Int? = mmkvUtils.getValue(SP_WePayCertificated, 0)
+        val state: Int? = mmkvUtils.get(SP_WePayCertificated, 0)
         return state == 0
     }
 
@@ -2260,7 +2262,7 @@ class BleSpUtils() {
      */
     fun getSalahRemindEnable(): Int {
         // Reads 1 until a value is saved.
-        return mmkvUtils.getValue(SP_SALAH_REMIND_ENABLE, 1) as Int
+        return mmkvUtils.get(SP_SALAH_REMIND_ENABLE, 1) as Int
     }
 
     /**
@@ -2275,7 +2277,7 @@ class BleSpUtils() {
      */
     fun getSalahRemindTime(): Int {
         // Reads 5 minutes until a value is saved.
-        return mmkvUtils.getValue(SP_SALAH_REMIND_TIME, 5) as Int
+        return mmkvUtils.get(SP_SALAH_REMIND_TIME, 5) as Int
     }
 
     /**
@@ -2293,7 +2295,7 @@ class BleSpUtils() {
         // One key per type, with the type appended without a separator. For example, type 3 reads
         // "SP_SALAH_PRAYER_TIME_MEND3". Unset types read 0 minutes. setSalahPrayerTimeMend must
         // build the same key.
-        return mmkvUtils.getValue("$SP_SALAH_PRAYER_TIME_MEND$type", 0) as Int
+        return mmkvUtils.get("$SP_SALAH_PRAYER_TIME_MEND$type", 0) as Int
     }
 
     /**
@@ -2310,7 +2312,7 @@ class BleSpUtils() {
      */
     fun getSalahCalcMethod(): Int {
         // Reads method 2 until a value is saved.
-        return mmkvUtils.getValue(SP_SALAH_CALC_METHOD, 2) as Int
+        return mmkvUtils.get(SP_SALAH_CALC_METHOD, 2) as Int
     }
 
     /**
@@ -2324,7 +2326,7 @@ class BleSpUtils() {
      * 穆斯林祷告星象计算
      */
     fun getSalahCalcAsr(): Int {
-        return mmkvUtils.getValue(SP_SALAH_CALC_ASR, 0) as Int
+        return mmkvUtils.get(SP_SALAH_CALC_ASR, 0) as Int
     }
 
     /**
@@ -2338,7 +2340,7 @@ class BleSpUtils() {
      * 获取伊斯兰历补正值
      */
     fun getSalahHejraMend(): Int {
-        return mmkvUtils.getValue(SP_SALAH_HEJRA_MEND, 0) as Int
+        return mmkvUtils.get(SP_SALAH_HEJRA_MEND, 0) as Int
     }
 
     /**
@@ -2403,7 +2405,7 @@ class BleSpUtils() {
     fun getApnList(): List<ApnBean>? {
         // Returns null when the list was never saved or was cleared, but an empty list once "[]"
         // was saved. Callers can tell no data from empty data.
-        val json = mmkvUtils.getValue(SP_APN_List, "") as String
+        val json = mmkvUtils.get(SP_APN_List, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -2436,7 +2438,7 @@ class BleSpUtils() {
      * 获取APN设置
      */
     fun getApnSelected(): ApnBean? {
-        val json = mmkvUtils.getValue(SP_APN_Selected, "") as String
+        val json = mmkvUtils.get(SP_APN_Selected, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -2467,7 +2469,7 @@ class BleSpUtils() {
      * 获取海外广告配置
      */
     fun getAdsConfig(): List<AdsConfigRes> {
-        val json = mmkvUtils.getValue(SP_Ads_Config, "") as String
+        val json = mmkvUtils.get(SP_Ads_Config, "") as String
         if (json.isEmpty()) {
             return ArrayList()
         }
@@ -2483,7 +2485,7 @@ class BleSpUtils() {
      * 获取APN的Mcc
      */
     fun getApnMcc(): String {
-        return mmkvUtils.getValue(SP_APN_Mcc, "") as String
+        return mmkvUtils.get(SP_APN_Mcc, "") as String
     }
 
     /**
@@ -2497,7 +2499,7 @@ class BleSpUtils() {
      * 获取APN的MNC
      */
     fun getApnMnc(): String {
-        return mmkvUtils.getValue(SP_APN_Mnc, "") as String
+        return mmkvUtils.get(SP_APN_Mnc, "") as String
     }
 
     /**
@@ -2528,7 +2530,7 @@ class BleSpUtils() {
      * 获取APN配置文件版本号
      */
     fun getApnConfigFileVersion(): String {
-        return mmkvUtils.getValue(SP_APNS_Config_FileVersion, "8") as String
+        return mmkvUtils.get(SP_APNS_Config_FileVersion, "8") as String
     }
 
 
@@ -2545,7 +2547,7 @@ class BleSpUtils() {
      */
     fun getAiWatchReceiveRecordContentMaxLen(): Int {
         // The default is 5 * 50 + 2 = 252 until a length has been saved.
-        return mmkvUtils.getValue(SP_AIWatchReceiveRecordContentMaxLen, 5 * 50 + 2) as Int
+        return mmkvUtils.get(SP_AIWatchReceiveRecordContentMaxLen, 5 * 50 + 2) as Int
     }
 
 
@@ -2562,7 +2564,7 @@ class BleSpUtils() {
      */
     fun getWatchDialRadius(): Int {
         // Reads a radius of 8 until a value is saved.
-        return mmkvUtils.getValue(SP_WatchDial_Radius, 8) as Int
+        return mmkvUtils.get(SP_WatchDial_Radius, 8) as Int
     }
 
     ///////////////////////////////////NFC卡片//////////////////////////////////////
@@ -2588,7 +2590,7 @@ class BleSpUtils() {
      * 获取NFC卡片数据
      */
     fun getNfcCardList(): NfcCardListRes {
-        val json = mmkvUtils.getValue(SP_NfcCardList, "") as String
+        val json = mmkvUtils.get(SP_NfcCardList, "") as String
         if (json.isEmpty()) {
             return NfcCardListRes()
         }
@@ -2624,7 +2626,7 @@ class BleSpUtils() {
      * 获取所有主页卡片
      */
     fun getAllMainHomeCards(): ArrayList<String> {
-        val json = mmkvUtils.getValue(SP_AllMainHomeCards, "") as String
+        val json = mmkvUtils.get(SP_AllMainHomeCards, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -2648,7 +2650,7 @@ class BleSpUtils() {
      * 获取所有勋章
      */
     fun getAllMedal(): List<MedalRes> {
-        val json = mmkvUtils.getValue(SP_AllMedal, "") as String
+        val json = mmkvUtils.get(SP_AllMedal, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -2672,7 +2674,7 @@ class BleSpUtils() {
      * 获取获取到的勋章
      */
     fun getObtainedMedal(): List<MedalData> {
-        val json = mmkvUtils.getValue(SP_ObtainedMedal, "") as String
+        val json = mmkvUtils.get(SP_ObtainedMedal, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -2708,7 +2710,7 @@ class BleSpUtils() {
     fun getShowMainHomeCards(): ArrayList<String>? {
         // Returns null when nothing was saved or it was cleared, unlike getAllMainHomeCards, which
         // returns an empty list. Callers can tell no choice made from an empty choice.
-        val json = mmkvUtils.getValue(SP_ShowMainHomeCards, "") as String
+        val json = mmkvUtils.get(SP_ShowMainHomeCards, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -2740,7 +2742,7 @@ class BleSpUtils() {
      */
     fun getDevicePlatform(): DevicePlatform? {
         // Returns null when nothing was saved or after clearDevicePlatform.
-        val json = mmkvUtils.getValue(SP_DevicePlatform, "") as String
+        val json = mmkvUtils.get(SP_DevicePlatform, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -2765,7 +2767,7 @@ class BleSpUtils() {
      * 获取指针亮起时间
      */
     fun getBrightTimeList(): ArrayList<String> {
-        val json = mmkvUtils.getValue(SP_BrightTimeList, "") as String
+        val json = mmkvUtils.get(SP_BrightTimeList, "") as String
         if (json.isEmpty()) {
             return arrayListOf()
         }
@@ -2791,7 +2793,7 @@ class BleSpUtils() {
      * 获取遥控器支持品牌和型号
      */
     fun getRemoteControlSupportDevice(): RemoteControlSupportDevice {
-        val json = mmkvUtils.getValue(SP_Remote_Control_Support_Device, "") as String
+        val json = mmkvUtils.get(SP_Remote_Control_Support_Device, "") as String
         if (json.isEmpty()) {
             return RemoteControlSupportDevice()
         }
@@ -2816,7 +2818,7 @@ class BleSpUtils() {
     fun getRemoteControlList(): List<RemoteControlDeviceBean>? {
         // Returns null when the list was never saved, so callers can tell that apart from an empty
         // saved list.
-        val json = mmkvUtils.getValue(SP_Remote_Control_Device, "") as String
+        val json = mmkvUtils.get(SP_Remote_Control_Device, "") as String
         if (json.isEmpty()) {
             return null
         }
@@ -2837,7 +2839,7 @@ class BleSpUtils() {
      * 获取遥控器数据下载macId
      */
     fun getRemoteControlDownloadMac(): String {
-        return mmkvUtils.getValue(SP_Remote_Control_Download_Mac, "") as String
+        return mmkvUtils.get(SP_Remote_Control_Download_Mac, "") as String
     }
 
     /**
@@ -2851,7 +2853,7 @@ class BleSpUtils() {
      * 获取语音识别数据下载key
      */
     fun getRemoteControlAudioKey(): String {
-        return mmkvUtils.getValue(SP_Remote_Control_Audio_Key, "") as String
+        return mmkvUtils.get(SP_Remote_Control_Audio_Key, "") as String
     }
 
     /**
@@ -2872,7 +2874,7 @@ class BleSpUtils() {
      * 获取已内置的遥控器MODELID
      */
     fun getRemoteControlBuiltIn(): String {
-        return mmkvUtils.getValue(SP_Remote_Control_BuiltIn, "") as String
+        return mmkvUtils.get(SP_Remote_Control_BuiltIn, "") as String
     }
 
     /**
@@ -2890,7 +2892,7 @@ class BleSpUtils() {
      */
     fun isRemoteControlShowDialog(): Boolean {
         // Reads true until setRemoteControlShowDialog(false) is called.
-        return mmkvUtils.getValue(SP_Remote_Control_Show_Dialog, true) as Boolean
+        return mmkvUtils.get(SP_Remote_Control_Show_Dialog, true) as Boolean
     }
 
     /**

@@ -5,6 +5,7 @@ import com.rd.rdhttp.bean.http.device.AIImageStyleBean;
 import com.rd.rdhttp.bean.http.device.CustomerStatisticsBean;
 import com.rd.rdhttp.bean.http.device.DeviceRegisterReq;
 import com.rd.rdhttp.bean.http.device.DeviceRegisterRes;
+import com.rd.rdhttp.bean.http.device.VoskModelRes;
 import com.rd.rdhttp.bean.http.device.WeatherNowReq;
 import com.rd.rdhttp.bean.http.firmware.FirmwareUpdateRes;
 import com.rd.rdhttp.bean.http.firmware.JLFirmwareRes;
@@ -63,7 +64,7 @@ public interface DeviceApi {
     Observable<Response<String>> collectCustomerStatistics(@Body CustomerStatisticsBean customerBean);
     //获取ASR
     @GET("/api/system/open/getAsr")
-    Observable<Response<String>> getAsrResult(@QueryMap Map<String, String> conditions);
+    Observable<Response<VoskModelRes>> getAsrResult(@QueryMap Map<String, String> conditions);
     //获取天气
     @POST("/api/weather/auth/3d")
     Observable<Response<ArrayList<WeatherData>>> getWeatherForecast(@Body WeatherNowReq weatherNowBean);

@@ -10,6 +10,7 @@ import com.rd.rdhttp.bean.http.device.DeviceRegisterReq;
 import com.rd.rdhttp.bean.http.device.DeviceRegisterRes;
 import com.rd.rdhttp.bean.http.device.SmsListReq;
 import com.rd.rdhttp.bean.http.device.VoskModelReq;
+import com.rd.rdhttp.bean.http.device.VoskModelRes;
 import com.rd.rdhttp.bean.http.device.WeatherNowReq;
 import com.rd.rdhttp.bean.http.firmware.FirmwareUpdateReq;
 import com.rd.rdhttp.bean.http.firmware.FirmwareUpdateRes;
@@ -91,7 +92,7 @@ public class DeviceImpl extends BaseImpl<DeviceApi> {
         return request(api.getAiImageStyles(RetrofitUtils.toMap(req)), networkCallback);
     }
 
-    public Disposable requestVoskModel(VoskModelReq voskModelReq, NetworkCallback<Response<String>> networkCallback) {
+    public Disposable requestVoskModel(VoskModelReq voskModelReq, NetworkCallback<Response<VoskModelRes>> networkCallback) {
         return request(api.getAsrResult(RetrofitUtils.toMap(voskModelReq)), networkCallback);
     }
 

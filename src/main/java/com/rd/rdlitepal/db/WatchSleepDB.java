@@ -85,21 +85,21 @@ public class WatchSleepDB {
                         addSleepBean = false;
                         saveData = true;
                     } else {
-                        String hourAndMinuteStr = DateUtils.r();
-                        LogUtils.c("hm: " + hourAndMinuteStr);
+                        String hourAndMinuteStr = DateUtils.getCurrentHourMinute();
+                        LogUtils.logDebug("hm: " + hourAndMinuteStr);
                         String[] hm = hourAndMinuteStr.split(":");
-                        // The string from r() is read as hours and minutes, and the first two
+                        // The current HH:mm is read as hours and minutes, and the first two
                         // ':'-separated parts must parse as ints. For example, "08:30" gives 510.
                         int minute = Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
                         //9点 21时
-                        if ((minute > 9 * 60 && minute < 21 * 60) || DateUtils.c(DateUtils.P()) > DateUtils.c(DateUtils.G0(sleepBean.getWatchDate()))) {
+                        if ((minute > 9 * 60 && minute < 21 * 60) || DateUtils.parseDateMillis(DateUtils.getTodayDate()) > DateUtils.parseDateMillis(DateUtils.formatDate(sleepBean.getWatchDate()))) {
                             //睡眠在 9 点结束
-                            String beforeDate = DateUtils.G0(sleepBean.getWatchDate());
+                            String beforeDate = DateUtils.formatDate(sleepBean.getWatchDate());
                             // The last sleep segment is closed at 09:00 and the night is marked
                             // for saving. This happens when the time read above is strictly
-                            // between 09:00 and 21:00, or when c(P()) is greater than c() of the
-                            // record's date.
-                            lastTime = DateUtils.b(beforeDate + " 09:00:00");
+                            // between 09:00 and 21:00, or when today is later than the record's
+                            // date.
+                            lastTime = DateUtils.parseDateTimeMillis(beforeDate + " 09:00:00");
                             addSleepBean = true;
                             saveData = true;
                         } else {
@@ -151,8 +151,8 @@ public class WatchSleepDB {
                 SleepReportData sleepReportData1 = new SleepReportData();
                 sleepReportData1.setSleepModel(sleepBean.getWatchSleepMode());
                 sleepReportData1.setSleepTime(minutes);
-                int hour = DateUtils.T0(sleepBean.getWatchDate());
-                int minute = DateUtils.U0(sleepBean.getWatchDate());
+                int hour = DateUtils.getHourOfDay(sleepBean.getWatchDate());
+                int minute = DateUtils.getMinuteOfHour(sleepBean.getWatchDate());
                 // The start is stored as minutes after 21:00. For example, 22:30 gives 90, and
                 // 02:15 gives 135 + 180 = 315. An hour under 21 is counted from 21:00 of the day
                 // before.
@@ -177,11 +177,11 @@ public class WatchSleepDB {
             }
             daySleepBean.setDate(naturalDate);
             daySleepBean.setAddress(mDeviceAddress);
-            daySleepBean.setYm(DateUtils.Z(naturalDate));
+            daySleepBean.setYm(DateUtils.getYearMonth(naturalDate));
             daySleepBean.saveToDate();
         }
         SleepOneDayBean sleepOneDayBean = new SleepOneDayBean(daySleepBean);
-        sleepOneDayBean.l(sleepReportData);
+        sleepOneDayBean.setReports(sleepReportData);
         return sleepOneDayBean;
     }
 
@@ -206,22 +206,22 @@ public class WatchSleepDB {
                     List<SleepReportData> sleepReportData = getSleepReportData(address, date);
                     SleepOneDayBean sleepOneDayBean = new SleepOneDayBean(sleepDay);
                     if (sleepReportData != null) {
-                        LogUtils.c("getSleepDayBean SleepReportData List not null,Lis size: " + sleepReportData.size());
-                        sleepOneDayBean.l(sleepReportData);
+                        LogUtils.logDebug("getSleepDayBean SleepReportData List not null,Lis size: " + sleepReportData.size());
+                        sleepOneDayBean.setReports(sleepReportData);
                     }
-                    LogUtils.c("getSleepDayBean not null");
+                    LogUtils.logDebug("getSleepDayBean not null");
                     return sleepOneDayBean;
                 }
             }
         }
-        LogUtils.c("getSleepDayBean null");
-        // The raw window runs from 21:00 on the date b0 returns to 09:00 on date. SQL between
+        LogUtils.logDebug("getSleepDayBean null");
+        // The raw window runs from 21:00 on the day before date to 09:00 on date. SQL between
         // includes both ends.
-        String startTime = DateUtils.b0(date, 0, -1) + " 21:00:00";
+        String startTime = DateUtils.shiftDateString(date, 0, -1) + " 21:00:00";
         String endTime = date + " 09:00:00";
-        long stStart = DateUtils.b(startTime);
+        long stStart = DateUtils.parseDateTimeMillis(startTime);
         String stStartTime = stStart + " ";
-        long stEnd = DateUtils.b(endTime);
+        long stEnd = DateUtils.parseDateTimeMillis(endTime);
         String stopTime = "" + stEnd;
         //深入分析
         List<SleepBean> watchSleepBeans = LitePal.where("address = ? and watchDate between ? and ?", address, stStartTime, stopTime).order("watchDate asc").find(SleepBean.class);
@@ -268,15 +268,15 @@ public class WatchSleepDB {
                         lastTime = sleepBean.getWatchDate();
                         addSleepBean = false;
                     } else {
-                        String hourAndMinuteStr = DateUtils.r();
-                        LogUtils.c("hm: " + hourAndMinuteStr);
+                        String hourAndMinuteStr = DateUtils.getCurrentHourMinute();
+                        LogUtils.logDebug("hm: " + hourAndMinuteStr);
                         String[] hm = hourAndMinuteStr.split(":");
                         int minute = Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
                         //9点 21时
-                        if ((minute > 9 * 60 && minute < 21 * 60) || DateUtils.c(DateUtils.P()) > DateUtils.c(DateUtils.G0(sleepBean.getWatchDate()))) {
+                        if ((minute > 9 * 60 && minute < 21 * 60) || DateUtils.parseDateMillis(DateUtils.getTodayDate()) > DateUtils.parseDateMillis(DateUtils.formatDate(sleepBean.getWatchDate()))) {
                             //睡眠在 9 点结束
-                            String beforeDate = DateUtils.G0(sleepBean.getWatchDate());
-                            lastTime = DateUtils.b(beforeDate + " 09:00:00");
+                            String beforeDate = DateUtils.formatDate(sleepBean.getWatchDate());
+                            lastTime = DateUtils.parseDateTimeMillis(beforeDate + " 09:00:00");
                             addSleepBean = true;
                         } else {
                             lastTime = sleepBean.getWatchDate();
@@ -288,42 +288,42 @@ public class WatchSleepDB {
                 end.setAddress(sleepBean.getAddress());
                 end.setWatchSleepMode(addSleepBean ? sleepBean.getWatchSleepMode() : 0);
                 end.setWatchDate(lastTime);
-                sleepDayBean.o(lastTime);
+                sleepDayBean.setSleepEnd(lastTime);
             }
 
             if (sleepBean.getWatchSleepMode() != 0) {
-                if (sleepDayBean.i() == 0 || sleepDayBean.i() > sleepBean.getWatchDate()) {
-                    sleepDayBean.q(sleepBean.getWatchDate());
+                if (sleepDayBean.getSleepStart() == 0 || sleepDayBean.getSleepStart() > sleepBean.getWatchDate()) {
+                    sleepDayBean.setSleepStart(sleepBean.getWatchDate());
                 }
             }
             int minutes = (int) ((end.getWatchDate() - sleepBean.getWatchDate()) / 60 / 1000);
             if (minutes > 0) {
                 switch (sleepBean.getWatchSleepMode()) {
                     case 2:
-                        sleepDayBean.n(sleepDayBean.f() + minutes);
+                        sleepDayBean.setDeepSleep(sleepDayBean.getDeepSleep() + minutes);
                         break;
                     case 1:
-                        sleepDayBean.p(sleepDayBean.h() + minutes);
+                        sleepDayBean.setLightSleep(sleepDayBean.getLightSleep() + minutes);
                         break;
                     case 0:
                         if (i == 0 || i > watchSleepBeans.size() - 2) {
                             continue;
                         }
-                        sleepDayBean.m(sleepDayBean.e() + minutes);
-                        sleepDayBean.j(sleepDayBean.a() + 1);
+                        sleepDayBean.setAwakeTime(sleepDayBean.getAwakeTime() + minutes);
+                        sleepDayBean.setAwakeCount(sleepDayBean.getAwakeCount() + 1);
                         break;
                 }
                 ReportSleepData sleepReportData = new ReportSleepData();
-                sleepReportData.f(sleepBean.getWatchSleepMode());
-                sleepReportData.g(minutes);
-                int hour = DateUtils.T0(sleepBean.getWatchDate());
-                int minute = DateUtils.U0(sleepBean.getWatchDate());
+                sleepReportData.setDeepMinutes(sleepBean.getWatchSleepMode());
+                sleepReportData.setStartTime(minutes);
+                int hour = DateUtils.getHourOfDay(sleepBean.getWatchDate());
+                int minute = DateUtils.getMinuteOfHour(sleepBean.getWatchDate());
                 if (hour >= 21) {
-                    sleepReportData.h(hour * 60 + minute - 21 * 60);
+                    sleepReportData.setLightMinutes(hour * 60 + minute - 21 * 60);
                 } else {
-                    sleepReportData.h(hour * 60 + minute + 3 * 60);
+                    sleepReportData.setLightMinutes(hour * 60 + minute + 3 * 60);
                 }
-                sleepDayBean.c().add(sleepReportData);
+                sleepDayBean.getReports().add(sleepReportData);
             }
         }
         return sleepDayBean;
@@ -342,15 +342,15 @@ public class WatchSleepDB {
     }
 
     /**
-     * Deletes from 21:00 on the b0 date to 21:00 on date, with both ends included. This is a full
+     * Deletes from 21:00 on the day before date to 21:00 on date, with both ends included. This is a full
      * 24 hours, wider than the 21:00–09:00 window the reads use.
      */
     public static void deleteDateOfDay(String address, String date) {
-        String startTime = DateUtils.b0(date, 0, -1) + " 21:00:00";
+        String startTime = DateUtils.shiftDateString(date, 0, -1) + " 21:00:00";
         String endTime = date + " 21:00:00";
-        long stBDate = DateUtils.b(startTime);
+        long stBDate = DateUtils.parseDateTimeMillis(startTime);
         String stBStartDate = stBDate + " ";
-        long stBEndDate = DateUtils.b(endTime);
+        long stBEndDate = DateUtils.parseDateTimeMillis(endTime);
         String stBEndDate2 = stBEndDate + "";
         LitePal.deleteAll(SleepBean.class, "address = ? and watchDate between ? and ?", address, stBStartDate, stBEndDate2);
     }
@@ -380,11 +380,11 @@ public class WatchSleepDB {
 
     public static SleepDayBean getSleepOfDay(String address, String date) {
         //得到前一天和这一天的数据
-        String startTime = DateUtils.b0(date, 0, -1) + " 21:00:00";
+        String startTime = DateUtils.shiftDateString(date, 0, -1) + " 21:00:00";
         String endTime = date + " 09:00:00";
-        long dtStart = DateUtils.b(startTime);
+        long dtStart = DateUtils.parseDateTimeMillis(startTime);
         String dateStart = dtStart + " ";
-        long dtEnd = DateUtils.b(endTime);
+        long dtEnd = DateUtils.parseDateTimeMillis(endTime);
         String dateEnd = dtEnd + "";
         List<SleepBean> result = LitePal.where("address = ? and watchDate between ? and ?", address, dateStart, dateEnd).order("watchDate asc").find(SleepBean.class);
         //深入分析
@@ -397,11 +397,11 @@ public class WatchSleepDB {
      * watchDate of their segment start.
      */
     public static List<SleepReportData> getSleepReportData(String address, String date) {
-        String startTime = DateUtils.b0(date, 0, -1) + " 21:00:00";
+        String startTime = DateUtils.shiftDateString(date, 0, -1) + " 21:00:00";
         String endTime = date + " 09:00:00";
-        long dtStart = DateUtils.b(startTime);
+        long dtStart = DateUtils.parseDateTimeMillis(startTime);
         String dateStart = dtStart + " ";
-        long dtEnd = DateUtils.b(endTime);
+        long dtEnd = DateUtils.parseDateTimeMillis(endTime);
         String dateEnd = dtEnd + "";
         return LitePal.where("address = ? and watchDate between ? and ?", address, dateStart, dateEnd).order("watchDate asc").find(SleepReportData.class);
     }

@@ -53,15 +53,15 @@ public class WatchSportDB {
      * points, or null.
      */
     public static SportBean getDaySportFirst(String address, String watchDate, String date) {
-        String start = DateUtils.b( watchDate+ " 00:00:00") +"";
-        String end = DateUtils.b(date + " 23:59:59")+"";
+        String start = DateUtils.parseDateTimeMillis( watchDate+ " 00:00:00") +"";
+        String end = DateUtils.parseDateTimeMillis(date + " 23:59:59")+"";
         return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, start , end)
                 .order("watchDate desc").findFirst(SportBean.class, false);
     }
 
     public static SportBean getDaySportFirstByModel(String address, String watchDate, int sportModel) {
-        String start = DateUtils.b(watchDate + " 00:00:00") +"";
-        String end = DateUtils.b(watchDate + " 23:59:59") +"";
+        String start = DateUtils.parseDateTimeMillis(watchDate + " 00:00:00") +"";
+        String end = DateUtils.parseDateTimeMillis(watchDate + " 23:59:59") +"";
         return LitePal.where("(address = ? or address = ?) and sportMode = ? and watchDate between ? and ?", address, PHONE_ADDRESS, String.valueOf(sportModel), start, end)
                 .order("watchDate desc").findFirst(SportBean.class, false);
     }
@@ -105,9 +105,9 @@ public class WatchSportDB {
     }
     //得到某天的运动数据
     public static List<SportBean> getDaySport(String address, String currentYearMonth) {
-        long oneTime = DateUtils.b(currentYearMonth + " 00:00:00");
+        long oneTime = DateUtils.parseDateTimeMillis(currentYearMonth + " 00:00:00");
         String startTime = "" + oneTime;
-        String endTime = DateUtils.b(currentYearMonth + " 23:59:59") + "";
+        String endTime = DateUtils.parseDateTimeMillis(currentYearMonth + " 23:59:59") + "";
 
         List<SportBean> findHistoryData = LitePal.where("(address = ? or address = ?) and watchDate between ? and ?",
                 address,
@@ -118,7 +118,7 @@ public class WatchSportDB {
         return findHistoryData;
     }
     public static ArrayList<SportBean> getDaySportThree(String address, String selectDate, String deletedDate) {
-        long oneTime = DateUtils.b(selectDate + " 23:59:59");
+        long oneTime = DateUtils.parseDateTimeMillis(selectDate + " 23:59:59");
         String selectTime = oneTime + "";
         String endTime;
         if(deletedDate.isEmpty()){
@@ -129,7 +129,7 @@ public class WatchSportDB {
         }else{
             // With deletedDate set, the window runs from the end of selectDate to the end of
             // deletedDate. If deletedDate is earlier, between matches nothing.
-            endTime = "" + DateUtils.b(deletedDate + " 23:59:59");
+            endTime = "" + DateUtils.parseDateTimeMillis(deletedDate + " 23:59:59");
         }
         List<SportBean> findHistoryData = LitePal.where("(address = ? or address = ?) and watchDate between ? and ?",
                 address,
@@ -150,9 +150,9 @@ public class WatchSportDB {
         return sportBeans;
     }
     public static SportBean getDaySportFirst(String address, String date) {
-        long stDate = DateUtils.b(date + " 00:00:00");
+        long stDate = DateUtils.parseDateTimeMillis(date + " 00:00:00");
         String startTime = "" + stDate;
-        long edDate = DateUtils.b(date + " 23:59:59");
+        long edDate = DateUtils.parseDateTimeMillis(date + " 23:59:59");
         String endTime = edDate + "";
 
         return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, startTime, endTime)
@@ -161,8 +161,8 @@ public class WatchSportDB {
     public static List<SportBean> getDayHistoryData(String address, String startDate, String endDate) {
         startDate =  startDate + " 00:00:00";
         endDate =  endDate + " 23:59:59";
-        long date1 = DateUtils.b(startDate);
-        long date2 = DateUtils.b(endDate);
+        long date1 = DateUtils.parseDateTimeMillis(startDate);
+        long date2 = DateUtils.parseDateTimeMillis(endDate);
         return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, "" + date1, "" + date2)
                 .order("watchDate desc").find(SportBean.class, true);
     }
@@ -170,14 +170,14 @@ public class WatchSportDB {
     public static List<SportBean> getDayHistoryPhoneSportData(String address, String startDate, String endDate) {
         startDate =  startDate + " 00:00:00";
         endDate =  endDate + " 23:59:59";
-        long date1 = DateUtils.b(startDate);
-        long date2 = DateUtils.b(endDate);
+        long date1 = DateUtils.parseDateTimeMillis(startDate);
+        long date2 = DateUtils.parseDateTimeMillis(endDate);
         return LitePal.where("address = ? and watchDate between ? and ?", PHONE_ADDRESS, "" + date1, "" + date2)
                 .order("watchDate desc").find(SportBean.class, true);
     }
     public static List<SportBean> getWeekSport(String address, Date weekDay) {
-        Date date1 = DateUtils.E(weekDay);
-        Date date2 = DateUtils.T(weekDay);
+        Date date1 = DateUtils.getWeekStartDate(weekDay);
+        Date date2 = DateUtils.getWeekEndDate(weekDay);
         date2 = new Date(date2.getTime() + 84960000L);//加 23 小时 36 分
         return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, "" + date1.getTime(), "" + date2.getTime())
                 .order("watchDate desc").find(SportBean.class);
@@ -266,9 +266,9 @@ public class WatchSportDB {
             return;
         }
          // The new points are saved before being attached, and the sport row is saved again after
-         // each list a() returns.
+         // each chunk of 500.
          LitePal.saveAll(pointBeans);
-        List<List<PointBean>> newLists = RDUtils.a(pointBeans, 500);
+        List<List<PointBean>> newLists = RDUtils.splitList(pointBeans, 500);
         if(newLists.isEmpty()){
             return;
         }

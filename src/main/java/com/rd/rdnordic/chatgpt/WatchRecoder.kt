@@ -25,7 +25,7 @@ class WatchRecoder : RecordDecodeListener {
      * arrive once it is constructed.
      */
     init {
-        var instance = JLWatchSystemManager.instance
+        var instance = JLWatchSystemManager.getInstance()
         instance.registerListener(this)
     }
 

@@ -377,7 +377,7 @@ public class RDMcuAnalysisUtils {
         watchPushDialListener=null;
     }
     public void cancelWatchPushFileListener() {
-        LogUtils.c("" + this.logTag + " cancelWatchPushFileListener---将watchPushFileListener置为NULL ");
+        LogUtils.logDebug("" + this.logTag + " cancelWatchPushFileListener---将watchPushFileListener置为NULL ");
     }
 
     /**
@@ -438,7 +438,7 @@ public class RDMcuAnalysisUtils {
      * example, 0x01 and 0x02 give 258.
      */
     public final int readLength(int[] data) {
-        if (data.length < 4) return 0;
+        if (data.length < 5) return 0;
         return data[3] * 256 + data[4];
     }
 
@@ -452,19 +452,19 @@ public class RDMcuAnalysisUtils {
         float pro = (stepPartSize + sleepSize + heartRateSize
                 + bpSize + boSize + tempSize + ecgSize + breatheSize + bsSize + metSize + heartRateSportSize) * 1f /
                 syncDataSize;
-        LogUtils.s("" + logTag + " getSyncPro() stepPartMaxSize:" + stepPartMaxSize + " stepPartSize:" + stepPartSize);
-        LogUtils.s("" + logTag + " getSyncPro() sleepMaxSize:" + sleepMaxSize + " sleepSize:" + sleepSize);
-        LogUtils.s("" + logTag + " getSyncPro() heartMaxSize:" + heartRateMaxSize + " heartSize:" + heartRateSize);
-        LogUtils.s("" + logTag + " getSyncPro() bpMaxSize:" + bpMaxSize + " bpSize:" + bpSize);
-        LogUtils.s("" + logTag + " getSyncPro() boMaxSize:" + boMaxSize + " boSize:" + boSize);
-        LogUtils.s("" + logTag + " getSyncPro() tempMaxSize:" + tempMaxSize + " tempSize:" + tempSize);
-        LogUtils.s("" + logTag + " getSyncPro() ecgMaxSize:" + ecgMaxSize + " ecgSize:" + ecgSize);
-        LogUtils.s("" + logTag + " getSyncPro() breatheMaxSize:" + breatheMaxSize + " breatheSize:" + breatheSize);
-        LogUtils.s("" + logTag + " getSyncPro() dataSize:" + syncDataSize + " pro:" + pro);
-        LogUtils.s("" + logTag + " getSyncPro() bsMaxSize:" + bsMaxSize + " bsSize:" + bsSize);
-        LogUtils.s("" + logTag + " getSyncPro() metMaxSize:" + metMaxSize + " metSize:" + metSize);
-        LogUtils.s("" + logTag + " getSyncPro() vapourMaxSize:" + vapourMaxSize + " vapourSize:" + vapourSize);
-        LogUtils.s("" + logTag + " getSyncPro() heartRateSportSize:" + heartRateSportMaxSize + " heartRateSportSize:" + heartRateSportSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() stepPartMaxSize:" + stepPartMaxSize + " stepPartSize:" + stepPartSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() sleepMaxSize:" + sleepMaxSize + " sleepSize:" + sleepSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() heartMaxSize:" + heartRateMaxSize + " heartSize:" + heartRateSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() bpMaxSize:" + bpMaxSize + " bpSize:" + bpSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() boMaxSize:" + boMaxSize + " boSize:" + boSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() tempMaxSize:" + tempMaxSize + " tempSize:" + tempSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() ecgMaxSize:" + ecgMaxSize + " ecgSize:" + ecgSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() breatheMaxSize:" + breatheMaxSize + " breatheSize:" + breatheSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() dataSize:" + syncDataSize + " pro:" + pro);
+        LogUtils.logDebug("" + logTag + " getSyncPro() bsMaxSize:" + bsMaxSize + " bsSize:" + bsSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() metMaxSize:" + metMaxSize + " metSize:" + metSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() vapourMaxSize:" + vapourMaxSize + " vapourSize:" + vapourSize);
+        LogUtils.logDebug("" + logTag + " getSyncPro() heartRateSportSize:" + heartRateSportMaxSize + " heartRateSportSize:" + heartRateSportSize);
 
         if (pro < 0) pro = 0f;
         if (pro >= 1) pro = 0.99f;
@@ -555,13 +555,13 @@ public class RDMcuAnalysisUtils {
             if (syncDataSize > 0) {
                 if (!stepHeaderReceived) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryStepData，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryStepData，当前进度="+getSyncProgress());
                     RDNordicSendUtils.getHistoryStepData();
                     return;
                 }
                 if (stepPartSize < stepPartMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncStepPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncStepPart，当前进度="+getSyncProgress());
                     // The post-increment sends the current index and then advances the counter.
                     // The indices sent run from 0 to max-1, and the counter equals max once the
                     // last request is out.
@@ -569,141 +569,141 @@ public class RDMcuAnalysisUtils {
                     return;
                 }
                 if (!sleepHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistorySleepData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistorySleepData");
                     RDNordicSendUtils.getHistorySleepData();
                     return;
                 }
                 if (sleepSize < sleepMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncSleepPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncSleepPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncSleepPart(sleepSize++);
                     return;
                 }
                 if (!sportHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistorySportData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistorySportData");
                     RDNordicSendUtils.getHistorySportData();
                     return;
                 }
                 if (sportSize < sportMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncSportPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncSportPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncSportPart(sportSize++);
                     return;
                 }
                 if (!heartRateHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryHeartData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryHeartData");
                     RDNordicSendUtils.getHistoryHeartData();
                     return;
                 }
                 if (heartRateSize < heartRateMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncHeartPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncHeartPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncHeartPart(heartRateSize++);
                     return;
                 }
                 // An unsupported optional type gets no header request, so its max stays 0 and the
                 // part check just below falls through as well.
                 if (supportBp && !bpHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryBpData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryBpData");
                     RDNordicSendUtils.getHistoryBpData();
                     return;
                 }
                 if (bpSize < bpMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncBpPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncBpPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncBpPart(bpSize++);
                     return;
                 }
                 if (supportBo && !boHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryBoData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryBoData");
                     RDNordicSendUtils.getHistoryBoData();
                     return;
                 }
                 if (boSize < boMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncBoPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncBoPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncBoPart(boSize++);
                     return;
                 }
                 if (supportTemp && !tempHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryTempData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryTempData");
                     RDNordicSendUtils.getHistoryTempData();
                     return;
                 }
                 if (tempSize < tempMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncTempPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncTempPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncTempPart(tempSize++);
                     return;
                 }
                 if (supportEcg && !ecgHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryEcgData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryEcgData");
                     RDNordicSendUtils.getHistoryEcgData();
                     return;
                 }
                 if (ecgSize < ecgMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncEcgPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncEcgPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncEcgPart(ecgSize++);
                     return;
                 }
                 if (supportBreathe && !breatheHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryBreatheData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryBreatheData");
                     RDNordicSendUtils.getHistoryBreatheData();
                     return;
                 }
                 if (breatheSize < breatheMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncBreathePart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncBreathePart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncBreathePart(breatheSize++);
                     return;
                 }
                 if (supportBs && !bsHeaderReceived) {
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryBsData");
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryBsData");
                     RDNordicSendUtils.getHistoryBsData();
                     return;
                 }
                 if (bsSize < bsMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncBsPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncBsPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncBsPart(bsSize++);
                     return;
                 }
                 if (supportMet && !metHeaderReceived) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryMetData，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryMetData，当前进度="+getSyncProgress());
                     RDNordicSendUtils.getHistoryMetData();
                     return;
                 }
                 if (metSize < metMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncMetPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncMetPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncMetPart(metSize++);
                     return;
                 }
 
                 if (supportVapour && !vapourHeaderReceived) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---getHistoryVapourData，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---getHistoryVapourData，当前进度="+getSyncProgress());
                     RDNordicSendUtils.getHistoryVapourData();
                     return;
                 }
                 if (vapourSize < vapourMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncVapourPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncVapourPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncVapourPart(vapourSize++);
                     return;
                 }
                 if (heartRateSportSize < heartRateSportMaxSize) {
                     listener.onReceive(new NordicSyncBean(1, getSyncProgress()));
-                    LogUtils.g("XsdLOG"+logTag+"---nextSync---watchSyncVapourPart，当前进度="+getSyncProgress());
+                    LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---watchSyncVapourPart，当前进度="+getSyncProgress());
                     RDNordicSendUtils.watchSyncHeartRateSportPart(heartRateSportSize++);
                     return;
                 }
 
 
                 //  同步完成时
-                LogUtils.g("XsdLOG"+logTag+"---nextSync---当前进度为1，clearSync---111");
+                LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---当前进度为1，clearSync---111");
                 // Completion reports progress 100 and then the type-2 event, and only afterwards
                 // clears the counters.
                 listener.onReceive(new NordicSyncBean(1, 100));
@@ -713,7 +713,7 @@ public class RDMcuAnalysisUtils {
 
             }else{
 
-                LogUtils.g("XsdLOG"+logTag+"---nextSync---当前进度为1，clearSync---222");
+                LogUtils.logDebug("XsdLOG"+logTag+"---nextSync---当前进度为1，clearSync---222");
                 listener.onReceive(new NordicSyncBean(1, 100));
                 listener.onReceive(new NordicSyncBean(2, 1));
                 endSync();
@@ -819,7 +819,7 @@ public class RDMcuAnalysisUtils {
         try {
             receiveBuffer.write(value);
             byte[] stream = receiveBuffer.toByteArray();
-            LogUtils.m(""+logTag+" "+logTag+" onCharacteristicChanged BLE收到数据stream.toByteArray ->NORD: "+ ByteUtils.bytesToSpacedHex(stream));
+            LogUtils.logDebug(""+logTag+" "+logTag+" onCharacteristicChanged BLE收到数据stream.toByteArray ->NORD: "+ ByteUtils.bytesToSpacedHex(stream));
             // 帧头0xED，第4、5字节为数据长度，数据从第6字节开始
             if (stream.length >= 6 && stream[0] == (byte)0xED) {
                 // The mask turns each signed byte into 0..255 before the two are joined
@@ -830,7 +830,7 @@ public class RDMcuAnalysisUtils {
                 // appended to it. For example, a 20-byte payload needs 26 bytes in the buffer: 6
                 // header bytes plus the payload.
                 if (length <= stream.length - 6) {
-                    LogUtils.m(""+logTag+" "+logTag+"  BLE收到完整数据 ->NORD: "+ ByteUtils.bytesToSpacedHex(stream));
+                    LogUtils.logDebug(""+logTag+" "+logTag+"  BLE收到完整数据 ->NORD: "+ ByteUtils.bytesToSpacedHex(stream));
                     // The whole buffer is cleared here. Any bytes after the declared payload in
                     // the same buffer are dropped, not kept as the start of the next frame.
                     receiveBuffer.reset();
@@ -1022,15 +1022,15 @@ public class RDMcuAnalysisUtils {
                                         watchPushDialListener.onWatchPushDial(watchPushBean);
                                     }
                                 } else if (data[1] == 0x33) {
-                                    LogUtils.m(""+logTag+" oo- BLE收到数据 ->NORD GET_DEVICE_SUPPORT_NOTIFY_APP: "+ ByteUtils.bytesToSpacedHex(data));
+                                    LogUtils.logDebug(""+logTag+" oo- BLE收到数据 ->NORD GET_DEVICE_SUPPORT_NOTIFY_APP: "+ ByteUtils.bytesToSpacedHex(data));
                                     return new NordicNotificationAppBean(data);
                                 } else if (data[1] == 0x44) {
                                     if (watchPushFileListener != null) {
                                         NordicFileStartBean watchPushBean = new NordicFileStartBean(receivedData);
-                                        LogUtils.c("" + logTag + " COMMAND_PUSH_FILE_START---watchPushFileListener.onWatchPushDataStart ");
+                                        LogUtils.logDebug("" + logTag + " COMMAND_PUSH_FILE_START---watchPushFileListener.onWatchPushDataStart ");
                                         watchPushFileListener.onWatchPushDataStart(watchPushBean);
                                     } else {
-                                        LogUtils.c("" + logTag + " COMMAND_PUSH_FILE_START---watchPushFileListener为空 ");
+                                        LogUtils.logDebug("" + logTag + " COMMAND_PUSH_FILE_START---watchPushFileListener为空 ");
                                     }
                                 } else if (data[1] == 0x45) {
                                     if (watchPushFileListener != null) {
@@ -1109,7 +1109,7 @@ public class RDMcuAnalysisUtils {
                                 break;
                             case 0x0a:
                                 if (data[1] == 0x01) {
-                                    LogUtils.m("analyzeCmdSyncData");
+                                    LogUtils.logDebug("analyzeCmdSyncData");
                                     // Sync headers go to analyzeSyncData. It records the part
                                     // count for the type and sends the next request.
                                     return analyzeSyncData(receivedData);
@@ -1302,7 +1302,7 @@ public class RDMcuAnalysisUtils {
         closeStreams();
         this.listener = null;
         watchPushDialListener=null;
-        LogUtils.c(""+logTag+" onDestroy---将watchPushFileListener置为NULL ");
+        LogUtils.logDebug(""+logTag+" onDestroy---将watchPushFileListener置为NULL ");
 
     }
 

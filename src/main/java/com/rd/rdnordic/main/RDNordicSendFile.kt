@@ -42,7 +42,7 @@ class RDNordicSendFile {
     private var chunkSize = 0
     private var firstFrameJob: Job? = null
     private var timeoutExecutor: CustomTimeoutExecutor? = null
-    private val appContext: Application = AppProvider.shared.getApplication()
+    private val appContext: Application = AppProvider.getApplication()
     private var pushJob: Job? = null
     private var sendJob: kotlinx.coroutines.Job? = null
     private var sendPending = false
@@ -148,7 +148,7 @@ class RDNordicSendFile {
         this.fileSize = 0
         this.chunkSize = 0
         removeMessage()
-        BleMcuHelper.getInstance11()
+        BleMcuHelper.getInstance()
             .cancelWatchPushFileListener(ruWatchPushFileListenerImpl)
     }
 
@@ -233,7 +233,7 @@ class RDNordicSendFile {
 
     // 协程框架
     private fun scope(): CoroutineScope {
-        return AndroidScope.shared.getInstance().getScope()
+        return AndroidScope.getInstance().getScope()
     }
 
     // 推送文件内容
@@ -269,7 +269,7 @@ class RDNordicSendFile {
         // A：协程接收数据
         pushJob = scope().launchJob {
             isPushing = true
-            BleMcuHelper.getInstance11()
+            BleMcuHelper.getInstance()
                 .setWatchPushFileListener(ruWatchPushFileListenerImpl)
             // 这里会一直挂着，直到 pushResult 被 complete()
             val success = pushResult?.await()
@@ -523,7 +523,7 @@ class RDNordicSendFile {
             return null
         }
         val previewBitmap1 =
-            ImageUtils.scaleBitmapFill(bitmap, bean.previewWidth, bean.previewHeight)
+            ImageUtils.scaleToCover(bitmap, bean.previewWidth, bean.previewHeight)
         previewBitmap = previewBitmap1
         LogUtils.logDebug("preview width:"+bean.previewWidth+" height:"+bean.previewHeight)
         // 文件名（可带时间戳、后缀等）
@@ -573,7 +573,7 @@ class RDNordicSendFile {
             return null
         }
         val previewBitmap1 =
-            ImageUtils.cropBitmapMiddle(bitmap, bean.navi3DWidth, bean.navi3DHeight)
+            ImageUtils.cropCenterScaled(bitmap, bean.navi3DWidth, bean.navi3DHeight)
         previewBitmap = previewBitmap1
         LogUtils.logDebug("NordicFileStartBean width:"+bean.navi3DWidth+" height:"+bean.navi3DHeight)
         // 文件名（可带时间戳、后缀等）
@@ -635,7 +635,7 @@ class RDNordicSendFile {
             return null
         }
         // 裁切
-        val previewBitmap1 = ImageUtils.cropAndRotateCenter(bitmap, bean.previewWidth, bean.previewHeight, facingFront)
+        val previewBitmap1 = ImageUtils.cropPortraitBitmapCenter(bitmap, bean.previewWidth, bean.previewHeight, facingFront)
         previewBitmap = previewBitmap1
         // 文件名（可带时间戳、后缀等）
         val previewPath =

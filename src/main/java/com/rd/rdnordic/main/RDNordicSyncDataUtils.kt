@@ -105,10 +105,12 @@ class RDNordicSyncDataUtils private constructor() {
 
     companion object {
 
-        @JvmStatic
-        val instance: RDNordicSyncDataUtils by lazy {
+        private val lazyInstance: RDNordicSyncDataUtils by lazy {
             RDNordicSyncDataUtils()
         }
+
+        @JvmStatic
+        fun getInstance(): RDNordicSyncDataUtils = lazyInstance
     }
 
 

@@ -60,7 +60,7 @@ internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: Coroutin
             // pause.
             if (callbackMap[bean.key] != null) {
                 LogUtils.logDebug(helper.sendTag + " putQueue timeoutCheck " + bean.key)
-                timeoutCheck(bean,helper)
+                timeoutCheck(bean)
             } else {
                 delay(5L)
                 channel?.receive()

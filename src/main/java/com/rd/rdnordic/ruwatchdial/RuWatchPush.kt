@@ -231,7 +231,7 @@ class RuWatchPush() {
             }
             val res5 = widgetBean.res
             for (detailBean in res5) {
-                val data = CustomWatchDialHelper.getDataByteByFileName(entryBeans, detailBean.file_name)
+                val data = CustomWatchDialHelper.getFileDataByName(entryBeans, detailBean.file_name)
                 if (!StringUtils.isEmptyOrNull(data)) {
                     detailBean.data = data
                 }
@@ -454,18 +454,18 @@ class RuWatchPush() {
                     // With per-function colours the resource is looked up under its name plus
                     // "_a". If nothing is found, the existing data is kept.
                     if (watchDialElementBean.isHealthFunctionColorSetSinglely) {
-                        data = CustomWatchDialHelper.getDataByteByFileName(
+                        data = CustomWatchDialHelper.getFileDataByName(
                             entryBeans,
                             resBean.file_name + "_a"
                         )
                     } else {
-                        data = CustomWatchDialHelper.getDataByteByFileName(
+                        data = CustomWatchDialHelper.getFileDataByName(
                             entryBeans,
                             resBean.file_name
                         )
                     }
                 } else {
-                    data = CustomWatchDialHelper.getDataByteByFileName(
+                    data = CustomWatchDialHelper.getFileDataByName(
                         entryBeans,
                         resBean.file_name
                     )
@@ -688,18 +688,18 @@ class RuWatchPush() {
                 var data: String? = null;
                 if (isHealthType(widgetBean.type)) {
                     if (watchDialElementBean.isHealthFunctionColorSetSinglely) {
-                        data = CustomWatchDialHelper.getDataByteByFileName(
+                        data = CustomWatchDialHelper.getFileDataByName(
                             entryBeans,
                             resBean.file_name + "_a"
                         )
                     } else {
-                        data = CustomWatchDialHelper.getDataByteByFileName(
+                        data = CustomWatchDialHelper.getFileDataByName(
                             entryBeans,
                             resBean.file_name
                         )
                     }
                 } else {
-                    data = CustomWatchDialHelper.getDataByteByFileName(
+                    data = CustomWatchDialHelper.getFileDataByName(
                         entryBeans,
                         resBean.file_name
                     )
@@ -777,7 +777,7 @@ class RuWatchPush() {
         fileSize = 0
         packetSize = 0
 
-        BleMcuHelper.getInstance11().cancelWatchPushDialListener(serviceListener)
+        BleMcuHelper.getInstance().cancelWatchPushDialListener(serviceListener)
     }
 
 
@@ -883,20 +883,20 @@ class RuWatchPush() {
             // image round. If decoding fails, the data is left as it was.
             if (TextUtils.equals(type, "01")) {
                 val decodeSampledBitmapFile =
-                    ImageUtils.decodeSampledBitmapFromFile(jpgPath, 1)
+                    ImageUtils.decodeFileWithSampleSize(jpgPath, 1)
                 if (decodeSampledBitmapFile != null) {
                     val bmp =
-                        ImageUtils.scaleBitmap(decodeSampledBitmapFile, widgetBean.width, widgetBean.hight)
+                        ImageUtils.resizeBitmap(decodeSampledBitmapFile, widgetBean.width, widgetBean.hight)
                     var daimage = bmp
                     if (TextUtils.equals(screenType, "0")) {
-                        daimage = ImageUtils.roundCornersArgb(
+                        daimage = ImageUtils.roundCorners(
                             bmp,
-                            radius
+                            radius.toFloat()
                         )
                     } else {
                         val circleRadius = widgetBean.width / 2
-                        daimage = ImageUtils.roundCornersArgb(
-                            bmp, circleRadius
+                        daimage = ImageUtils.roundCorners(
+                            bmp, circleRadius.toFloat()
                         )
                     }
                     resBean.data = ByteUtils.bytesToHex(ImageUtils.toJpegBytes(daimage))
@@ -1077,7 +1077,7 @@ class RuWatchPush() {
             started = true
             // Must be registered before the device answers the file header; otherwise the start
             // and next-packet replies go unhandled.
-            BleMcuHelper.getInstance11().setWatchPushDialListener(serviceListener)
+            BleMcuHelper.getInstance().setWatchPushDialListener(serviceListener)
             // 等待推送结束（成功或失败）后统一清理
             finishDeferred?.await()
             // Cleanup order: cancel the sending job, then stopPush() drops the listener, zeroes

@@ -15,6 +15,10 @@ public abstract class BasePresenter<V extends BaseView, P extends BasePresenter>
         this.view = view;
     }
 
+    public void attachView(V view) {
+        this.view = view;
+    }
+
     /**
      * Clears the handler's presenter reference and drops the view, after which isViewDetached
      * returns true.

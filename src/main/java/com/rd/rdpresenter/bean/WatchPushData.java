@@ -53,6 +53,10 @@ public class WatchPushData {
      * data.getDialType().
      */
     public String dialType = "0";
+    /** Replace a dial that is already on the watch rather than only marking it as existing. */
+    public boolean overwrite;
+    /** 5 for dials of format 2; read by the push screen from the JSON. */
+    public int pushType;
 
     /**
      * Nothing in this class checks style or dialType against these constants. style defaults to 0,
@@ -75,6 +79,14 @@ public class WatchPushData {
         this.screenType = data.getScreenType();
         this.dialName = data.getDialName();
         this.fileSize = data.getFileSize();
+    }
+
+    public boolean isOverwrite() {
+        return overwrite;
+    }
+
+    public void setPushType(int pushType) {
+        this.pushType = pushType;
     }
 
     public boolean getLocked() {

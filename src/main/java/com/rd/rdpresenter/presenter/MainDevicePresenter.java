@@ -337,7 +337,7 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
         return view.getBleSpUtils().getWatchDial().isSupportDeleteSort();
     }
 
-    public void openCamera() {
+    public void sendD6Command() {
         WatchSendUtils.setCameraOn();
     }
 

@@ -83,7 +83,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public void onComplete(BOBean bean) {
                 if (bean != null) {
-                    view.showBo(bean);
+                    view.showBloodOxygen(bean);
                 }
             }
         }, date);
@@ -105,7 +105,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public void onComplete(BPBean bean) {
                 if (bean != null) {
-                    view.showBp(bean);
+                    view.showBloodPressure(bean);
                 }
             }
         }, date);
@@ -149,7 +149,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public void onComplete(BSBean bean) {
                 if (bean != null) {
-                    view.showBs(bean);
+                    view.showBloodSugar(bean);
                 }
             }
         }, date);
@@ -294,7 +294,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
      * channelEvent must be non-null because it is dereferenced first. Unlike loadDayData, this
      * method uses only the event's platform, so a null platform ignores every database update.
      */
-    public void handleSqlEvent(ChangesDeviceEvent channelEvent, MySqlEvent sqlEvent, String day) {
+    public void handleMySqlEvent(ChangesDeviceEvent channelEvent, MySqlEvent sqlEvent, String day) {
         DevicePlatform devicePlatform = channelEvent.getDevicePlatform();
         if (devicePlatform == null) {
             return;
@@ -464,7 +464,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
                 // This checks the view rather than the result, so a null SleepDayBean is still
                 // passed on.
                 if (view != null) {
-                    view.showSleep(sleepDayBean);
+                    view.showSleepData(sleepDayBean);
                 }
 
             }
@@ -494,7 +494,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public void onComplete(SportParentBean bean) {
                 if (bean != null) {
-                    view.showSports(bean);
+                    view.showSportData(bean);
                 }
 
             }
@@ -517,7 +517,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public void onComplete(StepBean bean) {
                 if (bean != null) {
-                    view.showStep(bean);
+                    view.showStepData(bean);
                 }
 
             }
@@ -540,7 +540,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public void onComplete(TempBean bean) {
                 if (bean != null) {
-                    view.showTemp(bean);
+                    view.showTemperature(bean);
                 }
 
             }

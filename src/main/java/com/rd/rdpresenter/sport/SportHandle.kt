@@ -139,9 +139,9 @@ class SportHandle(  scope: () -> CoroutineScope,val view: SportStopView) : TaskH
                 mapBitmap = ImageUtils.cropCircle(mapBitmap)
             } else {
                 if (!infoBean.dialBean.isSquare) {
-                    mapBitmap = ImageUtils.roundCornersArgb(
+                    mapBitmap = ImageUtils.roundCorners(
                         mapBitmap,
-                        UnitUtils.dp2px(AppProvider.getApplication(), 10f)
+                        UnitUtils.dp2px(AppProvider.getApplication(), 10f).toFloat()
                     )
                 }
             }
@@ -176,9 +176,9 @@ class SportHandle(  scope: () -> CoroutineScope,val view: SportStopView) : TaskH
                 mapBitmap = ImageUtils.cropCircle(mapBitmap)
             } else {
                 if (!infoBean.dialBean.isSquare) {
-                    mapBitmap = ImageUtils.roundCornersArgb(
+                    mapBitmap = ImageUtils.roundCorners(
                         mapBitmap,
-                        UnitUtils.dp2px(application, 10f)
+                        UnitUtils.dp2px(application, 10f).toFloat()
                     )
                 }
             }

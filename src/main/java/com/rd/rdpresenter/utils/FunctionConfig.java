@@ -132,4 +132,52 @@ public class FunctionConfig {
     public boolean isSecureMode() {
         return true;
     }
+
+    // ===== 平台与账户 (read by RDApplication and the start screens) =====
+    public boolean isSupportRtk() {
+        return true;
+    }
+
+    public boolean isSupportJl() {
+        return true;
+    }
+
+    public boolean isSupportMtk() {
+        return true;
+    }
+
+    public String[] getRtkFilterUUID() {
+        return uuidListA;
+    }
+
+    public String[] getJlFilterUUID() {
+        return uuidListB;
+    }
+
+    /** MTK watches advertise the pedometer/band services of serviceUuids. */
+    public String[] getMtkFilterUUID() {
+        return serviceUuids;
+    }
+
+    public String getBuglyAppId() {
+        return appKey;
+    }
+
+    public boolean isUploadCrashReport() {
+        return logEnabled;
+    }
+
+    /** Accounts (login screen, user link on the Me tab) belong to the legacy mode. */
+    public boolean isLoginEnabled() {
+        return isLegacyMode();
+    }
+
+    public boolean isAccountEnabled() {
+        return isLegacyMode();
+    }
+
+    /** With accounts on, a user who is not logged in is sent to login in debug mode. */
+    public boolean isLoginRequired() {
+        return debugMode;
+    }
 }

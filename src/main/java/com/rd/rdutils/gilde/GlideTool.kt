@@ -569,7 +569,7 @@ object GlideTool {
     ) {
         // The load runs on the IO dispatcher because submit().get() blocks until the image is
         // ready.
-        AndroidScope.Companion.getInstance().scope().launch(Dispatchers.IO) {
+        AndroidScope.getInstance().scope.launch(Dispatchers.IO) {
             // CropTransformation runs first and cuts a centred width×height region, then
             // RoundedCorners rounds that cropped region. For example, 1000×500 with 300×300 scales
             // to 600×300, keeps the middle 300×300, then rounds it by radiusPx. Without asBitmap()

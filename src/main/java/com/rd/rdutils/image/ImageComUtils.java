@@ -183,7 +183,7 @@ public class ImageComUtils {
                             src = ImageUtils.resizeBitmapSync(src, width, height);
                         }
                     } else {
-                        src = ImageUtils.decodeBitmap(path, 1);
+                        src = ImageUtils.decodeFileWithSampleSize(path, 1);
                     }
                     // Deleting must come after decoding, because the same path is both the source
                     // and the output.
@@ -268,7 +268,7 @@ public class ImageComUtils {
                             src = ImageUtils.resizeBitmapSync(src, width, height);
                         }
                     } else {
-                        src = ImageUtils.decodeBitmap(path, 1);
+                        src = ImageUtils.decodeFileWithSampleSize(path, 1);
                     }
                     File file = new File(path);
                     if (file.exists()) {
@@ -327,7 +327,7 @@ public class ImageComUtils {
                             src = ImageUtils.resizeBitmapSync(src, width, height);
                         }
                     } else {
-                        src = ImageUtils.decodeBitmap(path, 1);
+                        src = ImageUtils.decodeFileWithSampleSize(path, 1);
                     }
                     File file = new File(path);
                     if (file.exists()) {

@@ -96,6 +96,11 @@ public class RdSpUtils {
         return MMKVUtils.getInstance();
     }
 
+    /** Wipes every stored value of the app's default MMKV store, which RdSpUtils keeps its data in. */
+    public void clear() {
+        getMmkvUtils().mmkv.clearAll();
+    }
+
     // ------------------------ 设置MMKV数据 ------------------------
 
     public boolean setAiPlatform(int aiPlatform) {

@@ -9,10 +9,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 class EventDispatcher private constructor()  {
     companion object {
         val TAG: String = "EventDispatcher"
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: EventDispatcher by lazy {
             EventDispatcher()
         }
+
+        // Kotlin and Java callers both ask for it as getInstance().
+        @JvmStatic
+        fun getInstance(): EventDispatcher = instance
     }
 
     /**

@@ -25,7 +25,7 @@ import com.rd.rdlitepal.bean.table.AsrTranslateBean
 import com.rd.rdlitepal.db.AIChatDB
 import com.rd.rdlitepal.db.TranslateDB
 import com.rd.rdnordic.RDNordicSendUtils
-import com.rd.rdnordic.ai.AIManager
+import com.rd.ctc.ai.AIManager
 import com.rd.rdnordic.ai.AIUtils
 import com.rd.rdnordic.chatgpt.WatchRecoder
 import com.rd.rdnordic.main.BleMcuHelper

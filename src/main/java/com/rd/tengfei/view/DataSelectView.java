@@ -16,7 +16,7 @@ import com.rd.tengfei.dialog.DataPickerDialog;
 
 import java.util.ArrayList;
 
-import databinding.DataSelectViewBinding;
+import com.rd.tengfei.bdnotification.databinding.LayoutDataSelectViewBinding;
 
 /**
  * Row showing a title and a value. Tapping it opens a DataPickerDialog and writes the picked value
@@ -37,7 +37,7 @@ public class DataSelectView extends ConstraintLayout {
 
     public int defaultPosition;
 
-    public DataSelectViewBinding binding;
+    public LayoutDataSelectViewBinding binding;
 
     public DataSelectView(@NonNull Context context) {
         this(context, null);
@@ -58,7 +58,7 @@ public class DataSelectView extends ConstraintLayout {
      */
     public final void init(Context context, AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(2131493158, this);
-        binding = DataSelectViewBinding.bind(view);
+        binding = LayoutDataSelectViewBinding.bind(view);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DataSelectView);
         // Attribute index 1 fills tvTitle and index 0 fills tvValue. A missing or empty attribute
         // keeps the layout's own text.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import f0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Grid decoration. Each item gets spacing on both sides, and onDraw paints strips spacing wide
@@ -54,7 +54,7 @@ public class ItemGridLeftRightDecoration extends RecyclerView.ItemDecoration {
         dividerPaint.setColor(context.getResources().getColor(color));
 
         final TypedArray a = context.obtainStyledAttributes(ATTRS);
-        divider = h_2.e(context.getResources(), 2131230932, null);
+        divider = ResourcesCompat.getDrawable(context.getResources(), 2131230932, null);
         a.recycle();
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ColorSaturationBinding;
-import ia.c_2;
+import com.rd.baeslibrary.colorseekbar.OnColorChangeListener;
+import com.rd.tengfei.bdnotification.databinding.LayoutColorSaturationBinding;
 
 /**
  * Two seek bars: one picks a color, and the second shades that color from black through the color
@@ -22,7 +22,7 @@ public class LayoutColorSaturation extends ConstraintLayout {
 
     public OnSelectSaturationListener onSelectSaturationListener;
 
-    public ColorSaturationBinding binding;
+    public LayoutColorSaturationBinding binding;
 
     public LayoutColorSaturation(@NonNull Context context) {
         this(context, null);
@@ -39,24 +39,24 @@ public class LayoutColorSaturation extends ConstraintLayout {
 
     public void init(Context context, AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(2131493157, this);
-        binding = ColorSaturationBinding.bind(view);
-        binding.colorSeekBar.setOnColorChangeListener(new c_2() {
+        binding = LayoutColorSaturationBinding.bind(view);
+        binding.csTextcolor.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void a(int progress, int color) {
+            public void onColorChange(int progress, int color) {
                 // The saturation gradient runs from black to the picked color to white. Resetting
                 // to 50 puts the thumb on the pure color.
                 int[] colorSeeds = {Color.parseColor("#000000"), color, Color.parseColor("#FFFFFF")};
-                binding.saturationSeekBar.setColorSeeds(colorSeeds);
-                binding.saturationSeekBar.setProgress(50);
+                binding.csSaturation.setColorSeeds(colorSeeds);
+                binding.csSaturation.setProgress(50);
                 if (onSelectColorListener != null) {
                     // Reports colorSeekBar.getColor(), not the callback's color argument.
-                    onSelectColorListener.onColorSelected(binding.colorSeekBar.getColor());
+                    onSelectColorListener.onColorSelected(binding.csTextcolor.getColor());
                 }
             }
         });
-        binding.saturationSeekBar.setOnColorChangeListener(new c_2() {
+        binding.csSaturation.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void a(int progress, int color) {
+            public void onColorChange(int progress, int color) {
                 if (onSelectSaturationListener != null) {
                     // Progress 25 gives 0.5 with false (toward black), and 50 gives 1.0 with
                     // false. Progress 75 gives 0.5 with true (toward white), and 100 gives 0.0
@@ -92,9 +92,9 @@ public class LayoutColorSaturation extends ConstraintLayout {
      * midpoint. The listeners are not called directly here.
      */
     public void resetColorPicker() {
-        binding.colorSeekBar.setProgress(0);
+        binding.csTextcolor.setProgress(0);
         int[] colorSeeds = {Color.parseColor("#000000"), Color.parseColor("#ff0000"), Color.parseColor("#FFFFFF")};
-        binding.saturationSeekBar.setColorSeeds(colorSeeds);
-        binding.saturationSeekBar.setProgress(50);
+        binding.csSaturation.setColorSeeds(colorSeeds);
+        binding.csSaturation.setProgress(50);
     }
 }

@@ -21,7 +21,7 @@ class MySeekBar : AppCompatSeekBar {
 
     private var textPaint: Paint? = null
     private val textBounds = Rect()
-    private fun isLayoutRtl(): Boolean {
+    private fun isRtlLayout(): Boolean {
         return ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
     }
 
@@ -41,7 +41,7 @@ class MySeekBar : AppCompatSeekBar {
         textPaint!!.getTextBounds(text, 0, text.length, textBounds)
         var ratio = (progress.toFloat()) / max
         // Mirrored in RTL so the label stays over the thumb.
-        if (isLayoutRtl()) {
+        if (isRtlLayout()) {
             ratio = 1 - ratio
         }
         // Centres the text over the thumb within the padded track. Width 500, both paddings 20,

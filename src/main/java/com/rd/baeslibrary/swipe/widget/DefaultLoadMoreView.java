@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rd.baeslibrary.R;
 import com.rd.baeslibrary.swipe.SwipeMenuRecyclerView;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Footer for SwipeMenuRecyclerView. It starts GONE and only becomes visible once showClickToLoad
@@ -42,9 +42,9 @@ public class DefaultLoadMoreView extends LinearLayout implements SwipeMenuRecycl
         messageView = (TextView) findViewById(R.id.tv_load_more_message);
 
         // Loading colors are resolved here; the values are not kept
-        ColorUtils.getColor(getContext(), R.color.recycler_swipe_color_loading_color1);
-        ColorUtils.getColor(getContext(), R.color.recycler_swipe_color_loading_color2);
-        ColorUtils.getColor(getContext(), R.color.recycler_swipe_color_loading_color3);
+        ContextCompat.getColor(getContext(), R.color.recycler_swipe_color_loading_color1);
+        ContextCompat.getColor(getContext(), R.color.recycler_swipe_color_loading_color2);
+        ContextCompat.getColor(getContext(), R.color.recycler_swipe_color_loading_color3);
 
         // The whole view is clickable, not only the message text.
         setOnClickListener(this);

@@ -135,7 +135,7 @@ class BleAdapter : ITask {
 
     val deviceAddress: String
         get() {
-            return scan.getScanMac()
+            return scan.connectAddress
         }
 
     /**
@@ -249,7 +249,7 @@ class BleAdapter : ITask {
 
         receiverManager.removeScreenListener(screenListener)
 
-        scan.onDestroy()
+        scan.cancelConnect()
 
     }
 
@@ -301,7 +301,7 @@ class BleAdapter : ITask {
                         LogUtils.logDebug("state_ServicesDiscovered")
                         deviceEvent.bleBase.apply {
                             if (isJieLiDevice) {
-                                if (BleRuntime.getInstance().isFirmwareUpdating) {
+                                if (BleRuntime.instance.enabled) {
                                     // While a JieLi firmware update is running, the binding is
                                     // marked incomplete and its address is kept separately.
                                     // autoConnect falls back to that address if the binding
@@ -575,16 +575,16 @@ class BleAdapter : ITask {
             // under another address and is matched through jieLiOtaInterruptDeviceAddress instead.
             if (deviceAddress == bleBase.address) {
                 if (bleBase.isJieLiOtaInterruptDevice) {
-                    BleRuntime.getInstance().setJieLiOtaInterrupt(true)
+                    BleRuntime.instance.enabled = true
                 } else {
-                    BleRuntime.getInstance().setJieLiOtaInterrupt(false)
+                    BleRuntime.instance.enabled = false
                 }
                 connect(bleBase)
             } else {
                 if (bleBase.isJieLiOtaInterruptDevice) {
                     if (deviceAddress == bleBase.jieLiOtaInterruptDeviceAddress) {
                         LogUtils.logDebug("onLeScan bleBase.jieLiOtaInterruptDeviceAddress " + bleBase.jieLiOtaInterruptDeviceAddress)
-                        BleRuntime.getInstance().setJieLiOtaInterrupt(true)
+                        BleRuntime.instance.enabled = true
                         connect(bleBase)
                     }
                 }
@@ -682,7 +682,7 @@ class BleAdapter : ITask {
                 LogUtils.logDebug("autoConnect 2")
                 if (!bleMcuHelper.isConnected(mac)) {
                     LogUtils.logDebug("autoConnect 3")
-                    scan.startScan(mac)
+                    scan.connectDevice(mac)
                 } else {
                     // Connected but firmware unfinished and not yet authenticated: scan again
                     // after 100 ms so authentication and the upgrade can resume.
@@ -692,7 +692,7 @@ class BleAdapter : ITask {
                             launchIo(scope) {
                                 delay(100)
                                 //连接中，未鉴权的状态下，需要重新鉴权升级
-                                scan.startScan(mac)
+                                scan.connectDevice(mac)
                             }
                         }
                     } else {
@@ -703,7 +703,7 @@ class BleAdapter : ITask {
                             disconnect()
                             launchIo(scope) {
                                 delay(1000)
-                                scan.startScan(mac)
+                                scan.connectDevice(mac)
                             }
                         }
                     }

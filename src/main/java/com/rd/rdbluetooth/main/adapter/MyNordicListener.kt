@@ -246,7 +246,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
     /**
      * One shared preferences helper backs every setting read and written here.
      */
-    val spUtils: BleSpUtils = BleSpUtils.getInstanceLazy()
+    val spUtils: BleSpUtils = BleSpUtils.getInstance()
     /**
      * One Gson instance is reused to decode and encode the ECG JSON stored on EcgBean rows.
      */
@@ -330,7 +330,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
         val clocks = ArrayList<ClockBean.clock>()
         for (i in nordicClockBeans) {
             val clock = ClockBean.clock()
-            clock.clockCheck = i.isClockCheck
+            clock.isClockCheck = i.isClockCheck
             clock.clockLabel = i.clockLabel
             clock.hours = i.hours
             clock.minutes = i.minutes
@@ -344,7 +344,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
 
     fun saveNoDisturbing(nordicNoDisturbingBean: NordicNoDisturbingBean) {
         val bean = NoDisturbingBean()
-        bean.check = nordicNoDisturbingBean.isCheck
+        bean.isCheck = nordicNoDisturbingBean.isCheck
         bean.startHours = nordicNoDisturbingBean.startHours
         bean.startMinutes = nordicNoDisturbingBean.startMinutes
         bean.endHours = nordicNoDisturbingBean.endHours
@@ -354,7 +354,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
 
     fun saveDrinking(nordicDrinkingBean: NordicDrinkingBean) {
         val bean = DrinkingBean()
-        bean.check = nordicDrinkingBean.isCheck
+        bean.isCheck = nordicDrinkingBean.isCheck
         bean.endHours = nordicDrinkingBean.endHours
         bean.endMinutes = nordicDrinkingBean.endMinutes
         bean.startHours = nordicDrinkingBean.startHours
@@ -366,7 +366,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
 
     fun saveHandBright(nordicHandBrightBean: NordicHandBrightBean) {
         val bean = HandBrightBean()
-        bean.check = nordicHandBrightBean.isCheck
+        bean.isCheck = nordicHandBrightBean.isCheck
         bean.supportTime = nordicHandBrightBean.isSupportTime
         bean.startHours = nordicHandBrightBean.startHours
         bean.startMinutes = nordicHandBrightBean.startMinutes
@@ -377,7 +377,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
 
     fun saveAutoHeart(nordicAutoHeartBean: NordicAutoHeartBean) {
         val bean = AutoHeartBean()
-        bean.check = nordicAutoHeartBean.isCheck
+        bean.isCheck = nordicAutoHeartBean.isCheck
         bean.start_h = nordicAutoHeartBean.startHours
         bean.end_h = nordicAutoHeartBean.endHours
         bean.start_m = nordicAutoHeartBean.startMinutes
@@ -388,7 +388,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
 
     fun saveSedentary(nordicSedentaryBean: NordicSedentaryBean) {
         val bean = SedentaryBean()
-        bean.check = nordicSedentaryBean.isCheck
+        bean.isCheck = nordicSedentaryBean.isCheck
         bean.endHours = nordicSedentaryBean.endHours
         bean.startHours = nordicSedentaryBean.startHours
         bean.warnStep = nordicSedentaryBean.warnStep
@@ -548,7 +548,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     adapter.deviceEvent.getDevicePlatform().initPlatformNordic(watchInfoBean!!)
                     val devicePlatform = DevicePlatform()
                     devicePlatform.initPlatformNordic(watchInfoBean!!)
-                    BleSpUtils.getInstanceLazy().saveDevicePlatform(devicePlatform)
+                    BleSpUtils.getInstance().saveDevicePlatform(devicePlatform)
 
                     //[1]发送验证事件
                     LogUtils.info(TAG + " " + "发送 state_authenticated")
@@ -642,7 +642,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     val user = convertUserBean(nordicWatchSettingBean.userBean)
 
                     LogUtils.debug("MyNordicListener userBean sex:${user.sex}")
-                    BleSpUtils.getInstanceLazy().saveUser(user)
+                    BleSpUtils.getInstance().saveUser(user)
 
                     val changeEvent = STATE_WATCH_SETTING_SYNC_CHANGE_Event()
                     changeEvent.userBean = user
@@ -686,7 +686,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     // the setting sync does not post for clocks.
                     for (i in nordicAlarmClockBean.clockBeans) {
                         val clock = ClockBean.clock()
-                        clock.clockCheck = i.isClockCheck
+                        clock.isClockCheck = i.isClockCheck
                         clock.clockLabel = i.clockLabel
                         clock.hours = i.hours
                         clock.minutes = i.minutes
@@ -926,7 +926,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     // Only packets flagged isGet are saved. All others are ignored, with no event.
                     if (bsAutoMonitor.isGet) {
                         val autoMonitorBsBean = AutoMonitorBsBean()
-                        autoMonitorBsBean.check = bsAutoMonitor.isCheck
+                        autoMonitorBsBean.isCheck = bsAutoMonitor.isCheck
                         autoMonitorBsBean.start_h = bsAutoMonitor.start_h
                         autoMonitorBsBean.start_m = bsAutoMonitor.start_m
                         autoMonitorBsBean.end_h = bsAutoMonitor.end_h
@@ -1437,7 +1437,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 NordicBeanEnum.BreatheInfo -> {
                     val breatheSetInfoBean=nordicBean as NordicBreatheSetInfoBean
                     val bean=BreatheSetBean()
-                    bean.check=breatheSetInfoBean.isCheck
+                    bean.isCheck = breatheSetInfoBean.isCheck
                     // The stored breathe reminder list is replaced whole, so an empty device list
                     // clears it.
                     val list=ArrayList<BreatheSetBean.Data>()
@@ -1589,7 +1589,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     // The stored audio key is sent only when the device reports an empty key. A
                     // non-empty key needs no reply.
                     if(TextUtils.isEmpty(remoteControlAsrBean.asrKey)){
-                        WatchSendUtils.setRemoteControlAsrKey(BleSpUtils.getInstanceLazy().getRemoteControlAudioKey())
+                        WatchSendUtils.setRemoteControlAsrKey(BleSpUtils.getInstance().getRemoteControlAudioKey())
                     }
                 }
                 NordicBeanEnum.AllDayGpsData -> {

@@ -3,11 +3,11 @@ package com.rd.rdmap.sport.beans;
 import java.util.HashMap;
 import java.util.Map;
 
-import sport.MapType;
-import sport.SportModel;
+import com.rd.rdmap.sport.enums.MapEnum;
+import com.rd.rdmap.sport.enums.TargetEnum;
 
 /**
- * Sport session settings. Targets are kept per SportModel in a map, so each mode remembers its
+ * Sport session settings. Targets are kept per TargetEnum in a map, so each mode remembers its
  * own.
  */
 public class SportSettingBean {
@@ -15,22 +15,22 @@ public class SportSettingBean {
     private boolean isScreenBright = true;
     private boolean isAutoPause = false;
     private int zeroCount = 3;
-    private MapType mapSetting = MapType.GeneralMap;
-    private SportModel model = SportModel.FreeRunning;
-    private Map<SportModel, Float> targetMap = new HashMap<>();
+    private MapEnum mapSetting = MapEnum.GeneralMap;
+    private TargetEnum model = TargetEnum.FreeRunning;
+    private Map<TargetEnum, Float> targetMap = new HashMap<>();
 
-    public MapType getMapSetting() {
+    public MapEnum getMapSetting() {
         return mapSetting;
     }
 
-    public SportModel getModel() {
+    public TargetEnum getModel() {
         return model;
     }
 
     /**
      * 目标数值，为数字还是距离都是float,按模式区分
      */
-    public float getTarget(SportModel sportModel) {
+    public float getTarget(TargetEnum sportModel) {
         // A missing or non-positive target falls back to a mode default: TimeTarget 5,
         // DistanceTarget 0.5, CalorieTarget 50. FreeRunning and other modes return 0. A null
         // sportModel reaches the switch and throws NullPointerException.
@@ -78,11 +78,11 @@ public class SportSettingBean {
         this.isAutoPause = autoPause;
     }
 
-    public void setMapSetting(MapType mapSetting) {
+    public void setMapSetting(MapEnum mapSetting) {
         this.mapSetting = mapSetting;
     }
 
-    public void setModel(SportModel model) {
+    public void setModel(TargetEnum model) {
         this.model = model;
     }
 
@@ -94,7 +94,7 @@ public class SportSettingBean {
      * Stores the value as given and replaces any earlier one. Zero or negative values are kept,
      * but getTarget returns the mode default for them.
      */
-    public void setTarget(SportModel sportModel, float target) {
+    public void setTarget(TargetEnum sportModel, float target) {
         targetMap.put(sportModel, target);
     }
 

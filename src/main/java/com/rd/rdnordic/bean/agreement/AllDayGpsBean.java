@@ -46,12 +46,12 @@ public class AllDayGpsBean extends NordicBean {
                 return;
             }
             int index=i*24;
-            long timestamp = ByteUtils.bytesToLong(data, 2 + index, 4);
+            long timestamp = ByteUtils.bytesToUnsignedIntBE(data, 2 + index, 4);
             timestamp=(timestamp+baseTime)*1000;
             int type=data[6+index]&0xff;
 
             NordicGpsPartBean partBean = new NordicGpsPartBean();
-            partBean.setDate(timestamp);
+            partBean.setWatchDate(timestamp);
             partBean.setType(type);
 
             LogUtils.debug(TAG+" date:"+ DateUtils.formatDateTime(timestamp)+" type:"+type);
@@ -60,8 +60,8 @@ public class AllDayGpsBean extends NordicBean {
                 // 0x10 0x27 (10000) gives 1000.
                 int atitude=(((data[8+index]/*高位*/ << 8) & 0xff00) | (data[7+index]&0xff))/10;
                 // Coordinates are 4-byte integers scaled by 10^7, e.g. 300000000 gives 30.0.
-                double latitude=ByteUtils.bytesToLong(data,9+index,4)/10000000.0d;
-                double longitude=ByteUtils.bytesToLong(data,13+index,4)/10000000.0d;
+                double latitude=ByteUtils.bytesToUnsignedIntBE(data,9+index,4)/10000000.0d;
+                double longitude=ByteUtils.bytesToUnsignedIntBE(data,13+index,4)/10000000.0d;
 
                 partBean.setAltitude(atitude);
                 partBean.setLatitude(latitude);
@@ -81,7 +81,7 @@ public class AllDayGpsBean extends NordicBean {
                         break;
                     }
                     System.arraycopy(data,8+index+j*6,macBytes,0,6);
-                    String mac=ByteUtils.bytesToMac(macBytes);
+                    String mac=ByteUtils.bytesToHexColon(macBytes);
                     macList.add(mac);
                 }
                 partBean.setMacList(macList);
@@ -101,7 +101,7 @@ public class AllDayGpsBean extends NordicBean {
                     int signalLevel=data[10+offset]&0xff;
                     int areaCode=((data[12+offset]<<8) &0xff00)|(data[11+offset]&0xff);
                     // Kept as read, without baseTime or millisecond scaling.
-                    long timeStamp=ByteUtils.bytesToLong(data,13+offset,4);
+                    long timeStamp=ByteUtils.bytesToUnsignedIntBE(data,13+offset,4);
 
                     BaseStationInfo stationInfo = new BaseStationInfo();
                     stationInfo.setCellId(cellId);
@@ -110,7 +110,7 @@ public class AllDayGpsBean extends NordicBean {
                     stationInfo.setTimestamp(timeStamp);
                     infos.add(stationInfo);
                 }
-                partBean.setBaseStationInfoList(infos);
+                partBean.setBaseStations(infos);
                 LogUtils.debug(TAG+" baseStationInfos:"+gson.toJson(infos));
                 gpsPartBeanList.add(partBean);
             }

@@ -25,7 +25,7 @@ public class DeviceMacBean extends NordicBean {
 
         byte[] macBytes=new byte[6];
         System.arraycopy(data,3,macBytes,0,6);
-        mac= ByteUtils.formatMac(macBytes);
+        mac= ByteUtils.bytesToHexColon(macBytes);
 
         LogUtils.debug("DeviceMacBean type:"+type+" mac:"+mac);
 

@@ -43,6 +43,18 @@ public class NordicGpsPartBean {
      * 手环时间
      */
     public long watchDate;
+    /**
+     * 海拔, in metres.
+     */
+    public int altitude;
+
+    public int getAltitude() {
+        return altitude;
+    }
+
+    public void setAltitude(int altitude) {
+        this.altitude = altitude;
+    }
 
     public int getPacketIndex() {
         return packetIndex;

@@ -118,4 +118,5 @@ public enum NordicBeanEnum {
     SocialSoftSendText,
     SocialSoftSendVoice,
     SocialSoftClickVoice,
+    DeleteResult707, //707 删除表盘结果
 }

@@ -3,6 +3,6 @@ package com.rd.rdnordic.platform.jieli
 /**
  * Implementations treat a null operation as no watch connection available and stop without acting.
  */
-interface CatchWatchOp {
+fun interface CatchWatchOp {
     fun onWatchOp(jlWatchOp: JLWatchOp?)
 }

@@ -50,7 +50,7 @@ class JLNetworkUpgradeManager {
             return
         }
 
-        JLWatchSystemManager.instance.get(catchWatchOp = object : CatchWatchOp {
+        JLWatchSystemManager.getInstance().get(catchWatchOp = object : CatchWatchOp {
 
             override fun onWatchOp(jlWatchOp: JLWatchOp?) {
                 if (jlWatchOp == null) {

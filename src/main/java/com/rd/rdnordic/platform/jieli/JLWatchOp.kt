@@ -32,7 +32,7 @@ class JLWatchOp(
 ) : WatchOpImpl(func) {
 
     private var initWatchOk = false
-    private val mcuHelper = BleMcuHelper.getInstance11()
+    private val mcuHelper = BleMcuHelper.getInstance()
     private val watchCallback = object : OnWatchCallback() {
         override fun onConnectStateChange(device: BluetoothDevice?, status: Int) {
             LogUtils.logInfo("$TAG  onConnectStateChange status:$status")
@@ -98,7 +98,7 @@ class JLWatchOp(
          * @param device
          * @param newState 连接状态
          */
-        override fun onConnectChange(device: BluetoothDevice, newState: Int) {
+        override fun onConnectChange(device: BluetoothDevice?, newState: Int) {
             super.onConnectChange(device, newState)
             if (!mcuHelper.isJieliDevice()) return
 
@@ -189,11 +189,11 @@ class JLWatchOp(
     }
 
     fun clearFirmwareUnfinished() {
-        if (mcuHelper.connectedDevice != null) {
+        if (mcuHelper.getConnectedDevice() != null) {
             LogUtils.logDebugMessage("$TAG clearFirmwareUnfinished")
             // Reports status 0 for the current device to the library. Nothing is sent if no device
             // is connected.
-            notifyConnectionState(mcuHelper.connectedDevice, 0)
+            notifyConnectionState(mcuHelper.getConnectedDevice(), 0)
         }
     }
 
@@ -334,7 +334,7 @@ class JLWatchOp(
         systemInitListener.onWatchSystemInit(ok)
     }
 
-    override fun getConnectedDevice(): BluetoothDevice? = mcuHelper.connectedDevice
+    override fun getConnectedDevice(): BluetoothDevice? = mcuHelper.getConnectedDevice()
 
     private fun registerListeners() {
         registerOnWatchCallback(watchCallback)

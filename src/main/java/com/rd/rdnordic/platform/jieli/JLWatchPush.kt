@@ -2451,7 +2451,7 @@ class JLWatchPush {
                     return
                 }
                 // 707 always passes true for this flag, while other platforms pass notCheckFile.
-                if (BleMcuHelper.isJl707Platform) {
+                if (BleMcuHelper.isJl707Platform()) {
                     watchOp.createWatchFile(filePath, true, SendRenameFileCallback1(this@JLWatchPush, watchOp, filePath, checkId))
                 } else {
                     watchOp.createWatchFile(filePath, notCheckFile, SendRenameFileCallback2(this@JLWatchPush, watchOp, filePath))
@@ -2476,7 +2476,7 @@ class JLWatchPush {
                     pushResult?.complete(false)
                     return
                 }
-                if (BleMcuHelper.isJl707Platform) {
+                if (BleMcuHelper.isJl707Platform()) {
                     watchOp.createWatchFile(filePath, true, SendRenameTrackImageCallback1(this@JLWatchPush, watchOp))
                 } else {
                     watchOp.createWatchFile(filePath, notCheckFile, SendRenameTrackImageCallback2(this@JLWatchPush, watchOp, filePath))
@@ -2525,7 +2525,7 @@ class JLWatchPush {
     fun replaceWatchFileByName(watchOp: JLWatchOp, watchFilePath: String) {
         // 707 keeps the current file name, and other platforms rename the file to
         // getDefaultDialName. The !! throws when the rename returns null.
-        val newPath = FileUtils.renameFile(watchFilePath, if (BleMcuHelper.isJl707Platform) File(watchFilePath).name else getDefaultDialName())
+        val newPath = FileUtils.renameFile(watchFilePath, if (BleMcuHelper.isJl707Platform()) File(watchFilePath).name else getDefaultDialName())
         sendWatchFile(newPath!!)
     }
 
@@ -2774,7 +2774,7 @@ class JLWatchPush {
      * checkId is replaced by 0.
      */
     fun sendWatchFile(path: String, checkId: Int = 0) {
-        if (BleMcuHelper.isJl707Platform) {
+        if (BleMcuHelper.isJl707Platform()) {
             val fileBytes = FileUtils.readLargeFileBytes(path)
             val bean = NordicFileEntryBean()
             bean.dataBytes = fileBytes
@@ -2800,7 +2800,7 @@ class JLWatchPush {
     }
 
     fun renameThreadForImage(path: String) {
-        if (BleMcuHelper.isJl707Platform) {
+        if (BleMcuHelper.isJl707Platform()) {
             val fileBytes = FileUtils.readLargeFileBytes(path)
             val bean = NordicFileEntryBean()
             bean.dataBytes = fileBytes

@@ -51,7 +51,7 @@ class JLWatchRecordManager {
      * This list is shared with JLWatchSystemManager. Iteration runs over a snapshot, so listeners
      * added or removed during a notification do not disturb the loop.
      */
-    private val listeners: CopyOnWriteArrayList<RecordDecodeListener> =
+    private val listeners: CopyOnWriteArrayList<RecordDecodeListener?> =
         JLWatchSystemManager.getInstance().mListeners
 
 

@@ -42,11 +42,11 @@ class JLWatchSystemManager {
 
 
     @JvmOverloads
-    fun get(listener: OnWatchSystemListener? = null, callback: CatchWatchOp? = null) {
+    fun get(listener: OnWatchSystemListener? = null, catchWatchOp: CatchWatchOp? = null) {
         synchronized(this) {
             listener?.let { systemListeners.add(it) }
             // Receives null when no init has run yet or the last init failed.
-            callback?.onWatchOp(watchOp)
+            catchWatchOp?.onWatchOp(watchOp)
             if(watchOp ==null){
                 LogUtils.logErrorMessage("get jlWatchOp == null")
             }
@@ -73,7 +73,7 @@ class JLWatchSystemManager {
             watchOp?.apply {
                 release()
             }
-            watchOp = JLWatchOp(AppProvider.instance.getContext(), 1, object : OnWatchSystemListener {
+            watchOp = JLWatchOp(AppProvider.getContext(), 1, object : OnWatchSystemListener {
                 override fun onFirmWareUpdateUnfinished() {
                     notifyFirmwareUpdateUnfinished()
                     // Recording the flag lets listeners that register after this point still get
@@ -132,7 +132,7 @@ class JLWatchSystemManager {
             watchOp?.apply {
                 release()
             }
-            watchOp = JLWatchOp(AppProvider.instance.getContext(), 1, object : OnWatchSystemListener {
+            watchOp = JLWatchOp(AppProvider.getContext(), 1, object : OnWatchSystemListener {
                 override fun onFirmWareUpdateUnfinished() {
                     LogUtils.logDebug( "initFirmNotComplete onFirmWareUpdateUnfinished")
                     if (pendingWatchOps.isNotEmpty()) {

@@ -19,11 +19,11 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView, Address
 
     }
 
-    public boolean sendAddressBook(AddressBookBean bean) {
+    public boolean pushAddressBook(AddressBookBean bean) {
         return WatchSendUtils.sendAddressBook(bean);
     }
 
-    public boolean sendContact(AddressBookBean.Contact bean) {
+    public boolean sendSosContact(AddressBookBean.Contact bean) {
         return WatchSendUtils.sendSosContact(bean);
     }
 }

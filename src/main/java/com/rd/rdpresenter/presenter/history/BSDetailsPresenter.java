@@ -27,7 +27,7 @@ public class BSDetailsPresenter extends BasePresenter<BSDetailsView, BSDetailsPr
     /**
      * An empty or null date returns with no callback to the view.
      */
-    public void loadDayBS(String date) {
+    public void loadDayData(String date) {
         if (StringUtils.isEmptyOrNull(date)) {
             return;
         }
@@ -118,7 +118,7 @@ public class BSDetailsPresenter extends BasePresenter<BSDetailsView, BSDetailsPr
 
     }
 
-    public void requestBsCalibration() {
+    public void onResume() {
         RDNordicSendUtils.getBsCalibration();
     }
 

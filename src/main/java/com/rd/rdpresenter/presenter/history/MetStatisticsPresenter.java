@@ -45,7 +45,7 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
         }
         RxUtils.execute(new RxCallbackWithData<MetParentBean>() {
             @Override
-            public MetParentBean call(String s) {
+            public MetParentBean doInBackground(String s) {
                 String startDate = DateUtils.shiftDateString(s, -1, 0);
                 int dateDiff = DateUtils.getDaysBetween(s, startDate);
                 ArrayList<MoreColumnarData> columnarDataList = new ArrayList<>();
@@ -113,7 +113,7 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
         }
         RxUtils.execute(new RxCallbackWithData<MetParentBean>() {
             @Override
-            public MetParentBean call(String date) {
+            public MetParentBean doInBackground(String date) {
                 String dateText = DateUtils.shiftDateString(date, -12, 0);
                 ArrayList<MoreColumnarData> columnarDataList = new ArrayList<>();
                 // The twelve columns run oldest month first and end with the month of the selected
@@ -180,7 +180,7 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
         }
         RxUtils.execute(new RxCallbackWithData<MetParentBean>() {
             @Override
-            public MetParentBean call(String s) {
+            public MetParentBean doInBackground(String s) {
                 // The range is seven days ending on the selected date: the start is six days back
                 // and the date itself is included.
                 String startDate = DateUtils.shiftDateString(s, 0, -6);

@@ -29,7 +29,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
         }
         RxUtils.execute(new RxCallbackWithData<BreatheParentBean>() {
             @Override
-            public BreatheParentBean call(String s) {
+            public BreatheParentBean doInBackground(String s) {
                 String startDate= DateUtils.shiftDateString(s,-1,0);
                 int dateDiff =DateUtils.getDaysBetween(s,startDate);
                 List<MoreColumnarData> columnarDataList=new ArrayList<>(1);
@@ -76,7 +76,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
         }
         RxUtils.execute(new RxCallbackWithData<BreatheParentBean>() {
             @Override
-            public BreatheParentBean call(String s) {
+            public BreatheParentBean doInBackground(String s) {
                 String startDate=DateUtils.shiftDateString(s,-12,0);
                 // dateDiff counts the days across the twelve months before the selected date and
                 // is sent as maxRate.
@@ -109,7 +109,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
         }
         RxUtils.execute(new RxCallbackWithData<BreatheParentBean>() {
             @Override
-            public BreatheParentBean call(String s) {
+            public BreatheParentBean doInBackground(String s) {
                 // Despite the method name, this builds six month slots, and maxRate holds the days
                 // between the selected date and six months earlier.
                 String startDate=DateUtils.shiftDateString(s,-6,0);
@@ -140,7 +140,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
         }
         RxUtils.execute(new RxCallbackWithData<BreatheParentBean>() {
             @Override
-            public BreatheParentBean call(String s) {
+            public BreatheParentBean doInBackground(String s) {
                 List<MoreColumnarData> columnarDataList=new ArrayList<>(1);
                 String dateCur;
                 MoreColumnarData columnarData;

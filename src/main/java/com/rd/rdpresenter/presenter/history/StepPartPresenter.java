@@ -2,6 +2,7 @@ package com.rd.rdpresenter.presenter.history;
 
 import com.rd.rdbluetooth.main.WatchSendUtils;
 import com.rd.rdlitepal.bean.history.StepPartDayBean;
+import com.rd.rdlitepal.bean.table.StepBean;
 import com.rd.rdlitepal.db.WatchStepDB;
 import com.rd.rdpresenter.base.BasePresenter;
 import com.rd.rdpresenter.view.history.StepPartView;
@@ -33,13 +34,13 @@ public class StepPartPresenter extends BasePresenter<StepPartView, StepPartPrese
         RxUtils.runWithData(new RxCallbackWithData<StepPartDayBean>() {
 
             @Override
-            public StepPartDayBean loadData(String ymd) {
+            public StepPartDayBean doInBackground(String ymd) {
 
 
                 StepPartDayBean beanDay = WatchStepDB.getHourStepPartOfDay(view.getBleSpUtils().getCacheDeviceMac(), ymd);
                 // For today, merge in the first step record of the day
                 if (DateUtils.isTodayString(ymd)) {
-                    StepPartDayBean partFirstBean = WatchStepDB.getDayStepFirst(view.getBleSpUtils().getCacheDeviceMac(), ymd);
+                    StepBean partFirstBean = WatchStepDB.getDayStepFirst(view.getBleSpUtils().getCacheDeviceMac(), ymd);
                     beanDay.mergeWatchStepByDay(partFirstBean);
                 }
 

@@ -42,7 +42,7 @@ public class TempPresenter extends BasePresenter<TempView, TempPresenter> {
         param.setUnit(unitEnum);
         RxUtils.runWithParam(new RxCallbackParam<TempParentBean, TempParam>() {
             @Override
-            public TempParentBean loadDataWithParam(TempParam param1) {
+            public TempParentBean doInBackground(TempParam param1) {
 
 
                 List<TempBean> beans = WatchTempDB.getDayTempList(view.getBleSpUtils().getCacheDeviceMac(), param1.getValue());

@@ -85,7 +85,7 @@ public class AccountVerifyPresenter extends BasePresenter<AccountVerifyView, Acc
             failBean = new FailBean();
             failBean.setErrorCode(ErrorCode.NetworkError);
         }
-        view.onRequestFail(failBean);
+        view.onVerifyFail(failBean);
     }
 
     public void queryRegister(String userName) {

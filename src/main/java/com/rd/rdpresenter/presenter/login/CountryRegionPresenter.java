@@ -27,7 +27,7 @@ public class CountryRegionPresenter extends BasePresenter<CountryRegionView, Cou
 
         RxUtils.runWithData(new RxCallbackWithData<List<AreaBean>>() {
             @Override
-            public List<AreaBean> loadData(String data) {
+            public List<AreaBean> doInBackground(String data) {
 
                 List<AreaBean> areaBeanList=new ArrayList<>(1);
 

@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginPresenter> {
             failBean = new FailBean();
             failBean.setErrorCode(ErrorCode.NetworkError);
         }
-        view.onRequestFail(failBean);
+        view.onLoginFail(failBean);
     }
 
     @Override

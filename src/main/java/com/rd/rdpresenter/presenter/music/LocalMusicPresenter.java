@@ -83,8 +83,8 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView,LocalMusic
             public List<MusicBean> doInBackground(String s) {
                 // The system list is the base, and folder songs are appended after it. On a
                 // duplicate, the system entry is the one kept.
-                List<MusicBean> systemList = MusicUtils.getSystemMusicList(context);
-                List<MusicBean> dirList = MusicUtils.getMusicListFromDir(context, FileUtils.getRootDir(context) + "/Music");
+                List<MusicBean> systemList = MusicUtils.queryLocalMusic(context);
+                List<MusicBean> dirList = MusicUtils.scanMusicDir(context, FileUtils.getRootDir(context) + "/Music");
                 List<MusicBean> musicList = mergeMusicList(systemList, dirList);
                 List<MusicBean> watchList = BleSpUtils.getInstance().getWatchMusicList();
                 int size = musicList.size();

@@ -25,7 +25,7 @@ public class NickNamePresenter extends BasePresenter<NickNameView, NickNamePrese
      * Sends the new nickname. Goal, gender, height and weight are copied from userBean so they go
      * out unchanged alongside it.
      */
-    public void updateUserInfo(String name, UserBean userBean) {
+    public void updateNickName(String name, UserBean userBean) {
         // An empty or null name, or a missing userBean, sends nothing and gives the view no
         // callback.
         if (StringUtils.isEmptyOrNull(name)) {

@@ -72,14 +72,14 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
 
             @Override
             public Integer doInBackground(String key) {
-                return ConsumerIrUtil.getInstance(view.getContext2()).transmit(irCodeData);
+                return ConsumerIrUtil.getInstance(view.getContext2()).sendData(irCodeData);
             }
 
             @Override
             public void onComplete(Integer result) {
                 // Only -1 counts as a failure; any other result is ignored.
                 if (result == -1){
-                    view.onPhoneIrSendFail();
+                    view.onDeviceLoaded();
                 }
             }
         },null);
@@ -106,7 +106,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     return;
                 }
                 LogUtils.debug(TAG + " getDeviceKeyEvent irData:" + data.getIrdata());
-                view.onDeviceKeyEvent(data);
+                view.onKeyEventResult(data);
             }
         });
 
@@ -144,7 +144,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     return;
                 }
 
-                view.onDownloadResult(data.getIr_key().getMac());
+                view.onCommandSent(data.getIr_key().getMac());
             }
         });
     }
@@ -240,7 +240,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                         startDownload2(remoteControlDeviceBean.getModelId().trim(),remoteControlDeviceBean.getBrandId(),remoteControlDeviceBean.getType());
                     }
                 }
-                view.onKeyList(data,path);
+                view.onKeySent(data,path);
             }
         });
     }
@@ -316,9 +316,9 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     String zipToken = TokenUtils.getToken(sn,kfId);
                     LogUtils.debug(TAG + " sn:" + sn);
                     //ak
-                    String ak = RetrofitRemoteControlUtils.accessKey;
+                    String ak = RetrofitRemoteControlUtils.primaryKey;
                     // mac is filled with the serial number, as in every request in this class.
-                    String url = RemoteControlImpl.getBaseUrl() + "dmp/lr/vipdownloadz?ak=" + ak + "&sn=" + sn + "&mac=" + sn + "&kfid=" + kfId + "&tokens=" + zipToken;
+                    String url = RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz?ak=" + ak + "&sn=" + sn + "&mac=" + sn + "&kfid=" + kfId + "&tokens=" + zipToken;
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().url(url).build();
                     Response response = client.newCall(request).execute();
@@ -326,7 +326,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     // longer earlier download cannot remain at the end.
                     File newFile = getBinFileFor(kfId);
                     String path = newFile.getAbsolutePath();
-                    LogUtils.debug(TAG + " url:" + RemoteControlImpl.getBaseUrl() + "dmp/lr/vipdownloadz");
+                    LogUtils.debug(TAG + " url:" + RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz");
                     LogUtils.debug(TAG + " path1:" + path);
                     LogUtils.debug(TAG + " path2:" + newFile.getParent() + File.separator + newFile.getName());
                     InputStream is = response.body().byteStream();
@@ -355,9 +355,9 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                 LogUtils.debug(TAG + " startDownload onComplete path:" + path);
                if (!TextUtils.isEmpty(path)){
                    fetchKeyList(kfId,path,brandId,typeId);
-                   view.onDownloadComplete(path);
+                   view.onDeviceNameChanged(path);
                }else{
-                   view.onDownloadFail();
+                   view.onDeviceDeleted();
                }
             }
         },null);
@@ -618,7 +618,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     return;
                 }
 
-                view.onModelList(data);
+                view.showModelList(data);
             }
         });
     }
@@ -645,7 +645,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     return;
                 }
                 LogUtils.debug(TAG + " getKeyEvent onResponse data:" + gson.toJson(data));
-                view.onKeyEvent(data);
+                view.onKeyEventSent(data);
             }
         });
     }

@@ -528,7 +528,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         String sn = view.getBleSpUtils().getDeviceSn();
         LogUtils.logDebug("RemoteControlPresenter download sn:" + sn);
         // The token is derived from the device sn and kfId. The sn is also sent as the mac.
-        String sign = TokenUtils.createToken(sn, kfId);
+        String sign = TokenUtils.getToken(sn, kfId);
         DownloadReq downloadReq = new DownloadReq();
         downloadReq.setKfid(kfId);
         downloadReq.setTokens(sign);
@@ -663,7 +663,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                 try {
                     //从网络获取,先删除再下载
                     String sn = ((RemoteControlView) view).getBleSpUtils().getDeviceSn();
-                    String zipToken = TokenUtils.createToken(sn, kfId);
+                    String zipToken = TokenUtils.getToken(sn, kfId);
                     String now = RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz" +
                             "?ak=" + RetrofitRemoteControlUtils.primaryKey +
                             "&sn=" + sn +

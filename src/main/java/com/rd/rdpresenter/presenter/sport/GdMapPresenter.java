@@ -26,7 +26,7 @@ public class GdMapPresenter extends BasePresenter<GdMapView, GdMapPresenter> {
 
     @Override
     public void onDestroy() {
-        view.onPresenterDestroy();
+        detachView();
     }
 
 

@@ -27,7 +27,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailView, MapDetailPr
 
     @Override
     public void onDestroy() {
-        view.onPresenterDestroy();
+        detachView();
     }
 
 

@@ -24,7 +24,7 @@ public class SportBasePresenter  extends BasePresenter<SportBaseView, SportBaseP
     /**
      * A null result is passed to the view as is.
      */
-    public void loadBestSport(int sportType) {
+    public void loadSportData(int sportType) {
         RxUtils.executeWithParam(new RxCallbackParam<SportBean, Integer>() {
             @Override
             public SportBean doInBackground(Integer type) {

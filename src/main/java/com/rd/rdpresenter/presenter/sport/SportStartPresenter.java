@@ -29,7 +29,7 @@ public class SportStartPresenter extends BasePresenter<SportStartView, SportStar
 
     @Override
     public void onDestroy() {
-        view.onPresenterDestroy();
+        detachView();
     }
 
     /**

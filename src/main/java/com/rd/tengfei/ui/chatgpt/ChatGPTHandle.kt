@@ -34,12 +34,12 @@ import com.rd.rdhttp.impl.AppImpl
 import com.rd.rdhttp.impl.DeviceImpl
 import com.rd.rdlitepal.db.AIChatDB
 import com.rd.rdnordic.RDNordicSendUtils
-import com.rd.rdnordic.ai.AIManager
+import com.rd.ctc.ai.AIManager
 import com.rd.rdnordic.ai.AIUtils
-import com.rd.rdnordic.bean.agreement.ArtAsrSilkyModel
-import com.rd.rdnordic.bean.agreement.ArtText2AudioSilkyBody
-import com.rd.rdnordic.bean.agreement.ArtText2AudioSilkyConfig
-import com.rd.rdnordic.bean.agreement.ArtTranslateBody
+import com.rd.ctc.ai.bean.ArtAsrSilkyModel
+import com.rd.ctc.ai.bean.ArtText2AudioSilkyBody
+import com.rd.ctc.ai.bean.ArtText2AudioSilkyConfig
+import com.rd.ctc.ai.bean.ArtTranslateBody
 import com.rd.rdnordic.listener.RuSendFileListener
 import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdnordic.main.RDNordicSendFile

@@ -8,10 +8,10 @@ import com.rd.rdhttp.download.IDownloadCallback
 import com.rd.rdhttp.download.IDownloadInfo
 import com.rd.rdhttp.download.IDownloadManager
 import com.rd.rdlitepal.db.TranslateDB
-import com.rd.rdnordic.ai.AIManager
+import com.rd.ctc.ai.AIManager
 import com.rd.rdnordic.ai.AIUtils
-import com.rd.rdnordic.bean.agreement.ArtAsrSilkyModel
-import com.rd.rdnordic.bean.agreement.ArtTranslateBody
+import com.rd.ctc.ai.bean.ArtAsrSilkyModel
+import com.rd.ctc.ai.bean.ArtTranslateBody
 import com.rd.rdpresenter.bean.TranslateBean
 import com.rd.rdpresenter.view.translate.TranslateView
 import com.rd.rdutils.ExceptionLogUtils

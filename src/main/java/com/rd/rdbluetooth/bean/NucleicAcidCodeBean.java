@@ -1,0 +1,4 @@
+package com.rd.rdbluetooth.bean;
+
+public class NucleicAcidCodeBean {
+}

@@ -1,0 +1,9 @@
+package com.rd.rdbluetooth.event.other;
+
+import com.rd.rdbluetooth.event.OtherEvent;
+
+public class STATE_ALI_AGENT_CERT_READY_Event extends OtherEvent {
+    public STATE_ALI_AGENT_CERT_READY_Event() {
+        super(OtherEvent.STATE_ALI_AGENT_CERT_READY);
+    }
+}

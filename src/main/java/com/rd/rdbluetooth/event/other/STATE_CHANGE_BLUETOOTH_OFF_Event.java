@@ -1,0 +1,9 @@
+package com.rd.rdbluetooth.event.other;
+
+import com.rd.rdbluetooth.event.OtherEvent;
+
+public class STATE_CHANGE_BLUETOOTH_OFF_Event extends OtherEvent {
+    public STATE_CHANGE_BLUETOOTH_OFF_Event() {
+        super(OtherEvent.STATE_CHANGE_BLUETOOTH_OFF);
+    }
+}

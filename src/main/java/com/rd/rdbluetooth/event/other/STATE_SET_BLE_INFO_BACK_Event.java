@@ -1,0 +1,9 @@
+package com.rd.rdbluetooth.event.other;
+
+import com.rd.rdbluetooth.event.OtherEvent;
+
+public class STATE_SET_BLE_INFO_BACK_Event extends OtherEvent {
+    public STATE_SET_BLE_INFO_BACK_Event() {
+        super(OtherEvent.STATE_SET_BLE_INFO_BACK);
+    }
+}

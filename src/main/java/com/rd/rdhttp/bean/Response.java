@@ -1,0 +1,37 @@
+package com.rd.rdhttp.bean;
+
+/**
+ * 服务器返回的统一格式: code / message / data
+ */
+public class Response<T> {
+
+    private int code;
+
+    private String message;
+
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

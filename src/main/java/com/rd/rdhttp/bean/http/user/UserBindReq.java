@@ -1,0 +1,47 @@
+package com.rd.rdhttp.bean.http.user;
+
+/**
+ * 已登录用户绑定手机号/邮箱
+ */
+public class UserBindReq {
+
+    private String userName;
+
+    private String userPwd;
+
+    private String countryCode;
+
+    private String loginType;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserPwd() {
+        return userPwd;
+    }
+
+    public void setUserPwd(String userPwd) {
+        this.userPwd = userPwd;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
+    }
+}

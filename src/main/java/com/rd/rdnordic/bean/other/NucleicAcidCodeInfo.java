@@ -1,0 +1,26 @@
+package com.rd.rdnordic.bean.other;
+
+/**
+ * A saved health-code entry: its title and whether it is the one in use.
+ */
+public class NucleicAcidCodeInfo {
+    private String title = "";
+    private boolean using;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isUsing() {
+        return using;
+    }
+
+    public void setUsing(boolean using) {
+        this.using = using;
+    }
+
+}

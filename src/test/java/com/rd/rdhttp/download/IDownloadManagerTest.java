@@ -1,0 +1,55 @@
+package com.rd.rdhttp.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import org.robolectric.RuntimeEnvironment;
+
+import com.rd.rdhttp.HttpRoundTrip;
+import com.rd.rdhttp.bean.other.DialData;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdutils.MD5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+@RunWith(RobolectricTestRunner.class)
+public class IDownloadManagerTest {
+
+    @Test
+    public void dialFileDownloadsWholeAndMatchesItsMd5() {
+        HttpRoundTrip.useToken(null);
+        DialData dial = LocalServer.addDial("dl1", "Big", "sport", "F9", "0123456789abcdef".repeat(2000).getBytes(StandardCharsets.UTF_8));
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getCacheDir(), "dials");
+        String[] status = {""};
+        IDownloadManager.getInstance().download(context, dial.getFilePath(), dir.getPath(), "dl1.zip", new IDownloadCallback() {
+            @Override
+            public void onSubscribed(@NonNull Disposable disposable) {
+            }
+
+            @Override
+            public void onDownloadUpdated(@NonNull IDownloadInfo info) {
+                status[0] = info.getCacheDir();
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!IDownloadManager.DOWNLOAD_OVER.equals(status[0]) && !IDownloadManager.DOWNLOAD_ERROR.equals(status[0])
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(IDownloadManager.DOWNLOAD_OVER, status[0]);
+        assertEquals(dial.getMd5(), MD5Utils.md5(new File(dir, "dl1.zip")));
+    }
+}

@@ -1,0 +1,106 @@
+package com.rd.rdhttp.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import com.rd.rdhttp.HttpRoundTrip;
+import com.rd.rdhttp.bean.Response;
+import com.rd.rdhttp.bean.http.remotecontrol.BrandReq;
+import com.rd.rdhttp.bean.http.remotecontrol.BrandRes;
+import com.rd.rdhttp.bean.http.remotecontrol.DeviceReq;
+import com.rd.rdhttp.bean.http.remotecontrol.DeviceRes;
+import com.rd.rdhttp.bean.http.remotecontrol.KeyEventReq;
+import com.rd.rdhttp.bean.http.remotecontrol.KeyEventRes;
+import com.rd.rdhttp.bean.http.remotecontrol.KeyReq;
+import com.rd.rdhttp.bean.http.remotecontrol.KeyRes;
+import com.rd.rdhttp.bean.http.remotecontrol.ModelReq;
+import com.rd.rdhttp.bean.http.remotecontrol.ModelRes;
+import com.rd.rdhttp.bean.http.remotecontrol.RegisterReq;
+import com.rd.rdhttp.bean.http.remotecontrol.RegisterRes;
+import com.rd.rdhttp.bean.http.watchdial.DialDownloadStatisticsReq;
+import com.rd.rdhttp.bean.http.watchdial.DialListByStyleReq;
+import com.rd.rdhttp.bean.http.watchdial.DialMarketListReq;
+import com.rd.rdhttp.bean.http.watchdial.DialMarketListRes;
+import com.rd.rdhttp.bean.other.DialData;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdpresenter.utils.TokenUtils;
+import com.rd.rdutils.MD5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchDialRemoteImplTest {
+
+    @Test
+    public void dialListMarketDownloadAndMd5() throws Exception {
+        byte[] zip = "dial-zip-bytes".getBytes(StandardCharsets.UTF_8);
+        LocalServer.addDial("d1", "Sun", "sport", "F1", zip);
+        LocalServer.addDial("d2", "Moon", "classic", "F1", new byte[]{7});
+        LocalServer.addDial("d3", "Other", "sport", "F2", new byte[]{8});
+        HttpRoundTrip.registerAndUse("dials@example.org");
+        DialListByStyleReq req = new DialListByStyleReq();
+        req.setFirmwareType("F1");
+        req.setDialStyle("sport");
+        ArrayList<DialData> list = HttpRoundTrip.<Response<ArrayList<DialData>>>call(cb -> new WatchDialImpl().fetchDialsByStyle(req, cb)).getData();
+        assertEquals(1, list.size());
+        DialData dial = list.get(0);
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(dial.getFilePath()).build()).execute().body().bytes();
+        java.io.File file = java.io.File.createTempFile("dial", ".zip");
+        java.nio.file.Files.write(file.toPath(), served);
+        assertEquals(dial.getMd5(), MD5Utils.md5(file));
+
+        DialMarketListReq market = new DialMarketListReq();
+        market.setFirmwareType("F1");
+        List<DialMarketListRes> groups = HttpRoundTrip.<Response<ArrayList<DialMarketListRes>>>call(cb -> new WatchDialImpl().fetchDialMarketList(market, cb)).getData();
+        assertEquals(2, groups.size());
+
+        DialDownloadStatisticsReq stat = new DialDownloadStatisticsReq();
+        stat.setDialId("d1");
+        HttpRoundTrip.<Response<String>>call(cb -> new WatchDialImpl().reportDialDownload(stat, cb));
+        assertEquals(1, HttpRoundTrip.<Response<ArrayList<DialData>>>call(cb -> new WatchDialImpl().fetchDialsByStyle(req, cb)).getData().get(0).getDownNum());
+        HttpRoundTrip.useToken(null);
+    }
+
+    @Test
+    public void remoteControlListsKeysAndVipDownload() throws Exception {
+        Map<String, String> keys = new LinkedHashMap<>();
+        keys.put("power", "0xA1");
+        keys.put("vol+", "0xA2");
+        LocalServer.addIrModel(2, "TV", "b7", "Acme", "kf42", keys);
+        RegisterReq register = new RegisterReq();
+        register.setSn("SN1");
+        register.setMac("MAC1");
+        assertEquals(12, HttpRoundTrip.<RegisterRes>call(cb -> new RemoteControlImpl().registerRemote(register, cb)).getIr_key().getMac().length());
+        List<DeviceRes> devices = HttpRoundTrip.call(cb -> new RemoteControlImpl().requestDevices(new DeviceReq(), cb));
+        assertEquals("TV", devices.get(0).getDevice_name());
+        BrandReq brand = new BrandReq();
+        brand.setDevice_id("2");
+        assertEquals("b7", HttpRoundTrip.<List<BrandRes>>call(cb -> new RemoteControlImpl().requestBrands(brand, cb)).get(0).getId());
+        ModelReq model = new ModelReq();
+        model.setDevice_id("2");
+        model.setBrand_id("b7");
+        assertEquals("kf42", HttpRoundTrip.<List<ModelRes>>call(cb -> new RemoteControlImpl().requestModels(model, cb)).get(0).getId());
+        KeyReq key = new KeyReq();
+        key.setKfid("kf42");
+        assertEquals(2, HttpRoundTrip.<KeyRes>call(cb -> new RemoteControlImpl().requestKeyInfo(key, cb)).getKeylist().size());
+        KeyEventReq event = new KeyEventReq();
+        event.setKfid("kf42");
+        event.setKeyid("vol+");
+        assertEquals("0xA2", HttpRoundTrip.<KeyEventRes>call(cb -> new RemoteControlImpl().sendKeyEvent(event, cb)).getIrdata());
+
+        String url = RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz?ak=" + com.rd.rdhttp.utils.RetrofitRemoteControlUtils.primaryKey
+                + "&sn=SN1&mac=MAC1&kfid=kf42&tokens=" + TokenUtils.getToken("SN1", "kf42");
+        String bin = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertEquals("power=0xA1\nvol+=0xA2\n", bin);
+    }
+}

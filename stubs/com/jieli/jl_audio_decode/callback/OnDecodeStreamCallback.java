@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the JieLi audio decode SDK (jl_audio_decode vendor AAR, not served by any
+ * registry): only the members the app calls. The stand-in watch sends 16-bit PCM, so the
+ * "decoder" hands each block on as it is.
+ */
+package com.jieli.jl_audio_decode.callback;
+
+public interface OnDecodeStreamCallback {
+    void onStart();
+
+    void onDecodeStream(byte[] bytes);
+
+    void onComplete(String path);
+
+    void onError(int errorCode, String errorMsg);
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the JieLi file-browse SDK (jl_filebrowse vendor AAR, not served by any registry):
+ * only the members the app calls. One storage device of the watch: type (0 SD card, 2/4 flash)
+ * and its device handle.
+ */
+package com.jieli.jl_filebrowse.bean;
+
+public class SDCardBean {
+    private final int type;
+    private final int devHandler;
+
+    public SDCardBean(int type, int devHandler) {
+        this.type = type;
+        this.devHandler = devHandler;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getDevHandler() {
+        return devHandler;
+    }
+}
