@@ -9,14 +9,27 @@ package com.jieli.jl_rcsp.impl;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener;
+import com.jieli.jl_fatfs.model.FatFile;
+import com.jieli.jl_fatfs.utils.FatUtil;
 import com.jieli.jl_rcsp.constant.RcspErrorCode;
 import com.jieli.jl_rcsp.interfaces.rcsp.OnRcspCallback;
 import com.jieli.jl_rcsp.interfaces.rcsp.RcspCommandCallback;
+import com.jieli.jl_rcsp.interfaces.watch.OnUpdateResourceCallback;
 import com.jieli.jl_rcsp.interfaces.watch.OnWatchCallback;
+import com.jieli.jl_rcsp.interfaces.watch.OnWatchOpCallback;
+import com.jieli.jl_rcsp.model.DeviceInfo;
 import com.jieli.jl_rcsp.model.base.BaseError;
 import com.jieli.jl_rcsp.model.base.CommandBase;
 import com.jieli.jl_rcsp.model.command.custom.CustomCmd;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class WatchOpImpl {
@@ -27,6 +40,10 @@ public abstract class WatchOpImpl {
     private boolean watchSystemOk;
     private CustomCmd pending;
     private RcspCommandCallback<CustomCmd> pendingCallback;
+    /** The watch's dial files as this session wrote them; the stand-in watch is not asked. */
+    private final LinkedHashMap<String, FatFile> fatFiles = new LinkedHashMap<>();
+    private String currentWatch;
+    private volatile boolean transferCancelled;
 
     public WatchOpImpl(int func) {
         this.func = func;
@@ -44,6 +61,11 @@ public abstract class WatchOpImpl {
 
     public BluetoothDevice getTargetDevice() {
         return getConnectedDevice();
+    }
+
+    /** What the session knows of the connected watch; null when none is connected. */
+    public DeviceInfo getDeviceInfo() {
+        return device == null ? null : new DeviceInfo(device.getAddress());
     }
 
     public boolean isWatchSystemOk() {
@@ -142,5 +164,166 @@ public abstract class WatchOpImpl {
         pending = null;
         pendingCallback = null;
         if (callback != null) callback.onErrCode(device, new BaseError(12289, RcspErrorCode.getErrorDesc(12289)));
+    }
+
+    /**
+     * Sends each resource file of the folder (or the one file) on its own thread, as the file
+     * transfer does: name length + UTF-8 name, then 200-byte pieces. A .ufw file is not sent but
+     * handed back in onStop for the OTA manager.
+     */
+    public void updateWatchResource(String path, OnUpdateResourceCallback callback) {
+        File root = new File(path == null ? "" : path);
+        File[] files = root.isDirectory() ? root.listFiles(File::isFile) : new File[]{root};
+        if (files == null || !files[0].isFile()) {
+            callback.onError(12290, "resource not found: " + path);
+            return;
+        }
+        Arrays.sort(files);
+        new Thread(() -> {
+            String firmware = null;
+            callback.onStart(path, files.length);
+            for (int i = 0; i < files.length; i++) {
+                File f = files[i];
+                if (f.getName().endsWith(".ufw")) {
+                    firmware = f.getPath();
+                    continue;
+                }
+                byte[] name = f.getName().getBytes(StandardCharsets.UTF_8);
+                byte[] head = new byte[name.length + 1];
+                head[0] = (byte) name.length;
+                System.arraycopy(name, 0, head, 1, name.length);
+                boolean ok = sendDataToDevice(getTargetDevice(), head);
+                long sent = 0;
+                byte[] buf = new byte[200];
+                try (InputStream in = new FileInputStream(f)) {
+                    int n;
+                    while (ok && (n = in.read(buf)) > 0) {
+                        ok = sendDataToDevice(getTargetDevice(), Arrays.copyOf(buf, n));
+                        sent += n;
+                        callback.onProgress(i, f.getPath(), sent * 100f / Math.max(1, f.length()));
+                    }
+                } catch (Exception e) {
+                    ok = false;
+                }
+                if (!ok) {
+                    callback.onError(12292, RcspErrorCode.getErrorDesc(12292));
+                    return;
+                }
+            }
+            callback.onStop(firmware);
+        }, "updateWatchResource").start();
+    }
+
+    /*
+     * Watch file system. Each operation goes out as one frame: a letter ('W' write, 'D' delete,
+     * 'S' set current dial, 'B' custom background), the UTF-8 watch path's length byte and path;
+     * 'W' adds the content length (4 bytes big-endian) and is followed by the content in 200-byte
+     * pieces.
+     */
+    private boolean sendFatCommand(char op, String fatPath, byte[] extra) {
+        byte[] name = fatPath.getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[2 + name.length + extra.length];
+        out[0] = (byte) op;
+        out[1] = (byte) name.length;
+        System.arraycopy(name, 0, out, 2, name.length);
+        System.arraycopy(extra, 0, out, 2 + name.length, extra.length);
+        return device != null && sendDataToDevice(device, out);
+    }
+
+    public void listWatchList(OnWatchOpCallback<ArrayList<FatFile>> callback) {
+        if (device == null) {
+            callback.onFailed(new BaseError(12289, RcspErrorCode.getErrorDesc(12289)));
+            return;
+        }
+        synchronized (fatFiles) {
+            callback.onSuccess(new ArrayList<>(fatFiles.values()));
+        }
+    }
+
+    public void createWatchFile(String path, boolean checkFlag, OnFatFileProgressListener listener) {
+        File file = new File(path == null ? "" : path);
+        String fatPath = FatUtil.getFatFilePath(path);
+        transferCancelled = false;
+        new Thread(() -> {
+            listener.onStart(path);
+            if (!file.isFile()) {
+                listener.onStop(12290);
+                return;
+            }
+            long length = file.length();
+            byte[] len = {(byte) (length >> 24), (byte) (length >> 16), (byte) (length >> 8), (byte) length};
+            boolean ok = sendFatCommand('W', fatPath, len);
+            long sent = 0;
+            byte[] buf = new byte[200];
+            try (InputStream in = new FileInputStream(file)) {
+                int n;
+                while (ok && (n = in.read(buf)) > 0) {
+                    if (transferCancelled) {
+                        listener.onStop(12295);
+                        return;
+                    }
+                    ok = sendDataToDevice(device, Arrays.copyOf(buf, n));
+                    sent += n;
+                    listener.onProgress(sent * 100f / Math.max(1, length));
+                }
+            } catch (Exception e) {
+                ok = false;
+            }
+            if (!ok) {
+                listener.onStop(12292);
+                return;
+            }
+            synchronized (fatFiles) {
+                fatFiles.put(fatPath, new FatFile(fatPath, length));
+            }
+            listener.onStop(0);
+        }, "createWatchFile").start();
+    }
+
+    public void cancelTransfer() {
+        transferCancelled = true;
+    }
+
+    public void deleteWatchFile(String fatPath, OnFatFileProgressListener listener) {
+        listener.onStart(fatPath);
+        if (!sendFatCommand('D', fatPath, new byte[0])) {
+            listener.onStop(12292);
+            return;
+        }
+        synchronized (fatFiles) {
+            fatFiles.remove(fatPath);
+        }
+        listener.onStop(0);
+    }
+
+    public void setCurrentWatchInfo(String fatPath, OnWatchOpCallback<FatFile> callback) {
+        if (!sendFatCommand('S', fatPath, new byte[0])) {
+            callback.onFailed(new BaseError(12292, RcspErrorCode.getErrorDesc(12292)));
+            return;
+        }
+        currentWatch = fatPath;
+        FatFile file;
+        synchronized (fatFiles) {
+            file = fatFiles.get(fatPath);
+        }
+        callback.onSuccess(file != null ? file : new FatFile(fatPath, 0));
+    }
+
+    public void getCurrentWatchInfo(OnWatchOpCallback<FatFile> callback) {
+        FatFile file;
+        synchronized (fatFiles) {
+            file = currentWatch == null ? null : fatFiles.get(currentWatch);
+        }
+        if (file != null) callback.onSuccess(file);
+        else callback.onFailed(new BaseError(4097, "no current watch"));
+    }
+
+    public void enableCustomWatchBg(String fatPath, OnWatchOpCallback<FatFile> callback) {
+        String target = fatPath == null ? "null" : fatPath;
+        if (!sendFatCommand('B', target, new byte[0])) {
+            callback.onFailed(new BaseError(12292, RcspErrorCode.getErrorDesc(12292)));
+            return;
+        }
+        callback.onSuccess(new FatFile(target, 0));
     }
 }

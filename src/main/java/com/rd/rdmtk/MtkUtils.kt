@@ -101,10 +101,10 @@ class MtkUtils {
             L(NotificationController.E(app));
             L(VxpInstallController.t());
             L(DataSyncController.t(app));
-            L(RemoteMusicController.p(app));
+            L(RemoteMusicController.getInstance(app));
             L(MREEController.getInstance(app));
             L(EXCDController.obtainInstance(app));
-            L(SOSController.y());
+            L(SOSController.getInstance());
 
         }
         // registerMapController() catches its own exceptions, so a failure there does not stop the
@@ -122,14 +122,14 @@ class MtkUtils {
             f(NotificationController.E(app));
             f(VxpInstallController.t());
             f(DataSyncController.t(app));
-            f(RemoteMusicController.p(app));
+            f(RemoteMusicController.getInstance(app));
             f(MREEController.getInstance(app));
             f(EXCDController.obtainInstance(app));
-            f(SOSController.y())
+            f(SOSController.getInstance())
         }
         initMap()
-        LocalBluetoothLEManager.l()
-            .t(RDDefaultAlerter(app));
+        LocalBluetoothLEManager.getInstance()
+            .setCustomizedAlerter(RDDefaultAlerter(app));
         wearableManager.apply {
             K(wearableListener);
 
@@ -148,7 +148,7 @@ class MtkUtils {
     val wearableListener = object : WearableListener() {
 
         override fun a(oldState: Int, newState: Int) {
-            LogUtils.logInfo("oo- mtk连接 状态改变-> :  旧: ${MtkStates.getStateName(oldState)}    新: ${MtkStates.getStateName(newState)}")
+            LogUtils.logInfo("oo- mtk连接 状态改变-> :  旧: ${MtkStates.stateName(oldState)}    新: ${MtkStates.stateName(newState)}")
 
             // states 0 and 1 are not forwarded to the listener
             when (newState) {
@@ -203,12 +203,12 @@ class MtkUtils {
     //------------------------------------------------
     //添加监听
     fun addPushDialListener(mtkWatchPushDialListener: MtkWatchPushDialListener) {
-        EXCDController.obtainInstance(app).removeDialListener(mtkWatchPushDialListener)
+        EXCDController.obtainInstance(app).addDialListener(mtkWatchPushDialListener)
     }
 
     //移除监听
     fun removePushDialListener(mtkWatchPushDialListener: MtkWatchPushDialListener) {
-        EXCDController.obtainInstance(app).addDialListener(mtkWatchPushDialListener)
+        EXCDController.obtainInstance(app).removeDialListener(mtkWatchPushDialListener)
     }
 
     fun disconnect() {

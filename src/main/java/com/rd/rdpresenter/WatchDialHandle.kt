@@ -510,7 +510,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                         }
 
                         val customWatchIds =
-                            BleSpUtils.getInstanceLazy().watchDial.nordicCustomWatchId
+                            BleSpUtils.getInstance().watchDial.nordicCustomWatchId
                         LogUtils.logErrorMessage(
                             "WatchDialHandle downloadAndPushJieli---customWatchIds=$customWatchIds"
                         )
@@ -623,7 +623,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                         }
 
                         val customWatchIds =
-                            BleSpUtils.getInstanceLazy().watchDial.nordicCustomWatchId
+                            BleSpUtils.getInstance().watchDial.nordicCustomWatchId
                         if (!TextUtils.isEmpty(customWatchIds)) {
                             // 多个ID以"|"拼接, 拆分后去掉末尾的空项
                             val ArrayCustomWatchIds = if (customWatchIds!!.contains("|")) {
@@ -824,7 +824,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      */
     fun setCustomWatchIds() {
         val customWatchIds =
-            BleSpUtils.getInstanceLazy().watchDial.nordicCustomWatchId
+            BleSpUtils.getInstance().watchDial.nordicCustomWatchId
         if (!TextUtils.isEmpty(customWatchIds)) {
             // 多个ID以"|"拼接, 拆分后去掉末尾的空项
             val ArrayCustomWatchIds = if (customWatchIds!!.contains("|")) {
@@ -932,7 +932,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             watchPushData.extraId,
                             watchPushData.extra ?: "",
                             mElement,
-                            !BleSpUtils.getInstanceLazy().bindingDevice.isJieLiDevice
+                            !BleSpUtils.getInstance().bindingDevice.isJieLiDevice
                         )
                     } else {
                         ebList = WatchFileUtils.unzipNordicEntry(
@@ -1017,7 +1017,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         if (bleBase == null || !bleBase.isJieLiDevice()) {
             return WatchSendUtils.deleteWatchDial(watchIds)
         } else {
-            BleSpUtils.getInstanceLazy().saveWatchDialList(ArrayList())
+            BleSpUtils.getInstance().saveWatchDialList(ArrayList())
             var isOperated = deleteWatchDials(watchIds)
             return isOperated
         }

@@ -150,7 +150,7 @@ public class WePayCertManager {
         bleMcuHelper=BleMcuHelper.getInstance();
         // Read once. The onWrite callback below keeps using this value for the life of that
         // IWrite, even if the stored state changes later.
-        final int certState=BleSpUtils.getInstance6().getWePayCertificated();
+        final int certState=BleSpUtils.getInstance().getWePayCertificated();
         LogUtils.logDebug(TAG+" init 当前curWePayCertificateState="+certState);
         if(certState!=0){//当前需要认证，添加ble数据监听
             bleListener=new BleListener() {
@@ -198,7 +198,7 @@ public class WePayCertManager {
         });
         //初始化PayCertificationApi end------------------
 
-        if(TextUtils.isEmpty(BleSpUtils.getInstance6().getRemoteControlDownloadMac())){
+        if(TextUtils.isEmpty(BleSpUtils.getInstance().getRemoteControlDownloadMac())){
             //本地没有保存序列号时，通过mac查询
             LogUtils.logDebug(TAG+" PayCertificationApi.init,需要获取遥控序列号");
             // Runs only while no serial is stored in SP. After one success the serial is saved, so
@@ -218,7 +218,7 @@ public class WePayCertManager {
                         return;
                     }
                     LogUtils.logDebug(TAG + " querySnByMac onSuccess deviceId:" + deviceId);
-                    BleSpUtils.getInstance6().setRemoteControlDownloadMac(deviceId);//保存到SP中
+                    BleSpUtils.getInstance().setRemoteControlDownloadMac(deviceId);//保存到SP中
                     // certRequested is cleared only when a serial listener is set. Without one it
                     // stays true, so a later onSuccess still reports to responseListener.
                     if(getGetSnListener(WePayCertManager.this)!=null){
@@ -228,7 +228,7 @@ public class WePayCertManager {
                 }
             });
         }else{
-            LogUtils.logDebug(TAG+" PayCertificationApi,不需要获取遥控序列号，snMAC="+BleSpUtils.getInstance6().getRemoteControlDownloadMac());
+            LogUtils.logDebug(TAG+" PayCertificationApi,不需要获取遥控序列号，snMAC="+BleSpUtils.getInstance().getRemoteControlDownloadMac());
         }
 
         //初始化VerificationListener start--------

@@ -117,7 +117,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
         val currentCallState = tm.callState
         // Seeds the idle flag from the current state, because the listener only reports changes
         // from here on.
-        BleSpUtils.getInstance().phoneStateIdle = (currentCallState == TelephonyManager.CALL_STATE_IDLE)
+        BleSpUtils.getInstance().setPhoneStateIdle(currentCallState == TelephonyManager.CALL_STATE_IDLE)
     }
 
     // 发送给设备
@@ -145,7 +145,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
 
                     TelephonyManager.CALL_STATE_OFFHOOK -> {
                         idle = false
-                        WatchSendUtils.answerPhone()
+                        WatchSendUtils.phoneAnswer()
                     }
                 }
     }
@@ -190,7 +190,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
             TelephonyManager.CALL_STATE_IDLE -> {
                 LogUtils.logDebug("$tag CALL_STATE_IDLE")
                 LogUtils.logDebug("$tag phoneHangUp incommingPhoneNumber: $incomingNumber")
-                BleSpUtils.getInstance().phoneStateIdle = true
+                BleSpUtils.getInstance().setPhoneStateIdle(true)
                 EventDispatcher.getInstance().post(PhoneStateEvent(true))
             }
 
@@ -200,7 +200,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 incomingNumber = phoneNumber
                 LogUtils.logDebug("$tag CALL_STATE_OFFHOOK")
                 LogUtils.logDebug("$tag phoneReceived incommingPhoneNumber: $incomingNumber")
-                BleSpUtils.getInstance().phoneStateIdle = false
+                BleSpUtils.getInstance().setPhoneStateIdle(false)
                 EventDispatcher.getInstance().post(PhoneStateEvent(false))
             }
 
@@ -208,7 +208,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 incomingNumber = phoneNumber
                 LogUtils.logDebug("$tag CALL_STATE_RINGING")
                 LogUtils.logDebug("$tag phoneReceived incommingPhoneNumber: $incomingNumber")
-                BleSpUtils.getInstance().phoneStateIdle = false
+                BleSpUtils.getInstance().setPhoneStateIdle(false)
                 EventDispatcher.getInstance().post(PhoneStateEvent(false))
             }
         }
@@ -281,7 +281,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                 getITelephony.isAccessible = true
                 val telephony = getITelephony.invoke(telephonyManager, null) as ITelephony?
-                telephony!!.n()
+                telephony!!.javaClass.getMethod("answerRingingCall").invoke(telephony)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -309,7 +309,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 // every index fails, the result is false.
                 for (i in 0 until 10) {
                     try {
-                        result = telephonyInterFace.c(i)
+                        result = telephonyInterFace.javaClass.getMethod("endCallForSubscriber", Int::class.javaPrimitiveType).invoke(telephonyInterFace, i) as Boolean
                         if (result) {
                             LogUtils.logDebug("挂断卡:" + i + "成功")
                             return result
@@ -318,7 +318,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                         }
                     } catch (e: java.lang.Exception) {
                         LogUtils.logDebug("end() -3")
-                        telephonyInterFace.q() // 挂断电话
+                        telephonyInterFace.javaClass.getMethod("endCall").invoke(telephonyInterFace) // 挂断电话
                         e.printStackTrace()
                         return result
                     }

@@ -20,8 +20,10 @@ class DeviceEventCenter private constructor() {
 
     companion object {
         val TAG = "DeviceEventCenter"
+        private val lazyInstance: DeviceEventCenter by lazy { DeviceEventCenter() }
+
         @JvmStatic
-        val instance: DeviceEventCenter by lazy { DeviceEventCenter() }
+        fun getInstance(): DeviceEventCenter = lazyInstance
     }
 
     val changesDeviceEvent: ChangesDeviceEvent?
@@ -29,7 +31,7 @@ class DeviceEventCenter private constructor() {
 
     init {
         // DeviceRepo keeps a single listener, so this replaces any listener registered before.
-        DeviceRepo.instance.addDeviceRepoListener(object : DeviceRepo.IDeviceRepo {
+        DeviceRepo.getInstance().addDeviceRepoListener(object : DeviceRepo.IDeviceRepo {
             override fun notifyDevice(changesDeviceEvent: ChangesDeviceEvent) {
                 // Cached so the changesDeviceEvent getter works without collecting the flow.
                 mChangesDeviceEvent = changesDeviceEvent

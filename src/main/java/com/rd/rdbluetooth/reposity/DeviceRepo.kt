@@ -8,8 +8,10 @@ class DeviceRepo private constructor() {
     private var changesDeviceEvent: ChangesDeviceEvent? = null
 
     companion object {
+        private val lazyInstance: DeviceRepo by lazy { DeviceRepo() }
+
         @JvmStatic
-        val instance: DeviceRepo by lazy { DeviceRepo() }
+        fun getInstance(): DeviceRepo = lazyInstance
     }
 
     /**

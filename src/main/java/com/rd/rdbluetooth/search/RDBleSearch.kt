@@ -22,7 +22,7 @@ class RDBleSearch : ScanListener {
     fun unregister() {
         if (scanListener != null) {
             scanListener = null
-            SearchBle.getInstance().removeListener(this)
+            SearchBle.shared.removeListener(this)
         }
     }
 
@@ -32,8 +32,8 @@ class RDBleSearch : ScanListener {
     fun register(scanListener1: ScanListener?) {
         if (scanListener == null) {
             this.scanListener = scanListener1
-            LogUtils.logErrorMessage("RDBleSearch ---start---SearchBle.getInstance().addListener")
-            SearchBle.getInstance().addListener(this)
+            LogUtils.logErrorMessage("RDBleSearch ---start---SearchBle.shared.addListener")
+            SearchBle.shared.addListener(this)
         }
     }
 

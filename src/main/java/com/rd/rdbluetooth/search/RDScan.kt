@@ -115,7 +115,7 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
         type: Int,
         scanRecord: ByteArray
     ) {
-        val saveBleBase: BleBase = BleSpUtils.getInstance().bindingDevice
+        val saveBleBase: BleBase = BleSpUtils.getInstance().getBindingDevice()
         var deviceName = deviceName1
         val isJieLiOtaInterruptDeviceResult: Boolean
         // When the bound device is JieLi, a device with another address is only accepted as an
@@ -217,7 +217,7 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
     ) {
         if (device == null || StringUtils.isEmptyOrNull(device.address)) return
         // Once the MCU link is up, any scan result ends the wait with false.
-        if (!BleMcuHelper.getInstance().isConnected) {
+        if (!BleMcuHelper.getInstance().isConnected()) {
             val scanRecordBytes = scanRecord.bytes
             var deviceName1 = device.name
             if (StringUtils.isEmptyOrNull(deviceName1)) {

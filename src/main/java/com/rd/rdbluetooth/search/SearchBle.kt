@@ -25,7 +25,7 @@ import com.rd.rdutils.coroutine.TaskProxy
 import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("MissingPermission")
-class SearchBle : ITask by TaskProxy({ BleScope.getInstance().getScope2() }) {
+class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
     private val receiverManager = ReceiverManager.getInstance()
     private val listeners = ArrayList<ScanListener>()
     private var scanCallback: ScanCallback? = null
@@ -104,19 +104,19 @@ class SearchBle : ITask by TaskProxy({ BleScope.getInstance().getScope2() }) {
         mBle.rssi = rssi
         val uuids = com.rd.rdutils.BleUtils.parseUuids(scanRecord)
         mBle.uuidList = uuids
-        mBle.mtkDevice = MtkBase.isMtkDevice(uuids)
-        mBle.rtkDevice = RDRealTekBase.isRDRealTekBase(uuids)
-        mBle.jieLiDevice = RDJieLiBase.isJieLiDevice(uuids)
+        mBle.isMtkDevice = MtkBase.isMtkDevice(uuids)
+        mBle.isRtkDevice = RDRealTekBase.isRDRealTekBase(uuids)
+        mBle.isJieLiDevice = RDJieLiBase.isJieLiDevice(uuids)
         // 3 is BluetoothDevice.DEVICE_TYPE_DUAL.
-        mBle.dual = type == 3
+        mBle.isDual = type == 3
         // The size check keeps indexes 22 and 23 in range; the address copy below needs only 16
         // bytes, so it is covered too. The version takes byte 23 first, then byte 22.
         if (RDJieLiBase.isSupportJl() && scanRecord.size > 23 && RDJieLiBase.isJieLiOtaInterruptDevice(scanRecord)) {
             //断点升级设备：从广播数据中读取固件版本和设备地址
             mBle.firmversion = ByteUtils.bytesToVersionString(byteArrayOf(scanRecord[23], scanRecord[22]))
             LogUtils.logDebug("scanRecord length:" + scanRecord.size + " setFirmversion " + mBle.firmversion)
-            mBle.jieLiDevice = true
-            mBle.jieLiOtaInterruptDevice = true
+            mBle.isJieLiDevice = true
+            mBle.isJieLiOtaInterruptDevice = true
             val cWie = ByteArray(5)
             System.arraycopy(scanRecord, 4, cWie, 0, cWie.size)
             val AddressByte = ByteArray(6)

@@ -24,7 +24,7 @@ class RDBondUtils : BleBondListener {
     private var dualBond: Boolean = false
     private val bleUtils = BleUtils.getInstance()
     override fun onBondChanged(device: BluetoothDevice?, status: Boolean) {
-        val bleBase = BleSpUtils.getInstance().bindingDevice
+        val bleBase = BleSpUtils.getInstance().getBindingDevice()
         if (device != null) {
             LogUtils.logInfo("$TAG onBleBondStatus ==> ${device.address}  ${bleBase.address}  isBond:$status")
             // Only bond changes for the stored binding device are forwarded; changes for any other
@@ -54,7 +54,7 @@ class RDBondUtils : BleBondListener {
         }
         launchJob(scope = getScope()) {
             // The address is read when the coroutine runs, not when this method is called.
-            val macAddress = BleSpUtils.getInstance().bindingDevice.address
+            val macAddress = BleSpUtils.getInstance().getBindingDevice().address
             if (StringUtils.isEmptyOrNull(macAddress)) {
                 LogUtils.logErrorMessage("${TAG}what_changeBondDual  changeBond() macAddress.isEmpty()")
                 return@launchJob
@@ -84,7 +84,7 @@ class RDBondUtils : BleBondListener {
         //发起【传统蓝牙】配对
         receiverManager.addBleBondListener(this)
         launchJob(scope = getScope()) {
-            val macAddress = BleSpUtils.getInstance().bindingDevice.address
+            val macAddress = BleSpUtils.getInstance().getBindingDevice().address
             if (StringUtils.isEmptyOrNull(macAddress)) {
                 LogUtils.logErrorMessage("${TAG}what_changeBondSPP  changeBond() macAddress.isEmpty()")
                 return@launchJob
@@ -115,7 +115,7 @@ class RDBondUtils : BleBondListener {
             receiverManager.removeBleBondListener(this)
         }
         launchJob(scope = getScope()) {
-            val macAddress = BleSpUtils.getInstance().bindingDevice.address
+            val macAddress = BleSpUtils.getInstance().getBindingDevice().address
             if (StringUtils.isEmptyOrNull(macAddress)) {
                 LogUtils.logErrorMessage("${TAG}what_changeBondBle  changeBond() macAddress.isEmpty()")
                 return@launchJob
@@ -145,7 +145,7 @@ class RDBondUtils : BleBondListener {
             // btInfo is read only after this wait, so it reflects the state 3000 ms after the
             // call, not at call time.
             delay(3000)
-            val btInfo = BleSpUtils.getInstance().btInfo
+            val btInfo = BleSpUtils.getInstance().getBtInfo()
             val macAddress = btInfo.macAddress
             if (StringUtils.isEmptyOrNull(macAddress)) {
                 LogUtils.logDebug("${TAG}what_changeBondBt  changeBond() macAddress.isEmpty()")
@@ -178,7 +178,7 @@ class RDBondUtils : BleBondListener {
             receiverManager.removeBleBondListener(this)
         }
         launchJob(scope = getScope()) {
-            val macAddress = BleSpUtils.getInstance().bindingDevice.address
+            val macAddress = BleSpUtils.getInstance().getBindingDevice().address
             if (StringUtils.isEmptyOrNull(macAddress)) {
                 LogUtils.logErrorMessage("${TAG}what_changeBondHID  changeBond() macAddress.isEmpty()")
                 return@launchJob
@@ -206,7 +206,7 @@ class RDBondUtils : BleBondListener {
 
     private fun postBondResult(status: Boolean) {
         val event: OtherEvent = STATE_BLE_BOND_BONDED_Event()
-        event.result = status
+        event.isResult = status
         EventDispatcher.getInstance().post(event)
         // Each registration yields at most one posted result, because the listener unregisters
         // itself here; later bond changes go unheard until a changeBond method registers it again.

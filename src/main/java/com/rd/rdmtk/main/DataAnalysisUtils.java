@@ -146,7 +146,7 @@ public class DataAnalysisUtils {
                 }
 
 
-                if (data.startsWith(MtkBase.getHeader()) && receivedAddress.length >= 5) {
+                if (data.startsWith(MtkBase.getHead()) && receivedAddress.length >= 5) {
                     // The first comma field holds the space-separated prefix and the command word;
                     // the rest are parameters. A first field ending in " GET" gives array[0]
                     // "GET", and array[1] is the first parameter.

@@ -40,6 +40,7 @@ public class MtkAgreement {
     public static final String GET = "GET";
     public static final String GET_Alarm_Clock = "15";
     public static final String GET_WatchInfo = "0";
+    public static final String GET_WatchDial = "80";
     //步数
     public static final String GET_Step = "20";
     public static final String GET_Step_Part = "21";
@@ -119,7 +120,7 @@ public class MtkAgreement {
      * The trailing space lets a PHONE_ command be appended directly.
      */
     public static String getHeaderPrefix() {
-        return MtkBase.getHeader() + " 0 0 ";
+        return MtkBase.getHead() + " 0 0 ";
     }
 
 }

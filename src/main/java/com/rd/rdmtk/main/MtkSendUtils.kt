@@ -225,7 +225,7 @@ object MtkSendUtils {
             // checked alarm is sent as "0" and an unchecked one as "1".
             sb.append(hourAndMinute).append("|").append(Integer.toBinaryString(beans[i].weeks))
                 .append("|").append(beans[i].ring).append("|").append(beans[i].alertType)
-                .append("|").append(if (beans[i].isClockCheck) "0" else "1").append("|").append(beans[i].type)
+                .append("|").append(if (beans[i].clockCheck) "0" else "1").append("|").append(beans[i].type)
             // Entries are joined by "," with no trailing separator. An empty list still sends
             // "SET,13,0,".
             if (i < beans.size - 1) {
@@ -514,7 +514,7 @@ object MtkSendUtils {
     @JvmOverloads
     fun <T> toggleLocalPxpFm(block: BleCallback<T>.() -> Unit = { }) {
         // A status of 2 switches the local mode to 0. Any other status switches it to 2.
-        if (PxpFmStatusRegister.d().c() == 2) {
+        if (PxpFmStatusRegister.getInstance().getFindMeStatus() == 2) {
             LocalPxpFmpController.setMode(0)
         } else {
             LocalPxpFmpController.setMode(2)
@@ -677,4 +677,78 @@ object MtkSendUtils {
     fun <T> syncWatchInfo(context: Context?, infoBean: MtkWatchInfoBean) {
         MtkSyncDataUtils.getInstance().syncWatchData(context, infoBean)
     }
+
+    // The names WatchSendUtils calls, each delegating to the command above that does its job.
+
+    @JvmStatic @JvmOverloads
+    fun <T> setUser(context: Context?, bean: MtkUserBean, block: BleCallback<T>.() -> Unit = { }) = setUserInfo(context, bean, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> setUnit(context: Context?, unit: Int, temp: Int, block: BleCallback<T>.() -> Unit = { }) = setTemperatureUnit(context, unit, temp, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> syncTimeFormat(context: Context?, isTime24: Boolean, block: BleCallback<T>.() -> Unit = { }) = setTimeFormat(context, isTime24, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> setAutoHeart(context: Context?, bean: MtkAutoHeartBean, block: BleCallback<T>.() -> Unit = { }) = setAutoHeartConfig(context, bean, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> sendQrCode(context: Context?, type: String?, content: String, name: String, block: BleCallback<T>.() -> Unit = { }) = sendTextData(context, type, content, name, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> setRunningStatus(context: Context?, isRunning: Boolean, block: BleCallback<T>.() -> Unit = { }) = setRunningState(context, isRunning, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> setEcgStatus(context: Context?, isStart: Boolean, block: BleCallback<T>.() -> Unit = { }) = setStartState(context, isStart, block)
+
+    /** Closes the camera on the watch (SET,24,0). */
+    @JvmStatic @JvmOverloads
+    fun <T> setCamera(context: Context?, block: BleCallback<T>.() -> Unit = { }) = clearSetting24(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> findWatch(block: BleCallback<T>.() -> Unit = { }) = toggleLocalPxpFm(block)
+
+    /** Asks for the watch info (GET,0); its reply starts the sync. */
+    @JvmStatic @JvmOverloads
+    fun <T> watchSync(context: Context?, block: BleCallback<T>.() -> Unit = { }) = syncData(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getDialInfo(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting80(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getRealStep(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting20(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryStepData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting21(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistorySportData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting17(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryHeartData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting24(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryBpData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting51(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryBoData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting52(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryTempData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting53(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryEcgData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting30(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryBsData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting100(context, block)
+
+    @JvmStatic @JvmOverloads
+    fun <T> getHistoryMetData(context: Context?, block: BleCallback<T>.() -> Unit = { }) = getSetting101(context, block)
+
+    /** SET,80 for one file of a dial push, as MtkWatchDial calls it. */
+    @JvmStatic @JvmOverloads
+    fun <T> sendDialInfo(
+        context: Context?, number: Int, dialType: String?, dialPath: String?, fileName: String?,
+        timePosition: Int, stepPosition: Int, heartPosition: Int, block: BleCallback<T>.() -> Unit = { }
+    ) = setDialConfig(context, number, dialType, dialPath, fileName, timePosition, stepPosition, heartPosition, block)
 }

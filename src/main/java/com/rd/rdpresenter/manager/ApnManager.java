@@ -177,15 +177,15 @@ public class ApnManager {
      */
     public void loadApnsFromAsset(Context context, String filePath, String mcc, String mnc) {
 
-        BleSpUtils.getInstance6().saveApnList(new ArrayList<>());
+        BleSpUtils.getInstance().saveApnList(new ArrayList<>());
 
-        String lastMcc = BleSpUtils.getInstance6().getApnMcc();
-        String lastMnc = BleSpUtils.getInstance6().getApnMnc();
+        String lastMcc = BleSpUtils.getInstance().getApnMcc();
+        String lastMnc = BleSpUtils.getInstance().getApnMnc();
 
         LogUtils.logDebug("ApnManager pull2xml lastMcc:" + lastMcc + " lastMnc:" + lastMnc + " mcc:" + mcc + " mnc:" + mnc);
 
         if (TextUtils.equals(mcc, lastMcc) && TextUtils.equals(mnc, lastMnc)) {
-            List<ApnBean> tempApnBeans = BleSpUtils.getInstance6().getApnList();
+            List<ApnBean> tempApnBeans = BleSpUtils.getInstance().getApnList();
             if (tempApnBeans != null && !tempApnBeans.isEmpty()) {
                 // The stored list only counts if its first entry carries the requested codes. This
                 // guards against a list saved under other codes.
@@ -270,7 +270,7 @@ public class ApnManager {
             parsed = true;
 
             if (apnBeans != null) {
-                BleSpUtils.getInstance6().saveApnList(apnBeans);
+                BleSpUtils.getInstance().saveApnList(apnBeans);
             }
 
         } catch (Exception e) {
@@ -310,12 +310,12 @@ public class ApnManager {
             return;
         }
 
-        String lastMcc = BleSpUtils.getInstance6().getApnMcc();
-        String lastMnc = BleSpUtils.getInstance6().getApnMnc();
+        String lastMcc = BleSpUtils.getInstance().getApnMcc();
+        String lastMnc = BleSpUtils.getInstance().getApnMnc();
 
         LogUtils.logDebug("ApnManager pullApnBean lastMcc:" + lastMcc + " lastMnc:" + lastMnc + " mcc:" + mcc + " mnc:" + mnc);
         if (TextUtils.equals(mcc, lastMcc) && TextUtils.equals(mnc, lastMnc)) {
-            List<ApnBean> tempApnBeans = BleSpUtils.getInstance6().getApnList();
+            List<ApnBean> tempApnBeans = BleSpUtils.getInstance().getApnList();
             if (tempApnBeans != null && !tempApnBeans.isEmpty()) {
 
                 // Same first-entry check as in loadApnsFromAsset before the stored list is reused.
@@ -355,7 +355,7 @@ public class ApnManager {
             apnBeans.add(apnBean1);
         }
 
-        BleSpUtils.getInstance6().saveApnList(apnBeans);
+        BleSpUtils.getInstance().saveApnList(apnBeans);
         parsed = true;
         pendingPull = false; // 本次请求已由 DB 满足，清除挂起标志
         LogUtils.logDebug("ApnManager pullApnBean size:" + apnBeans.size());

@@ -24,7 +24,7 @@ public class FemaleHealthPresenter extends BasePresenter<FemaleHealthView, Femal
         RxUtils.execute(new RxCallbackWithData<MenstrualBean>() {
             @Override
             public MenstrualBean doInBackground(String cmd) {
-                return view.getBleSpUtils().getMenstrualBean();
+                return view.getBleSpUtils().getMenstrual();
             }
 
             @Override

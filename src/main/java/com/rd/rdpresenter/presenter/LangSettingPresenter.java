@@ -26,7 +26,7 @@ public class LangSettingPresenter extends BasePresenter<LangSettingView, LangSet
         RxUtils.execute(new RxCallbackWithData<Integer>() {
             @Override
             public Integer doInBackground(String cmd) {
-                String appLang = BleSpUtils.getInstance6().getAppLang();
+                String appLang = BleSpUtils.getInstance().getAppLang();
                 MultiLangUtil.INSTANCE.getLanguageIndex(appLang);
                 return MultiLangUtil.INSTANCE.getLanguageIndex(appLang);
             }
@@ -48,7 +48,7 @@ public class LangSettingPresenter extends BasePresenter<LangSettingView, LangSet
         RxUtils.execute(new RxCallbackWithData<Boolean>() {
             @Override
             public Boolean doInBackground(String cmd) {
-                BleSpUtils.getInstance6().setAppLang(cmd);
+                BleSpUtils.getInstance().setAppLang(cmd);
                 return true;
             }
 

@@ -178,7 +178,7 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
             // Devices of this kind compare the stored binding device's version with the connected
             // one and keep the newer. checkOtaVersion2 does the same, so both use one baseline.
             if (bleBase.isJieLiOtaInterruptDevice()) {
-                String jieLiFW1 = BleSpUtils.getInstance6().getBindingDevice().getFirmwareVersionInfo();
+                String jieLiFW1 = BleSpUtils.getInstance().getBindingDevice().getFirmwareVersionInfo();
                 FirmwareInfoBean jieLiinfo1 = FirmwareUtils.parse(jieLiFW1, BleMcuHelper.Companion.isJl707Platform());
                 String jieLiFW2 = bleBase.getFirmwareVersionInfo();
                 FirmwareInfoBean jieLiinfo2 = FirmwareUtils.parse(jieLiFW2, BleMcuHelper.Companion.isJl707Platform());
@@ -278,7 +278,7 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
         // matching buildFirmwareUpdateReq.
         int devicePlatform = 0;
         if (baseEvent.getBleBase().isJieLiOtaInterruptDevice()) {
-            devicePlatform = BleSpUtils.getInstance6().getBindingDevice().getFirmwarePlatform();
+            devicePlatform = BleSpUtils.getInstance().getBindingDevice().getFirmwarePlatform();
             LogUtils.logWarn("MainDevicePresenter---isJlFirmwareIsUpdating,firmwarePlatform=" + devicePlatform);
         } else {
             devicePlatform = baseEvent.getBleBase().getFirmwarePlatform();
@@ -286,7 +286,7 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
         }
         String oldVersionInfo;
         if (baseEvent.getBleBase().isJieLiOtaInterruptDevice()) {
-            String jlVersionInfo = BleSpUtils.getInstance6().getBindingDevice().getFirmwareVersionInfo();
+            String jlVersionInfo = BleSpUtils.getInstance().getBindingDevice().getFirmwareVersionInfo();
             FirmwareInfoBean jlBean = FirmwareUtils.parse(jlVersionInfo, BleMcuHelper.Companion.isJl707Platform());
             FirmwareInfoBean deviceBean = FirmwareUtils.parse(baseEvent.getBleBase().getFirmwareVersionInfo(), BleMcuHelper.Companion.isJl707Platform());
             oldVersionInfo = FirmwareUtils.pickNewer(jlBean, deviceBean).getFirmwareVersionInfo();

@@ -73,7 +73,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<BOBean>() {
             @Override
             public BOBean doInBackground(String date) {
-                BOBean bean = WatchBoDB.getDayBOFirst(view.getBleSpUtils().getUserId(), date);
+                BOBean bean = WatchBoDB.getDayBOFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new BOBean();
                 }
@@ -95,7 +95,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<BPBean>() {
             @Override
             public BPBean doInBackground(String date) {
-                BPBean bean = WatchBpDB.getDayBPFirst(view.getBleSpUtils().getUserId(), date);
+                BPBean bean = WatchBpDB.getDayBPFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new BPBean();
                 }
@@ -117,7 +117,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<BreatheBean>() {
             @Override
             public BreatheBean doInBackground(String date) {
-                BreatheBean bean = WatchBreatheDB.getDayBreathe(view.getBleSpUtils().getUserId(), date);
+                BreatheBean bean = WatchBreatheDB.getDayBreathe(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new BreatheBean();
                 }
@@ -139,7 +139,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<BSBean>() {
             @Override
             public BSBean doInBackground(String date) {
-                BSBean bean = WatchBsDB.getDayBSFirst(view.getBleSpUtils().getUserId(), date);
+                BSBean bean = WatchBsDB.getDayBSFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new BSBean();
                 }
@@ -178,7 +178,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         }
 
         //根据平台支持的功能加载数据显示
-        DevicePlatform devicePlatform = BleSpUtils.getInstance6().getDevicePlatform();
+        DevicePlatform devicePlatform = BleSpUtils.getInstance().getDevicePlatform();
         if (devicePlatform == null) {
             devicePlatform = channelEvent.getDevicePlatform();
         }
@@ -250,7 +250,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<EcgBean>() {
             @Override
             public EcgBean doInBackground(String date) {
-                EcgBean bean = WatchEcgDB.getEcgToDate(view.getBleSpUtils().getUserId(), date);
+                EcgBean bean = WatchEcgDB.getEcgToDate(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new EcgBean();
                 }
@@ -408,7 +408,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<HeartRateBean>() {
             @Override
             public HeartRateBean doInBackground(String date) {
-                HeartRateBean bean = WatchHeartDB.getDayHeartRateFirst(view.getBleSpUtils().getUserId(), date);
+                HeartRateBean bean = WatchHeartDB.getDayHeartRateFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new HeartRateBean();
                 }
@@ -431,7 +431,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<MetBean>() {
             @Override
             public MetBean doInBackground(String date) {
-                MetBean bean = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getUserId(), date);
+                MetBean bean = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new MetBean();
                 }
@@ -456,7 +456,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<SleepDayBean>() {
             @Override
             public SleepDayBean doInBackground(String date) {
-                return WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getUserId(), date);
+                return WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), date);
             }
 
             @Override
@@ -483,11 +483,11 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
             @Override
             public SportParentBean doInBackground(String date) {
                 SportParentBean sportParentBean = new SportParentBean();
-                sportParentBean.setWeekSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getUserId(), date, SportModelEnum.Run.value()));
-                sportParentBean.setMonthSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getUserId(), date, SportModelEnum.Go.value()));
-                sportParentBean.setYearSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getUserId(), date, SportModelEnum.Cycling.value()));
-                sportParentBean.setDailySport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getUserId(), date, SportModelEnum.Mountaineering.value()));
-                sportParentBean.setTotalSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getUserId(), date, SportModelEnum.IndoorRunning.value()));
+                sportParentBean.setWeekSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getCacheDeviceMac(), date, SportModelEnum.Run.value()));
+                sportParentBean.setMonthSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getCacheDeviceMac(), date, SportModelEnum.Go.value()));
+                sportParentBean.setYearSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getCacheDeviceMac(), date, SportModelEnum.Cycling.value()));
+                sportParentBean.setDailySport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getCacheDeviceMac(), date, SportModelEnum.Mountaineering.value()));
+                sportParentBean.setTotalSport(WatchSportDB.getDaySportFirstByModel(view.getBleSpUtils().getCacheDeviceMac(), date, SportModelEnum.IndoorRunning.value()));
                 return sportParentBean;
             }
 
@@ -507,7 +507,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<StepBean>() {
             @Override
             public StepBean doInBackground(String date) {
-                StepBean bean = WatchStepDB.getDayStepFirst(view.getBleSpUtils().getUserId(), date);
+                StepBean bean = WatchStepDB.getDayStepFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new StepBean();
                 }
@@ -530,7 +530,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
         RxUtils.execute(new RxCallbackWithData<TempBean>() {
             @Override
             public TempBean doInBackground(String date) {
-                TempBean bean = WatchTempDB.getDayTempFirst(view.getBleSpUtils().getUserId(), date);
+                TempBean bean = WatchTempDB.getDayTempFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if (bean == null) {
                     bean = new TempBean();
                 }

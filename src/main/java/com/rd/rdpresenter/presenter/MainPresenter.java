@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
                             ApnManager.getInstance().importXmlFile(view.getContext2(), filePath, () -> {
                                 // Saving the version here makes the next getApnConfigFile compare
                                 // against it, so the same file is not fetched again.
-                                view.getBleSpUtils().saveApnVersion(version);
+                                view.getBleSpUtils().setApnConfigFileVersion(version);
                                 ApnManager.getInstance().pullCurrentApnBean();
                             });
                             return "";
@@ -326,7 +326,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
                     return;
                 }
                 LogUtils.logDebug(TAG + " List<AdsConfigRes>:" + gson.toJson(response));
-                view.getBleSpUtils().saveAdsConfig(response.getData());
+                view.getBleSpUtils().saveOverseaAdsConfig(response.getData());
             }
         });
     }
@@ -339,7 +339,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
      */
     public void getApnConfigFile() {
         ApnReq req = new ApnReq();
-        req.setVersion(view.getBleSpUtils().getApnVersion());
+        req.setVersion(view.getBleSpUtils().getApnConfigFileVersion());
         ApnImpl apnImpl = new ApnImpl();
         apnImpl.requestApn(req, new NetworkCallback<Response<ApnRes>>() {
 
@@ -375,7 +375,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
                 }
 
 
-                String lastVersion = view.getBleSpUtils().getApnVersion();
+                String lastVersion = view.getBleSpUtils().getApnConfigFileVersion();
 
                 LogUtils.logWarn("getApnConfigFile version:" + response.getData().getVersion() + " filePath:"
                         + response.getData().getFilePath() + " lastVersion:" + lastVersion);
@@ -567,7 +567,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
                     return;
                 }
                 LogUtils.logDebug(TAG + " registerRemoteControl mac:" + data.getIr_key().getMac());
-                view.getBleSpUtils().saveAudioKey(data.getAudio_key());
+                view.getBleSpUtils().setRemoteControlAudioKey(data.getAudio_key());
                 view.showVersionInfo(data.getIr_key().getMac(), data.getAudio_key());
             }
         });

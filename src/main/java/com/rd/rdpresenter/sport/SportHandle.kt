@@ -314,7 +314,7 @@ class SportHandle(  scope: () -> CoroutineScope,val view: SportStopView) : TaskH
             runBlocking{
                 // 使用 suspendCancellableCoroutine 将异步回调转换为同步操作
                 val path = suspendCancellableCoroutine<String> { continuation ->
-                    JLWatchPush.convertBmp(
+                    JLWatchPush.convertPhotoNew(
                         trackImgPath, object : NewJLBmpConvertListener {
                             override fun onComplete(
                                 outPath: String,
@@ -354,7 +354,7 @@ class SportHandle(  scope: () -> CoroutineScope,val view: SportStopView) : TaskH
                                 // The bin length must equal the total bytes appended to the
                                 // digest. With one resource, both are the background length.
                                 levelBytesLength += bgDataBytesLength
-                                digestBuffer.append(JLWatchPush.bytesToString(byteArray))
+                                digestBuffer.append(JLWatchPush.bytesToHex(byteArray))
 
                                 res.setBasic(basic)
                                 res.setPrivatee(aPrivate)

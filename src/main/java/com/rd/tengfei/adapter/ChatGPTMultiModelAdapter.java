@@ -69,7 +69,7 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
         itemClickListener = listener;
         this.deviceId = deviceId;
         initChatEnums();
-        UserBean userBean = BleSpUtils.getInstance6().getUser();
+        UserBean userBean = BleSpUtils.getInstance().getUser();
         // Sex values 1 and -1 both count as male.
         isMale = userBean.getSex() == 1 || userBean.getSex() == -1;
         loadingText = context.getResources().getString(R.string.text_loading);
@@ -817,7 +817,7 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public final ChatTodoBean findTodoBySession(AIChatBean aiChatBean) {
-        List<ChatTodoBean> todoBeans = BleSpUtils.getInstance6().getChatGptTodoList();
+        List<ChatTodoBean> todoBeans = BleSpUtils.getInstance().getChatGptTodoList();
         for (ChatTodoBean chatTodoBean : todoBeans) {
             LogUtils.logDebug("getChatTodoBean chatTodoBean sessionId:" + chatTodoBean.getSessionId() + " aiChatBean sessionId:" + aiChatBean.getSessionId());
             if (TextUtils.equals(chatTodoBean.getSessionId(), aiChatBean.getSessionId())) {
@@ -828,7 +828,7 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private List<ChatTodoBean> queryTodoBeans() {
-        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance6().getChatGptTodoList();
+        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance().getChatGptTodoList();
         List<ChatTodoBean> currentBeans = new ArrayList<>();
         for (ChatTodoBean todoBean : chatTodoBeans) {
             if (TextUtils.equals(deviceId, todoBean.getDeviceId())) {

@@ -52,7 +52,7 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
         this.deviceId = deviceId;
         initViewTypes();
 
-        UserBean userBean = BleSpUtils.getInstance6().getUser();
+        UserBean userBean = BleSpUtils.getInstance().getUser();
         // A sex value of 1 or -1 counts as male; any other value counts as female.
         isMale = userBean.getSex() == 1 || userBean.getSex() == -1;
     }
@@ -535,7 +535,7 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private ChatTodoBean findChatTodo(AIChatBean aiChatBean) {
-        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance6().getChatGptTodoList();
+        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance().getChatGptTodoList();
         for (ChatTodoBean chatTodoBean : chatTodoBeans) {
             LogUtils.log("getChatTodoBean chatTodoBean sessionId:" + chatTodoBean.getSessionId() + " aiChatBean sessionId:" + aiChatBean.getSessionId());
             if (TextUtils.equals(chatTodoBean.getSessionId(), aiChatBean.getSessionId())) {
@@ -546,7 +546,7 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private List<ChatTodoBean> getTodosForDevice() {
-        List<ChatTodoBean> allTodos = BleSpUtils.getInstance6().getChatGptTodoList();
+        List<ChatTodoBean> allTodos = BleSpUtils.getInstance().getChatGptTodoList();
         List<ChatTodoBean> filteredList = new ArrayList<>();
 
         for (ChatTodoBean todo : allTodos) {

@@ -37,7 +37,7 @@ public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.DataView
         this.data = data;
         // The unit is fixed for the adapter's lifetime. A later change to the stored unit shows up
         // only after `unit` is reassigned and the rows are rebound.
-        unit = BleSpUtils.getInstance6().getUnitTemp();
+        unit = BleSpUtils.getInstance().getUnitTemp();
     }
 
     /**

@@ -36,7 +36,7 @@ public class AdManagerHelper {
      */
     public static AdsConfigRes getCommonAdsConfigRes() {
         LogUtils.logDebug(TAG + " getCommonAdsConfigRes");
-        List<AdsConfigRes> list = BleSpUtils.getInstance6().getOverseaAdsConfig();
+        List<AdsConfigRes> list = BleSpUtils.getInstance().getAdsConfig();
         if (list == null || list.isEmpty()) {
             LogUtils.logErrorMessage(TAG + " " + "List<AdsConfigRes> = null");
             return null;
@@ -54,7 +54,7 @@ public class AdManagerHelper {
      */
     public static AdsConfigRes getHourAdsConfigRes(int hour) {
         LogUtils.logDebug(TAG + " getHourAdsConfigRes");
-        List<AdsConfigRes> list = BleSpUtils.getInstance6().getOverseaAdsConfig();
+        List<AdsConfigRes> list = BleSpUtils.getInstance().getAdsConfig();
         if (list == null || list.isEmpty()) {
             LogUtils.logErrorMessage(TAG + " " + "List<AdsConfigRes> = null");
             return null;
@@ -113,7 +113,7 @@ public class AdManagerHelper {
                 return false;
             }
             // 再判断另一种广告的展示间隔
-            AdsShowBean hotAdsShow = BleSpUtils.getInstance6().getHotAdsShow();
+            AdsShowBean hotAdsShow = BleSpUtils.getInstance().getHotAdsShow();
             long hotInterval = System.currentTimeMillis() - hotAdsShow.getLastShowTime();
             if (hotInterval > 0 && hotInterval <= adsConfigRes.getCi() * 60 * 1000) {
                 LogUtils.logDebug(TAG + " coldAds and hotAds Show time interval not enough");
@@ -125,7 +125,7 @@ public class AdManagerHelper {
                 LogUtils.logDebug(TAG + " hotAds Show time interval not enough");
                 return false;
             }
-            AdsShowBean coldAdsShow = BleSpUtils.getInstance6().getColdAdsShow();
+            AdsShowBean coldAdsShow = BleSpUtils.getInstance().getColdAdsShow();
             long coldInterval = System.currentTimeMillis() - coldAdsShow.getLastShowTime();
             if (coldInterval > 0 && coldInterval <= adsConfigRes.getHi() * 60 * 1000) {
                 LogUtils.logDebug(TAG + " hotAds and coldAds show time interval not enough");
@@ -142,12 +142,12 @@ public class AdManagerHelper {
         LogUtils.logDebug(TAG + " showAd coldAd:" + coldAd);
         AdsShowBean adsShowBean;
         if (coldAd) {
-            adsShowBean = BleSpUtils.getInstance6().getColdAdsShow();
+            adsShowBean = BleSpUtils.getInstance().getColdAdsShow();
         } else {
-            adsShowBean = BleSpUtils.getInstance6().getHotAdsShow();
+            adsShowBean = BleSpUtils.getInstance().getHotAdsShow();
         }
         int hour = DateUtils.getHourOfDay(System.currentTimeMillis());
-        List<AdsConfigRes> list = BleSpUtils.getInstance6().getOverseaAdsConfig();
+        List<AdsConfigRes> list = BleSpUtils.getInstance().getAdsConfig();
         if (list == null || list.isEmpty()) {
             LogUtils.logErrorMessage(TAG + " " + "List<AdsConfigRes> = null");
             return false;
@@ -285,7 +285,7 @@ public class AdManagerHelper {
      */
     public static void updateColdAdShowed() {
         LogUtils.logDebug(TAG + " updateColdAdShowed");
-        AdsShowBean adsShowBean = BleSpUtils.getInstance6().getColdAdsShow();
+        AdsShowBean adsShowBean = BleSpUtils.getInstance().getColdAdsShow();
         List<AdsShowBean.HourShowBean> list = adsShowBean.getList();
         if (TextUtils.equals(adsShowBean.getDate(), DateUtils.getTodayDate())) {
             int hourOfDay = DateUtils.getHourOfDay(System.currentTimeMillis());
@@ -317,7 +317,7 @@ public class AdManagerHelper {
         }
         // Set in both branches. isShowIntervalReached reads it for cold and hot ads alike.
         adsShowBean.setLastShowTime(System.currentTimeMillis());
-        BleSpUtils.getInstance6().saveColdAds(adsShowBean);
+        BleSpUtils.getInstance().saveColdAds(adsShowBean);
     }
 
     /**
@@ -325,7 +325,7 @@ public class AdManagerHelper {
      */
     public static void updateHotAdShowed() {
         LogUtils.logDebug(TAG + " updateHotAdShowed");
-        AdsShowBean adsShowBean = BleSpUtils.getInstance6().getHotAdsShow();
+        AdsShowBean adsShowBean = BleSpUtils.getInstance().getHotAdsShow();
         List<AdsShowBean.HourShowBean> list = adsShowBean.getList();
         if (TextUtils.equals(adsShowBean.getDate(), DateUtils.getTodayDate())) {
             int hourOfDay = DateUtils.getHourOfDay(System.currentTimeMillis());
@@ -356,6 +356,6 @@ public class AdManagerHelper {
             adsShowBean.setDate(DateUtils.getTodayDate());
         }
         adsShowBean.setLastShowTime(System.currentTimeMillis());
-        BleSpUtils.getInstance6().saveHotAds(adsShowBean);
+        BleSpUtils.getInstance().saveHotAds(adsShowBean);
     }
 }

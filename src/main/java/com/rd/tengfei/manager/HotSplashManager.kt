@@ -108,8 +108,8 @@ class HotSplashManager {
      * cold-start splash.
      */
     fun tryShowAd(activity: Activity) {
-        if (BleSpUtils.getInstance7().isAppFirstStart) {
-            BleSpUtils.getInstance7().setAppFirstStart(false)
+        if (BleSpUtils.getInstance().isAppFirstStart()) {
+            BleSpUtils.getInstance().setAppFirstStart(false)
             return
         }
         if (coldBoot) { //冷启动
@@ -253,9 +253,9 @@ class HotSplashManager {
                         loopJob?.cancel()
                         reportAppStatus()
                         //是第一次启动需要清空
-                        if (BleSpUtils.getInstance7().isAppFirstStart) {
+                        if (BleSpUtils.getInstance().isAppFirstStart()) {
                             LogUtils.logDebug("SplashManager onBackToBackground isSPAppFirstStart")
-                            BleSpUtils.getInstance7().setAppFirstStart(false)
+                            BleSpUtils.getInstance().setAppFirstStart(false)
                         }
                         // coldBoot is cleared here for the same reason: the next foreground must
                         // be treated as a hot start.
@@ -326,7 +326,7 @@ class HotSplashManager {
         }
 
         override fun onAdSuccess() {
-            getOwner()?.let {
+            getTarget()?.let {
                 // SUCCESS must be set before the page opens, because showAd refuses any other
                 // status.
                 it.updateAdStatus(AdStatus.SUCCESS)
@@ -338,8 +338,8 @@ class HotSplashManager {
                 override fun doInBackground() {
                     val instance = AdsImpl()
                     val adsCollectReq = AdsCollectReq()
-                    val bindingDevice = BleSpUtils.getInstance7().bindingDevice
-                    val upgradeFirmversion = BleSpUtils.getInstance7().upgradeFirmversion
+                    val bindingDevice = BleSpUtils.getInstance().getBindingDevice()
+                    val upgradeFirmversion = BleSpUtils.getInstance().getUpgradeFirmversion()
                     adsCollectReq.status =
                         if (TextUtils.isEmpty(bindingDevice.address)) 0 else 1 //当前已登录
                     adsCollectReq.type = 1 //1点击; 2展开
@@ -366,27 +366,27 @@ class HotSplashManager {
         }
 
         override fun onAdFailed(yfAdError: YFAdError?) {
-            getOwner()?.let {
+            getTarget()?.let {
                 it.updateAdStatus(AdStatus.FAIL)
                 it.handleAdFailure(yfAdError)
             }
         }
 
         override fun onAdRenderFailed() {
-            getOwner()?.let {
+            getTarget()?.let {
                 it.updateAdStatus(AdStatus.FAIL)
                 it.handleRenderFailure()
             }
         }
 
         override fun onAdExposure() {
-            getOwner()?.let {
+            getTarget()?.let {
                 it.updateAdStatus(AdStatus.SHOW)
             }
         }
 
         override fun onAdClicked() {
-            getOwner()?.let {
+            getTarget()?.let {
                 // A click moves to CLOSE and sets adClicked, so isSplashFinished is true right
                 // after the click.
                 it.updateAdStatus(AdStatus.CLOSE)
@@ -395,7 +395,7 @@ class HotSplashManager {
         }
 
         override fun onAdClosed() {
-            getOwner()?.let {
+            getTarget()?.let {
                 it.updateAdStatus(AdStatus.CLOSE)
                 it.closeAd()
             }

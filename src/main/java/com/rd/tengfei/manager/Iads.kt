@@ -7,5 +7,5 @@ interface Iads {
     /**
      * Implementations take the Application and an int source.
      */
-    fun init8(application: Application,source:Int)
+    fun initAdsSdk(application: Application,source:Int)
 }

@@ -43,7 +43,7 @@ public class CameraService {
     }
 
     public void openCamera() {
-        if (BleSpUtils.getInstance6().getWatch().isCamera()) {
+        if (BleSpUtils.getInstance().getWatch().isCamera()) {
             if (null == startActivityUtils) return;
             LogUtils.logDebug("RDApplication.getInstance().currentActivity()=" + RDApplication.getInstance().currentActivity());
             // CameraActivity already in front means the camera is open, so a repeated trigger does
@@ -70,7 +70,7 @@ public class CameraService {
     }
 
     public void restoreCamera() {
-        if (!BleSpUtils.getInstance6().getWatch().isCamera()) {
+        if (!BleSpUtils.getInstance().getWatch().isCamera()) {
             RDToast.show(R.string.camera_is_close);
             return;
         }

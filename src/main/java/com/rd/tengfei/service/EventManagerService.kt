@@ -153,16 +153,16 @@ class EventManagerService {
                 syncDataEvent = null
                 batteryEvent = null
                 findPhoneOn = false
-                KeepLive.e.a().K(application)
+                KeepLive.instance.stop(application)
             }
             3->{
-                KeepLive.e.a().n(application)
+                KeepLive.instance.start(application)
             }
             -1->{
                 findPhoneOn = false
                 cameraService.closeCamera()
                 findPhoneService.dismissDialog()
-                KeepLive.e.a().n(application)
+                KeepLive.instance.start(application)
             }
         }
         LogUtils.logError("onChangesDeviceEvent state = ${deviceEvent.bleStatus.state}")

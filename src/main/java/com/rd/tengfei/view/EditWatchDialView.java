@@ -90,7 +90,7 @@ public class EditWatchDialView extends View {
             GlideTool.loadCirclePathIntoTarget(getContext(),path, glideTarget);
         }else{
             // 其他表盘：非方形时加圆角
-            WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+            WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
             if (isRadius && !watchDialBean.isSquare()){
                 GlideTool.loadRoundedPathIntoTarget(getContext(), path,8 ,glideTarget);
             }else{
@@ -111,7 +111,7 @@ public class EditWatchDialView extends View {
             // and no listener is notified.
             Bitmap source = BitmapFactory.decodeFile(path);
             if (source != null) {
-                String specialShapeMaskPath = BleSpUtils.getInstance6().getSpecialShapeMaskPath();
+                String specialShapeMaskPath = BleSpUtils.getInstance().getSpecialShapeMaskPath();
                 if (!TextUtils.isEmpty(specialShapeMaskPath)) {
                     Bitmap mask = BitmapFactory.decodeFile(specialShapeMaskPath);
                     if (mask == null) {
@@ -139,7 +139,7 @@ public class EditWatchDialView extends View {
             }
         } else{
             // 其他表盘：非方形时加圆角
-            WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+            WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
             if (isRadius && !watchDialBean.isSquare()){
                 GlideTool.loadRoundedUrlRadiusIntoTarget(getContext(), path, radius,glideTarget);
             }else{
@@ -165,7 +165,7 @@ public class EditWatchDialView extends View {
         }else if(type == 2){ // 异形表盘
             Bitmap source = BitmapFactory.decodeFile(path);
             if (source != null) {
-                String specialShapeMaskPath = BleSpUtils.getInstance6().getSpecialShapeMaskPath();
+                String specialShapeMaskPath = BleSpUtils.getInstance().getSpecialShapeMaskPath();
                 if (!TextUtils.isEmpty(specialShapeMaskPath)) {
                     Bitmap mask = BitmapFactory.decodeFile(specialShapeMaskPath);
                     if (mask == null) {
@@ -186,7 +186,7 @@ public class EditWatchDialView extends View {
             }
         } else{
             // 其他表盘：非方形时加圆角
-            WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+            WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
             if (isRadius && !watchDialBean.isSquare()){
                 GlideTool.loadRoundedUrlRadiusIntoTarget(getContext(), path, radius,glideTarget);
             }else{
@@ -205,7 +205,7 @@ public class EditWatchDialView extends View {
             GlideTool.loadCirclePathIntoTarget(getContext(),path, glideTarget);
         }else{
             // 其他表盘：非方形时加圆角
-            WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+            WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
             if (isRadius && !watchDialBean.isSquare()){
                 GlideTool.loadRoundedPathIntoTarget(getContext(), path,8 ,glideTarget);
             }else{
@@ -224,7 +224,7 @@ public class EditWatchDialView extends View {
 
         }else {
             // 其他表盘：非方形时加圆角
-            WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+            WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
             if (isRadius && !watchDialBean.isSquare()){
                 GlideTool.loadRoundedBitmapIntoTarget(getContext(),bitmap,8, glideTarget);
             }else{

@@ -111,7 +111,7 @@ public class LayoutTranslate extends ConstraintLayout {
     public LayoutTranslate(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        String source = BleSpUtils.getInstance6().getDeviceSupportLanguages();
+        String source = BleSpUtils.getInstance().getDeviceSupportLanguages();
 
         String[] languageCodeArray = source.split(",");
         for (String code : languageCodeArray) {
@@ -128,8 +128,8 @@ public class LayoutTranslate extends ConstraintLayout {
 
     private void initView(Context context) {
         this.context = context;
-        fromLanguageCode = BleSpUtils.getInstance6().getTranslateFromLanguage();
-        toLanguageCode = BleSpUtils.getInstance6().getTranslateToLanguage();
+        fromLanguageCode = BleSpUtils.getInstance().getTranslateFromLanguage();
+        toLanguageCode = BleSpUtils.getInstance().getTranslateToLanguage();
         textPaint = new TextPaint();
         textPaint.setTextSize((int) context.getResources().getDimension(R.dimen.dp_16));
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_exchange_black);
@@ -141,7 +141,7 @@ public class LayoutTranslate extends ConstraintLayout {
         // With no stored source language, the first two device codes become source and target.
         // With fewer than two codes, both keep their stored values.
         if (TextUtils.isEmpty(fromLanguageCode)) {
-            String source = BleSpUtils.getInstance6().getDeviceSupportLanguages();
+            String source = BleSpUtils.getInstance().getDeviceSupportLanguages();
             String[] languageCodeArray = source.split(",");
             if (languageCodeArray != null && languageCodeArray.length > 1) {
                 fromLanguageCode = languageCodeArray[0];
@@ -351,7 +351,7 @@ public class LayoutTranslate extends ConstraintLayout {
             }
         }
 
-        List<AsrTranslateBean> beans = TranslateDB.getDayAsrTranslateBeanList(BleSpUtils.getInstance6().getCacheDeviceMac(),
+        List<AsrTranslateBean> beans = TranslateDB.getDayAsrTranslateBeanList(BleSpUtils.getInstance().getCacheDeviceMac(),
                 "2024-09-23", DateUtils.getTodayDate());
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
@@ -401,8 +401,8 @@ public class LayoutTranslate extends ConstraintLayout {
                         // The rows are redrawn before the pair is saved and reported, so labels
                         // and hints already show the new codes.
                         bindViews();
-                        BleSpUtils.getInstance6().setTranslateFromLanguage(fromLanguageCode);
-                        BleSpUtils.getInstance6().setTranslateToLanguage(toLanguageCode);
+                        BleSpUtils.getInstance().setTranslateFromLanguage(fromLanguageCode);
+                        BleSpUtils.getInstance().setTranslateToLanguage(toLanguageCode);
                         if (languageChangeListener != null) {
                             languageChangeListener.onLanguageChanged(fromLanguageCode, toLanguageCode);
                         }
@@ -615,8 +615,8 @@ public class LayoutTranslate extends ConstraintLayout {
                 fromLanguageCode = toLanguageCode;
                 toLanguageCode = temp;
                 LogUtils.logDebug(TAG + " onAnimationEnd fromLanguageCode:" + fromLanguageCode + " toLanguageCode:" + toLanguageCode);
-                BleSpUtils.getInstance6().setTranslateFromLanguage(fromLanguageCode);
-                BleSpUtils.getInstance6().setTranslateToLanguage(toLanguageCode);
+                BleSpUtils.getInstance().setTranslateFromLanguage(fromLanguageCode);
+                BleSpUtils.getInstance().setTranslateToLanguage(toLanguageCode);
                 if (languageChangeListener != null) {
                     languageChangeListener.onLanguageChanged(fromLanguageCode, toLanguageCode);
                 }

@@ -712,21 +712,21 @@ public class DevicePlatform implements Parcelable {
         // info must not be null, because it is dereferenced on the first line. Only the fifteen
         // flags up to bleBond are taken from info. Every flag after that is fixed by this method,
         // whatever the device reports.
-        step = info.A();
-        sports = info.z();
-        sleep = info.y();
-        heart = info.v();
-        bp = info.r();
-        bo = info.q();
-        autoHeart = info.o();
-        ecg = info.u();
-        temp = info.B();
-        Weather = info.C();
-        alarmClock = info.n();
-        camera = info.s();
-        dial = info.t();
-        qrCode = info.x();
-        bleBond = info.p();
+        step = info.isStepSupported();
+        sports = info.isSportSupported();
+        sleep = info.isSleepSupported();
+        heart = info.isHeartSupported();
+        bp = info.isBpSupported();
+        bo = info.isBoSupported();
+        autoHeart = info.isAutoHeartSupported();
+        ecg = info.isEcgSupported();
+        temp = info.isTempSupported();
+        Weather = info.isWeatherSupported();
+        alarmClock = info.isAlarmClockSupported();
+        camera = info.isCameraSupported();
+        dial = info.isDialSupported();
+        qrCode = info.isQrCodeSupported();
+        bleBond = info.isBleBondSupported();
         // This is the fixed set for this platform. notifications, findDevice and bluetoothCall are
         // on, and sedentary through firmwareUpgrade are off. That is the reverse of the fixed
         // block in initPlatformNordic, which turns those settings on and bluetoothCall off.

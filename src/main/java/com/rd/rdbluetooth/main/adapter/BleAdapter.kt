@@ -346,14 +346,14 @@ class BleAdapter : ITask {
                             if (shouldChangeBondDual(deviceEvent.devicePlatform?.isBleBond == true)) {
                                 if (this.isJieLiDevice) {
                                     LogUtils.logDebug(TAG + " JieLiDevice changeBondDual")
-                                    RDBondUtils.getInstance().changeBondDual(true)
+                                    RDBondUtils.getSharedInstance().changeBondDual(true)
                                 } else {
                                     if (bleUtils.isDual(this.address)) {
                                         LogUtils.logDebug(TAG + " changeBondDual")
-                                        RDBondUtils.getInstance().changeBondDual(true)
+                                        RDBondUtils.getSharedInstance().changeBondDual(true)
                                     } else {
                                         LogUtils.logDebug(TAG + " changeBondBLE")
-                                        RDBondUtils.getInstance().changeBondBLE(true)
+                                        RDBondUtils.getSharedInstance().changeBondBLE(true)
                                     }
                                 }
                             }
@@ -555,7 +555,7 @@ class BleAdapter : ITask {
             } else {
                 when {
                     devicePlatform.isBleBond -> when {
-                        bleBase.isMtkDevice -> mtkListener?.syncData()
+                        bleBase.isMtkDevice -> mtkListener?.syncData2()
                         bleBase.isMcuAgmDevice -> nordicListener?.handleFirmwareState()
                         else -> {}
                     }
@@ -612,7 +612,7 @@ class BleAdapter : ITask {
         }
 
         if (deviceEvent.devicePlatform?.isBleBond == true) {
-            RDBondUtils.getInstance().changeBondBLE(false)
+            RDBondUtils.getSharedInstance().changeBondBLE(false)
         }
 
         deviceEvent.devicePlatform?.unBind()
@@ -624,12 +624,12 @@ class BleAdapter : ITask {
         notifyDeviceChanged(deviceEvent)
 
         spUtils.clearBindingDevice()
-        RDBondUtils.getInstance().changeBondClassic(false)
+        RDBondUtils.getSharedInstance().changeBondBt(false)
         spUtils.clearBtInfo()
     }
 
     fun updateMtu() {
-        if (bleMcuHelper.isConnected) {
+        if (bleMcuHelper.isConnected()) {
             bleMcuHelper.updateBleMtu()
         }
     }
@@ -734,7 +734,7 @@ class BleAdapter : ITask {
     }
 
     fun setBondPending() {
-        RDBondUtils.getInstance().changeBondHID(true)
+        RDBondUtils.getSharedInstance().changeBondHID(true)
     }
 
     /**
@@ -798,7 +798,7 @@ class BleAdapter : ITask {
         when {
             // A timeout only disconnects if the MCU helper has no link. A link that exists but was
             // not authenticated in time is left open.
-            !bleMcuHelper.isConnected -> {
+            !bleMcuHelper.isConnected() -> {
                 disconnect()
             }
         }
@@ -845,7 +845,7 @@ class BleAdapter : ITask {
             else -> {
                 // The same applies to the MCU helper: an open link is closed with code 1000 and
                 // the attempt fails.
-                if (bleMcuHelper.isConnected) {
+                if (bleMcuHelper.isConnected()) {
                     bleMcuHelper.disconnectDevice(1000)
                     connectResult?.complete(false)
                     return

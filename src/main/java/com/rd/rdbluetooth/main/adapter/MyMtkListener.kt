@@ -566,7 +566,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
         if (watchInfo == null) return
         // Prevents a second command sync from starting while one is running; the overlapping call
         // is logged and dropped.
-        if (adapter.isCmdSyncing) {
+        if (adapter.cmdSyncing) {
             LogUtils.logErrorMessage("$logTag  syncData() 正在同步数据")
             return
         }

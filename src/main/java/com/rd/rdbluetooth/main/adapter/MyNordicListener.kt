@@ -425,7 +425,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
             LogUtils.info("MyNordicListener  syncData()  adapter == null || watchInfoBean == null")
             return
         }
-        if (adapter.isCmdSyncing()) {
+        if (adapter.cmdSyncing()) {
             LogUtils.info("MyNordicListener  syncData() 正在同步数据")
             return
         }

@@ -602,7 +602,9 @@ class FilePushManager {
     companion object {
         private val TAG: String = FilePushManager::class.java.simpleName
 
-        @get:JvmStatic val instance: FilePushManager  by lazy { createInstance() }
+        @get:JvmName("lazyInstance") val instance: FilePushManager  by lazy { createInstance() }
+
+        @JvmStatic fun getInstance(): FilePushManager = instance
         // 创建FilePushManager实例的方法
         private fun createInstance(): FilePushManager {
             return FilePushManager()

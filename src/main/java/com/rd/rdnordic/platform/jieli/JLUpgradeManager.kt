@@ -122,7 +122,7 @@ class JLUpgradeManager {
      * does not exist yet.
      */
     private fun getFirmwareFile(): File {
-        val path = FileUtils.getFirmwareDir(context)
+        val path = FileUtils.getFirmwareDir(context!!)
         val file = File(path, "jieli_firmware.ufw")
         if (!path.exists()) {
             path.mkdirs()
@@ -227,7 +227,7 @@ class JLUpgradeManager {
 
     //更新手表资源文件
     private fun updateResource(resourcePath: String) {
-        JLWatchSystemManager.getInstance().get(object : CatchWatchOp {
+        JLWatchSystemManager.getInstance().get(catchWatchOp = object : CatchWatchOp {
             override fun onWatchOp(watchOp: JLWatchOp?) {
                 if (watchOp == null) {
                     return
@@ -322,7 +322,7 @@ class JLUpgradeManager {
             LogUtils.logErrorMessage("$logTag startOTA() 固件升级中！")
             return
         }
-            JLWatchSystemManager.getInstance().get(object : CatchWatchOp {
+            JLWatchSystemManager.getInstance().get(catchWatchOp = object : CatchWatchOp {
                 override fun onWatchOp(watchOp: JLWatchOp?) {
                     if (watchOp == null) {
                         LogUtils.logDebug("$logTag Watch System not init")
@@ -338,7 +338,7 @@ class JLUpgradeManager {
                         // A zip takes the firmware path only when the watch reports a mandatory
                         // upgrade or the platform is JL707. Otherwise the zip is sent as watch
                         // resources.
-                        if (watchOp.isMandatoryUpgrade || BleMcuHelper.isJl707Platform()) {
+                        if (watchOp.isMandatoryUpgrade() || BleMcuHelper.isJl707Platform()) {
                             try {
                                 val firmwarePath = getFirmwareFile().absolutePath
                                 zipFile = ZipFile(filePath)
@@ -355,7 +355,7 @@ class JLUpgradeManager {
                                         {
                                             LogUtils.logErrorMessage("$logTag 包含ver.bin")
                                             // 解压到固件目录
-                                            val targetDir = FileUtils.getFirmwareDir(context)
+                                            val targetDir = FileUtils.getFirmwareDir(context!!)
                                             val absolutePath = targetDir.absolutePath
                                             zipFile!!.extractFile(fileHeader,absolutePath)
                                             verbinfilePaths.add("$absolutePath/ver.bin")
@@ -577,7 +577,7 @@ class JLUpgradeManager {
     fun querySmallFirmwareFinish(curVersion: String)
     {
         LogUtils.logErrorMessage("$logTag  querySmallFirmwareFinish  curVersion=${curVersion}")
-        JLWatchSystemManager.getInstance().get(object : CatchWatchOp {
+        JLWatchSystemManager.getInstance().get(catchWatchOp = object : CatchWatchOp {
             override fun onWatchOp(watchOp: JLWatchOp?) {
                 if (watchOp == null) {
                     return
@@ -652,7 +652,7 @@ class JLUpgradeManager {
                             {
                                 verbinfilePaths.clear()
                                 fwFileNames.clear()
-                                val targetDir = FileUtils.getFirmwareDir(context)
+                                val targetDir = FileUtils.getFirmwareDir(context!!)
                                 val absolutePath = targetDir.absolutePath
                                 for (fileHeader in fileHeaders!!)
                                 {
@@ -692,7 +692,7 @@ class JLUpgradeManager {
                                         if (fileHeader.fileName.equals(curFileNames[index], true)) {
                                             LogUtils.logErrorMessage("$logTag 包含${curFileNames[index]}")
                                             fwFileNames.add(curFileNames[index])
-                                            val targetDir = FileUtils.getFirmwareDir(context)
+                                            val targetDir = FileUtils.getFirmwareDir(context!!)
                                             val absolutePath = targetDir.absolutePath
                                             zipFile!!.extractFile(fileHeader, absolutePath)
                                             verbinfilePaths.add("$absolutePath/${curFileNames[index]}")

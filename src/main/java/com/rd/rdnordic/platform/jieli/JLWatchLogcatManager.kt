@@ -60,7 +60,7 @@ class JLWatchLogcatManager {
                 val fileName =
                     dateFormat.format(Calendar.getInstance().time) + "_" + macAddress + ".bin"
                 FileUtils.appendBytes(
-                    FileUtils.getDeviceCrashLogDir(context).absolutePath + "/" + fileName,
+                    FileUtils.getDeviceCrashLogDir(context!!).absolutePath + "/" + fileName,
                     data
                 )
             }
@@ -69,7 +69,7 @@ class JLWatchLogcatManager {
 
     fun readLogcat(onReadLogListener: OnReadLogListener?) {
         // No log read is started while an OTA upgrade is running.
-        if (JLUpgradeManager.getInstance().isUpgrade) {
+        if (JLUpgradeManager.getInstance().isUpgrade()) {
             LogUtils.logDebug(TAG + " device's ota is in progress.")
             return
         }

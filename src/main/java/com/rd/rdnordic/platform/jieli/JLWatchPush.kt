@@ -55,6 +55,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener
+import com.jieli.jl_fatfs.utils.FatUtil
+import com.jieli.jl_rcsp.interfaces.listener.ThreadStateListener
+import com.jieli.bmp_convert.ConvertResult
+import com.jieli.bmp_convert.OnConvertListener
+import com.rd.rdutils.launchCoroutine
 
 class JLWatchPush {
 
@@ -119,7 +125,7 @@ class JLWatchPush {
          * Read when the companion is first used, so AppProvider must already hold the application
          * by then.
          */
-        val appContext: Application = AppProvider.getInstance().getApplication()
+        val appContext: Application = AppProvider.getApplication()
 
         /**
          * Returns lower-case hex with two digits per byte, so {0x0A, 0xFF} gives "0aff". Null or
@@ -148,17 +154,13 @@ class JLWatchPush {
         @JvmStatic
         fun convertPhoto(inPath: String?, listener: JLBmpConvertListener?) {
             val bmpConvert = BmpConvert()
-            bmpConvert.bitmapConvert(2, inPath, getConvertOutputPath(appContext)) { error, result ->
-                listener?.onConvertCallback(bmpConvert, error, result)
-            }
+            bmpConvert.bitmapConvert(2, inPath, getConvertOutputPath(appContext), ConvertPhotoBasicListener(listener, bmpConvert))
         }
 
         @JvmStatic
         fun convertPhoto(inPath: String?, srcFileName: String?, listener: OnJLBmpConvertListener?) {
             val bmpConvert = BmpConvert()
-            bmpConvert.bitmapConvert(2, inPath, getConvertOutputPath(appContext)) { error, result ->
-                listener?.onConvertCallback(bmpConvert, srcFileName, error, result)
-            }
+            bmpConvert.bitmapConvert(2, inPath, getConvertOutputPath(appContext), ConvertPhotoListener(listener, srcFileName, bmpConvert))
         }
 
         @JvmStatic
@@ -169,10 +171,8 @@ class JLWatchPush {
                 val bmpConvert = BmpConvert()
                 bmpConvert.bitmapConvert(
                     8, inPath, getConvertOutputPath(appContext),
-                    ConvertParam().setFormat(1)
-                ) { error, result ->
-                    listener?.onConvert(bmpConvert, error, result)
-                }
+                    ConvertParam().setFormat(1), ConvertPhotoNewListener(bmpConvert, listener)
+                )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -215,7 +215,7 @@ class JLWatchPush {
 
     val defaultPreviewName = "001_00.res"
 
-    private var context: Application = AppProvider.getInstance().getApplication()
+    private var context: Application = AppProvider.getApplication()
 
     private var pushResult: CompletableDeferred<Boolean>? = null
     private var pushJob: Job? = null
@@ -589,25 +589,25 @@ class JLWatchPush {
             // Only the preview image is reshaped. The result overwrites the file at jpgPath as
             // JPEG before it is read back.
             if (TextUtils.equals(type, TYPE_PREVIEW)) {
-                var bitmap: Bitmap? = ImageUtils.getBitmap(jpgPath, 1)
+                var bitmap: Bitmap? = ImageUtils.decodeFileWithSampleSize(jpgPath, 1)
                 if (bitmap != null) {
                     // screenType "0" and "1" scale to the widget size and round the corners, and
                     // "2" only scales. Any other value re-saves the image at its original size.
                     if (!TextUtils.equals(screenType, "0") && !TextUtils.equals(screenType, "1")) {
                         if (TextUtils.equals(screenType, "2")) {
-                            bitmap = ImageUtils.scaleBitmap(bitmap, widgetBean.width, widgetBean.hight)
+                            bitmap = ImageUtils.resizeBitmap(bitmap, widgetBean.width, widgetBean.hight)
                         }
                     } else {
-                        bitmap = ImageUtils.scaleBitmap(bitmap, widgetBean.width, widgetBean.hight)
+                        bitmap = ImageUtils.resizeBitmap(bitmap, widgetBean.width, widgetBean.hight)
                         if (TextUtils.equals(screenType, "0")) {
                             // The radius is scaled from watch width to widget width: radius 40 on
                             // a 466-wide watch with a 233-wide widget gives 40 * 233 / 466 = 20.
                             // watchWidth must not be zero for screenType "0".
-                            bitmap = ImageUtils.toRoundCorner(bitmap, radius * widgetBean.width / watchWidth)
+                            bitmap = ImageUtils.roundBitmapCorners(bitmap, (radius * widgetBean.width / watchWidth).toFloat())
                         } else if (TextUtils.equals(screenType, "1")) {
                             // A corner radius of half the widget width turns a square image into a
                             // circle.
-                            bitmap = ImageUtils.toRoundCorner(bitmap, widgetBean.width / 2)
+                            bitmap = ImageUtils.roundBitmapCorners(bitmap, (widgetBean.width / 2).toFloat())
                         }
                     }
                     FileUtils.saveBitmapFile(bitmap, jpgPath, Bitmap.CompressFormat.JPEG)
@@ -656,7 +656,7 @@ class JLWatchPush {
             }
             res.file_name = imgName
             if (TextUtils.equals(type, TYPE_PREVIEW)) {
-                var bitmap: Bitmap? = ImageUtils.getBitmap(jpgPath, 1)
+                var bitmap: Bitmap? = ImageUtils.decodeFileWithSampleSize(jpgPath, 1)
                 if (bitmap != null) {
                     if (!TextUtils.equals(screenType, "0") && !TextUtils.equals(screenType, "1")) {
                         if (TextUtils.equals(screenType, "2")) {
@@ -665,9 +665,9 @@ class JLWatchPush {
                     } else {
                         bitmap = ImageUtils.resizeBitmap(bitmap, widgetBean.width, widgetBean.hight)
                         if (TextUtils.equals(screenType, "0")) {
-                            bitmap = ImageUtils.toRoundCorner(bitmap, widgetBean.width * radius / watchWidth)
+                            bitmap = ImageUtils.roundBitmapCorners(bitmap, (widgetBean.width * radius / watchWidth).toFloat())
                         } else if (TextUtils.equals(screenType, "1")) {
-                            bitmap = ImageUtils.toRoundCorner(bitmap, widgetBean.width / 2)
+                            bitmap = ImageUtils.roundBitmapCorners(bitmap, (widgetBean.width / 2).toFloat())
                         }
                     }
                     LogUtils.logErrorMessage("LX612JLWatchPush---modifyBGNew，更换背景或预览图---saveBitmapFile保存指定格式的预览图片，jpgPath=$jpgPath")
@@ -678,7 +678,7 @@ class JLWatchPush {
                 }
             }
             runBlocking(Dispatchers.IO) {
-                val fileBytes = FileUtils.readLargeFileBytes(jpgPath)
+                val fileBytes = FileUtils.readLargeFileBytes(jpgPath)!!
                 curWidgetNew.x = widgetBean.x
                 curWidgetNew.y = widgetBean.y
                 // The layout widget and its resource share the number from ++resNum, so ids start
@@ -896,9 +896,9 @@ class JLWatchPush {
                     for (res in widgetBean.res) {
                         // With a separate health color, the lookup uses the file name plus "_a". A
                         // missing or empty result leaves the existing data untouched.
-                        val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely) CustomWatchDialHelper.getDataByteByFileName(
+                        val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely) CustomWatchDialHelper.getFileDataByName(
                             entryBeans, res.file_name + "_a"
-                        ) else CustomWatchDialHelper.getDataByteByFileName(
+                        ) else CustomWatchDialHelper.getFileDataByName(
                             entryBeans, res.file_name
                         )
                         if (!StringUtils.isEmptyOrNull(data)) {
@@ -1077,9 +1077,9 @@ class JLWatchPush {
 
                     //替换内容和图片内容
                     for (res in widgetBean.res) {
-                        val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely) CustomWatchDialHelper.getDataByteByFileName(
+                        val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely) CustomWatchDialHelper.getFileDataByName(
                             entryBeans, res.file_name + "_a"
-                        ) else CustomWatchDialHelper.getDataByteByFileName(
+                        ) else CustomWatchDialHelper.getFileDataByName(
                             entryBeans, res.file_name
                         )
                         if (!StringUtils.isEmptyOrNull(data)) {
@@ -1685,7 +1685,7 @@ class JLWatchPush {
                                         }
                                     }
                                     mRes.basic = basic
-                                    mRes.num_privatee = num_ps
+                                    mRes.num_private = num_ps
                                     mRes.symbol_private = sym_ps
                                     mRes.symbol = symbols
                                     resource.add(mRes)
@@ -1794,7 +1794,7 @@ class JLWatchPush {
                                         }
                                     }
                                     mRes.basic = basic
-                                    mRes.num_privatee = num_ps
+                                    mRes.num_private = num_ps
                                     mRes.symbol_private = sym_ps
                                     mRes.symbol = symbols
                                     resource.add(mRes)
@@ -1859,9 +1859,9 @@ class JLWatchPush {
                     LogUtils.logDebug("processHealthWidget707 other")
                     for (res in widgetBean.res) {
                         val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely)
-                            CustomWatchDialHelper.getDataByteByFileNameNew(
+                            CustomWatchDialHelper.getJlFileDataByName(
                                 entryBeans, res.file_name + "_a"
-                            ) else CustomWatchDialHelper.getDataByteByFileNameNew(
+                            ) else CustomWatchDialHelper.getJlFileDataByName(
                             entryBeans, res.file_name
                         )
                         if (!StringUtils.isEmptyOrNull(data)) {
@@ -2077,7 +2077,7 @@ class JLWatchPush {
             val fileData = collectValueAndSymbolBytes(config, jlDialFileEntryBeanList) ?: return
             val (data, numPs, symPs) = fileData
             mRes.res_type = 3
-            mRes.num_privatee = numPs
+            mRes.num_private = numPs
             mRes.symbol_private = symPs
             mRes.symbol = buildSymbols(config)
             allBytesLength += data.size
@@ -2390,9 +2390,9 @@ class JLWatchPush {
 
                     //替换内容和图片内容
                     for (res in widgetBean.res) {
-                        val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely) CustomWatchDialHelper.getDataByteByFileNameNew(
+                        val data = if (isHealthType(widgetBean.type) && watchDialElementBean.isHealthFunctionColorSetSinglely) CustomWatchDialHelper.getJlFileDataByName(
                             entryBeans, res.file_name + "_a"
-                        ) else CustomWatchDialHelper.getDataByteByFileNameNew(
+                        ) else CustomWatchDialHelper.getJlFileDataByName(
                             entryBeans, res.file_name
                         )
                         if (!StringUtils.isEmptyOrNull(data)) {
@@ -2764,7 +2764,7 @@ class JLWatchPush {
         failJob = getScope().launchTask {
             delay(delay)
             pushResult?.complete(false)
-            notifyPushFail(PushErr.ERR_TRANS_FAILED.value)
+            notifyPushFail(PushErr.ERR_PUSH_TIMEOUT.value)
         }
     }
 
@@ -2781,7 +2781,7 @@ class JLWatchPush {
             bean.fileName = path
             sendRenameFile(bean.dataBytes, bean.fileName, checkId)
         } else {
-            val fileBytes = FileUtils.readLargeFileBytes(path)
+            val fileBytes = FileUtils.readLargeFileBytes(path)!!
             val renameBytes = CustomWatchDialNative.rename1(fileBytes, fileBytes.size, checkDialId)
             val bean = NordicFileEntryBean()
             bean.dataBytes = renameBytes
@@ -2807,7 +2807,7 @@ class JLWatchPush {
             bean.fileName = path
             sendRenameTrackImage(bean.dataBytes, bean.fileName)
         } else {
-            val fileBytes = FileUtils.readLargeFileBytes(path)
+            val fileBytes = FileUtils.readLargeFileBytes(path)!!
             val renameBytes = CustomWatchDialNative.rename1(fileBytes, fileBytes.size, checkDialId)
             val bean = NordicFileEntryBean()
             bean.dataBytes = renameBytes
@@ -2898,6 +2898,533 @@ class JLWatchPush {
         override fun onFailed(error: BaseError?) {
             watchInfoList.clear()
             delegate.onFailed(error)
+        }
+    }
+
+    class SendRenameFileCallback1(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+        private val path: String,
+        private val dialId: Int,
+    ) : OnFatFileProgressListener {
+
+        override fun onProgress(progress: Float) {
+            // Progress is shifted up by one, truncated, then capped at 100, e.g. 0.2 gives 1 and 99.5
+            // gives 100.
+            var i = (progress + 1).toInt()
+            if (i > 100) i = 100
+            push.notifyPushProgress(100, i)
+        }
+
+        override fun onStart(filePath: String?) {
+            push.notifyPushProgress(100, 1)
+        }
+
+        override fun onStop(result: Int) {
+            // Only a zero result sets the written file as the current dial; any other code is passed
+            // on as the failure.
+            if (result == 0) {
+                op.setCurrentWatchInfo(
+                    FatUtil.getFatFilePath(path),
+                    SendRenameFileDialIdCallback(
+                        dialId,
+                        push,
+                    )
+                )
+            } else {
+                push.notifyPushFail(result)
+            }
+        }
+    }
+
+    class SendRenameFileCallback2(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+        private val path: String,
+    ) : OnFatFileProgressListener {
+
+        override fun onProgress(progress: Float) {
+            // Adding one keeps the first update at 1 or more, matching onStart; e.g. 0.0 gives 1,
+            // 100.0 caps at 100.
+            var i = (progress + 1).toInt()
+            if (i > 100) i = 100
+            push.notifyPushProgress(100, i)
+        }
+
+        override fun onStart(filePath: String?) {
+            push.notifyPushProgress(100, 1)
+        }
+
+        override fun onStop(result: Int) {
+            // Same flow as the dialId variant, but the set-dial step carries no dial id.
+            if (result == 0) {
+                op.setCurrentWatchInfo(
+                    FatUtil.getFatFilePath(path),
+                    SendRenameFileDoneCallback(
+                        push,
+                    )
+                )
+            } else {
+                push.notifyPushFail(result)
+            }
+        }
+
+    }
+
+    /**
+     * Final step after the file is set as current dial: dialId is only logged, and a nonzero id does
+     * not change the outcome.
+     */
+    class SendRenameFileDialIdCallback(
+        private val dialId: Int,
+        private val push: JLWatchPush,
+    ) : OnWatchOpCallback<FatFile> {
+        override fun onSuccess(result: FatFile?) {
+            if (dialId != 0) {
+                LogUtils.logDebug(" sendRenameFile deleteWatchDial---DialId=$dialId")
+            }
+            push.pushSuccess()
+        }
+
+        override fun onFailed(baseError: BaseError) {
+            // Any failure to set the current dial is reported as ERR_SET_CURRENT_DIAL, not the
+            // device's own error.
+            push.notifyPushFail(PushErr.ERR_SET_CURRENT_DIAL.value)
+        }
+
+    }
+
+    /**
+     * Ends the push once the written file is set as current dial; every failure maps to
+     * ERR_SET_CURRENT_DIAL.
+     */
+    class SendRenameFileDoneCallback(
+        private val push: JLWatchPush,
+    ) : OnWatchOpCallback<FatFile> {
+        override fun onSuccess(result: FatFile?) {
+            push.pushSuccess()
+        }
+
+        override fun onFailed(baseError: BaseError) {
+            push.notifyPushFail(PushErr.ERR_SET_CURRENT_DIAL.value)
+        }
+
+    }
+
+    class SendRenameTrackImageCallback1(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+    ) : OnFatFileProgressListener {
+
+        override fun onProgress(progress: Float) {
+            var i = (progress + 1).toInt()
+            if (i > 100) i = 100
+            push.notifyPushProgress(100, i)
+        }
+
+        override fun onStart(filePath: String?) {
+            // push.watchOp holds this op only while the transfer runs; onStop clears it before
+            // reporting.
+            push.watchOp = op
+            push.notifyPushProgress(100, 1)
+        }
+
+        override fun onStop(result: Int) {
+            push.watchOp = null
+            // No set-dial step here: a zero result ends the push directly.
+            if (result == 0) {
+                push.pushSuccess()
+            } else {
+                push.notifyPushFail(result)
+            }
+        }
+    }
+
+    class SendRenameTrackImageCallback2(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+        private val path: String,
+    ) : OnFatFileProgressListener {
+
+        override fun onProgress(progress: Float) {
+            var i = (progress + 1).toInt()
+            // Capped at 100 because progress plus one can exceed it.
+            if (i > 100) i = 100
+            push.notifyPushProgress(100, i)
+        }
+
+        override fun onStart(filePath: String?) {
+            push.notifyPushProgress(100, 1)
+        }
+
+        override fun onStop(result: Int) {
+            // Unlike SendRenameTrackImageCallback1, success first sets the file as current dial
+            // before it is reported.
+            if (result == 0) {
+                op.setCurrentWatchInfo(
+                    FatUtil.getFatFilePath(path),
+                    SendRenameTrackImageDoneCallback(
+                        push,
+                    )
+                )
+            } else {
+                push.notifyPushFail(result)
+            }
+        }
+
+    }
+
+    /**
+     * Ends the push after the set-dial step; every failure maps to ERR_SET_CURRENT_DIAL.
+     */
+    class SendRenameTrackImageDoneCallback(
+        private val push: JLWatchPush,
+    ) : OnWatchOpCallback<FatFile> {
+
+        override fun onSuccess(result: FatFile?) {
+            push.pushSuccess()
+        }
+
+        override fun onFailed(baseError: BaseError) {
+            push.notifyPushFail(PushErr.ERR_SET_CURRENT_DIAL.value)
+        }
+    }
+
+    class ReplaceWatchDialNewCallback(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+        private val path: String,
+        private val name: String,
+        private val dialId: Int,
+    ) : OnWatchOpCallback<ArrayList<FatFile>> {
+
+        override fun onSuccess(result: ArrayList<FatFile>) {
+            // The list is stored before replaceWatchFileNew runs, which gets the new name and dialId.
+            push.updateCustomDevFatFileList(result)
+            push.replaceWatchFileNew(op, path, name, dialId)
+        }
+
+        override fun onFailed(baseError: BaseError) {
+            // A failed listing completes pushResult with false and nothing is replaced.
+            LogUtils.logErrorMessage("JLWatchPush replaceWatchDialNew---listWatchList,onFailed---baseError=$baseError")
+            push.pushResult?.complete(false)
+        }
+
+    }
+
+    class ReplaceWatchDialCallback(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+        private val path: String,
+    ) : OnWatchOpCallback<ArrayList<FatFile>> {
+
+        override fun onSuccess(result: ArrayList<FatFile>) {
+            // The fetched list is stored first, so replaceWatchFileByName runs against the updated
+            // list.
+            push.updateCustomDevFatFileList(result)
+            // Any exception from the replace completes pushResult with false, so the result still ends
+            // as failed.
+            try {
+                push.replaceWatchFileByName(op, path)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                push.pushResult?.complete(false)
+            }
+        }
+
+        override fun onFailed(baseError: BaseError) {
+            LogUtils.logErrorMessage("JLWatchPush replaceWatchDial---listWatchList,onFailed---baseError=$baseError")
+            push.pushResult?.complete(false)
+        }
+
+    }
+
+    class ReplaceWatchDialForImageOp(
+        private val push: JLWatchPush,
+        private val dialName: String,
+        private val dialType: String
+    ) : CatchWatchOp {
+        override fun onWatchOp(watchOp: JLWatchOp?) {
+            // A missing watch operation ends the push as failed straight away.
+            if (watchOp == null) {
+                push.pushResult?.complete(false)
+                return
+            }
+            watchOp.listWatchList(object : OnWatchOpCallback<ArrayList<FatFile>> {
+                override fun onSuccess(result: ArrayList<FatFile>) {
+                    // The cached file list is refreshed from the watch before the dial of dialType is
+                    // replaced. On success, pushResult is not completed here.
+                    push.updateCustomDevFatFileList(result)
+                    push.replaceWatchDialByType(dialName, dialType)
+                }
+
+                override fun onFailed(baseError: BaseError) {
+                    LogUtils.logErrorMessage("JLWatchPush replaceWatchDialForAIPreView---listWatchList,onFailed---baseError=" + baseError)
+                    push.pushResult?.complete(false)
+                }
+            })
+        }
+    }
+
+    /**
+     * jieli enable custom background catch watch op
+     */
+    class EnableWatchCustomBgOp(
+        private val path: String?,
+        private val push: JLWatchPush,
+        private val callback: OnWatchOpCallback<FatFile>?
+    ) : CatchWatchOp {
+
+        /**
+         * When watchOp is null, nothing runs and the callback is never called, neither success nor
+         * failure.
+         */
+        override fun onWatchOp(watchOp: JLWatchOp?) {
+            watchOp?.enableCustomWatchBg(
+                path,
+                EnableCustomBgCallback(push, watchOp, path, callback)
+            )
+        }
+    }
+
+    /**
+     * jieli enable custom background callback
+     */
+    class EnableCustomBgCallback(
+        private val push: JLWatchPush,
+        private val op: JLWatchOp,
+        private val path: String?,
+        private val callback: OnWatchOpCallback<FatFile>?
+    ) : OnWatchOpCallback<FatFile> {
+
+        override fun onSuccess(result: FatFile?) {
+            // After enabling, the current watch info is fetched so the path can be set on it before
+            // the caller hears success.
+            push.getCurrentWatchMsg(op, EnableCustomBgInfoCallback(path, callback, result))
+        }
+
+        override fun onFailed(error: BaseError?) {
+            callback?.onFailed(error)
+        }
+    }
+
+    /**
+     * jieli enable custom background of info callback
+     */
+    class EnableCustomBgInfoCallback(
+        private val path: String?,
+        private val callback: OnWatchOpCallback<FatFile>?,
+        private val file: FatFile?
+    ) : OnWatchOpCallback<WatchInfo> {
+        override fun onSuccess(result: WatchInfo) {
+            // The fetched WatchInfo is given the custom background path. The caller then receives the
+            // FatFile from the enable step, not the WatchInfo.
+            result.customBgFatPath = path
+            LogUtils.logDebug("JLWatchPush  -enableWatchCustomBg- result = $result")
+            callback?.onSuccess(file)
+        }
+
+        override fun onFailed(error: BaseError?) {
+            this@EnableCustomBgInfoCallback.callback?.onFailed(error)
+        }
+
+    }
+
+    /**
+     * jieli current watch list callback
+     */
+    class GetCurrentWatchMsgCallback(
+        private val op: JLWatchOp,
+        private val callback: OnWatchOpCallback<WatchInfo>,
+        private val push: JLWatchPush
+    ) : OnWatchOpCallback<ArrayList<WatchInfo>> {
+        override fun onSuccess(result: ArrayList<WatchInfo>) {
+            // The list only gates the lookup. Its entries are not passed on, and the current watch is
+            // fetched separately.
+            if (result.isNotEmpty()) {
+                op.getCurrentWatchInfo(CurrentWatchFileCallback(push, callback))
+            } else callback.onFailed(BaseError(4097, "not found watch info."))
+        }
+
+        override fun onFailed(error: BaseError?) {
+            callback.onFailed(error)
+        }
+    }
+
+    /**
+     * jieli current watch file callback
+     */
+    class CurrentWatchFileCallback(
+        private val push: JLWatchPush,
+        private val callback: OnWatchOpCallback<WatchInfo>
+    ) : OnWatchOpCallback<FatFile> {
+        override fun onSuccess(result: FatFile?) {
+            LogUtils.logDebug("JLWatchPush  -getCurrentWatchMsg- result = $result")
+            // When no WatchInfo matches the file, failure is reported with code 4097. This is the same
+            // code used when the watch list is empty.
+            val watchInfo = push.getWatchInfoByFatFile(result)
+            if (watchInfo != null) {
+                callback.onSuccess(watchInfo)
+            } else {
+                callback.onFailed(BaseError(4097,"not found watch info."))
+            }
+        }
+
+        override fun onFailed(error: BaseError?) {
+            callback.onFailed(error)
+        }
+
+    }
+
+    /**
+     * jieli delete watch file progress listener
+     */
+    class DeleteWatchWithPathCallback : OnFatFileProgressListener {
+        override fun onProgress(progress: Float) {
+            LogUtils.logDebug("JLWatchPush  -deleteWatch-111  onProgress = $progress")
+        }
+
+        override fun onStart(filePath: String?) {
+            LogUtils.logInfo("JLWatchPush  -deleteWatch- 111 onStart = $filePath")
+        }
+
+        /**
+         * Deletion progress and result are only logged. No caller is told when deletion finishes or
+         * fails.
+         */
+        override fun onStop(result: Int) {
+            LogUtils.logFileOnly("JLWatchPush  -deleteWatch- 111 onStop = $result")
+        }
+    }
+
+    class JLWatchListWatchFileListTask(val push: JLWatchPush) : ThreadStateListener {
+
+        override fun onStart(threadId: Long) {
+
+        }
+
+        override fun onFinish(threadId: Long) {
+            push.run {
+                watchMsgTask?.let {
+                    // Only the task whose id matches the finished thread is cleared, so a late finish
+                    // from an older thread leaves a newer task in place.
+                    if (it.id == threadId) {
+                        watchMsgTask = null
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * jieli photo convert basic listener
+     */
+    class ConvertPhotoBasicListener(
+        private val listener: JLBmpConvertListener?,
+        private val convert: BmpConvert
+    ) : OnConvertListener {
+
+        /**
+         * Listener is told first, then release is scheduled. Release still runs when no listener was
+         * given.
+         */
+        override fun onStop(result: Boolean, output: String?) {
+            listener?.run {
+                if (result) {
+                    onComplete(output)
+                } else onError()
+            }
+            getScope().launchCoroutine {
+                convert.release()
+            }
+        }
+
+        /**
+         * This variant only releases the converter and never reaches the listener.
+         */
+        override fun onStop(result: ConvertResult?, outFilePath: String?) {
+            getScope().launchCoroutine {
+                convert.release()
+            }
+        }
+
+        override fun onStart(path: String?) {
+
+        }
+    }
+
+    /**
+     * jieli photo convert listener
+     */
+    class ConvertPhotoListener(
+        private val listener: OnJLBmpConvertListener?,
+        private val name: String?,
+        private val convert: BmpConvert
+    ) : OnConvertListener {
+
+        /**
+         * Listener hears the outcome, with the name passed back, before release is scheduled. Release
+         * runs even when no listener was given.
+         */
+        override fun onStop(result: Boolean, output: String?) {
+            listener?.run {
+                if (result) {
+                    onComplete(output, name)
+                } else onError()
+            }
+            getScope().launchCoroutine {
+                convert.release()
+            }
+        }
+
+        /**
+         * This variant only releases the converter. The listener never hears about this outcome.
+         */
+        override fun onStop(result: ConvertResult?, outFilePath: String?) {
+            getScope().launchCoroutine {
+                convert.release()
+            }
+        }
+
+        override fun onStart(path: String?) {
+
+        }
+    }
+
+    /**
+     * jieli photo convert new listener
+     */
+    class ConvertPhotoNewListener(
+        private val convert: BmpConvert,
+        private val listener: NewJLBmpConvertListener?
+    ) : OnConvertListener {
+        /**
+         * This variant only releases the converter. Results reach the listener only through the
+         * ConvertResult variant.
+         */
+        override fun onStop(result: Boolean, output: String?) {
+            getScope().launchCoroutine {
+                convert.release()
+            }
+        }
+
+        override fun onStop(result: ConvertResult, outFilePath: String?) {
+            LogUtils.logDebug("LX627[bitmapConvert][onStop] >>> $result, outFilPath = $outFilePath")
+            listener?.run {
+                // Only a result code of 1 counts as success. Any other value reports onError with no
+                // details.
+                if (result.result == 1) {
+                    onComplete(outFilePath, result.algorithm, result.pixelFormat, result.compressMode, result.bufSize)
+                } else onError()
+            }
+            // Release is scheduled after the listener call, whether or not a listener was given.
+            getScope().launchCoroutine {
+                convert.release()
+            }
+        }
+
+        override fun onStart(path: String?) {
+
         }
     }
 }

@@ -257,6 +257,10 @@ public class CustomDialResourceBean {
             return num_private;
         }
 
+        public void setNum_private(List<num_private> num_private) {
+            this.num_private = num_private;
+        }
+
         public Object getPrivatee() {
             return privatee;
         }

@@ -169,7 +169,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
 
             @Override
             public List<GpsPartBean> doInBackground(String params) {
-                List<GpsPartBean> gpsPartBeans = WatchGpsDB.getDayGpsList(view.getBleSpUtils().getDeviceAddress(), params);
+                List<GpsPartBean> gpsPartBeans = WatchGpsDB.getDayGpsList(view.getBleSpUtils().getCacheDeviceMac(), params);
                 // A null result from the database becomes an empty list, so the view always
                 // receives a list.
                 if (gpsPartBeans == null) {
@@ -204,7 +204,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
         RxUtils.runWithData(new RxCallbackWithData<List<GsmPartBean>>() {
             @Override
             public List<GsmPartBean> doInBackground(String params) {
-                List<GsmPartBean> gsmPartBeans = WatchGpsDB.getDayGsmList(view.getBleSpUtils().getDeviceAddress(), params);
+                List<GsmPartBean> gsmPartBeans = WatchGpsDB.getDayGsmList(view.getBleSpUtils().getCacheDeviceMac(), params);
                 if (gsmPartBeans == null) {
                     gsmPartBeans = new ArrayList<>();
                 }
@@ -214,7 +214,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                 // they are left out and not requested again.
                 List<GsmPartBean> recordRemove = new ArrayList<>();
                 for (GsmPartBean gsmPartBean : gsmPartBeans) {
-                    GpsPartBean gpsPart = WatchGpsDB.getGpsPart(view.getBleSpUtils().getDeviceAddress(), gsmPartBean.getWatchDate());
+                    GpsPartBean gpsPart = WatchGpsDB.getGpsPart(view.getBleSpUtils().getCacheDeviceMac(), gsmPartBean.getWatchDate());
                     if (gpsPart != null) {
                         recordRemove.add(gsmPartBean);
                     }
@@ -253,7 +253,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
         RxUtils.runWithData(new RxCallbackWithData<List<WifiPartBean>>() {
             @Override
             public List<WifiPartBean> doInBackground(String params) {
-                List<WifiPartBean> wifiPartBeans = WatchGpsDB.getDayWifiList(view.getBleSpUtils().getDeviceAddress(), params);
+                List<WifiPartBean> wifiPartBeans = WatchGpsDB.getDayWifiList(view.getBleSpUtils().getCacheDeviceMac(), params);
                 if (wifiPartBeans == null) {
                     wifiPartBeans = new ArrayList<>();
                 }
@@ -263,7 +263,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                 // they are left out and not requested again.
                 List<WifiPartBean> recordRemove = new ArrayList<>();
                 for (WifiPartBean wifiPartBean : wifiPartBeans) {
-                    GpsPartBean gpsPart = WatchGpsDB.getGpsPart(view.getBleSpUtils().getDeviceAddress(), wifiPartBean.getWatchDate());
+                    GpsPartBean gpsPart = WatchGpsDB.getGpsPart(view.getBleSpUtils().getCacheDeviceMac(), wifiPartBean.getWatchDate());
                     if (gpsPart != null) {
                         recordRemove.add(wifiPartBean);
                     }
@@ -334,7 +334,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                     if (!TextUtils.isEmpty(jw) && jw.contains(",")) {
                         String[] jwArr = data.getResult().getLocation().split(",");
                         GpsPartBean saveBean = new GpsPartBean();
-                        saveBean.setAddress(view.getBleSpUtils().getDeviceAddress());
+                        saveBean.setAddress(view.getBleSpUtils().getCacheDeviceMac());
                         // The location string is ordered "lng,lat", so index 1 goes in as latitude
                         // and index 0 as longitude. The returned array is [lat, lng].
                         double[] latLng = GPSUtil.gcj02ToWgs84(Double.parseDouble(jwArr[1]), Float.parseFloat(jwArr[0]));
@@ -357,7 +357,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                         // this watch date. The part then counts as located, is filtered out on
                         // later loads, and still advances the completion count.
                         GpsPartBean saveBean = new GpsPartBean();
-                        saveBean.setAddress(view.getBleSpUtils().getDeviceAddress());
+                        saveBean.setAddress(view.getBleSpUtils().getCacheDeviceMac());
                         saveBean.setLongitude(0);
                         saveBean.setLatitude(0);
                         saveBean.setWatchDate(gsmPartBean.getWatchDate());
@@ -427,7 +427,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                         String[] jwArr = data.getResult().getLocation().split(",");
 
                         GpsPartBean saveBean = new GpsPartBean();
-                        saveBean.setAddress(view.getBleSpUtils().getDeviceAddress());
+                        saveBean.setAddress(view.getBleSpUtils().getCacheDeviceMac());
 
                         // The location string is ordered "lng,lat", so index 1 goes in as latitude
                         // and index 0 as longitude. The returned array is [lat, lng].
@@ -453,7 +453,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                         // this watch date. The part then counts as located, is filtered out on
                         // later loads, and still advances the completion count.
                         GpsPartBean saveBean = new GpsPartBean();
-                        saveBean.setAddress(view.getBleSpUtils().getDeviceAddress());
+                        saveBean.setAddress(view.getBleSpUtils().getCacheDeviceMac());
                         saveBean.setLongitude(0);
                         saveBean.setLatitude(0);
                         saveBean.setWatchDate(wifi.getWatchDate());

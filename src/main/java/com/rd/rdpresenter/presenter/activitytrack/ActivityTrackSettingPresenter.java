@@ -38,7 +38,7 @@ public class ActivityTrackSettingPresenter extends BasePresenter<ActivityTrackSe
         RxUtils.executeWithData(new RxCallbackWithData<GpsTimeFrequencyBean>() {
             @Override
             public GpsTimeFrequencyBean doInBackground(String param) {
-                return view.getBleSpUtils().getGpsTimeFrequency();
+                return view.getBleSpUtils().getActivityTrackSetting();
             }
 
             @Override

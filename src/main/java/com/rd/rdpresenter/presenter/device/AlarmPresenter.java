@@ -21,7 +21,7 @@ public class AlarmPresenter extends BasePresenter<AlarmView, AlarmPresenter> {
         RxUtils.executeWithData(new RxCallbackWithData<ClockBean>() {
             @Override
             public ClockBean doInBackground(String param) {
-                ClockBean bean = view.getBleSpUtils().getClock();
+                ClockBean bean = view.getBleSpUtils().getWatchClock();
                 if (bean == null) {
                     // An empty ClockBean replaces a missing one, so showAlarmClock never receives
                     // null.

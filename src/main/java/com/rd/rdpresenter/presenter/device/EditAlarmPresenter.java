@@ -26,7 +26,7 @@ public class EditAlarmPresenter extends BasePresenter<EditAlarmView, EditAlarmPr
             @Override
             public Boolean doInBackground(ClockBean.clock clock) {
                 ArrayList<ClockBean.clock> clocks;
-                clocks = view.getBleSpUtils().getClock().getClocks();
+                clocks = view.getBleSpUtils().getWatchClock().getClocks();
                 if (!clocks.isEmpty()) {
                     for (ClockBean.clock alarm : clocks) {
                         if (clock.getWeeks() == alarm.getWeeks() && clock.getHours() == alarm.getHours() && clock.getMinutes() == alarm.getMinutes()) {

@@ -35,7 +35,7 @@ public class AddEBookPresenter extends BasePresenter<AddEBookView, AddEBookPrese
             }
         }
         //本地存储的手表电子书列表
-        List<EBookBean> watchEBookList = BleSpUtils.getInstance6().getWatchEBookList();
+        List<EBookBean> watchEBookList = BleSpUtils.getInstance().getWatchEBookList();
         LogUtils.logDebug("[getAppAddedEBookList] watchEBooks size:" + watchEBookList.size());
         for (int i = 0, len = watchBooks.size(); i < len; i++) {
             if (isAlreadyOnWatch(watchBooks.get(i), watchEBookList)) {

@@ -39,7 +39,7 @@ public class BOPresenter extends BasePresenter<BOView, BOPresenter> {
         RxUtils.execute(new RxCallbackWithData<List<BOBean>>() {
             @Override
             public List<BOBean> doInBackground(String day) {
-                String address = view.getBleSpUtils().getDeviceAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<BOBean> list = WatchBoDB.getDayBO(address, day);
                 // A missing or empty result becomes an empty list, so showBOData never receives
                 // null.

@@ -40,7 +40,7 @@ public class BPPresenter extends BasePresenter<BPView, BPPresenter> {
         RxUtils.execute(new RxCallbackWithData<List<BPBean>>() {
             @Override
             public List<BPBean> doInBackground(String day) {
-                String address = view.getBleSpUtils().getDeviceAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<BPBean> list = WatchBpDB.getDayBP(address, day);
                 // A missing or empty result becomes an empty list, so showBPData never receives
                 // null.

@@ -26,7 +26,7 @@ public class BSCalibrationPresenter extends BasePresenter<BSCalibrationView, BSC
         RxUtils.execute(new RxCallbackWithData<List<BSCalibrationBean>>() {
             @Override
             public List<BSCalibrationBean> doInBackground(String o) {
-                return view.getBleSpUtils().getBsCalibrationList();
+                return view.getBleSpUtils().getBSCalibration();
             }
 
             @Override

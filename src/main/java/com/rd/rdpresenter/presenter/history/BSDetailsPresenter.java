@@ -35,14 +35,14 @@ public class BSDetailsPresenter extends BasePresenter<BSDetailsView, BSDetailsPr
             @Override
             public BSPartDayBean doInBackground(String day) {
                 BSPartDayBean bsPartDayBeans = new BSPartDayBean();
-                List<BSBean> list = WatchBsDB.getDayBS(view.getBleSpUtils().getDeviceAddress(), day);
+                List<BSBean> list = WatchBsDB.getDayBS(view.getBleSpUtils().getCacheDeviceMac(), day);
                 // With no rows for the day, an empty BSPartDayBean is still delivered to
                 // showPartDay.
                 if (list == null || list.isEmpty()) {
                 } else {
                     // The day's first record is read separately. Its reading sets the minimum only
                     // when it is above zero.
-                    BSBean bsBean = WatchBsDB.getDayBSFirst(view.getBleSpUtils().getDeviceAddress(), day);
+                    BSBean bsBean = WatchBsDB.getDayBSFirst(view.getBleSpUtils().getCacheDeviceMac(), day);
                     BSBean casBean = new BSBean();
                     casBean.setAddress(bsBean.getAddress());
                     if (bsBean.getWatchBs() > 0) {

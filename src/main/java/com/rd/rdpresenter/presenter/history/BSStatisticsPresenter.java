@@ -41,7 +41,7 @@ public class BSStatisticsPresenter extends BasePresenter<MoreBloodSugarStatistic
                 // The window starts one month before unitDate. Readings for the whole span are
                 // loaded once and then bucketed per day below.
                 String headDate = DateUtils.shiftDateString(unitDate, -1, 0);
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<BSBean> bsList = WatchBsDB.getDayBSPartOfSlot(address, headDate, unitDate);
                 // The loop uses <=, so both end dates get a column. For example, an intervalDays
                 // of 30 builds 31 columns.
@@ -103,7 +103,7 @@ public class BSStatisticsPresenter extends BasePresenter<MoreBloodSugarStatistic
                 // Eleven months back plus the month of unitDate gives the twelve monthly columns
                 // built for i from 0 to 11.
                 String headDate = DateUtils.shiftDateString(unitDate, -11, 0);
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<BSBean> bsList = WatchBsDB.getDayBSPartOfSlot(address, headDate, unitDate);
                 List<MoreColumnarData> columnarData = new ArrayList<>();//图表数据
                 for (int i = 0; i <= 11; i++) {
@@ -155,7 +155,7 @@ public class BSStatisticsPresenter extends BasePresenter<MoreBloodSugarStatistic
             public BSParentBean doInBackground(String unitDate) {
                 // Six days back plus unitDate gives the seven daily columns.
                 String headDate = DateUtils.shiftDateString(unitDate, 0, -6);
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<BSBean> bsList = WatchBsDB.getDayBSPartOfSlot(address, headDate, unitDate);
                 List<MoreColumnarData> columnarData = new ArrayList<>();//图表数据
                 for (int i = 0; i < 7; i++) {

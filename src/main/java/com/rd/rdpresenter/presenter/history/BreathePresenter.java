@@ -35,7 +35,7 @@ public class BreathePresenter extends BasePresenter<BreatheView, BreathePresente
         RxUtils.runWithData(new RxCallbackWithData<BreatheBean>() {
             @Override
             public BreatheBean doInBackground(String unitDate) {
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 BreatheBean watchBreathes = WatchBreatheDB.getDayBreathe(address, unitDate);
                 // A missing record becomes an empty bean, so showBreathe never receives null from
                 // here.
@@ -55,7 +55,7 @@ public class BreathePresenter extends BasePresenter<BreatheView, BreathePresente
      */
     public void saveBreatheSet(BreatheSetBean breatheSet) {
         // The setting is stored locally first and then the same object is sent to the watch.
-        view.getBleSpUtils().setBreatheSet(breatheSet);
+        view.getBleSpUtils().saveBreatheSet(breatheSet);
         WatchSendUtils.setBreathe(breatheSet);
     }
 

@@ -39,7 +39,7 @@ public class EcgHistoryPresenter extends BasePresenter<EcgHistoryView, EcgHistor
         RxUtils.runWithData(new RxCallbackWithData<List<EcgBean>>() {
             @Override
             public List<EcgBean> doInBackground(String day) {
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<EcgBean> ecgBeans = WatchEcgDB.getDayEcgList(address, day);
                 // A null or empty result becomes a new empty list, so showEcgs never receives null
                 // from here.

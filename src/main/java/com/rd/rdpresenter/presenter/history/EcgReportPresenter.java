@@ -39,7 +39,7 @@ public class EcgReportPresenter extends BasePresenter<EcgReportView, EcgReportPr
             @Override
             public EcgReportBean doInBackground(String unitDate) {
                 EcgReportBean reportBean = new EcgReportBean();
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 EcgBean ecg = WatchEcgDB.getEcgToDate(address, unitDate);
                 List<int[]> points = new ArrayList<>(1);
                 // With no record, the bean comes back with neither an Ecg bean nor points set.

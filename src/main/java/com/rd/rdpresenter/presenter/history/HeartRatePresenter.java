@@ -38,7 +38,7 @@ public class HeartRatePresenter extends BasePresenter<HeartRateView, HeartRatePr
         RxUtils.runWithData(new RxCallbackWithData<List<HeartRateBean>>() {
             @Override
             public List<HeartRateBean> doInBackground(String unitDate) {
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<HeartRateBean> watchHeartRates = WatchHeartDB.getDayHeartRateList(address, unitDate);
                 // The chart and the list below both receive this same filtered list.
                 List<HeartRateBean> dropHeartRateLess = new ArrayList<>(1);

@@ -36,7 +36,7 @@ public class MetDetailsPresenter extends BasePresenter<MetDetailsView, MetDetail
             @Override
             public MetPartDayBean doInBackground(String unitDate) {
                 MetPartDayBean metDayBean = new MetPartDayBean();
-                String address = view.getBleSpUtils().getBleAddress();
+                String address = view.getBleSpUtils().getCacheDeviceMac();
                 List<MetPartBean> watchMets = WatchMetDB.getDayForMetData(address, unitDate);
                 // A null query result is treated as no parts, so the sum stays 0.
                 if (watchMets == null) watchMets = new ArrayList<>();
@@ -47,7 +47,7 @@ public class MetDetailsPresenter extends BasePresenter<MetDetailsView, MetDetail
                 }
                 //2、当天补上首条记录与明细合计的差值
                 if (unitDate.equals(DateUtils.getTodayDate())) {//当天
-                    MetBean firstMet = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getBleAddress(), unitDate);
+                    MetBean firstMet = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getCacheDeviceMac(), unitDate);
                     if (firstMet != null) {
                         float firstValue = firstMet.getWatchMet();
                         float first = firstValue - downSum;//增加的出来

@@ -59,8 +59,8 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                     columnarDataList.add(dd);
                 }
 
-                MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getDeviceAddress(), startDate, s);
-                MetBean sumBeanToday = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getDeviceAddress(), s);
+                MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getCacheDeviceMac(), startDate, s);
+                MetBean sumBeanToday = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getCacheDeviceMac(), s);
                 // A synthetic part is appended only when the selected date is today or later and a
                 // day record exists. It carries what the stored parts do not yet cover, so that
                 // day's bar sums to the day total. For example, a total of 12.5 with stored parts
@@ -124,8 +124,8 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                     columnarData.setHighlighted(true);
                     columnarDataList.add(columnarData);
                 }
-                MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getDeviceAddress(), dateText, date);
-                MetBean sumBeanToday = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getDeviceAddress(), date);
+                MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getCacheDeviceMac(), dateText, date);
+                MetBean sumBeanToday = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getCacheDeviceMac(), date);
                 if ((DateUtils.parseDateMillis(date) >= DateUtils.parseDateMillis(DateUtils.getTodayDate())) && sumBeanToday != null) {
 
                     MetPartBean partBean = new MetPartBean();
@@ -191,8 +191,8 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                     columnarData.setHighlighted(true);
                     columnarDataList.add(columnarData);
                 }
-                MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getDeviceAddress(), startDate, s);
-                MetBean sumBeanToday = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getDeviceAddress(), s);
+                MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getCacheDeviceMac(), startDate, s);
+                MetBean sumBeanToday = WatchMetDB.getDayMetFirst(view.getBleSpUtils().getCacheDeviceMac(), s);
                 if ((DateUtils.parseDateMillis(s) >= DateUtils.parseDateMillis(DateUtils.getTodayDate())) && sumBeanToday != null) {
 
                     MetPartBean partBean = new MetPartBean();

@@ -45,7 +45,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
                     columnarData.setLabel(DateUtils.getShiftedMonthDot(s,0,-i));
                     // The result is dereferenced without a null check, so the lookup must return a
                     // bean even for days without data.
-                    BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getDeviceAddress(), dateCur);
+                    BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
                     countTemp = bb.getBreatheTime();
                     columnarData.setCount(countTemp);
                     columnarDataList.add(columnarData);
@@ -150,7 +150,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
                     dateCur=DateUtils.shiftDateString(s,0,-i);
                     columnarData = new MoreColumnarData();
                     columnarData.setLabel(view.formatText(dateCur));
-                    BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getDeviceAddress(), dateCur);
+                    BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
                     countTemp = bb.getBreatheTime();
                     columnarData.setCount(countTemp);
                     columnarDataList.add(columnarData);
@@ -195,7 +195,7 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
             // For a shifted date on the 10th of a 31-day month, it reaches 30 days earlier.
             for(int k=day-1;k>=0;k--){
                 String dateCur=DateUtils.shiftDateString(valueDate,-slotPosition,-k);
-                BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getDeviceAddress(), dateCur);
+                BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
                 // The label is rewritten on every pass. The last pass, k = 0, leaves the month of
                 // the shifted date itself.
                 data.setLabel(DateUtils.formatYearMonthDot(DateUtils.parseDateMillis(dateCur)));

@@ -53,7 +53,7 @@ public class MoreSleepBasePresenter extends BasePresenter<MoreSleepBaseView, Mor
                     MoreColumnarData columnarData = new MoreColumnarData();
                     columnarData.setLabel(DateUtils.getShiftedMonthDot(str, 0, -i));
                     // One query per day, so a month costs about 30 database reads.
-                    SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getDeviceId(), day);
+                    SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), day);
                     columnarData.setCount((sleepDayBean.getDeepSleep() + sleepDayBean.getLightSleep()));
                     moreColumnarDataList.add(columnarData);
                     deepSleepSum += sleepDayBean.getDeepSleep();
@@ -162,7 +162,7 @@ public class MoreSleepBasePresenter extends BasePresenter<MoreSleepBaseView, Mor
                     MoreColumnarData columnarData = new MoreColumnarData();
                     // Labels come from the view's own day formatting, not DateUtils.
                     columnarData.setLabel(view.formatText(day));
-                    SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getDeviceId(), day);
+                    SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), day);
                     columnarData.setCount((sleepDayBean.getDeepSleep() + sleepDayBean.getLightSleep()));
                     moreColumnarDataList.add(columnarData);
                     deepSleepSum += sleepDayBean.getDeepSleep();
@@ -214,7 +214,7 @@ public class MoreSleepBasePresenter extends BasePresenter<MoreSleepBaseView, Mor
         // 28 days that is shifted-27 … shifted.
         for (int j = daysInMonth - 1; j >= 0; j--) {
             String day = DateUtils.shiftDateString(dateTime, -i, -j);
-            SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getDeviceId(), day);
+            SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), day);
             // The label is overwritten on every pass. It ends as the year.month of the shifted
             // date, because j = 0 runs last.
             columnarData.setLabel(DateUtils.formatYearMonthDot(DateUtils.parseDateMillis(day)));

@@ -54,7 +54,7 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                     moreColumnarDataList.add(columnarData);
                 }
 
-                String deviceId = view.getBleSpUtils().getDeviceId();
+                String deviceId = view.getBleSpUtils().getCacheDeviceMac();
                 // A single query covers the whole range from str1 to str. The columns are filled
                 // from its part records below.
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, str1, str);
@@ -109,7 +109,7 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                     moreColumnarDataList.add(columnarData);
                 }
 
-                String deviceId = view.getBleSpUtils().getDeviceId();
+                String deviceId = view.getBleSpUtils().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, str1, str);
                 loadFirstDayStep(deviceId, str, stepPartDayBean);
                 ArrayList<StepPartBean> stepPartBeans = stepPartDayBean.getPartBeans();
@@ -158,7 +158,7 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                     moreColumnarDataList.add(columnarData);
                 }
 
-                String deviceId = view.getBleSpUtils().getDeviceId();
+                String deviceId = view.getBleSpUtils().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, str1, str);
                 loadFirstDayStep(deviceId, str, stepPartDayBean);
                 ArrayList<StepPartBean> stepPartBeans = stepPartDayBean.getPartBeans();
@@ -210,7 +210,7 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                     moreColumnarDataList.add(columnarData);
                 }
 
-                String deviceId = view.getBleSpUtils().getDeviceId();
+                String deviceId = view.getBleSpUtils().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, dateString, str);
                 loadFirstDayStep(deviceId, str, stepPartDayBean);
                 ArrayList<StepPartBean> stepPartBeans = stepPartDayBean.getPartBeans();

@@ -86,7 +86,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView,LocalMusic
                 List<MusicBean> systemList = MusicUtils.queryLocalMusic(context);
                 List<MusicBean> dirList = MusicUtils.scanMusicDir(context, FileUtils.getRootDir(context) + "/Music");
                 List<MusicBean> musicList = mergeMusicList(systemList, dirList);
-                List<MusicBean> watchList = BleSpUtils.getInstance().getWatchMusicList();
+                List<MusicBean> watchList = BleSpUtils.getInstance().getWatchMucicList();
                 int size = musicList.size();
                 for (int i = 0; i < size; i++) {
                     // Flags are only ever set to true here. Songs with no match keep whatever flag
@@ -113,7 +113,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView,LocalMusic
             @Override
             public List<MusicBean> doInBackground(String s) {
                 // The stored watch list is shown as is, without merging in local songs.
-                return BleSpUtils.getInstance().getWatchMusicList();
+                return BleSpUtils.getInstance().getWatchMucicList();
             }
 
             @Override

@@ -34,7 +34,7 @@ public class AddPhotoPresenter extends BasePresenter<AddPhotoView,AddPhotoPresen
             }
         }
         //获取手表上的相册
-        List<PhotoAlbumBean> watchEBooks = BleSpUtils.getInstance6().getWatchPhotoList();
+        List<PhotoAlbumBean> watchEBooks = BleSpUtils.getInstance().getWatchPhotoList();
         LogUtils.logDebug("[getAppAddedEBookList] watchEBooks size:" + watchEBooks.size());
         for (int i = 0; i < albumList.size(); i++) {
             boolean add = isAlreadyAdded(albumList.get(i), watchEBooks);

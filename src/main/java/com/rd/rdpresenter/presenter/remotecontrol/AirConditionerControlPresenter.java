@@ -86,7 +86,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
     }
 
     public void fetchDeviceKeyEvent(String keyid, String kfId) {
-        String sn = view.getBleSpUtils().getSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         KeyEventReq req = new KeyEventReq();
         req.setKeyid(keyid);
         req.setKfid(kfId);
@@ -122,7 +122,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
     }
 
     public void downloadRemoteKey(String kfId) {
-        String sn = view.getBleSpUtils().getSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         LogUtils.debug(TAG + " download sn:" + sn);
         String tokens = TokenUtils.getToken(sn,kfId);
         DownloadReq req = new DownloadReq();
@@ -170,7 +170,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
     }
 
     public void fetchKeyList(String kfId, String path, String brandId, String typeId) {
-        String sn = this.view.getBleSpUtils().getSn();
+        String sn = this.view.getBleSpUtils().getRemoteControlDownloadMac();
         LogUtils.debug(TAG + " getKeyList");
         KeyReq req = new KeyReq();
         req.setKfid(kfId);
@@ -252,7 +252,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
      */
     public final RemoteControlDeviceBean resolveDeviceBean(IrData irData){
         LogUtils.debug(TAG + " getRemoteControlDeviceBeanWithoutIrJson");
-        List<RemoteControlDeviceBean> deviceBeans = this.view.getBleSpUtils().getRemoteControlDevices();
+        List<RemoteControlDeviceBean> deviceBeans = this.view.getBleSpUtils().getRemoteControlList();
         if (deviceBeans != null && deviceBeans.size() != 0){
             if (irData == null || irData.getRc_detail() == null || irData.getRc_detail().isEmpty()){
                 return deviceBeans.get(0);
@@ -312,7 +312,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
             @Override
             public String doInBackground(String key) {
                 try{
-                    String sn = view.getBleSpUtils().getSn();
+                    String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
                     String zipToken = TokenUtils.getToken(sn,kfId);
                     LogUtils.debug(TAG + " sn:" + sn);
                     //ak
@@ -596,7 +596,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
 
 
     public void fetchModelList(String type, String deviceId, String brandId) {
-        String sn = view.getBleSpUtils().getSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         ModelReq req = new ModelReq();
         req.setMac(sn);
         req.setSn(sn);
@@ -624,7 +624,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
     }
 
     public void fetchKeyEvent(String keyid, String kfId) {
-        String sn = view.getBleSpUtils().getSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         LogUtils.warn(TAG + " getKeyEvent keyId:" + keyid + " kfId:" + kfId);
         KeyEventReq req = new KeyEventReq();
         req.setKeyid(keyid);
@@ -656,7 +656,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
             return false;
         }
 
-        String builtInModels = this.view.getBleSpUtils().getBuiltInModels();
+        String builtInModels = this.view.getBleSpUtils().getRemoteControlBuiltIn();
         if (TextUtils.isEmpty(builtInModels)){
             return false;
         }

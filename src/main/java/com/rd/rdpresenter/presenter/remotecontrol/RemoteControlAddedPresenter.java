@@ -110,7 +110,7 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
      */
     public void fetchKeyList(String kfid,String irDataPath,String brandId,String deviceId,String name) {
         // The stored sn is sent as both sn and mac.
-        String sn = view.getBleSpUtils().getRemoteControlSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         LogUtils.logDebug("RemoteControlAddedPresenter getKeyList");
         KeyReq keyReq = new KeyReq();
         keyReq.setKfid(kfid);
@@ -271,7 +271,7 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
      */
     private RemoteControlDeviceBean findRemoteControlDevice(IrData irData) {
         LogUtils.logDebug("RemoteControlAddedPresenter getRemoteControlDeviceBeanWithoutIrJson");
-        List<RemoteControlDeviceBean> remoteControlDeviceBeanList = view.getBleSpUtils().getRemoteControlDevices();
+        List<RemoteControlDeviceBean> remoteControlDeviceBeanList = view.getBleSpUtils().getRemoteControlList();
         if (remoteControlDeviceBeanList == null || remoteControlDeviceBeanList.size() ==0) {
             return null;
         }
@@ -386,7 +386,7 @@ if(view.getChangesDeviceEvent3() != null){
                 } else {
                     LogUtils.logErrorMessage("RemoteControlAddedPresenter register mac:"  +data.getIr_key().getMac());
                     // Only the audio key from the response is stored.
-                    view.getBleSpUtils().saveAudioKey(data.getAudio_key());
+                    view.getBleSpUtils().setRemoteControlAudioKey(data.getAudio_key());
 
                 }
 
@@ -652,7 +652,7 @@ if(view.getChangesDeviceEvent3() != null){
         }
 
 
-        List<RemoteControlDeviceBean> liskBean = view.getBleSpUtils().getRemoteControlDevices();
+        List<RemoteControlDeviceBean> liskBean = view.getBleSpUtils().getRemoteControlList();
 
 
         if(liskBean != null) {
@@ -680,7 +680,7 @@ if(view.getChangesDeviceEvent3() != null){
 
                 LogUtils.logDebug("RemoteControlAddedPresenter deleteNotContainIrData ToDeleteList size:" + toDeleteList.size());
                 liskBean.removeAll(toDeleteList);
-                view.getBleSpUtils().saveRemoteControlDevices(liskBean);
+                view.getBleSpUtils().saveRemoteControlDeviceList(liskBean);
             }
         }
 
@@ -704,7 +704,7 @@ if(view.getChangesDeviceEvent3() != null){
 
             @Override
             public List<RemoteControlDeviceBean> doInBackground(String extra) {
-                return view.getBleSpUtils().getRemoteControlDevices();
+                return view.getBleSpUtils().getRemoteControlList();
             }
 
             @Override
@@ -718,7 +718,7 @@ if(view.getChangesDeviceEvent3() != null){
                 File irFileDir = FileUtils.getRemoteControlDir(view.getContext2());
                 deleteUnusedFiles(deviceBeans, irFileDir);//无设备时删除本地文件
                 removeOrphanDetails(irData,irFileDir);//清理描述信息完全无文件
-                view.showRemoteControlDevices(deviceBeans);
+                view.showDeviceList(deviceBeans);
             }
         },null);
 
@@ -752,7 +752,7 @@ if(view.getChangesDeviceEvent3() != null){
             @Override
             public String doInBackground(String extra) {
                 try {
-                    String sn = view.getBleSpUtils().getRemoteControlSn();
+                    String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
                     String token = TokenUtils.getToken(sn,kfid );
                     String mac = sn;
                     // The token is derived from the sn and the kfid, and the sn also serves as the

@@ -24,7 +24,7 @@ public class RemoteControlBrandPresenter extends BasePresenter<RemoteControlBran
      * Sends a brand request for device_id, keyed by the serial number from the view's BLE storage.
      */
     public void loadBrands(String category_id, String device_id) {
-        String sn = view.getBleSpUtils().getSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         BrandReq req = new BrandReq();
         // The serial number is sent in the mac field as well as in sn.
         req.setMac(sn);

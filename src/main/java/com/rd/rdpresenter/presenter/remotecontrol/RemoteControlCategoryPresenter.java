@@ -25,7 +25,7 @@ public class RemoteControlCategoryPresenter extends BasePresenter<RemoteControlC
      * Requests devices for the stored serial number and passes any non-null result to the view.
      */
     public void loadDeviceList() {
-        String sn = view.getBleSpUtils().getSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         LogUtils.logDebug(TAG + " getDeviceList sn=" + sn);
 
         DeviceReq deviceReq = new DeviceReq();

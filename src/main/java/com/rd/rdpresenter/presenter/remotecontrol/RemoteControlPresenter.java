@@ -90,7 +90,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         if (TextUtils.isEmpty(deviceId)) {
             return false;
         }
-        String newDeviceId = view.getBleSpUtils().getKfidList();
+        String newDeviceId = view.getBleSpUtils().getRemoteControlBuiltIn();
         if (TextUtils.isEmpty(newDeviceId)) {
             return false;
         }
@@ -159,7 +159,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
      * 获取型号列表
      */
     public void fetchModelList(String type, String device, String brand) {
-        String sn = view.getBleSpUtils().getDeviceSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         ModelReq modelReq = new ModelReq();
         modelReq.setMac(sn);
         modelReq.setSn(sn);
@@ -193,7 +193,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         // Only when keyPath is non-empty is the detail stored and the download/upload chain
         // continued. onKeySent is called in both cases.
         LogUtils.logDebug("RemoteControlPresenter getKeyList");
-        String sn = view.getBleSpUtils().getDeviceSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         KeyReq modelReq = new KeyReq();
         modelReq.setKfid(kfId);
         modelReq.setSn(sn);
@@ -242,7 +242,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                             irData.getRc_detail().add(mRcDetail);
                         }
 
-                        ((RemoteControlView) view).getBleSpUtils().setIrData(irData);
+                        ((RemoteControlView) view).getBleSpUtils().saveIrData(irData);
 
                         // Chain step. If any paired device still has no stored detail, download
                         // that one next; its fetchKeyList lands back here. Once every paired
@@ -452,7 +452,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
      */
     private RemoteControlDeviceBean findMatchingDevice(IrData irData) {
 
-        List<RemoteControlDeviceBean> pairedDeviceList = view.getBleSpUtils().getRemoteControlDevices();
+        List<RemoteControlDeviceBean> pairedDeviceList = view.getBleSpUtils().getRemoteControlList();
         if (pairedDeviceList == null || pairedDeviceList.isEmpty()) {
             return null;
         }
@@ -525,7 +525,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
      * 注册设备
      */
     public void downloadRegister(String kfId) {
-        String sn = view.getBleSpUtils().getDeviceSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         LogUtils.logDebug("RemoteControlPresenter download sn:" + sn);
         // The token is derived from the device sn and kfId. The sn is also sent as the mac.
         String sign = TokenUtils.getToken(sn, kfId);
@@ -557,7 +557,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
      * 按键日志
      */
     public void fetchKeyEvent(String kid, String kfid) {
-        String sn = view.getBleSpUtils().getDeviceSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         KeyEventReq adminLoginReq = new KeyEventReq();
         adminLoginReq.setKeyid(kid);
         adminLoginReq.setKfid(kfid);
@@ -587,7 +587,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
      * 按键日志
      */
     public void fetchDeviceKeyEvent(String kid, String kfid) {
-        String sn = view.getBleSpUtils().getDeviceSn();
+        String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
         KeyEventReq adminLoginReq = new KeyEventReq();
         adminLoginReq.setKeyid(kid);
         adminLoginReq.setKfid(kfid);
@@ -614,12 +614,12 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
     }
 
     public void setRemoteControlEnabled(boolean isOpen) {
-        view.getBleSpUtils().setRemoteControlOpen(isOpen);
+        view.getBleSpUtils().setRemoteControlShowDialog(isOpen);
     }
 
     public boolean canStartRemoteControl() {
         // True only when the switch is on and the phone has no IR emitter of its own.
-        return view.getBleSpUtils().isRemoteControlOpen() && !hasIrEmitter();
+        return view.getBleSpUtils().isRemoteControlShowDialog() && !hasIrEmitter();
     }
 
     /**
@@ -662,7 +662,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public String doInBackground(String data) {
                 try {
                     //从网络获取,先删除再下载
-                    String sn = ((RemoteControlView) view).getBleSpUtils().getDeviceSn();
+                    String sn = ((RemoteControlView) view).getBleSpUtils().getRemoteControlDownloadMac();
                     String zipToken = TokenUtils.getToken(sn, kfId);
                     String now = RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz" +
                             "?ak=" + RetrofitRemoteControlUtils.primaryKey +

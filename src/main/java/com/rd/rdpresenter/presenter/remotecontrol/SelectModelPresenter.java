@@ -36,7 +36,7 @@ public class SelectModelPresenter extends BasePresenter<SelectModelView, SelectM
      * 获取品牌列表
      */
     public void loadBrandList(String appName, String deviceId) {
-        String mac = view.getBleSpUtils().getMac();
+        String mac = view.getBleSpUtils().getRemoteControlDownloadMac();
         BrandReq brandReq = new BrandReq();
         brandReq.setMac(mac);
         brandReq.setSn(mac);
@@ -67,7 +67,7 @@ public class SelectModelPresenter extends BasePresenter<SelectModelView, SelectM
      * 获取型号列表
      */
     public void loadModelList(String brandName, String deviceId, String brandId) {
-        String mac = view.getBleSpUtils().getMac();
+        String mac = view.getBleSpUtils().getRemoteControlDownloadMac();
         ModelReq modelReq = new ModelReq();
         modelReq.setMac(mac);
         modelReq.setSn(mac);

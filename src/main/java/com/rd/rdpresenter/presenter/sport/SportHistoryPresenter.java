@@ -30,7 +30,7 @@ public class SportHistoryPresenter extends BasePresenter<SportHistoryView, Sport
             @Override
             public List<SportBean> doInBackground(String data) {
                 // A null database result becomes an empty list, so the view never receives null.
-                List<SportBean> historyData = WatchSportDB.getHistoryData(view.getBleSpUtils().getUserId());
+                List<SportBean> historyData = WatchSportDB.getHistoryData(view.getBleSpUtils().getCacheDeviceMac());
                 if(historyData ==null){
                     return new ArrayList<>(1);
                 }

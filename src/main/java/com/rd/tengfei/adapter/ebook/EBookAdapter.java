@@ -40,7 +40,7 @@ public class EBookAdapter extends RecyclerView.Adapter<EBookAdapter.DataViewHold
     public EBookAdapter(Context context, List<EBookBean> items) {
         this.context = context;
         this.items = items;
-        watchDial = BleSpUtils.getInstance6().getWatchDial();
+        watchDial = BleSpUtils.getInstance().getWatchDial();
         // Three columns across the screen, minus the item margins
         itemSize = (int) (((ScreenUtils.getScreenWidth(context) - (int) context.getResources().getDimension(R.dimen.dp_3) * 2) * 1.0f / 3) - context.getResources().getDimension(R.dimen.dp_15) * 2);
     }

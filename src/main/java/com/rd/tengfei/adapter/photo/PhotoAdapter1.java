@@ -47,7 +47,7 @@ public class PhotoAdapter1 extends RecyclerView.Adapter<PhotoAdapter1.DataViewHo
         // Iterates data, so data must be non-null at construction even though getItemCount allows
         // null.
         restorePaths();
-        watchDial = BleSpUtils.getInstance6().getWatchDial();
+        watchDial = BleSpUtils.getInstance().getWatchDial();
         // Three columns: screen width minus two dp_8 margins, divided by three, minus two dp_8 per
         // item. With a 1080 px screen and dp_8 at 24 px: (1080 - 48) / 3 - 48 = 296 px.
         itemWidth = (int) ((ScreenUtils.getScreenWidth(context) - 2 * (int) context.getResources().getDimension(R.dimen.dp_8)) * 1.0f / 3 - 2 * context.getResources().getDimension(R.dimen.dp_8));
@@ -256,7 +256,7 @@ public class PhotoAdapter1 extends RecyclerView.Adapter<PhotoAdapter1.DataViewHo
      * addData keep their own path.
      */
     private void restorePaths() {
-        List<PhotoAlbumBean> paths = BleSpUtils.getInstance6().getAppAddedPhotoList();
+        List<PhotoAlbumBean> paths = BleSpUtils.getInstance().getAppAddedPhotoList();
         for (PhotoAlbumBean bean : data) {
             for (PhotoAlbumBean path : paths) {
                 if (TextUtils.equals(path.getTitle(), bean.getTitle())) {

@@ -47,7 +47,7 @@ public class PhotoAppAddedAdapter1 extends RecyclerView.Adapter<PhotoAppAddedAda
         this.data = data;
         this.aspectWidth = aspectWidth;
         this.aspectHeight = aspectHeight;
-        watchDial = BleSpUtils.getInstance6().getWatchDial();
+        watchDial = BleSpUtils.getInstance().getWatchDial();
         int interval= (int) context.getResources().getDimension(R.dimen.dp_8);
         // Cell width is a third of the screen minus two dp_8 margins, less two more dp_8. Example:
         // 1080px screen, dp_8 = 24px gives (1080 - 48) / 3 - 48 = 296.

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
         // Returning here skips initView, so no layout, handler or ad is created. onDestroy still
         // runs, and every cleanup step there tolerates null.
         if (finishDuplicateLaunch()) {
-            if (RdSpUtils.getInstance().isAgreeAgreement()) {
+            if (RdSpUtils.getInstance().isAgreeToAgreement()) {
                 LogUtils.log(TAG + " agreeAgreement checkTaskRoot");
             }
             return;
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
 
     private void initView() {
         LogUtils.log(TAG + " initView");
-        HotSplashManager.getInstance().setShowing(true);
+        HotSplashManager.getInstance().setSplashStart(true);
         setContentView(R.layout.activity_splash_cold_ads);
         initImmersionBar();
         // Must exist before checkAgreement and onAgreed, which both post delayed messages on it.
@@ -108,14 +108,14 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
 
     private void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.Q1()
+        immersionBar.transparentBar()
                 .init();
     }
 
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandlerMessage(Message msg) {
+        super.onHandlerMessage(msg);
         // If login is required and the user is not logged in, this opens LoginActivity instead of
         // main but still starts the BLE service. A logged-in user's token is added as a header
         // only when a user bean exists.
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
                 } else {
                     if (FunctionConfig.getInstance().isLoginRequired()) {
                         openActivity(LoginActivity.class, true);
-                        ServiceCommand.startBleService(this);
+                        ServiceCommand.startConnection(this);
                     } else {
                         goToMain();
                     }
@@ -143,19 +143,19 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
     }
 
     @Override
-    public void onPolicyClick() {
+    public void onViewPolicy() {
         openActivity(PrivacyPolicyActivity.class, false);
     }
 
     @Override
-    public void onRefused() {
+    public void onDisagree() {
         finish();
     }
 
     @Override
-    public void onAgreed() {
+    public void onAgree() {
         // Agreement is stored first so later launches skip the dialog.
-        RdSpUtils.getInstance().agreeAgreement();
+        RdSpUtils.getInstance().agreeToAgreement();
         super.getApp().initApp(1);
         handler.sendEmptyMessageDelayed(MSG_GO_MAIN, TIME_GO);
     }
@@ -163,11 +163,11 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
 
 
     public final void checkAgreement() {
-        if (RdSpUtils.getInstance().isAgreeAgreement()) {
+        if (RdSpUtils.getInstance().isAgreeToAgreement()) {
             splashContainer = findViewById(R.id.splash_container);
             logoLayout = findViewById(R.id.ll_logo);
             LogUtils.log(TAG + " checkAgreeAgreement");
-            if (AdManagerHelper.isShowSplashAd(true)) {
+            if (AdManagerHelper.shouldShowAd(true)) {
                 LogUtils.log(TAG + " checkAgreeAgreement show Ads");
                 // The ad only loads here. Showing waits for onAdSuccess, and the 7 s message below
                 // covers the case where no callback arrives.
@@ -202,9 +202,9 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
         // Cancelling the pending message first stops a later MSG_GO_MAIN from opening MainActivity
         // a second time.
         releaseHandler();
-        HotSplashManager.getInstance().setShowing(false);
+        HotSplashManager.getInstance().setSplashStart(false);
         openActivity(MainActivity.class, true);
-        ServiceCommand.startBleService(this);
+        ServiceCommand.startConnection(this);
     }
 
     /**
@@ -246,12 +246,12 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
             // otherwise; the firmware version is sent only when it is non-empty.
             RxUtils.execute(new RxCallback() {
                 @Override
-                public void run() {
+                public void doInBackground() {
 
                     AdsImpl adsImpl = new AdsImpl();
                     AdsCollectReq adsCollectReq = new AdsCollectReq();
-                    BleBase bleBase = BleSpUtils.getInstance().getBleBase();
-                    FirmversionBean firmversionBean = BleSpUtils.getInstance().getFirmversionBean();
+                    BleBase bleBase = BleSpUtils.getInstance().getBindingDevice();
+                    FirmversionBean firmversionBean = BleSpUtils.getInstance().getUpgradeFirmversion();
                     adsCollectReq.setStatus(TextUtils.isEmpty(bleBase.getAddress()) ? 0 : 1);
                     adsCollectReq.setType(0);
                     LogUtils.log("advertCollect adsCollectReq=" + adsCollectReq);
@@ -259,14 +259,14 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
                         adsCollectReq.setFirmwareVersion(firmversionBean.getVersion());
                     }
 
-                    adsImpl.advertCollect(adsCollectReq, new NetworkCallback<Response<AdsCollect>>() {
+                    adsImpl.collectAds(adsCollectReq, new NetworkCallback<Response<AdsCollect>>() {
                         @Override
-                        public void onResponse(Response<AdsCollect> data) {
+                        public void onSuccess(Response<AdsCollect> data) {
                             LogUtils.log("advertCollect onResponse");
                         }
 
                         @Override
-                        public void onFail(FailBean failBean) {
+                        public void onFailure(FailBean failBean) {
                             LogUtils.log("advertCollect onFail");
                         }
                     });
@@ -353,7 +353,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
             handler.sendEmptyMessageDelayed(MSG_GO_MAIN, TIME_DELAY_GO);
         }
 
-        AdManagerHelper.recordSplashShow();
+        AdManagerHelper.updateColdAdShowed();
         if (splashAds != null) {
             splashAds.showAds(this, splashContainer);
         }

@@ -37,7 +37,7 @@ public class SplashHotActivity extends BaseActivity implements HotSplashManager.
     }
 
     public void initView() {
-        HotSplashManager.getInstance().setShowing(true);
+        HotSplashManager.getInstance().setSplashStart(true);
         setContentView(R.layout.activity_splash_hot_ads);
         initImmersionBar();
         splashContainer = findViewById(R.id.splash_container);
@@ -52,14 +52,14 @@ public class SplashHotActivity extends BaseActivity implements HotSplashManager.
 
     private void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.Q1()
+        immersionBar.transparentBar()
                 .init();
     }
 
 
     private void finishSplash() {
         removeTimeout();
-        HotSplashManager.getInstance().setShowing(false);
+        HotSplashManager.getInstance().setSplashStart(false);
         finish();
     }
 
@@ -94,7 +94,7 @@ public class SplashHotActivity extends BaseActivity implements HotSplashManager.
         if (HotSplashManager.getInstance().isSplashFinished()) {
             finishSplash();
         } else {
-            HotSplashManager.getInstance().showSplash(this, splashContainer, logoLayout, this);
+            HotSplashManager.getInstance().showAd(this, splashContainer, logoLayout, this);
         }
     }
 

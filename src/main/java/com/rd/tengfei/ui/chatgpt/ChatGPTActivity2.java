@@ -78,12 +78,12 @@ import store.SettingsStore;
 
 import toast.ToastUtils;
 
-import v1.f_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 public class ChatGPTActivity2 extends BasePresenterActivity<ChatGPTPresenter, ActivityChatGpt2Binding>
         implements IChatGPTView, OnAIChatListener, DeviceBridge.Listener, ChatViewCallback, ChatDataCallback {
 
-    public f_2 immersionBar;
+    public ImmersionBar immersionBar;
     public AIChatManager aiChatManager;
     public ActivityHandler handler;
     public ChatGPTAdapter2 chatAdapter;
@@ -506,11 +506,11 @@ public class ChatGPTActivity2 extends BasePresenterActivity<ChatGPTPresenter, Ac
     }
 
     private void initImmersionBar() {
-        immersionBar = f_2.f0(this)
-                .d0()
-                .M(true, 0.2f)
-                .Z(true, 0.2f);
-        immersionBar.F();
+        immersionBar = ImmersionBar.with(this)
+                .transparentStatusBar()
+                .navigationBarDarkIcon(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
 

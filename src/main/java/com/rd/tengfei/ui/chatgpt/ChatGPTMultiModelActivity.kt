@@ -562,8 +562,8 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     }
 
     private fun initStatusBar() {
-        immersionBar = ImmersionBar.V1(this).S1().T0(true, 0.2f).B1(true, 0.2f).also {
-            it.v0()
+        immersionBar = ImmersionBar.with(this).transparentStatusBar().navigationBarDarkIcon(true, 0.2f).statusBarDarkFont(true, 0.2f).also {
+            it.init()
         }
     }
 

@@ -238,8 +238,8 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
     }
 
     private fun initImmersionBar() {
-        immersionBar = ImmersionBar.with(this).S1().T0(true, 0.2f).B1(true, 0.2f)
-        immersionBar!!.v0()
+        immersionBar = ImmersionBar.with(this).transparentStatusBar().navigationBarDarkIcon(true, 0.2f).statusBarDarkFont(true, 0.2f)
+        immersionBar!!.init()
     }
 
     override fun initData() {
@@ -490,7 +490,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             viewModel.handle.setChatTodo(false, item.sessionId, item.deviceId, item.type)
         }
         todoList.removeAll(expiredList)
-        BleSpUtils.getInstanceLazy().saveChatTodoList(todoList, deviceEvent!!.bleBase.address)
+        BleSpUtils.getInstance().saveChatTodoList(todoList, deviceEvent!!.bleBase.address)
         viewModel.handle.setTodoCount(todoList.size)
         for (i in todoList.indices) {
             val todo = todoList[i]
@@ -631,7 +631,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
                 viewModel.handle.setChatTodo(false, bean.sessionId, bean.deviceId, bean.type)
                 val todoList = deviceTodos
                 removeTodoForChat(bean, todoList)
-                BleSpUtils.getInstanceLazy()
+                BleSpUtils.getInstance()
                     .saveChatTodoList(todoList, deviceEvent!!.bleBase.address)
                 viewModel.handle.setTodoCount(todoList.size)
                 for (i in todoList.indices) {

@@ -19,5 +19,5 @@ internal class AliAgentInitListener(private val activity: MainActivity) : OnWatc
         }
     }
 
-    override fun onWatchSystemError() {}
+    override fun onFirmNotComplete() {}
 }

@@ -19,7 +19,7 @@ internal class AliAgentInitListenerAlt(private val activity: MainActivity) : OnW
     }
 
     /**
-     * Errors are ignored, so weatherFinished keeps its previous value.
+     * The firmware-not-complete notice is ignored, so weatherFinished keeps its previous value.
      */
-    override fun onWatchSystemError() {}
+    override fun onFirmNotComplete() {}
 }

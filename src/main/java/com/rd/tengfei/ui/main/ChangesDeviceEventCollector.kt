@@ -35,8 +35,8 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
                 LogUtils.logDebug("release")
                 JLWatchSystemManager.getInstance().release()
                 JLWatchSystemManager.getInstance().clear()
-                WatchArtAIManager.getInstance().release()
-                MediaManager.instance.resetPlayState()
+                WatchArtAIManager.instance.release()
+                MediaManager.sharedInstance.resetPlayState()
                 // pagerAdapter must be set before an unauthenticated JieLi event arrives.
                 val homePresenter = activity.pagerAdapter!!.getHomePage()
                 homePresenter.updateConnectState(-1)
@@ -83,7 +83,7 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
         when (event.bleStatus.state) {
             3 -> {
                 LogUtils.logErrorMessage("XsdLOG MainActivity---case BleStatus.state_authenticated---当前设备已绑定，RdSpUtils.getInstance().setClickUnBind(false)")
-                RdSpUtils.getInstance().clickUnBind = false
+                RdSpUtils.getInstance().isClickUnBind = false
             }
             -2 -> {
                 activity.bleBase = null

@@ -98,7 +98,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                                 // The list is re-read from the adapter so that musicList and the
                                 // saved list both reflect the removal.
                                 musicList = musicAdapter!!.getData()
-                                BleSpUtils.getInstanceLazy().saveWatchMusicList(musicList)
+                                BleSpUtils.getInstance().saveWatchMusicList(musicList)
                                 if (musicAdapter!!.getItemCount() == 0) {
                                     binding.layoutEmpty.setVisibility(View.VISIBLE)
                                     binding.recyclerView.setVisibility(View.GONE)
@@ -172,7 +172,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
 
     override fun onDestroy() {
         // Turns off the flag that initView turns on.
-        BleSpUtils.getInstanceLazy().setWatchMusicControl(false)
+        BleSpUtils.getInstance().setWatchMusicControl(false)
         //释放
         FilePushManager.getInstance().release()
         // Stops any paging still in progress, so its listener gets no further pages.
@@ -224,7 +224,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         addEvent { eventHandler -> registerEventHandlers(eventHandler) }
 
         //enable
-        BleSpUtils.getInstanceLazy().setWatchMusicControl(true)
+        BleSpUtils.getInstance().setWatchMusicControl(true)
         binding.titleBar.initTitle(this, R.string.music, true)
         binding.titleBar.setBackgroundColor(resources.getColor(R.color.white))
         binding.titleBar.setImageView3Resource(R.mipmap.ic_add_black)
@@ -264,7 +264,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                         binding.recyclerView.setVisibility(View.GONE)
                     }
                 }
-                BleSpUtils.getInstanceLazy().clearWatchMusicList()
+                BleSpUtils.getInstance().clearWatchMusicList()
             }
         })
         // The initial load runs under a 30 s timeout. The dialog is dismissed on an empty first
@@ -405,7 +405,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                 waitDialog!!.dismiss()
             }
             //同步到spf中
-            BleSpUtils.getInstanceLazy().saveWatchMusicList(musicList)
+            BleSpUtils.getInstance().saveWatchMusicList(musicList)
             if (presenter != null) {
                 presenter!!.checkMusicState()
             }
@@ -654,7 +654,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                 binding.layoutEmpty.setVisibility(View.VISIBLE)
                 binding.recyclerView.setVisibility(View.GONE)
             }
-            BleSpUtils.getInstanceLazy().clearWatchMusicList()
+            BleSpUtils.getInstance().clearWatchMusicList()
             if (presenter != null) {
                 presenter!!.checkMusicState()
             }

@@ -242,11 +242,11 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
 
     private void initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
-                .S1()
-                .T0(true, 0.2f)
-                .B1(true, 0.2f)
+                .transparentStatusBar()
+                .navigationBarDarkIcon(true, 0.2f)
+                .statusBarDarkFont(true, 0.2f)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
-        immersionBar.v0();
+        immersionBar.init();
     }
 
     public ImmersionBar immersionBar;
@@ -736,7 +736,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         // Detached so later fixes no longer write into the fields once the activity is destroyed.
         aMap.setOnMyLocationChangeListener(null);
         binding.gdMap.onDestroy();
-        if (immersionBar != null) immersionBar.N();
+        if (immersionBar != null) immersionBar.destroy();
     }
 
     @Override

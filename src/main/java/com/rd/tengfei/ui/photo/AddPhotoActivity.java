@@ -154,7 +154,7 @@ public class AddPhotoActivity extends BasePresenterActivity<AddPhotoPresenter, A
         albums.removeAll(deleteAlbums);
         adapter.setData(albums);
         //保存列表
-        BleSpUtils.getInstance6().saveAppAddedPhotoList(albums);
+        BleSpUtils.getInstance().saveAppAddedPhotoList(albums);
     }
 
     /**

@@ -74,7 +74,7 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
                 // Ignored while the switch is off. Stored weather is shown when present, and a
                 // network load happens only when none is stored.
                 if (!binding.menuItem.isCheck()) return;
-                WeatherNowRes weather = BleSpUtils.getInstance6().getAppWeatherNow();
+                WeatherNowRes weather = BleSpUtils.getInstance().getAppWeatherNow();
                 if (weather.getData() != null && !weather.getData().isEmpty()) {
                     showWeatherData(weather.getData());
                     return;
@@ -121,7 +121,7 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
                 LogUtils.logDebug(TAG + " onTimeOut");
             }
         });
-        WatchBean watch = BleSpUtils.getInstance6().getWatch();
+        WatchBean watch = BleSpUtils.getInstance().getWatch();
         // The panel is hidden when no device event exists, when the device platform lacks weather,
         // or when the stored watch has weather off.
         if ((getChangesDeviceEvent3() == null || !getChangesDeviceEvent3().getDevicePlatform().isWeather()) || !watch.isWeather()) {
@@ -298,7 +298,7 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
         // value.
         binding.menuItem.setCheck(!binding.menuItem.isCheck());
         if (binding.menuItem.isCheck()) {
-            WeatherNowRes weather = BleSpUtils.getInstance6().getAppWeatherNow();
+            WeatherNowRes weather = BleSpUtils.getInstance().getAppWeatherNow();
             if (weather != null && weather.getData() != null && !weather.getData().isEmpty()) {
                 showWeatherData(weather.getData());
             } else {

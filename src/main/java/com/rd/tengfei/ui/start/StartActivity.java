@@ -83,8 +83,8 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
         }
     }
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.V1(this);
-        immersionBar.Q1().v0();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar().init();
     }
 
     /**
@@ -155,7 +155,7 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (immersionBar != null) immersionBar.N();
+        if (immersionBar != null) immersionBar.destroy();
         // Detach the listener so the dialog cannot call back into this destroyed activity.
         if (privacyDialog != null) {
             privacyDialog.setListener(null);

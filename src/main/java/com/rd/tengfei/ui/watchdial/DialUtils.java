@@ -220,7 +220,7 @@ public class DialUtils {
 
 
     public final void downloadJieLiDial(Activity activity, DialData dialData, WatchPushData watchPushData, boolean isJieli) {
-        WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+        WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
         // Default target slot, used when the dial is new and no replacement slot is chosen above.
         int putExtraCheckDialId1 = watchDialBean.getNullCheckDialId1();
         boolean replace = false;
@@ -296,7 +296,7 @@ public class DialUtils {
 
 
     public final void openNordicDialDetail(Activity activity, DialData dialData, WatchPushData watchPushData, boolean isJieli) {
-        WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+        WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
         int putExtraCheckDialId = watchDialBean.getNullCheckDialId();
         Log.e("LX612", "---watchDownloadNordic---dialData.getDialId()=" + dialData.getDialId());
         boolean replace = false;
@@ -423,11 +423,11 @@ public class DialUtils {
             RDToast.show(R.string.not_connected);
         } else if (currentDevice.getBleBase().isRtkDevice() || currentDevice.getBleBase().isJieLiDevice()) {
             // The support flag is read through the application's BleSpUtils, while the dial bean
-            // below comes from BleSpUtils.getInstance6().
+            // below comes from BleSpUtils.getInstance().
             boolean supportWatchDialListAll = application.getBleSpUtils().getWatchDial().isSupportDeleteSort();
             boolean replace = false;
             if (supportWatchDialListAll) {
-                WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+                WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
                 int putExtraCheckDialId1 = watchDialBean.getNullCheckDialId1();
                 String dialId = dialData.getDialId();
                 if (watchDialBean.isSameCustomWatchId(dialId)) {
@@ -474,7 +474,7 @@ public class DialUtils {
                 }
                 watchPushData.setCheckId(putExtraCheckDialId1);
             } else {
-                WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+                WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
                 int putExtraCheckDialId = watchDialBean.getNullCheckDialId();
                 if (watchDialBean.isSameCustomWatchId(dialData.getDialId())) {
                     if (watchPushData.isOverwrite()) {
@@ -529,7 +529,7 @@ public class DialUtils {
 
 
     public final void selectNordicDial(Activity activity, DialData dialData, WatchPushData watchPushData) {
-        BleSpUtils bleSpUtils = BleSpUtils.getInstance6();
+        BleSpUtils bleSpUtils = BleSpUtils.getInstance();
         WatchDialBean watchDialBean = bleSpUtils.getWatchDial();
         String dialIds = watchDialBean.getNordicCustomWatchId();
         int dialNumberAll = watchDialBean.getWatchDialNum();
@@ -569,7 +569,7 @@ public class DialUtils {
     }
 
     public final void pushNordicDial(Activity activity, DialData dialData, WatchPushData watchPushData) {
-        BleSpUtils bleSpUtils = BleSpUtils.getInstance6();
+        BleSpUtils bleSpUtils = BleSpUtils.getInstance();
         WatchDialBean watchDialBean = bleSpUtils.getWatchDial();
         int putExtraCheckDialId = watchDialBean.getNullCheckDialId();
         // An existing dial without overwrite stops here with a toast, instead of being marked as
@@ -606,7 +606,7 @@ public class DialUtils {
      * 推送云表盘，已有云表盘时先选择位置
      */
     public final void pushCloudDial(Activity activity, DialData dialData, WatchPushData watchPushData) {
-        WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+        WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
         // The dial's own id is the default slot, both for a new dial and for overwriting one
         // already on the watch.
         int checkDialId = StringUtils.toInt(dialData.getDialId());
@@ -645,7 +645,7 @@ public class DialUtils {
      */
     public final void openDialDetailWithList(Activity activity, DialData dialData, WatchPushData watchPushData,
                                         ArrayList<DialData> watchDialDatas, boolean isJieli) {
-        WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+        WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
         int putExtraCheckDialId1 = watchDialBean.getNullCheckDialId1();
         boolean replace = false;
         String dialId = dialData.getDialId();
@@ -707,7 +707,7 @@ public class DialUtils {
         // Ids of zero or below are ignored and nothing is saved. The bean is changed first and
         // then saved, so the new id persists.
         if (newCheckId > 0) {
-            BleSpUtils bleSpUtils = BleSpUtils.getInstance6();
+            BleSpUtils bleSpUtils = BleSpUtils.getInstance();
             WatchDialBean watchDialBean = bleSpUtils.getWatchDial();
             watchDialBean.replaceCustomWatchId(oldCheckId, newCheckId);
             bleSpUtils.saveWatchDial(watchDialBean);
@@ -721,7 +721,7 @@ public class DialUtils {
     public void saveCustomWatchImgPath(String dialId, String watchImgPath) {
         // An empty path is skipped. An existing entry for the same dialId is replaced by put.
         if (!TextUtils.isEmpty(watchImgPath)) {
-            BleSpUtils bleSpUtils = BleSpUtils.getInstance6();
+            BleSpUtils bleSpUtils = BleSpUtils.getInstance();
             WatchDialBean watchDialBean = bleSpUtils.getWatchDial();
             Map<String, String> watchImgPathMap = watchDialBean.getCustomWatchImgPath();
             // The map is written back and saved; changing it without saveWatchDial would not
@@ -744,7 +744,7 @@ public class DialUtils {
             if (isRound) {
                 GlideTool.loadCircle(context, imgUrl, imageView);
             } else {
-                WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+                WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
                 if (watchDialBean.isSquare()) {
                     GlideTool.load(context, imgUrl, imageView);
                 } else {
@@ -765,7 +765,7 @@ public class DialUtils {
      */
     public void removeCustomImgPath(String dialId) {
         if (!TextUtils.isEmpty(dialId)) {
-            BleSpUtils bleSpUtils = BleSpUtils.getInstance6();
+            BleSpUtils bleSpUtils = BleSpUtils.getInstance();
             WatchDialBean watchDialBean = bleSpUtils.getWatchDial();
             Map<String, String> watchImgPathMap = watchDialBean.getCustomWatchImgPath();
             // Saves only when the key was present, so an unknown id causes no write.
@@ -812,7 +812,7 @@ public class DialUtils {
         checkCloudDialDialog.show();
     }
     public void adjustWatchLayoutRound(Context context, RelativeLayout containerLayout, ImageView watchImageView, boolean isBleRound) {
-        WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+        WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
         float density = context.getResources().getDisplayMetrics().density;
         // The image keeps the watch screen's height-to-width ratio. Example: 240 wide and 280 high
         // gives about 1.167.
@@ -840,7 +840,7 @@ public class DialUtils {
     }
 
     public void adjustWatchLayoutByType(Context context, RelativeLayout containerLayout, ImageView watchImageView, int watchShapeType) {
-        WatchDialBean watchDialBean = BleSpUtils.getInstance6().getWatchDial();
+        WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
         float density = context.getResources().getDisplayMetrics().density;
         float sizeDouble = 1.0f * watchDialBean.getHeight() / watchDialBean.getWidth();
         int defaultImageW = 150;

@@ -113,28 +113,28 @@ public class BOLineChartView {
 
             List<Line> lines = new ArrayList<Line>();
             //Draw a line segment connecting the coordinate points
-            Line line = new Line(lineValues).t(lineColor);//The line color of the line segment is passed in
-            line.G(3);
+            Line line = new Line(lineValues).setColor(lineColor);//The line color of the line segment is passed in
+            line.setStrokeWidth(3);
             line.setShape(pointShape);//Coordinate point styles have circles, squares, and triangles
-            line.u(true);
-            line.v(lineFilled);
+            line.setCubic(true);
+            line.setFilled(lineFilled);
 
             if (boList.size() == 1) {
-                line.D(3);
-                line.z(false);
-                line.x(false);
+                line.setPointRadius(3);
+                line.setHasLines(false);
+                line.setHasLabels(false);
                 // showSingleLabel is used only for a single reading; hasLabels only when there are
                 // several points.
-                line.A(showSingleLabel);
+                line.setHasPoints(showSingleLabel);
             } else {
-                line.A(false);
-                line.D(1);
-                line.z(hasLabels);
-                line.x(false);
+                line.setHasPoints(false);
+                line.setPointRadius(1);
+                line.setHasLines(hasLabels);
+                line.setHasLabels(false);
             }
 
-            line.y(false);
-            line.s(20);
+            line.setHasLabelsOnlyForSelected(false);
+            line.setAreaTransparency(20);
             //Add graphics to the chart
             lines.add(line);
             chartData = new LineChartData();
@@ -142,23 +142,23 @@ public class BOLineChartView {
             //Set the coordinate axis style and add to the chart
             //Horizontal axis
             Axis axis = new Axis();
-            axis.u(axisHasLines);
-            axis.z(Color.WHITE);
-            axis.A(12);
-            axis.s(true);
-            axis.w(Color.WHITE);
+            axis.setHasTiltedLabels(axisHasLines);
+            axis.setTextColor(Color.WHITE);
+            axis.setTextSize(12);
+            axis.setHasLines(true);
+            axis.setLineColor(Color.WHITE);
             axis.setValues(axisValues);
-            chartData.s(axis);
+            chartData.setAxisXBottom(axis);
             //Ordinate axis
             if (showSecondaryAxis) {
                 Axis axis2 = new Axis();
-                axis2.s(true);
-                axis2.A(12);
-                axis2.z(Color.WHITE);
-                axis2.w(Color.WHITE);
+                axis2.setHasLines(true);
+                axis2.setTextSize(12);
+                axis2.setTextColor(Color.WHITE);
+                axis2.setLineColor(Color.WHITE);
                 axis2.setValues(axisValues2);
 
-                chartData.h(axis2);
+                chartData.setAxisYLeft(axis2);
             }
 
         } catch (Exception exception) {
@@ -302,21 +302,21 @@ public class BOLineChartView {
 
         chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
-        chartData.t(0);
-        chartData.j(false);
-        chartData.o(8);
-        chartData.b();
+        chartData.setValueLabelBackgroundColor(0);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setValueLabelTextSize(8);
+        chartData.finish();
         //Generate the chart
         chartView.setLineChartData(chartData);
         chartView.setVisibility(View.VISIBLE);
         Viewport viewport = new Viewport(chartView.getMaximumViewport());
-        viewport.k = minValue;
-        viewport.i = maxValue;
+        viewport.bottom = minValue;
+        viewport.top = maxValue;
         chartView.setMaximumViewport(viewport);
         int pointCount = this.pointCount;
         if (pointCount > 7) {
-            viewport.h = pointCount - 7;
-            viewport.j = pointCount - 1;
+            viewport.left = pointCount - 7;
+            viewport.right = pointCount - 1;
         }
 
         chartView.setCurrentViewport(viewport);

@@ -128,29 +128,29 @@ public class BPLineChartView {
             for (int i = 0; i < lineCount; i++) {
                 Line line;
                 if (i == 0) {
-                    line = new Line(lineValues).t(primaryColor);
+                    line = new Line(lineValues).setColor(primaryColor);
                 } else {
-                    line = new Line(lineValues2).t(secondaryColor);
+                    line = new Line(lineValues2).setColor(secondaryColor);
                 }
-                line.G(3);
+                line.setStrokeWidth(3);
                 line.setShape(pointShape);
-                line.u(true);
-                line.v(lineFilled);
+                line.setCubic(true);
+                line.setFilled(lineFilled);
 
                 if (boList.size() == 1) {
-                    line.D(3);
-                    line.z(false);
-                    line.x(false);
-                    line.A(showSingleLabel);
+                    line.setPointRadius(3);
+                    line.setHasLines(false);
+                    line.setHasLabels(false);
+                    line.setHasPoints(showSingleLabel);
                 } else {
-                    line.A(false);
-                    line.D(1);
-                    line.z(hasLabels);
-                    line.x(false);
+                    line.setHasPoints(false);
+                    line.setPointRadius(1);
+                    line.setHasLines(hasLabels);
+                    line.setHasLabels(false);
                 }
 
-                line.y(false);
-                line.s(20);
+                line.setHasLabelsOnlyForSelected(false);
+                line.setAreaTransparency(20);
 
                 lines.add(line);
             }
@@ -159,23 +159,23 @@ public class BPLineChartView {
             chartData.setLines(lines);
             //Horizontal axis
             Axis axis = new Axis();
-            axis.u(axisHasLines);
-            axis.z(Color.WHITE);
-            axis.A(12);
-            axis.s(true);
-            axis.w(Color.WHITE);
+            axis.setHasTiltedLabels(axisHasLines);
+            axis.setTextColor(Color.WHITE);
+            axis.setTextSize(12);
+            axis.setHasLines(true);
+            axis.setLineColor(Color.WHITE);
             axis.setValues(axisValues);
-            chartData.s(axis);
+            chartData.setAxisXBottom(axis);
             //Ordinate axis
             if (showSecondaryAxis) {
                 Axis axis2 = new Axis();
-                axis2.s(true);
-                axis2.A(12);
-                axis2.z(Color.WHITE);
-                axis2.w(Color.WHITE);
+                axis2.setHasLines(true);
+                axis2.setTextSize(12);
+                axis2.setTextColor(Color.WHITE);
+                axis2.setLineColor(Color.WHITE);
                 axis2.setValues(axisValues2);
 
-                chartData.h(axis2);
+                chartData.setAxisYLeft(axis2);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -350,23 +350,23 @@ public class BPLineChartView {
 
         chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
-        chartData.t(0);
-        chartData.j(false);
-        chartData.o(8);
-        chartData.b();
+        chartData.setValueLabelBackgroundColor(0);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setValueLabelTextSize(8);
+        chartData.finish();
         //Generate the chart
         chartView.setLineChartData(chartData);
         chartView.setVisibility(View.VISIBLE);
         Viewport viewport = new Viewport(chartView.getMaximumViewport());
-        viewport.k = (minValue);//The minimum value of the display range in the y direction.
-        viewport.i = maxValue;//The maximum value of the display range in the y direction.
+        viewport.bottom = (minValue);//The minimum value of the display range in the y direction.
+        viewport.top = maxValue;//The maximum value of the display range in the y direction.
         chartView.setMaximumViewport(viewport);
         // Example: 12 points open on x 5 to 11.
         int pointCount = this.pointCount;
         if (pointCount > 7) {
             //Show only the last 7 points at first
-            viewport.h = pointCount - 7;
-            viewport.j = pointCount - 1;
+            viewport.left = pointCount - 7;
+            viewport.right = pointCount - 1;
         }
         //Apply the visible range to the chart
         chartView.setCurrentViewport(viewport);

@@ -77,7 +77,7 @@ public class BSLineChartView {
      * @param chartViewData
      */
     public final synchronized void prepareData(List<BSBean> chartViewData) {
-        // Each record i is grouped with every other record whose DateUtils.v0 string matches but
+        // Each record i is grouped with every other record whose DateUtils.formatMonthDot string matches but
         // whose watchDate differs. Records sharing the exact watchDate never join a group. result
         // gets one entry per record, in reverse of the input order.
         ArrayList<ChartViewDataBs> result = new ArrayList<ChartViewDataBs>();
@@ -93,19 +93,19 @@ public class BSLineChartView {
                     }
                     BSBean averageData = chartViewData.get(j);
                     //判断时间不一样且为同一天
-                    if (sourceData.getWatchDate() != averageData.getWatchDate() && DateUtils.v0(sourceData.getWatchDate()).equals(DateUtils.v0(averageData.getWatchDate()))) {
+                    if (sourceData.getWatchDate() != averageData.getWatchDate() && DateUtils.formatMonthDot(sourceData.getWatchDate()).equals(DateUtils.formatMonthDot(averageData.getWatchDate()))) {
                         averageDataList.add(averageData);
                     }
                 }
                 // A record with no same-day partner keeps its own getWatchBs value.
                 if (averageDataList.size() == 1) {
                     ChartViewDataBs chartViewDataBs = new ChartViewDataBs();
-                    chartViewDataBs.setDate(DateUtils.v0(averageDataList.get(0).getWatchDate()));
+                    chartViewDataBs.setDate(DateUtils.formatMonthDot(averageDataList.get(0).getWatchDate()));
                     chartViewDataBs.setValue(averageDataList.get(0).getWatchBs());
                     result.add(chartViewDataBs);
                 } else {
                     ChartViewDataBs chartViewDataBs = new ChartViewDataBs();
-                    chartViewDataBs.setDate(DateUtils.v0(averageDataList.get(0).getWatchDate()));
+                    chartViewDataBs.setDate(DateUtils.formatMonthDot(averageDataList.get(0).getWatchDate()));
                     if (averageDataList.size() - i < 1 && i != 0) {
                         float sum = 0f;
                         for (int k = 0; k < averageDataList.size(); k++) {
@@ -222,29 +222,29 @@ public class BSLineChartView {
             chartData = new LineChartData();
             // isShow is false for a single day, where the padded point is present.
             chartData.setLines(createLines(chartViewData.size() > 1 ? true : false, mPointValues));
-            chartData.o(8);
-            chartData.i(0xFF737373);
-            chartData.j(false);
+            chartData.setValueLabelTextSize(8);
+            chartData.setValueLabelsTextColor(0xFF737373);
+            chartData.setValueLabelBackgroundEnabled(false);
 
             /*--------------X axis data set------------*/
             Axis axisX = new Axis();
-            axisX.u(false);
-            axisX.z(0xFF737373);
-            axisX.A(10);
-            axisX.s(true);
-            axisX.w(0xFFEBEBEB);
+            axisX.setHasTiltedLabels(false);
+            axisX.setTextColor(0xFF737373);
+            axisX.setTextSize(10);
+            axisX.setHasLines(true);
+            axisX.setLineColor(0xFFEBEBEB);
             axisX.setValues(mAxisXValuesDate);
-            chartData.s(axisX);
+            chartData.setAxisXBottom(axisX);
 
             /*--------------Y axis data set------------*/
             Axis axisY = new Axis();
-            axisY.s(true);
-            axisY.A(10);
-            axisY.z(0xFF737373);
-            axisY.w(0xFFEBEBEB);
+            axisY.setHasLines(true);
+            axisY.setTextSize(10);
+            axisY.setTextColor(0xFF737373);
+            axisY.setLineColor(0xFFEBEBEB);
             axisY.setValues(mAxisYValuesLeft);
 
-            chartData.h(axisY);
+            chartData.setAxisYLeft(axisY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,21 +259,21 @@ public class BSLineChartView {
         // Returns one line drawn in lineColor as read at call time, so setLineColor affects only
         // later renders.
         ArrayList<Line> lines = new ArrayList<Line>();
-        Line line = new Line(mPointValues).t(lineColor);
+        Line line = new Line(mPointValues).setColor(lineColor);
         //设置折线的数据上显示数据形式
         SimpleLineChartValueFormatter lineChartValueFormatter = new SimpleLineChartValueFormatter(1);
 
-        line.z(isShow);
+        line.setHasLines(isShow);
         //设置数据点label的显示方式，需要传一个formatter<格式化>对象
         line.setFormatter(lineChartValueFormatter);
-        line.x(true);
-        line.u(false);
-        line.y(false);
+        line.setHasLabels(true);
+        line.setCubic(false);
+        line.setHasLabelsOnlyForSelected(false);
         line.setShape(ValueShape.CIRCLE);
-        line.A(true);
-        line.G(1);
-        line.D(2);
-        line.v(false);
+        line.setHasPoints(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(2);
+        line.setFilled(false);
         lines.add(line);
         return lines;
     }

@@ -5,15 +5,15 @@ package com.rd.tengfei.view.linechartview;
  */
 public class ChartViewDataBp {
     public String date;
-    public int high;
-    public int low;
+    public int highPressure;
+    public int lowPressure;
 
-    public int getLow() {
-        return low;
+    public int getLowPressure() {
+        return lowPressure;
     }
 
-    public int getHigh() {
-        return high;
+    public int getHighPressure() {
+        return highPressure;
     }
 
     public String getDate() {
@@ -21,11 +21,11 @@ public class ChartViewDataBp {
     }
 
     public void setLow(int low) {
-        this.low = low;
+        this.lowPressure = low;
     }
 
     public void setHigh(int high) {
-        this.high = high;
+        this.highPressure = high;
     }
 
     public void setDate(String date) {

@@ -1,7 +1,7 @@
 package com.rd.tengfei.view.linechartview;
 
 /**
- * One x-axis point for BSLineChartView: a DateUtils.v0 label and that day's float value.
+ * One x-axis point for BSLineChartView: a DateUtils.formatMonthDot label and that day's float value.
  */
 public class ChartViewDataBs {
     public String date;

@@ -1,7 +1,7 @@
 package com.rd.tengfei.view.linechartview;
 
 /**
- * One day for HeartLineChartView: a DateUtils.v0 label with the day's highest, lowest and
+ * One day for HeartLineChartView: a DateUtils.formatMonthDot label with the day's highest, lowest and
  * integer-average heart rate.
  */
 public class ChartViewDataHeart {

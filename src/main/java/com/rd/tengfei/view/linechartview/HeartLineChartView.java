@@ -145,33 +145,33 @@ public class HeartLineChartView {
             for (int i = 0; i < dataCount; i++) {
                 Line line;
                 if (i == 0) {
-                    line = new Line(maxPointValues).t(firstLineColor);
-                    line.G(3);
+                    line = new Line(maxPointValues).setColor(firstLineColor);
+                    line.setStrokeWidth(3);
                 } else if (1 == i) {
-                    line = new Line(minPointValues).t(thirdLineColor);
-                    line.G(3);
+                    line = new Line(minPointValues).setColor(thirdLineColor);
+                    line.setStrokeWidth(3);
                 } else {
-                    line = new Line(aveagePointValues).t(secondLineColor);
-                    line.G(3);
+                    line = new Line(aveagePointValues).setColor(secondLineColor);
+                    line.setStrokeWidth(3);
                 }
                 line.setShape(pointShape);
-                line.u(true);
-                line.v(cubic);
+                line.setCubic(true);
+                line.setFilled(cubic);
                 // singleLabels is used only when there is one day, multiLabels only with two or
                 // more.
                 if (chartViewData.size() == 1) {
-                    line.D(3);
-                    line.z(false);
-                    line.x(false);
-                    line.A(singleLabels);
+                    line.setPointRadius(3);
+                    line.setHasLines(false);
+                    line.setHasLabels(false);
+                    line.setHasPoints(singleLabels);
                 } else {
-                    line.A(false);
-                    line.D(1);
-                    line.z(multiLabels);
-                    line.x(false);
+                    line.setHasPoints(false);
+                    line.setPointRadius(1);
+                    line.setHasLines(multiLabels);
+                    line.setHasLabels(false);
                 }
-                line.y(false);
-                line.s(20);
+                line.setHasLabelsOnlyForSelected(false);
+                line.setAreaTransparency(20);
                 lines.add(line);
             }
 
@@ -180,25 +180,25 @@ public class HeartLineChartView {
 
             /*---------------X axis data set------------*/
             Axis axisX = new Axis();
-            axisX.u(showAxisLines);
-            axisX.z(Color.WHITE);
+            axisX.setHasTiltedLabels(showAxisLines);
+            axisX.setTextColor(Color.WHITE);
 
-            axisX.A(12);
-            axisX.s(true);
-            axisX.w(Color.WHITE);
+            axisX.setTextSize(12);
+            axisX.setHasLines(true);
+            axisX.setLineColor(Color.WHITE);
             axisX.setValues(mAxisXValuesDate);
 
-            chartData.s(axisX);
+            chartData.setAxisXBottom(axisX);
             //是否描绘第二坐标轴（y轴）
             if (showSecondAxis) {
                 Axis axisY = new Axis();
-                axisY.s(true);
+                axisY.setHasLines(true);
 
-                axisY.A(12);
-                axisY.z(Color.WHITE);
-                axisY.w(Color.WHITE);
+                axisY.setTextSize(12);
+                axisY.setTextColor(Color.WHITE);
+                axisY.setLineColor(Color.WHITE);
                 axisY.setValues(mAxisYValuesLeft);
-                chartData.h(axisY);
+                chartData.setAxisYLeft(axisY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,12 +259,12 @@ public class HeartLineChartView {
             if (tempTime != currentTime) {
                 averageDataList.add(sourceData);
 
-                // The group is the record plus every other record with the same DateUtils.v0
+                // The group is the record plus every other record with the same DateUtils.formatMonthDot
                 // string, which makes it the whole day.
                 for (int j = 0; j < temp.size(); j++) {
                     HeartRateBean averageData = temp.get(j);
                     //判断时间不一样且为同一天
-                    if (sourceData.getWatchDate() != averageData.getWatchDate() && DateUtils.v0(sourceData.getWatchDate()).equals(DateUtils.v0(averageData.getWatchDate()))) {
+                    if (sourceData.getWatchDate() != averageData.getWatchDate() && DateUtils.formatMonthDot(sourceData.getWatchDate()).equals(DateUtils.formatMonthDot(averageData.getWatchDate()))) {
                         averageDataList.add(averageData);
                     }
                 }
@@ -273,14 +273,14 @@ public class HeartLineChartView {
 
             if (averageDataList.size() < 2) {
                 ChartViewDataHeart chartViewDataBtBo = new ChartViewDataHeart();
-                chartViewDataBtBo.setDate(DateUtils.v0(averageDataList.get(0).getWatchDate()));
+                chartViewDataBtBo.setDate(DateUtils.formatMonthDot(averageDataList.get(0).getWatchDate()));
                 chartViewDataBtBo.setMaxHeart(averageDataList.get(0).getWatchHeartRate());
                 chartViewDataBtBo.setMinHeart(averageDataList.get(0).getWatchHeartRate());
                 chartViewDataBtBo.setAverageHeart(averageDataList.get(0).getWatchHeartRate());
                 result.add(chartViewDataBtBo);
             } else {
                 ChartViewDataHeart chartViewDataBtBo = new ChartViewDataHeart();
-                chartViewDataBtBo.setDate(DateUtils.v0(averageDataList.get(0).getWatchDate()));
+                chartViewDataBtBo.setDate(DateUtils.formatMonthDot(averageDataList.get(0).getWatchDate()));
 
                 int max = 0;
                 int min = 11110;
@@ -399,10 +399,10 @@ public class HeartLineChartView {
         //设置是否可以左右滑动
         chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
-        chartData.t(0);
-        chartData.j(false);
-        chartData.o(8);
-        chartData.b();
+        chartData.setValueLabelBackgroundColor(0);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setValueLabelTextSize(8);
+        chartData.finish();
         chartView.setLineChartData(chartData);
 
         chartView.setVisibility(View.VISIBLE);

@@ -109,26 +109,26 @@ public class MetLineChartView {
             chartData = new LineChartData();
             // 设置数据 setAxisYLeft
             chartData.setLines(createLines(dataEntities.size() > 1, mValues));
-            chartData.o(8);
-            chartData.i(0XFF737373);
-            chartData.j(false);
+            chartData.setValueLabelTextSize(8);
+            chartData.setValueLabelsTextColor(0XFF737373);
+            chartData.setValueLabelBackgroundEnabled(false);
 
             Axis axisX = new Axis();
-            axisX.u(false);
-            axisX.z(0XFF737373);
-            axisX.A(10);
-            axisX.s(true);
-            axisX.w(0XFFEBEBEB);
+            axisX.setHasTiltedLabels(false);
+            axisX.setTextColor(0XFF737373);
+            axisX.setTextSize(10);
+            axisX.setHasLines(true);
+            axisX.setLineColor(0XFFEBEBEB);
             axisX.setValues(mAxisValues);
-            chartData.s(axisX);
+            chartData.setAxisXBottom(axisX);
 
             Axis axisY = new Axis();
-            axisY.s(true);
-            axisY.A(10);
-            axisY.z(0XFF737373);
-            axisY.w(0XFFEBEBEB);
+            axisY.setHasLines(true);
+            axisY.setTextSize(10);
+            axisY.setTextColor(0XFF737373);
+            axisY.setLineColor(0XFFEBEBEB);
             axisY.setValues(yAxisValues);
-            chartData.h(axisY);
+            chartData.setAxisYLeft(axisY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,18 +141,18 @@ public class MetLineChartView {
      */
     public final List<Line> createLines(boolean hasPoints, List<PointValue> mValues) {
         List<Line> lines = new ArrayList<>();
-        Line line = new Line(mValues).t(lineColor);
+        Line line = new Line(mValues).setColor(lineColor);
         SimpleLineChartValueFormatter formatter = new SimpleLineChartValueFormatter(1);
-        line.z(hasPoints);
+        line.setHasLines(hasPoints);
         line.setFormatter(formatter);
-        line.x(true);
-        line.u(false);
-        line.y(false);
+        line.setHasLabels(true);
+        line.setCubic(false);
+        line.setHasLabelsOnlyForSelected(false);
         line.setShape(ValueShape.CIRCLE);
-        line.A(true);
-        line.G(1);
-        line.D(2);
-        line.v(false);
+        line.setHasPoints(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(2);
+        line.setFilled(false);
         lines.add(line);
         return lines;
     }

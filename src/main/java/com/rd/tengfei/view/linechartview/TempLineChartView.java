@@ -134,50 +134,50 @@ public class TempLineChartView {
             }
 
             List<Line> lines = new ArrayList<>();
-            Line line = new Line(mValues).t(lineColor);
-            line.G(3);
+            Line line = new Line(mValues).setColor(lineColor);
+            line.setStrokeWidth(3);
             line.setShape(pointShape);
-            line.u(true);
-            line.v(filled);
+            line.setCubic(true);
+            line.setFilled(filled);
 
             // A single entry and a series are styled differently. singlePointVisible applies only
             // to a single entry, and hasLabels only to a series.
             if (dates.size() == 1) {
-                line.D(3);
-                line.z(false);
-                line.x(false);
-                line.A(singlePointVisible);
+                line.setPointRadius(3);
+                line.setHasLines(false);
+                line.setHasLabels(false);
+                line.setHasPoints(singlePointVisible);
             } else {
-                line.A(false);
-                line.D(1);
-                line.z(hasLabels);
-                line.x(false);
+                line.setHasPoints(false);
+                line.setPointRadius(1);
+                line.setHasLines(hasLabels);
+                line.setHasLabels(false);
             }
-            line.y(false);
-            line.s(20);
+            line.setHasLabelsOnlyForSelected(false);
+            line.setAreaTransparency(20);
             lines.add(line);
 
             chartData = new LineChartData();
             chartData.setLines(lines);
 
             Axis axisX = new Axis();
-            axisX.u(showAxisLines);
-            axisX.z(0xFFFFFFFF);
-            axisX.A(12);
-            axisX.s(true);
-            axisX.w(0xFFFFFFFF);
+            axisX.setHasTiltedLabels(showAxisLines);
+            axisX.setTextColor(0xFFFFFFFF);
+            axisX.setTextSize(12);
+            axisX.setHasLines(true);
+            axisX.setLineColor(0xFFFFFFFF);
             axisX.setValues(mAxisValues);
-            chartData.s(axisX);
+            chartData.setAxisXBottom(axisX);
 
             // When showYAxis is false, no left axis is attached at all.
             if (showYAxis) {
                 Axis axisY = new Axis();
-                axisY.s(true);
-                axisY.A(12);
-                axisY.z(0xFFFFFFFF);
-                axisY.w(0xFFFFFFFF);
+                axisY.setHasLines(true);
+                axisY.setTextSize(12);
+                axisY.setTextColor(0xFFFFFFFF);
+                axisY.setLineColor(0xFFFFFFFF);
                 axisY.setValues(mAxisValuesY);
-                chartData.h(axisY);
+                chartData.setAxisYLeft(axisY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,10 +343,10 @@ public class TempLineChartView {
         chartView.setMaxZoom(4F);
         chartView.setZoomEnabled(false);
         chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
-        chartData.t(Color.TRANSPARENT);
-        chartData.j(false);
-        chartData.o(8);
-        chartData.b();
+        chartData.setValueLabelBackgroundColor(Color.TRANSPARENT);
+        chartData.setValueLabelBackgroundEnabled(false);
+        chartData.setValueLabelTextSize(8);
+        chartData.finish();
         chartView.setLineChartData(chartData);
         chartView.setVisibility(View.VISIBLE);
         // Works on a copy of the maximum viewport, and the vertical range is fixed before the

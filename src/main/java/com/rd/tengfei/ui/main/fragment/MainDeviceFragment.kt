@@ -357,7 +357,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         }
 
         // 事件处理
-        bindEventHandler { handler ->
+        registerEventHandlers { handler ->
             // AI事件
             handler.registerEventHandler<AIEvent> { event ->
                 if (event.platform == 0) {
@@ -1135,6 +1135,12 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
 
             return false
         }
+
+    /** MainActivity's device helper: a lost link closes the update dialogs. */
+    fun onDisconnected() = dismissUpdateDialogs()
+
+    /** MainActivity's device helper: an unbound watch leaves no device data. */
+    fun onNotConnected() = clearDeviceData()
 
     fun onPauseDismissDialogs() {
         dismissUpdateDialogs()

@@ -149,7 +149,7 @@ class MainHomeFragment :
     override fun createPresenter(): MainHomePresenter = MainHomePresenter(this)
 
     override fun initView() {
-        launchSafely(getBaseViewModel().viewModelScope) {
+        launchSafely(simpleViewModel.viewModelScope) {
             DeviceEventCenter.getInstance().deviceEvent.collect {
                 // Collection starts before initRecyclerView runs at the end of initView. Device
                 // events that arrive while the adapter is still null are dropped, not queued.
@@ -209,7 +209,7 @@ class MainHomeFragment :
         }
 
         // Handlers are keyed by event class, so each cast matches its key.
-        setupEventHandler { eventHandler ->
+        registerEventHandlers { eventHandler ->
             eventHandler.eventHandlers[MySqlEvent::class.java] = { ev ->
                 onMySqlEvent(ev as MySqlEvent)
             }
@@ -273,6 +273,11 @@ class MainHomeFragment :
 
     private fun bindClickListeners() {
         binding!!.ivChat.setOnClickListener { onAiChatClick() }
+    }
+
+    /** MainActivity: the watch's link changed (-1: lost); the step card shows the device anew. */
+    fun updateConnectState(state: Int) {
+        adapter?.updateStepDevice(getChangesDeviceEvent())
     }
 
     private fun rebindDevice() {

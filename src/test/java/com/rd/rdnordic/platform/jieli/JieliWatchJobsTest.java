@@ -1,0 +1,168 @@
+package com.rd.rdnordic.platform.jieli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import com.rd.blelibrary.listener.BleListener;
+import com.rd.blelibrary.main.BLE;
+import com.rd.blelibrary.main.BleProxy;
+import com.rd.blelibrary.utils.BleUtils;
+import com.rd.rdnordic.listener.BleMcuListener;
+import com.rd.rdnordic.listener.JLUpgradeListener;
+import com.rd.rdnordic.listener.PushDialListener;
+import com.jieli.jl_fatfs.model.FatFile;
+import com.jieli.jl_rcsp.interfaces.watch.OnWatchOpCallback;
+import com.rd.rdnordic.bean.agreement.NordicBean;
+import com.rd.rdnordic.main.BleMcuHelper;
+import com.rd.rdutils.AppProvider;
+import com.rd.rdutils.mmkv.MMKVUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** JieLi watch jobs over the app's BLE write path against the stand-in SDKs: dial push and firmware OTA. */
+@RunWith(RobolectricTestRunner.class)
+public class JieliWatchJobsTest {
+
+    @SuppressWarnings("unchecked")
+    private static void connectFromWatch(BluetoothDevice device) throws Exception {
+        Field f = BLE.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        for (BleListener l : (List<BleListener>) f.get(BleProxy.getInstance())) {
+            l.onConnectChange(device, 3);
+        }
+    }
+
+    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Before
+    public void connectJieliWatch() throws Exception {
+        AppProvider.init(RuntimeEnvironment.getApplication());
+        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        BleMcuHelper helper = BleMcuHelper.getInstance();
+        helper.initBleMcuHelper(RuntimeEnvironment.getApplication(), new BleMcuListener() {
+            public void onConnectChange(int status) {
+            }
+
+            public void notifyDeviceEnableNotification(int state) {
+            }
+
+            public void onReceive(NordicBean bean) {
+            }
+        });
+        helper.connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
+        JLWatchSystemManager.getInstance().init();
+    }
+
+    @After
+    public void releaseJieliSession() {
+        JLUpgradeManager.getInstance().releaseUpgrade();
+        JLWatchSystemManager.getInstance().release();
+    }
+
+    @Test
+    public void dialPushReportsProgressThenSuccessAndTheDialIsListed() throws Exception {
+        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
+        connectFromWatch(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
+        File dial = new File(RuntimeEnvironment.getApplication().getCacheDir(), "WATCH1");
+        try (FileOutputStream out = new FileOutputStream(dial)) {
+            out.write(new byte[1000]);
+        }
+        List<String> events = new CopyOnWriteArrayList<>();
+        JLWatchPush push = new JLWatchPush();
+        push.setPushDialListener(this, new PushDialListener() {
+            public void onPushDialProgress(int max, int pro) {
+                events.add("progress " + pro);
+            }
+
+            public void onPushDialSuccess() {
+                events.add("success");
+            }
+
+            public void onPushDialFail(int errorCode) {
+                events.add("fail " + errorCode);
+            }
+        });
+        push.startPush(dial.getPath(), 0);
+        awaitMain(() -> events.contains("success") || events.stream().anyMatch(e -> e.startsWith("fail")));
+
+        assertEquals("progress 1", events.get(0));
+        assertTrue(events.contains("progress 100"));
+        assertEquals("success", events.get(events.size() - 1));
+        List<String> listed = new CopyOnWriteArrayList<>();
+        JLWatchSystemManager.getInstance().get(null, op -> op.listWatchList(new OnWatchOpCallback<ArrayList<FatFile>>() {
+            public void onSuccess(ArrayList<FatFile> result) {
+                for (FatFile f : result) listed.add(f.getPath());
+            }
+
+            public void onFailed(com.jieli.jl_rcsp.model.base.BaseError error) {
+            }
+        }));
+        assertEquals(List.of("/WATCH1"), listed);
+    }
+
+    @Test
+    public void ufwFirmwareStartsProgressesAndCompletes() throws Exception {
+        JLUpgradeManager manager = JLUpgradeManager.getInstance();
+        manager.initUpgrade(RuntimeEnvironment.getApplication());
+        connectFromWatch(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
+
+        File ufw = new File(RuntimeEnvironment.getApplication().getCacheDir(), "watch.ufw");
+        try (FileOutputStream out = new FileOutputStream(ufw)) {
+            out.write(new byte[1000]);
+        }
+        List<String> events = new CopyOnWriteArrayList<>();
+        List<Float> progress = new CopyOnWriteArrayList<>();
+        manager.startUpgrade(ufw.getPath(), new JLUpgradeListener() {
+            public void onStartOTA() {
+                events.add("start");
+            }
+
+            public void onOtaProgress(int type, float p) {
+                progress.add(p);
+            }
+
+            public void onStartRes(String resFile, int resLength) {
+            }
+
+            public void onResProgress(int resType, String resFile, float resProgress) {
+            }
+
+            public void onUpdateComplete() {
+                events.add("complete");
+            }
+
+            public void onUpdateError(int code, String msg) {
+                events.add("error " + code + " " + msg);
+            }
+        });
+        for (int i = 0; i < 500 && !events.contains("complete") && events.stream().noneMatch(e -> e.startsWith("error")); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("start", "complete"), events);
+        assertTrue(progress.size() > 1);
+        assertEquals(100f, progress.get(progress.size() - 1), 0.01f);
+        assertTrue(!manager.isOtaRunning());
+    }
+}

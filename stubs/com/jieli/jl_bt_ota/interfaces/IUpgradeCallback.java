@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the JieLi Bluetooth OTA SDK (jl_bt_ota vendor AAR, not served by any registry):
+ * only the members the app calls.
+ */
+package com.jieli.jl_bt_ota.interfaces;
+
+import com.jieli.jl_bt_ota.model.base.BaseError;
+
+public interface IUpgradeCallback {
+    void onStartOTA();
+
+    void onNeedReconnect(String addr, boolean isNewReconnectWay);
+
+    void onProgress(int type, float progress);
+
+    void onStopOTA();
+
+    void onCancelOTA();
+
+    void onError(BaseError error);
+}
