@@ -126,7 +126,7 @@ class EventManagerService {
         // Device status changes are handled on this collector, separately from the EventDispatcher
         // events below.
         deviceEventJob = AndroidScope.default().scope.launchJob {
-            DeviceEventCenter.instance.deviceEvent.collect {
+            DeviceEventCenter.getInstance().deviceEvent.collect {
                 onChangesDeviceEvent(it)
             }
         }

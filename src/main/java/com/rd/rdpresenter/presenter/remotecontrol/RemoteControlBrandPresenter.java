@@ -38,7 +38,7 @@ public class RemoteControlBrandPresenter extends BasePresenter<RemoteControlBran
 
             @Override
             public void onSuccess(List<BrandRes> brandRes) {
-
+                view.showBrandList(brandRes);
             }
         });
     }

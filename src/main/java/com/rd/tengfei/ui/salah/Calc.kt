@@ -10,5 +10,5 @@ data class Calc(
     // 内容
     val content: String = "",
     // 是否选择
-    var select: Boolean = false,
+    var isSelect: Boolean = false,
 )

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.rd.rdutils.LogUtils
+import com.rd.rdutils.StringUtils
 import com.rd.tengfei.bdnotification.R
 
 object CalcMethod {

@@ -110,7 +110,7 @@ object PrayerTimeMend {
     @Composable
     fun MendItemWrapper(prayer: PrayerTime, onClick: (Int) -> Unit) {
         // This logs on every recomposition of each row, not once per row.
-        LogUtils.d("PrayerTimeMend", "index: ${prayer.index}")
+        LogUtils.logDebug("PrayerTimeMend index: ${prayer.index}")
         MendItem(
             prayer.icon,
             prayer.name,
@@ -263,7 +263,7 @@ object PrayerTimeMend {
         // This runs once each time the screen enters composition, not on recomposition, so the
         // date selection resets to 0 on every visit.
         LaunchedEffect(Unit) {
-            model.selectedDateIndex = 0
+            model.setSelectedDateIndex(0)
         }
         Scaffold(topBar = {
             TopAppBar(title = {},
@@ -300,7 +300,7 @@ object PrayerTimeMend {
                     count = list.size, key = { index -> list[index].index }
                 ) { index ->
                     MendItemWrapper(list[index]) { index ->
-                        model.prayerTimeIndex = index
+                        model.setPrayerTimeIndex(index)
                         // The tapped index is stored on the model before the dialog opens. The
                         // dialog's title and starting offset come from `prayerTime`, not from the
                         // tapped row itself.

@@ -16,7 +16,7 @@ fun PrayerTimeMendPreview() {
     application.bindPreviewContext(LocalContext.current)
     // remember keeps the view model tied to the first application instance.
     val viewModel = remember { SalahViewModel(application) }
-    CompositionLocalProvider(localSalahViewModel provides viewModel) {
+    CompositionLocalProvider(LocalSalahViewModel provides viewModel) {
         PrayerTimeMend()
     }
 }

@@ -245,7 +245,7 @@ object PrayerTimeScreen {
                         // The date line is built from the same (today, offset) pair that drives
                         // the week strip.
                         Text(
-                            text = salahViewModel.convertToHijriWithGregorian(dateRange = dateRange.value),
+                            text = salahViewModel.convertToHijriWithGregorian(gregorianDate = dateRange.value),
                             modifier = Modifier.padding(top = 1.dp),
                             color = Color(0xFF050505),
                             fontSize = 15.sp,

@@ -77,7 +77,7 @@ class SalahActivity : Hilt_SalahActivity() {
                 // Every screen in the graph reads the same activity-scoped ViewModel through this
                 // local.
                 CompositionLocalProvider(
-                    localSalahViewModel provides salahViewModel
+                    LocalSalahViewModel provides salahViewModel
                 ) {
                     val navController = rememberNavController()
 

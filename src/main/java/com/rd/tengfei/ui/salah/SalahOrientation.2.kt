@@ -162,7 +162,7 @@ object SalahOrientation {
         val qiblaAngle = remember(isInit.value, model) {
             derivedStateOf {
                 if (isInit.value) {
-                    val qibla = model.qiblaAzimuth?.roundToInt() ?: 0
+                    val qibla = model.getQiblaAzimuth()?.roundToInt() ?: 0
                     qibla
                 } else 0
             }

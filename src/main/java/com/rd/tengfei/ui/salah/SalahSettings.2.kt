@@ -447,7 +447,7 @@ object SalahSettings {
                                 state = pickerState,
                                 contentDescription = { "" },
                                 modifier = Modifier.fillMaxSize(),
-                                spacing = 15.dp,
+                                verticalSpacing = 15.dp,
                                 gradientColor = Color.Transparent
                             ) { optionIndex ->
                                 val text = countList[optionIndex].toString()
@@ -585,7 +585,7 @@ object SalahSettings {
                                 state = pickerState,
                                 contentDescription = { "" },
                                 modifier = Modifier.fillMaxSize(),
-                                spacing = 15.dp,
+                                verticalSpacing = 15.dp,
                                 gradientColor = Color.Transparent
                             ) { optionIndex ->
                                 val text = countList[optionIndex].toString()

@@ -46,11 +46,11 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
      * only the display order.
      */
     val calcList = listOf<Calc>(
-        Calc(index = 2, title = "Muslim World League", isDefault = true),
-        Calc(index = 4, title = "Egyptian"),
-        Calc(index = 1, title = "Moonsighting Committee"),
-        Calc(index = 0, title = "North America"),
-        Calc(index = 3, title = "Singapore")
+        Calc(index = 2, name = "Muslim World League", isSelect = true),
+        Calc(index = 4, name = "Egyptian"),
+        Calc(index = 1, name = "Moonsighting Committee"),
+        Calc(index = 0, name = "North America"),
+        Calc(index = 3, name = "Singapore")
     )
 
     /**
@@ -471,6 +471,16 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
         secondTimerJob?.invoke()
         _prayerTimeMap.value = emptyMap()
         _prayerTimeDayMap.value = emptyMap()
+    }
+
+    /** Reloads the stored settings when the settings screen opens. */
+    fun getPrayerTimeSetting() {
+        val sp = BleSpUtils.getInstance()
+        _isReminderEnabled.value = sp.getSalahRemindEnable()
+        _remindTime.value = sp.getSalahRemindTime()
+        _hejraMend.value = sp.getSalahHejraMend()
+        _calcMethod.value = calcList.first { it.index == sp.getSalahCalcMethod() }
+        _asrCalc.value = asrCalcOptions.first { it.first == sp.getSalahCalcAsr() }
     }
 
     fun saveHejraMend(value: Int) {
