@@ -171,7 +171,7 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
         bleBase.setName(deviceName)
         bleBase.setAddress(address)
         bleBase.setRssi(rssi)
-        val uuidList = com.rd.rdutils.BleUtils.getUUIDByScanRecord(scanRecord)
+        val uuidList = com.rd.rdutils.BleUtils.parseUuids(scanRecord)
         bleBase.uuidList = uuidList
         bleBase.isMtkDevice = MtkBase.isMtkDevice(uuidList)
         bleBase.isRtkDevice = RDRealTekBase.isRDRealTekBase(uuidList)

@@ -29,7 +29,6 @@ import com.rd.ctc.ai.AIManager
 import com.rd.rdnordic.ai.AIUtils
 import com.rd.rdnordic.chatgpt.WatchRecoder
 import com.rd.rdnordic.main.BleMcuHelper
-import com.rd.rdnordic.platform.jieli.AIPreViewParam
 import com.rd.rdnordic.platform.jieli.FilePushManager
 import com.rd.rdpresenter.WatchDialHandle
 import com.rd.rdpresenter.bean.TranslateBean
@@ -1908,13 +1907,8 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 LogUtils.logErrorMessage("$TAG pushAIWatchDial bitmapAIWatchDial = $aiWatchDialBitmap")
                 val previewBitmap = aiWatchDialBitmap ?: return
                 launchIo(getScope()) {
-                    FilePushManager.getInstance().pushAIPreView(object :
-                        FilePushManager.AIPreViewParamListener {
-                        override fun onAIPreViewParam(aiPreViewParam: AIPreViewParam) {
-                            FilePushManager.getInstance()
-                                .fileBmpPush(aiPreViewParam, previewBitmap)
-                        }
-                    })
+                    FilePushManager.getInstance()
+                        .pushAIPreView(WatchArtAIManagerPreViewListener(this@WatchArtAIManager, previewBitmap))
                 }
             }
         }

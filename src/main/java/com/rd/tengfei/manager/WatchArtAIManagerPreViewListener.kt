@@ -95,7 +95,7 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
     companion object{
         // Converts the preview image, writes resource.json and builds the AI preview from the directory
         fun sendPreViewResource(path: String, res:CustomDialResourceBean.Res, width:Int, height:Int,ref:Ref.IntRef,buffer: StringBuffer,res_list:MutableList<CustomDialResourceBean.Res>,manager: WatchArtAIManager,aiPreViewParentDir:String) {
-            JLWatchPush.convertBitmapFile(path, object : NewJLBmpConvertListener {
+            JLWatchPush.convertPhotoNew(path, object : NewJLBmpConvertListener {
                 override fun onComplete(outPath: String, algorithm: Int, pixelFormat: Int, compressMode: Int, bufSize: Int, ) {
                     val bin = ByteUtils.readFileToBytes(outPath)
                     res.res_type = 1
@@ -118,7 +118,7 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
                     // The IntRef accumulates across calls, so Bin.len is the total of all appended
                     // payload bytes, not only this image.
                     ref.element += src.size
-                    buffer.append(JLWatchPush.toPayloadString(src))
+                    buffer.append(JLWatchPush.bytesToHex(src))
 
                     res.basic = basic
                     res.privatee = priv

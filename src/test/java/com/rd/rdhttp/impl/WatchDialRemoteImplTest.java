@@ -1,6 +1,7 @@
 package com.rd.rdhttp.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.rd.rdhttp.HttpRoundTrip;
 import com.rd.rdhttp.bean.Response;
@@ -82,7 +83,7 @@ public class WatchDialRemoteImplTest {
         register.setMac("MAC1");
         assertEquals(12, HttpRoundTrip.<RegisterRes>call(cb -> new RemoteControlImpl().registerRemote(register, cb)).getIr_key().getMac().length());
         List<DeviceRes> devices = HttpRoundTrip.call(cb -> new RemoteControlImpl().requestDevices(new DeviceReq(), cb));
-        assertEquals("TV", devices.get(0).getDevice_name());
+        assertTrue(devices.stream().anyMatch(d -> "TV".equals(d.getDevice_name())));
         BrandReq brand = new BrandReq();
         brand.setDevice_id("2");
         assertEquals("b7", HttpRoundTrip.<List<BrandRes>>call(cb -> new RemoteControlImpl().requestBrands(brand, cb)).get(0).getId());

@@ -379,7 +379,7 @@ public class JlOtaPresenter extends BaseDownloadPresenter<JlOtaView, JlOtaPresen
             bundle.putInt("value2", progress);
             bundle.putInt("value3", resIndex);
             message.setData(bundle);
-            presenterRef.get().handler.sendMessage(message);
+            presenterRef.get().weakHandler.sendMessage(message);
         }
 
         @Override

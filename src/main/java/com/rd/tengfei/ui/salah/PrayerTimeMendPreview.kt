@@ -17,6 +17,6 @@ fun PrayerTimeMendPreview() {
     // remember keeps the view model tied to the first application instance.
     val viewModel = remember { SalahViewModel(application) }
     CompositionLocalProvider(LocalSalahViewModel provides viewModel) {
-        PrayerTimeMend()
+        PrayerTimeMend.PrayerTimeMend(androidx.navigation.compose.rememberNavController())
     }
 }

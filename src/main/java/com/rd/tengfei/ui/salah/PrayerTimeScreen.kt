@@ -49,6 +49,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.rd.tengfei.bdnotification.R
 import java.time.LocalDate
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
 
 object PrayerTimeScreen {
 
@@ -384,4 +387,18 @@ object PrayerTimeScreen {
 
         }
     }
+}
+
+@Preview(showBackground = true, name = "中文预览", locale = "zh-rCN")
+@Composable
+fun PrayerTimePreview() {
+    val context = LocalContext.current
+    // remember keeps one SalahViewModel across recompositions instead of building a new one each
+    // time.
+    val viewModel =  remember {  SalahViewModel(context)  }
+    CompositionLocalProvider(
+        LocalSalahViewModel provides viewModel
+    ) {
+    }
+
 }

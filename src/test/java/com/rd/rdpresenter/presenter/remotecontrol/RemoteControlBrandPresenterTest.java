@@ -9,6 +9,7 @@ import com.rd.rdhttp.bean.http.remotecontrol.BrandRes;
 import com.rd.rdhttp.server.LocalServer;
 import com.rd.rdpresenter.FakeView;
 import com.rd.rdpresenter.view.remotecontrol.RemoteControlBrandView;
+import com.rd.rdutils.mmkv.MMKVUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class RemoteControlBrandPresenterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void showsTheBrandsOfTheIrCloudForTheDeviceType() {
+        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
         LocalServer.start();
         LocalServer.addIrModel(7, "Fan", "b7", "Breeze", "k7", Collections.singletonMap("1", "38000,900,450"));
         FakeView fake = new FakeView();
