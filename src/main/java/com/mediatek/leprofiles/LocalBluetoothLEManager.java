@@ -97,11 +97,11 @@ public class LocalBluetoothLEManager {
         if ((i & 0x2) > 0)
             fmpServer = FmpGattServerProxy.getInstance(context);
         if ((i & 0x10) > 0)
-            ctsServer = CtsGattServerProxy.getInstance(context);
+            ctsServer = CtsGattServerProxy.getCtsGattServer(context);
         if ((i & 0x20) > 0)
             anpServer = AnpGattServerProxy.getServer(context);
         if ((i & 0x100) > 0)
-            timeFormatServer = TimeFormatProxy.getInstance(context);
+            timeFormatServer = TimeFormatProxy.getTimeFormatServer(context);
         serverThread = new ServerStartThread(this, context);
         serverThread.start();
         if ((i & 0x4) > 0)
@@ -205,7 +205,7 @@ public class LocalBluetoothLEManager {
 
     public void startHeartRateMonitoring() {
         if (heartRateClient != null)
-            heartRateClient.clearListener();
+            heartRateClient.removeListener();
     }
 
     public void startPdmsMonitoring() {

@@ -42,7 +42,7 @@ class MtkUtils {
     /**
      * Read once when the singleton is built; all controllers below receive this same Application.
      */
-    var app: Application = AppProvider.helper();
+    var app: Application = AppProvider.getApp();
 
     fun connectDevice(device: BluetoothDevice) {
         checkConnectionState()
@@ -197,7 +197,7 @@ class MtkUtils {
     fun setListener(listener: MtkListener?) {
         // The same reference goes to EXCDController, so passing null clears both places at once.
         this.listener = listener
-        EXCDController.obtainInstance(app).setListener(listener)
+        EXCDController.obtainInstance(app).listener = listener
     }
 
     //------------------------------------------------

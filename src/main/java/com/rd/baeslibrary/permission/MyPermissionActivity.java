@@ -37,13 +37,14 @@ import java.util.List;
 public class MyPermissionActivity extends Activity {
     public static final int REQUEST_PERMISSIONS = 0x71;
     public static final int REQUEST_OVERLAY = 0x72;
-    private static WeakReference<PermissionCallback> permissionCallback;
+    /** Held until the answer is sent: the requester keeps its callback only weakly. */
+    private static PermissionCallback permissionCallback;
 
     private final List<PermissionItem> items = new ArrayList<>();
     private boolean resultSent;
 
     public static void setPermissionCallback(WeakReference<PermissionCallback> callback) {
-        permissionCallback = callback;
+        permissionCallback = callback == null ? null : callback.get();
     }
 
     @Override
@@ -156,7 +157,8 @@ public class MyPermissionActivity extends Activity {
 
     private void sendResult(boolean allGranted) {
         resultSent = true;
-        PermissionCallback callback = permissionCallback == null ? null : permissionCallback.get();
+        PermissionCallback callback = permissionCallback;
+        permissionCallback = null;
         if (callback != null) {
             if (allGranted) {
                 callback.onAllGranted();
@@ -171,8 +173,9 @@ public class MyPermissionActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Closing the dialog (back or a touch outside) finishes this screen without an answer.
-        PermissionCallback callback = permissionCallback == null ? null : permissionCallback.get();
+        PermissionCallback callback = permissionCallback;
         if (!resultSent && callback != null) {
+            permissionCallback = null;
             callback.onClose();
         }
     }

@@ -1050,7 +1050,7 @@ class BluetoothLeService : LifecycleService() {
                 if (!StringUtils.isEmptyOrNull(address)) {
                     // A MAC already activated is never registered again. Failures are ignored, so
                     // a later call retries.
-                    if (spUtils!!.isMacActivated(address)) {
+                    if (spUtils!!.isMacRegister(address)) {
                         LogUtils.logDebug("zfbDeviceRegister() mac地址已激活:$address")
                         return
                     }
@@ -1068,7 +1068,7 @@ class BluetoothLeService : LifecycleService() {
                                     if (data != null && data.code == ErrorCode.Ok.getCode()) {
                                         val registerRes = data.data
                                         if (registerRes != null) {
-                                            spUtils!!.setActivatedMac(registerRes.mac)
+                                            spUtils!!.saveZfbDeviceRegisterMac(registerRes.mac)
                                         }
                                     }
                                 }

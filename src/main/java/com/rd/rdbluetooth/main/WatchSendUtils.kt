@@ -355,7 +355,7 @@ object WatchSendUtils {
                 )
             } else if (it.bleBase.isMcuAgmDevice) {
                 // Weather is not sent to a JieLi device while its upgrade is running.
-                if (it.bleBase.isJieLiDevice && JLUpgradeManager.instance.isUpgrade) {
+                if (it.bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                     LogUtils.logErrorMessage("setWeather JLUpgradeManager isUpgrade")
                     return@isAuthenticated
                 }
@@ -517,7 +517,7 @@ object WatchSendUtils {
                 //MTK
             } else if (it.bleBase.isMcuAgmDevice) {
                 //5.0
-                if (it.bleBase.isJieLiDevice && JLUpgradeManager.instance.isUpgrade) {
+                if (it.bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                     LogUtils.logFileOnly("notifyDeviceReconnect JLUpgradeManager isUpgrade")
                     return@isAuthenticated
                 }
@@ -1147,7 +1147,7 @@ object WatchSendUtils {
             // The status is withheld while any upgrade, dial push, file push or file read is in
             // progress, on any platform. These checks use global managers, not the connected
             // device's type, so they run before the device-type test.
-            if (JLUpgradeManager.instance.isUpgrade) {
+            if (JLUpgradeManager.getInstance().isUpgrade()) {
                 LogUtils.logDebug("updateAppStatus JLWatch upgrading")
                 return@isAuthenticated
             }
@@ -1157,12 +1157,12 @@ object WatchSendUtils {
                 return@isAuthenticated
             }
 
-            if (JLWatchPush.isPushing()) {
+            if (JLWatchPush.isStarted()) {
                 LogUtils.logDebug("updateAppStatus JLWatchDial pushing")
                 return@isAuthenticated
             }
 
-            if (RuWatchPush.isPushStarted) {
+            if (RuWatchPush.isStarted) {
                 LogUtils.logDebug("updateAppStatus RtkWatchDial pushing")
                 return@isAuthenticated
             }
@@ -1177,7 +1177,7 @@ object WatchSendUtils {
                 return@isAuthenticated
             }
 
-            if (RDNordicSendFile.isPushing()) {
+            if (RDNordicSendFile.isPushing) {
                 LogUtils.logDebug("updateAppStatus RDNordicSendFile sending")
                 return@isAuthenticated
             }
@@ -1296,7 +1296,7 @@ object WatchSendUtils {
         // therefore does not require an authenticated connection, only a stored address.
         val bleBase: BleBase = BleSpUtils.getInstance().getBindingDevice()
         if (bleBase.isJieLiDevice) {
-            if (JLUpgradeManager.instance.isUpgrade) {
+            if (JLUpgradeManager.getInstance().isUpgrade()) {
                 LogUtils.logFileOnly("sendNotify JLUpgradeManager isUpgrade")
                 return
             }
@@ -1541,7 +1541,7 @@ object WatchSendUtils {
         isAuthenticated {//检查蓝牙连接状态， 连接了再继续。
             // This goes to every authenticated device, including MTK. The only exception is a
             // JieLi device during an upgrade, which is skipped.
-            if (it.bleBase.isJieLiDevice && JLUpgradeManager.instance.isUpgrade) {
+            if (it.bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                 LogUtils.logFileOnly("notifyDeviceReconnect JLUpgradeManager isUpgrade")
                 return@isAuthenticated
             }
@@ -1686,7 +1686,7 @@ object WatchSendUtils {
                 MtkSendUtils.watchSync(AppProvider.context, block)
             } else if (it.bleBase.isMcuAgmDevice) {
                 //5.0
-                val unitBean: WatchBean = BleSpUtils.getInstance().getWatchBean()
+                val unitBean: WatchBean = BleSpUtils.getInstance().getWatch()
                 // NordicPhoneSettingBean takes the time unit first and the bright time second.
                 val syncWatchSet = NordicPhoneSettingBean(unitBean.timeUnit, unitBean.brightTime)
                 RDNordicSendUtils.watchSync(AppProvider.context, syncWatchSet, block)

@@ -173,7 +173,7 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
         bleBase.setRssi(rssi)
         val uuidList = com.rd.rdutils.BleUtils.parseUuids(scanRecord)
         bleBase.uuidList = uuidList
-        bleBase.isMtkDevice = MtkBase.isMtkDevice(uuidList)
+        bleBase.isMtkDevice = MtkBase.matchesFilter(uuidList)
         bleBase.isRtkDevice = RDRealTekBase.isRDRealTekBase(uuidList)
         bleBase.isJieLiDevice = RDJieLiBase.isJieLiDevice(uuidList)
         bleBase.isDual = (type == BluetoothDevice.DEVICE_TYPE_DUAL)

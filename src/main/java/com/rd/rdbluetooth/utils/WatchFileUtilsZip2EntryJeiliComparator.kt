@@ -11,13 +11,13 @@ class WatchFileUtilsZip2EntryJeiliComparator : Comparator<NordicFileEntryBean> {
         // The key for "1_10.bmp" is [1, 10], and for "1_9.bmp" it is [1, 9]. A name without digits
         // or underscores yields [0], and empty pieces count as 0.
         return compareValues(
-            WatchFileUtilsZip2EntryJeiliSortKey(
+            Zip2EntryJeiliSortKey(
                 (o1.fileName
                     .split("[^0-9_]".toRegex())
                     .firstOrNull { it.isNotBlank() } ?: "")
                     .split("_")
                     .map { it.toIntOrNull() ?: 0 }
-            ), WatchFileUtilsZip2EntryJeiliSortKey(
+            ), Zip2EntryJeiliSortKey(
                 (o2.fileName
                     .split("[^0-9_]".toRegex())
                     .firstOrNull { it.isNotBlank() } ?: "")

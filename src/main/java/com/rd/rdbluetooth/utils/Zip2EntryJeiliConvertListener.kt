@@ -19,31 +19,30 @@ internal class Zip2EntryJeiliConvertListener(
     override fun onComplete(outPath: String?) {
         // sourceName must not be null here; the !! throws before anything is added to entries.
         val data = if (!sourceName!!.endsWith(".png") && color != 0 && !(sourceName.contains("97") || sourceName.contains("98") || sourceName.contains("99") || sourceName.contains("9A"))) {
-            WatchFileUtils.instance.changeBytesColor(
-                ByteUtils.readFile2byte(outPath),
+            WatchFileUtils.changeBmpColorKeepBack(
+                ByteUtils.readFileToBytes(outPath),
                 color
             )
-            null
         } else {
-            ByteUtils.readFile2byte(outPath)
+            ByteUtils.readFileToBytes(outPath)
         }
         entry.dataBytes = data
         entry.fileName = sourceName
         entries.add(entry)
-        LogUtils.logDebug("convertPhoto isLocked=" + WatchFileUtils.isWaitingCallback)
+        LogUtils.logDebug("convertPhoto isLocked=" + WatchFileUtils.isWaitingCallback())
         // Both onComplete and onError notify, so a thread waiting on lock is released either way.
         // Notification is sent only while isWaitingCallback is set.
         synchronized(lock) {
-            if (WatchFileUtils.isWaitingCallback) {
+            if (WatchFileUtils.isWaitingCallback()) {
                 (lock as Object).notifyAll()
             }
         }
     }
 
     override fun onError() {
-        LogUtils.logDebug("convertPhoto onError isLocked=" + WatchFileUtils.isWaitingCallback)
+        LogUtils.logDebug("convertPhoto onError isLocked=" + WatchFileUtils.isWaitingCallback())
         synchronized(lock) {
-            if (WatchFileUtils.isWaitingCallback) {
+            if (WatchFileUtils.isWaitingCallback()) {
                 (lock as Object).notifyAll()
             }
         }

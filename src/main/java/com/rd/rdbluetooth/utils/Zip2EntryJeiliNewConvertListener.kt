@@ -25,13 +25,12 @@ internal class Zip2EntryJeiliNewConvertListener(
     ) {
         val data =
             if (!sourceName!!.endsWith(".png") && color != 0 && !(sourceName.contains("97") || sourceName.contains("98") || sourceName.contains("99") || sourceName.contains("9A"))) {
-                WatchFileUtils.instance.changeBytesColor(
-                    ByteUtils.readFile2byte(outPath),
+                WatchFileUtils.changeBmpColorKeepBack(
+                    ByteUtils.readFileToBytes(outPath),
                     color,
                 )
-                null
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         LogUtils.logDebug("图片 pixelFormat=$pixelFormat,compressMode=$compressMode,algorithm=$algorithm")
         entry.dataBytes = data
@@ -48,7 +47,7 @@ internal class Zip2EntryJeiliNewConvertListener(
         // Notification is sent on success and on error alike, and only while isWaitingCallback is
         // true. This way a thread waiting on lock resumes whatever the outcome.
         synchronized(lock) {
-            if (WatchFileUtils.isWaitingCallback) {
+            if (WatchFileUtils.isWaitingCallback()) {
                 (lock as Object).notifyAll()
             }
         }
@@ -57,7 +56,7 @@ internal class Zip2EntryJeiliNewConvertListener(
     override fun onError() {
         LogUtils.logDebug("convertPhotoNew onError")
         synchronized(lock) {
-            if (WatchFileUtils.isWaitingCallback) {
+            if (WatchFileUtils.isWaitingCallback()) {
                 (lock as Object).notifyAll()
             }
         }

@@ -22,39 +22,39 @@ class Zip2EntryListener1(
         val readFileToBytes = if (srcFileName.contains("97")) {
             // -1 means no color is set, and .png names are always read unchanged.
             if (style.hourHandColor != -1 && !srcFileName.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, style.hourHandColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else if (srcFileName.contains("98")) {
             if (style.minuteHandColor != -1 && !srcFileName.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, style.minuteHandColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else if (srcFileName.contains("99")) {
             if (style.secondHandColor != -1 && !srcFileName.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, style.secondHandColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else if (srcFileName.uppercase().contains("100")) {
             LogUtils.logWarn("centerImageName convertPhoto")
             if (style.centerCircleColor != -1 && !srcFileName.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, style.centerCircleColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else {
             if (style.timeColor != -1 && !srcFileName.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, style.timeColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         }
         entryBean.dataBytes = readFileToBytes

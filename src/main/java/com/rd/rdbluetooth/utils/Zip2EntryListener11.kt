@@ -19,10 +19,10 @@ class Zip2EntryListener11(
         val entryBean = NordicFileEntryBean()
         val dateStyleColor = style.dateStyleColor
         val readFileToBytes = if (dateStyleColor != -1 && !srcFileName.endsWith(".png")) {
-            val readFileToBytes = ByteUtils.readFile2byte(outPath)
+            val readFileToBytes = ByteUtils.readFileToBytes(outPath)
             WatchFileUtils.applyColor(readFileToBytes, dateStyleColor)
         } else {
-            ByteUtils.readFile2byte(outPath)
+            ByteUtils.readFileToBytes(outPath)
         }
         entryBean.dataBytes = readFileToBytes
         entryBean.fileName = srcFileName

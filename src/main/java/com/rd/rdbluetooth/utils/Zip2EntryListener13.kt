@@ -19,13 +19,13 @@ class Zip2EntryListener13(private val style: CustomDialElementStyle, private val
             // name is dereferenced only when a color is set. With -1, a null name reaches fileName
             // without throwing.
             if (!name!!.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, weekStyleColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else {
-            ByteUtils.readFile2byte(outPath)
+            ByteUtils.readFileToBytes(outPath)
         }
         entryBean.dataBytes = readFileToBytes
         entryBean.fileName = name

@@ -19,10 +19,10 @@ class Zip2EntryListener15(
         val entryBean = NordicFileEntryBean()
         val monthStyleColor = style.monthStyleColor
         val readFileToBytes = if (monthStyleColor != -1 && !srcFileName.endsWith(".png")) {
-            val readFileToBytes = ByteUtils.readFile2byte(outPath)
+            val readFileToBytes = ByteUtils.readFileToBytes(outPath)
             WatchFileUtils.applyColor(readFileToBytes, monthStyleColor)
         } else {
-            ByteUtils.readFile2byte(outPath)
+            ByteUtils.readFileToBytes(outPath)
         }
         entryBean.dataBytes = readFileToBytes
         entryBean.fileName = srcFileName

@@ -13,13 +13,13 @@ class Zip2EntryListener17(private val style: CustomDialElementStyle, private val
         // Here 0, not -1, means no color is set. With 0, name is never dereferenced.
         val readFileToBytes = if (style.healthDataColor != 0) {
             if (!name!!.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                 WatchFileUtils.applyColor(readFileToBytes, style.healthDataColor)
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else {
-            ByteUtils.readFile2byte(outPath)
+            ByteUtils.readFileToBytes(outPath)
         }
         entryBean.dataBytes = readFileToBytes
         // The stored name gets an "_a" suffix, so "12" becomes "12_a" and a null name becomes

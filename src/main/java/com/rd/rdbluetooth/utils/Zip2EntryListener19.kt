@@ -19,58 +19,58 @@ class Zip2EntryListener19(private val name: String?, private val style: CustomDi
         val readFileToBytes = if (name!!.contains("97")) {
             if (style.hourHandColor != 0) {
                 if (!name!!.endsWith(".png")) {
-                    val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                    val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                     WatchFileUtils.applyColor(readFileToBytes, style.hourHandColor)
                 } else {
-                    ByteUtils.readFile2byte(outPath)
+                    ByteUtils.readFileToBytes(outPath)
                 }
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else if (name!!.contains("98")) {
             if (style.minuteHandColor != 0) {
                 if (!name!!.endsWith(".png")) {
-                    val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                    val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                     WatchFileUtils.applyColor(readFileToBytes, style.minuteHandColor)
                 } else {
-                    ByteUtils.readFile2byte(outPath)
+                    ByteUtils.readFileToBytes(outPath)
                 }
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else if (name!!.contains("99")) {
             if (style.secondHandColor != 0) {
                 if (!name!!.endsWith(".png")) {
-                    val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                    val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                     WatchFileUtils.applyColor(readFileToBytes, style.secondHandColor)
                 } else {
-                    ByteUtils.readFile2byte(outPath)
+                    ByteUtils.readFileToBytes(outPath)
                 }
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else if (name!!.uppercase().contains("9A")) {
             LogUtils.logWarn("centerImageName convertPhoto")
             if (style.centerCircleColor != 0) {
                 if (!name!!.endsWith(".png")) {
-                    val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                    val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                     WatchFileUtils.applyColor(readFileToBytes, style.centerCircleColor)
                 } else {
-                    ByteUtils.readFile2byte(outPath)
+                    ByteUtils.readFileToBytes(outPath)
                 }
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         } else {
             if (style.timeColor != 0) {
                 if (!name!!.endsWith(".png")) {
-                    val readFileToBytes = ByteUtils.readFile2byte(outPath)
+                    val readFileToBytes = ByteUtils.readFileToBytes(outPath)
                     WatchFileUtils.applyColor(readFileToBytes, style.timeColor)
                 } else {
-                    ByteUtils.readFile2byte(outPath)
+                    ByteUtils.readFileToBytes(outPath)
                 }
             } else {
-                ByteUtils.readFile2byte(outPath)
+                ByteUtils.readFileToBytes(outPath)
             }
         }
         entryBean.dataBytes = readFileToBytes

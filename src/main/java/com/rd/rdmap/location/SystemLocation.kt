@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Looper
 
 import androidx.core.content.ContextCompat
 
@@ -98,8 +99,9 @@ class SystemLocation(private val context: Context, private val listener: RDLocat
                 resolveAddress(location)
             } ?: run {
                 LogUtils.info("SystemLocation requestLocationUpdates")
-                // Updates come at most every 3000 ms and only after moving at least 1 metre.
-                locationManager!!.requestLocationUpdates(provider!!, 3000, 1f, locationListener)
+                // Updates come at most every 3000 ms and only after moving at least 1 metre. This
+                // runs on a worker thread without a Looper, so they are delivered on the main one.
+                locationManager!!.requestLocationUpdates(provider!!, 3000, 1f, locationListener, Looper.getMainLooper())
             }
         }
     }
@@ -130,7 +132,7 @@ class SystemLocation(private val context: Context, private val listener: RDLocat
 
     override fun getLocation() {
         LogUtils.info("SystemLocation getLocation")
-        val location = spUtils.getLastLocation()
+        val location = spUtils.getLocation()
 
         // 1s内，不执行多次
         val current = System.currentTimeMillis()
@@ -183,7 +185,7 @@ class SystemLocation(private val context: Context, private val listener: RDLocat
                         // The coordinates are converted only for addresses judged inside China;
                         // doubles[0] is the latitude and doubles[1] the longitude.
                         if (inCN) {   //国内时转换坐标系
-                            val doubles = GPSUtil.convertCoordinate(finalLatitude, finalLongitude)
+                            val doubles = GPSUtil.wgs84ToGcj02(finalLatitude, finalLongitude)
                             finalLatitude = doubles[0]
                             finalLongitude = doubles[1]
                         }

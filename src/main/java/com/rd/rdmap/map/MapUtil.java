@@ -1,5 +1,8 @@
 package com.rd.rdmap.map;
 
+import android.content.Context;
+import android.location.Address;
+
 /**
  * 工具类
  */
@@ -27,5 +30,10 @@ public class MapUtil {
         // Example: points 1° of latitude apart give about 111195 m.
         double R = 6371d;
         return Math.acos(Math.sin(lat1Rads) * Math.sin(lat2Rads) + Math.cos(lat1Rads) * Math.cos(lat2Rads) * Math.cos(lng2Rads - lng1Rads)) * R * 1000d;
+    }
+
+    /** Whether a geocoded address lies in mainland China, where maps use GCJ-02 coordinates. */
+    public static boolean isInChina(Context context, Address address) {
+        return "CN".equalsIgnoreCase(address.getCountryCode());
     }
 }

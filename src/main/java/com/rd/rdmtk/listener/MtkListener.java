@@ -10,4 +10,8 @@ public interface MtkListener {
     void onProgress(int progress, int max);
 
     void onBeanReceived(MtkBean data);
+
+    /** Connection state changes other than 0 and 1 (see MtkUtils); does nothing unless overridden. */
+    default void onStateChanged(int oldState, int newState) {
+    }
 }

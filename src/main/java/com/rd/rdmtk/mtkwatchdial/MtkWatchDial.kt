@@ -108,7 +108,7 @@ internal class MtkWatchDial {
         }
     }
     private fun sendDialInfo() {
-        MtkSendUtils.sendDialInfo(
+        MtkSendUtils.sendDialInfo<Any>(
             AppProvider.app,
             pushData!!.number,
             pushData!!.dialType,
@@ -136,7 +136,7 @@ internal class MtkWatchDial {
         LogUtils.logWarn("MtkWatchDial curSendFileSize=${sentSize}")
         LogUtils.logWarn("MtkWatchDial allFileSize=${allFileSize}")
         notifyProgress()
-        MtkSendUtils.sendFile(
+        MtkSendUtils.sendFile<Any>(
             AppProvider.app,
             deviceId!!,
             "${fileName}",
@@ -149,7 +149,7 @@ internal class MtkWatchDial {
     }
 
     private fun sendDialComplete(){
-        MtkSendUtils.setFileTransferInfo(AppProvider.app, deviceId!!, fileCount, allFileSize)
+        MtkSendUtils.setFileTransferInfo<Any>(AppProvider.app, deviceId!!, fileCount, allFileSize)
     }
 
     private fun notifyPushSuccess(){
@@ -240,14 +240,14 @@ internal class MtkWatchDial {
         return destination
     }
 
-    private fun parseHeader(dialDatas: Array<String>) {
+    private fun parseHeader(dialDatas: List<String>) {
         packetSize = dialDatas[4].toInt()
         deviceId = dialDatas[3]
         sendFilePacket()
     }
 
 
-    private fun checkPacketReply(dialDatas: Array<String>) {
+    private fun checkPacketReply(dialDatas: List<String>) {
         // Matching fields 5 and 6 end the current file. The next queued file's info is sent, or
         // the transfer summary once the queue is empty. Otherwise the next packet of the same file
         // follows.

@@ -1,17 +1,30 @@
 package com.rd.rdmtk.utils
 
+import android.content.Context
+import com.mediatek.leprofiles.LocalBluetoothLEManager
 import com.mediatek.leprofiles.PxpFmStatusRegister
+import com.mediatek.leprofiles.bas.BatteryChangeListener
 
-/**
- * The phone's local PXP/FMP (proximity / find-me) state for MTK watches.
- */
 object LocalPxpFmpController {
-    /**
-     * Sets the find-me mode: 2 while the watch is being found, 0 when that stops. The status is
-     * kept in PxpFmStatusRegister, whose listeners are told of each change.
-     */
     @JvmStatic
     fun setMode(mode: Int) {
         PxpFmStatusRegister.getInstance().setFindMeStatus(mode)
+    }
+
+    /** Starts the LE profiles this app uses: Find Me client and server, proximity and battery clients. */
+    @JvmStatic
+    fun initialize(context: Context) {
+        // FLAG_SUPPORT_FMP_CLIENT | FMP_SERVER | PXP_CLIENT | BAS_CLIENT (BlePxpFmpConstants$GattFeaturFlags)
+        LocalBluetoothLEManager.getInstance().initialize(context, 1 or 2 or 4 or 8)
+    }
+
+    /** Nothing is held between connections here, so there is nothing to release. */
+    @JvmStatic
+    fun release() {
+    }
+
+    @JvmStatic
+    fun registerBatteryChangeListener(listener: BatteryChangeListener?) {
+        LocalBluetoothLEManager.getInstance().registerBatteryListener(listener)
     }
 }

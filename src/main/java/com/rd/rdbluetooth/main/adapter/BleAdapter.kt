@@ -155,7 +155,7 @@ class BleAdapter : ITask {
     }
 
     @JvmField
-    val mtkUtils = MtkUtils.getInstance()
+    val mtkUtils = MtkUtils.instance
 
     @JvmField
     val bleMcuHelper = BleMcuHelper.getInstance()
@@ -171,7 +171,7 @@ class BleAdapter : ITask {
             // Services are unregistered while this adapter owns the MTK link. destroy registers
             // them again.
             mtkUtils.unregisterServices()
-            mtkUtils.listener = mtkListener
+            mtkUtils.setListener(mtkListener)
         }
 
         if (BLEInitUtils.getInstance().isRealTekOrJieLiEnabled) {
@@ -313,10 +313,10 @@ class BleAdapter : ITask {
                                     spUtils.saveUnCompleteFirmDevice(bindingDevice.address)
                                     EventDispatcher.getInstance().post(STATE_FIRMWARE_UBOOT_Event())
                                 } else {
-                                    MtkBase.initUuidList(uuidList)
+                                    MtkBase.updateHead(uuidList)
                                 }
                             } else {
-                                MtkBase.initUuidList(uuidList)
+                                MtkBase.updateHead(uuidList)
                             }
                         }
                         spUtils.saveCacheDeviceMac(deviceEvent.bleBase)
@@ -827,7 +827,7 @@ class BleAdapter : ITask {
             bleBase.isMtkDevice -> {
                 // An existing MTK link is torn down and this attempt reports failure rather than
                 // connecting over it.
-                if (mtkUtils.getConnectedDevice() != null) {
+                if (mtkUtils.connectedDevice != null) {
                     mtkUtils.disconnect()
                     connectResult?.complete(false)
                     return

@@ -475,7 +475,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     if (isSameDevice(deviceName, devicesAddress!!, bleBase)) {
                         adapter.deviceEvent.getBleStatus()!!.setState(0)
                         adapter.dispatchEvent(adapter.deviceEvent)
-                    } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade) {
+                    } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                         LogUtils.warn("MyNordicListener CONNECTING 杰里OTA回连设备！ deviceAddress:$devicesAddress")
                     } else {
                         adapter.bleMcuHelper.disconnectDevice(2001)
@@ -487,7 +487,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                         adapter.deviceEvent.getBleBase()!!.setName(deviceName)
                         LogUtils.info("MyNordicListener BLEConnectStatus.CONNECTED---发送连接成功事件adapter.postDeviceEvent(adapter.deviceEvent)")
                         adapter.dispatchEvent(adapter.deviceEvent)
-                    } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade) {
+                    } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                         LogUtils.warn("MyNordicListener CONNECTED 杰里OTA回连设备！ deviceAddress:$devicesAddress")
                     } else {
                         adapter.bleMcuHelper.disconnectDevice(2002)
@@ -497,7 +497,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 // foreign device never reaches state 2, even during an upgrade.
                 3 -> {
                     if (!isSameDevice(deviceName, devicesAddress!!, bleBase)) {
-                        if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade) {
+                        if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                             LogUtils.warn("MyNordicListener AUTHENTICATED 杰里OTA回连设备！ deviceAddress:$devicesAddress")
                             return
                         }

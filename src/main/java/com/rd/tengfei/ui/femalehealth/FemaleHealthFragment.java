@@ -66,7 +66,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
     public void setupViews() {
         // A cycle-change event reloads the data, and the result comes back through
         // showMenstrualData.
-        registerEvents(eventHandler -> {
+        registerEventHandlers(eventHandler -> {
             eventHandler.registerEventHandler(STATE_MENSTRUAL_CYCLE_CHANGE_Event.class, event1 -> {
                 presenter.loadMenstrualData();
             });

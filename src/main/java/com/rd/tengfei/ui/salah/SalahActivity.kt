@@ -99,7 +99,7 @@ class SalahActivity : Hilt_SalahActivity() {
                         // Remembered so the location client and its callback are created once per
                         // composition. Every fix recalculates prayer times for all seven dates
                         // with the new coordinates and city name.
-                        LocationUtils.getLocation().createLocation(context) { location ->
+                        LocationUtils.instance.createLocation(context) { location ->
                             locationData = Pair(location.latitude, location.longitude)
                             LogUtils.logDebug("locationData $locationData")
                             salahViewModel.calcPrayerTime(

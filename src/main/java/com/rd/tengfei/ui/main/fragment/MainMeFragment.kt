@@ -136,7 +136,7 @@ class MainMeFragment :
             }
         })
 
-        binding!!.meLevelAndCode
+        binding!!.meLevelCodeItem
             .setMeLevelAndQrCodeItemListener(object : MeLevelAndCodeItem.MeLevelAndCodeItemListener {
                 override fun onQrCodeClick() {
                     getBaseActivity()!!.openActivity(MyQrCodeActivity::class.java, false)
@@ -187,7 +187,7 @@ class MainMeFragment :
                     binding!!.tvAccount.text =
                         account
                 }
-                binding!!.meLevelAndCode
+                binding!!.meLevelCodeItem
                     .setLevel(
                         "LV " + currentUser!!.gradeId,
                         R.mipmap.user_level1
