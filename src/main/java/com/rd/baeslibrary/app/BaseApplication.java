@@ -9,6 +9,7 @@ import android.os.Process;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
+import com.rd.rdbluetooth.utils.BLEInitUtils;
 import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.LogUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
@@ -122,6 +123,24 @@ public abstract class BaseApplication extends Application {
      */
     public void init() {
         LogUtils.init(this);
+        // The watch platforms the app supports, and the service UUIDs that tell their watches apart.
+        BLEInitUtils ble = BLEInitUtils.getInstance();
+        ble.mtkEnabled = isSupportMtk();
+        ble.realTekEnabled = isSupportRtk();
+        ble.jieLiEnabled = isSupportJl();
+        if (getMtkFilterUUID() != null) {
+            ble.mtkUuids = getMtkFilterUUID();
+        }
+        if (getRtkFilterUUID() != null) {
+            ble.realTekUuids = getRtkFilterUUID();
+        }
+        if (getJlFilterUUID() != null) {
+            ble.jieLiUuids = getJlFilterUUID();
+        }
+        ble.init3(this, getNotificationClassName(), getApplicationInfo().loadLabel(getPackageManager()).toString(), getAppIcon());
+        if (ble.realTekEnabled) {
+            ble.initDfu(this);
+        }
     }
 
     /** The activity in front, or null when none is open. */

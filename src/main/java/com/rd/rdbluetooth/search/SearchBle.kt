@@ -104,7 +104,7 @@ class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
         mBle.rssi = rssi
         val uuids = com.rd.rdutils.BleUtils.parseUuids(scanRecord)
         mBle.uuidList = uuids
-        mBle.isMtkDevice = MtkBase.isMtkDevice(uuids)
+        mBle.isMtkDevice = MtkBase.matchesFilter(uuids)
         mBle.isRtkDevice = RDRealTekBase.isRDRealTekBase(uuids)
         mBle.isJieLiDevice = RDJieLiBase.isJieLiDevice(uuids)
         // 3 is BluetoothDevice.DEVICE_TYPE_DUAL.

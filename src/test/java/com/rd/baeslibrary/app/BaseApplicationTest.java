@@ -1,12 +1,15 @@
 package com.rd.baeslibrary.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Process;
 
+import com.rd.rdbluetooth.utils.BLEInitUtils;
+import com.rd.rdnordic.platform.jieli.RDJieLiBase;
 import com.rd.rdutils.mmkv.MMKVUtils;
 
 import org.junit.Test;
@@ -20,20 +23,22 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplicationTest.App.class)
 public class BaseApplicationTest {
 
-    /** The platform hooks answer nothing; the test watches onAddAct/onRemoveAct. */
+    /** Only JieLi is supported, with the filter a test sets; the test watches onAddAct/onRemoveAct. */
     public static class App extends BaseApplication {
         final List<Activity> added = new ArrayList<>();
         final List<Activity> removed = new ArrayList<>();
+        String[] jlUuids;
 
         @Override public boolean isSupportRtk() { return false; }
-        @Override public boolean isSupportJl() { return false; }
+        @Override public boolean isSupportJl() { return true; }
         @Override public boolean isSupportMtk() { return false; }
-        @Override public String[] getJlFilterUUID() { return null; }
+        @Override public String[] getJlFilterUUID() { return jlUuids; }
         @Override public String[] getRtkFilterUUID() { return null; }
         @Override public String[] getMtkFilterUUID() { return null; }
         @Override public String getBuglyAppId() { return null; }
@@ -80,5 +85,17 @@ public class BaseApplicationTest {
         // The app reads its consent flag from MMKV before init(); onCreate must have opened it.
         MMKVUtils.getInstance().put("key_test", true);
         assertTrue(MMKVUtils.getInstance().get("key_test", false));
+    }
+
+    @Test
+    public void initHandsTheSupportedPlatformsAndTheirFiltersToTheBluetoothLayer() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.jlUuids = new String[]{"0000ae00-0000-1000-8000-00805f9b34fb"};
+        app.init();
+
+        assertTrue(RDJieLiBase.isJieLiDevice(List.of(UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb"))));
+        assertFalse(RDJieLiBase.isJieLiDevice(List.of(UUID.fromString("00002222-0000-1000-8000-00805f9b34fb"))));
+        assertFalse(BLEInitUtils.getInstance().isMtkEnabled());
+        assertFalse(BLEInitUtils.getInstance().isRealTekEnabled());
     }
 }
