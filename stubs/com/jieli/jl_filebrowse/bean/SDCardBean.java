@@ -8,10 +8,20 @@ package com.jieli.jl_filebrowse.bean;
 public class SDCardBean {
     private final int type;
     private final int devHandler;
+    private final int index;
 
     public SDCardBean(int type, int devHandler) {
+        this(type, devHandler, 0);
+    }
+
+    public SDCardBean(int type, int devHandler, int index) {
         this.type = type;
         this.devHandler = devHandler;
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public int getType() {

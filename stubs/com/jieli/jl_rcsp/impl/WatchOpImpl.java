@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class WatchOpImpl {
@@ -45,8 +46,38 @@ public abstract class WatchOpImpl {
     private String currentWatch;
     private volatile boolean transferCancelled;
 
+    /** The latest session opened; the file-browse stand-in lists and deletes through it. */
+    private static volatile WatchOpImpl session;
+
     public WatchOpImpl(int func) {
         this.func = func;
+        session = this;
+    }
+
+    /** Whether a watch session is open (a device connected). */
+    public static boolean hasSession() {
+        WatchOpImpl op = session;
+        return op != null && op.device != null;
+    }
+
+    /** The files this session wrote to the watch (fat path to file), empty without a session. */
+    public static List<FatFile> sessionFiles() {
+        WatchOpImpl op = session;
+        if (op == null || op.device == null) return new ArrayList<>();
+        synchronized (op.fatFiles) {
+            return new ArrayList<>(op.fatFiles.values());
+        }
+    }
+
+    /** Deletes a file written in this session from the watch ('D' command); stops with 12289 without a session. */
+    public static void deleteSessionFile(String fatPath, OnFatFileProgressListener listener) {
+        WatchOpImpl op = session;
+        if (op == null || op.device == null) {
+            listener.onStart(fatPath);
+            listener.onStop(12289);
+            return;
+        }
+        op.deleteWatchFile(fatPath, listener);
     }
 
     public int getFunc() {

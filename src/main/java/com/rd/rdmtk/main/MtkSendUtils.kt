@@ -674,8 +674,18 @@ object MtkSendUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun <T> syncWatchInfo(context: Context?, infoBean: MtkWatchInfoBean) {
+    fun syncWatchInfo(context: Context?, infoBean: MtkWatchInfoBean) {
         MtkSyncDataUtils.getInstance().syncWatchData(context, infoBean)
+    }
+
+    // BleAdapter's first step once an MTK watch is authenticated: the phone's language, time and
+    // 12/24-hour format (the commands above that carry each).
+    @JvmStatic
+    fun sendPhoneSettings(context: Context?, isTime24: Boolean) {
+        if (context == null) return
+        setLanguage<Any>(context)
+        syncTime<Any>(context)
+        setTimeFormat<Any>(context, isTime24)
     }
 
     // The names WatchSendUtils calls, each delegating to the command above that does its job.

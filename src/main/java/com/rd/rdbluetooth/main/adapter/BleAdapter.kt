@@ -449,7 +449,7 @@ class BleAdapter : ITask {
                     LogUtils.logDebug("bleBase.isMtkDevice!")
                     startSync(0)
                     MtkSendUtils.sendPhoneSettings(service, true)
-                    MtkSendUtils.requestSyncData(service)
+                    MtkSendUtils.syncData<Any>(service)
                 }
                 nowBleBase.isMcuAgmDevice -> {
                     LogUtils.logDebug("updateFirmConnect = " + updateFirmConnect)

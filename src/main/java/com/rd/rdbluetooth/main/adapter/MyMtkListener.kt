@@ -86,7 +86,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
     override fun onProgress(oldState: Int, newState: Int) {
         // Callbacks are ignored unless an MTK link address exists and the current device is marked
         // as MTK.
-        val mtkAddress = adapter.mtkUtils.connectedAddress()
+        val mtkAddress = adapter.mtkUtils.deviceAddress
         if (StringUtils.isEmptyOrNull(mtkAddress)) return
         val bleBase = adapter.deviceEvent.bleBase
         if (bleBase == null || !bleBase.isMtkDevice) return
@@ -124,17 +124,17 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
     override fun onBeanReceived(bean: MtkBean) {
         // Beans of the base type carry no data and are dropped before the address check, so they
         // never cause a disconnect.
-        if (bean.beanType() == MtkBeanEnum.MtkBean) return
+        if (bean.type == MtkBeanEnum.MtkBean) return
         val address = adapter.deviceEvent.bleBase.address
         // After this check `address` equals `connectedAddress()`, so rows looked up by `address`
         // and saved under `connectedAddress()` are the same rows. A bean arriving while the stored
         // device and the live link differ is dropped and the link is cut, so it never writes under
         // the wrong address.
-        if (address != adapter.mtkUtils.connectedAddress()) {
+        if (address != adapter.mtkUtils.deviceAddress) {
             adapter.mtkUtils.disconnect()
             return
         }
-        when (bean.beanType()) {
+        when (bean.type) {
             MtkBeanEnum.MtkBean -> TODO()
 
             MtkBeanEnum.WatchInfo -> {
@@ -144,7 +144,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 watchInfo = bean as MtkWatchInfoBean
                 adapter.deviceEvent.bleBase.firmwareVersionInfo = watchInfo!!.firmwareVersion()
                 adapter.deviceEvent.bleBase.firmwarePlatform = watchInfo!!.firmwarePlatform()
-                adapter.deviceEvent.bleBase.firmwareComplete = true
+                adapter.deviceEvent.bleBase.isFirmwareComplete = true
                 adapter.deviceEvent.devicePlatform.initPlatformMtk(watchInfo)
                 // State 3 is dispatched only after the firmware fields and platform are filled in,
                 // so listeners reacting to it see complete device info.
@@ -173,16 +173,16 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
             MtkBeanEnum.Battery -> {
                 val mtkBatteryBean = bean as MtkBatteryBean
                 val batteryEvent = BatteryEvent()
-                batteryEvent.battery = mtkBatteryBean.battery()
-                batteryEvent.batteryLevel = mtkBatteryBean.batteryLevel()
-                batteryEvent.batteryState = mtkBatteryBean.batteryState()
-                batteryEvent.lowPower = mtkBatteryBean.lowPower()
+                batteryEvent.battery = mtkBatteryBean.level
+                batteryEvent.batteryLevel = mtkBatteryBean.status
+                batteryEvent.batteryState = mtkBatteryBean.chargeState
+                batteryEvent.isLowPower = mtkBatteryBean.isLowBattery
                 adapter.dispatchEvent(batteryEvent)
             }
 
             MtkBeanEnum.FindPhone -> {
                 val mtkFindPhoneBean = bean as MtkFindPhoneBean
-                if (mtkFindPhoneBean.isOn()) {
+                if (mtkFindPhoneBean.isFinding) {
                     EventDispatcher.getInstance().post(STATE_FIND_PHONE_ON_Event())
                 } else {
                     EventDispatcher.getInstance().post(STATE_FIND_PHONE_OFF_Event())
@@ -192,7 +192,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
             MtkBeanEnum.Camera -> {
                 val mtkCameraBean = bean as MtkCameraBean
                 // Only states 0, 1 and 2 post an event; any other value is ignored.
-                when (mtkCameraBean.state()) {
+                when (mtkCameraBean.status) {
                     0 -> {//关闭相机
                         EventDispatcher.getInstance().post(STATE_CAMERA_OFF_Event())
                     }
@@ -215,19 +215,19 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 // non-negative value selects Metric. The event is posted even when neither unit
                 // changed.
                 if (mtkUnitBean.measureUnit() >= 0) {
-                    spUtils.saveUnit(if (mtkUnitBean.measureUnit() == 1) UnitEnum.Imperial else UnitEnum.Metric)
+                    spUtils.setUnitMeasure(if (mtkUnitBean.measureUnit() == 1) UnitEnum.Imperial else UnitEnum.Metric)
                 }
                 // Temperature unit follows the same rule: 1 is Fahrenheit, other non-negative
                 // values are Celsius, and negative values leave it unchanged.
                 if (mtkUnitBean.tempUnit() >= 0) {
-                    spUtils.saveUnit(if (mtkUnitBean.tempUnit() == 1) UnitEnum.Fahrenheit else UnitEnum.Celsius)
+                    spUtils.setUnitTemp(if (mtkUnitBean.tempUnit() == 1) UnitEnum.Fahrenheit else UnitEnum.Celsius)
                 }
                 EventDispatcher.getInstance().post(STATE_UNIT_Event())
             }
 
             MtkBeanEnum.Headset -> {
                 val mtkHeadsetBean = bean as MtkHeadsetBean
-                if (mtkHeadsetBean.isOn()) {
+                if (mtkHeadsetBean.isConnected) {
                     EventDispatcher.getInstance().post(STATE_HEADSET_ON_Event())
                 } else {
                     EventDispatcher.getInstance().post(STATE_HEADSET_OFF_Event())
@@ -236,7 +236,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.Step -> {
                 val mtkStepBean = bean as MtkStepBean
-                val stepDataList = mtkStepBean.stepList()
+                val stepDataList = mtkStepBean.stepDataList
                 if (!stepDataList.isEmpty()) {
                     for (stepData in stepDataList) {
                         // The row found for this formatted day is overwritten in place, so a
@@ -257,9 +257,9 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
             MtkBeanEnum.StepPart -> {
                 // Runs before any part row is written, on every `StepPart` bean, including one
                 // with an empty list.
-                WatchStepDB.checkDeviceReset(adapter.mtkUtils.connectedAddress())
+                WatchStepDB.checkDeviceReset(adapter.mtkUtils.deviceAddress)
                 val mtkStepPartBean = bean as MtkStepPartBean
-                val stepDataList = mtkStepPartBean.stepList()
+                val stepDataList = mtkStepPartBean.stepDataList
                 if (!stepDataList.isEmpty()) {
                     for (stepData in stepDataList) {
                         // Part rows are matched by exact `watchDate`, while daily rows above are
@@ -267,7 +267,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                         // part rows.
                         var stepBean = WatchStepDB.getStepPartFirst(address, stepData.watchDate)
                         if (stepBean == null) stepBean = StepPartBean()
-                        stepBean.address = adapter.mtkUtils.connectedAddress()
+                        stepBean.address = adapter.mtkUtils.deviceAddress
                         stepBean.watchDate = stepData.watchDate
                         stepBean.watchStep = stepData.step
                         stepBean.watchDistance = stepData.distance
@@ -280,15 +280,15 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.TempPart -> {
                 val mtkTempPartBean = bean as MtkTempPartBean
-                val tempDataList = mtkTempPartBean.tempList()
+                val tempDataList = mtkTempPartBean.dataList
                 for (tempData in tempDataList) {
                     // Any row returned for this `watchDate` is overwritten; otherwise a new row is
                     // created. Heart, BP and BO follow the same pattern.
-                    var tempBean = WatchTempDB.getDayTemp(address, tempData.watchDate())
+                    var tempBean = WatchTempDB.getDayTemp(address, tempData.time)
                     if (tempBean == null) tempBean = TempBean()
-                    tempBean.address = adapter.mtkUtils.connectedAddress()
-                    tempBean.watchTemp = tempData.temp()
-                    tempBean.watchDate = tempData.watchDate()
+                    tempBean.address = adapter.mtkUtils.deviceAddress
+                    tempBean.watchTemp = tempData.temperature
+                    tempBean.watchDate = tempData.time
                     tempBean.saveToDate()
                 }
                 EventDispatcher.getInstance().post(MySqlEvent(1013))
@@ -297,24 +297,24 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.Temp -> {
                 val mtkTempBean = bean as MtkTempBean
-                var tempBean = WatchTempDB.getDayTemp(address, mtkTempBean.watchDate())
+                var tempBean = WatchTempDB.getDayTemp(address, mtkTempBean.time)
                 if (tempBean == null) tempBean = TempBean()
-                tempBean.address = adapter.mtkUtils.connectedAddress()
-                tempBean.watchTemp = mtkTempBean.temp()
-                tempBean.watchDate = mtkTempBean.watchDate()
+                tempBean.address = adapter.mtkUtils.deviceAddress
+                tempBean.watchTemp = mtkTempBean.temperature
+                tempBean.watchDate = mtkTempBean.time
                 tempBean.saveToDate()
                 EventDispatcher.getInstance().post(MySqlEvent(1012))
             }
 
             MtkBeanEnum.HeartPart -> {
                 val mtkHeartPartBean = bean as MtkHeartPartBean
-                val heartRateDataList = mtkHeartPartBean.heartRateList()
+                val heartRateDataList = mtkHeartPartBean.dataList
                 for (heartRateData in heartRateDataList) {
-                    var heartRateBean = WatchHeartDB.getDayHeartRate(address, heartRateData.watchDate())
+                    var heartRateBean = WatchHeartDB.getDayHeartRate(address, heartRateData.time)
                     if (heartRateBean == null) heartRateBean = HeartRateBean()
-                    heartRateBean.address = adapter.mtkUtils.connectedAddress()
-                    heartRateBean.watchHeartRate = heartRateData.heartRate()
-                    heartRateBean.watchDate = heartRateData.watchDate()
+                    heartRateBean.address = adapter.mtkUtils.deviceAddress
+                    heartRateBean.watchHeartRate = heartRateData.heartRate
+                    heartRateBean.watchDate = heartRateData.time
                     heartRateBean.saveToDate()
                 }
                 EventDispatcher.getInstance().post(MySqlEvent(1005))
@@ -322,25 +322,25 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.Heart -> {
                 val mtkHeartBean = bean as MtkHeartBean
-                var heartRateBean = WatchHeartDB.getDayHeartRate(address, mtkHeartBean.watchDate())
+                var heartRateBean = WatchHeartDB.getDayHeartRate(address, mtkHeartBean.time)
                 if (heartRateBean == null) heartRateBean = HeartRateBean()
-                heartRateBean.address = adapter.mtkUtils.connectedAddress()
-                heartRateBean.watchHeartRate = mtkHeartBean.heartRate()
-                heartRateBean.watchDate = mtkHeartBean.watchDate()
+                heartRateBean.address = adapter.mtkUtils.deviceAddress
+                heartRateBean.watchHeartRate = mtkHeartBean.heartRate
+                heartRateBean.watchDate = mtkHeartBean.time
                 heartRateBean.saveToDate()
                 EventDispatcher.getInstance().post(MySqlEvent(1004))
             }
 
             MtkBeanEnum.BpPart -> {
                 val mtkBpPartBean = bean as MtkBpPartBean
-                mtkBpPartBean.bpList().forEach { data ->
-                    if (data.highPressure() > 0 && data.lowPressure() > 0) {
-                        var bpBean = WatchBpDB.getDayBP(address, data.watchDate())
+                mtkBpPartBean.dataList.forEach { data ->
+                    if (data.systolic > 0 && data.diastolic > 0) {
+                        var bpBean = WatchBpDB.getDayBP(address, data.time)
                         if (bpBean == null) bpBean = BPBean()
-                        bpBean.address = adapter.mtkUtils.connectedAddress()
-                        bpBean.watchHp = data.highPressure()
-                        bpBean.watchLp = data.lowPressure()
-                        bpBean.watchDate = data.watchDate()
+                        bpBean.address = adapter.mtkUtils.deviceAddress
+                        bpBean.watchHp = data.systolic
+                        bpBean.watchLp = data.diastolic
+                        bpBean.watchDate = data.time
                         bpBean.saveToDate()
                     }
                 }
@@ -352,13 +352,13 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 val mtkBpBean = bean as MtkBpBean
                 // The event is posted only when a reading is saved. By contrast, `BpPart` posts
                 // its event even if every entry was skipped.
-                if (mtkBpBean.highPressure() > 0 && mtkBpBean.lowPressure() > 0) {
-                    var bpBean = WatchBpDB.getDayBP(address, mtkBpBean.watchDate())
+                if (mtkBpBean.systolic > 0 && mtkBpBean.diastolic > 0) {
+                    var bpBean = WatchBpDB.getDayBP(address, mtkBpBean.time)
                     if (bpBean == null) bpBean = BPBean()
-                    bpBean.address = adapter.mtkUtils.connectedAddress()
-                    bpBean.watchHp = mtkBpBean.highPressure()
-                    bpBean.watchLp = mtkBpBean.lowPressure()
-                    bpBean.watchDate = mtkBpBean.watchDate()
+                    bpBean.address = adapter.mtkUtils.deviceAddress
+                    bpBean.watchHp = mtkBpBean.systolic
+                    bpBean.watchLp = mtkBpBean.diastolic
+                    bpBean.watchDate = mtkBpBean.time
                     bpBean.saveToDate()
                     EventDispatcher.getInstance().post(MySqlEvent(1006))
                 }
@@ -366,13 +366,13 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.BoPart -> {
                 val mtkBoPartBean = bean as MtkBoPartBean
-                mtkBoPartBean.boList().forEach { data ->
-                    if (data.bo() > 0) {
-                        var boBean = WatchBoDB.getDayBO(address, data.watchDate())
+                mtkBoPartBean.dataList.forEach { data ->
+                    if (data.oxygen > 0) {
+                        var boBean = WatchBoDB.getDayBO(address, data.time)
                         if (boBean == null) boBean = BOBean()
-                        boBean.address = adapter.mtkUtils.connectedAddress()
-                        boBean.watchBO = data.bo()
-                        boBean.watchDate = data.watchDate()
+                        boBean.address = adapter.mtkUtils.deviceAddress
+                        boBean.watchBO = data.oxygen
+                        boBean.watchDate = data.time
                         boBean.saveToDate()
                     }
                 }
@@ -384,24 +384,24 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 val mtkBoBean = bean as MtkBoBean
                 // This `return` leaves `onBeanReceived` entirely: a reading of 0 or below is
                 // neither saved nor announced with an event.
-                if (mtkBoBean.bo() <= 0) return
-                var boBean = WatchBoDB.getDayBO(address, mtkBoBean.watchDate())
+                if (mtkBoBean.oxygen <= 0) return
+                var boBean = WatchBoDB.getDayBO(address, mtkBoBean.time)
                 if (boBean == null) boBean = BOBean()
-                boBean.address = adapter.mtkUtils.connectedAddress()
-                boBean.watchBO = mtkBoBean.bo()
-                boBean.watchDate = mtkBoBean.watchDate()
+                boBean.address = adapter.mtkUtils.deviceAddress
+                boBean.watchBO = mtkBoBean.oxygen
+                boBean.watchDate = mtkBoBean.time
                 boBean.saveToDate()
                 EventDispatcher.getInstance().post(MySqlEvent(1008))
             }
 
             MtkBeanEnum.Sleep -> {
                 val mtkSleepBean = bean as MtkSleepBean
-                val sleepDataList = mtkSleepBean.sleepList()
+                val sleepDataList = mtkSleepBean.sleepDataList
                 // An empty list returns before the delete, so stored sleep is kept and no
                 // `MySqlEvent` is posted.
                 if (sleepDataList.isEmpty()) return
                 // 以 watchDate 所属日期为标准删除当天睡眠
-                val firstDate = mtkSleepBean.watchDate()
+                val firstDate = mtkSleepBean.latestTime
                 val firstHour = StringUtils.parseIntOrZero(DateUtils.formatHour(firstDate))
                 val firstDay = DateUtils.formatDate(firstDate)
                 // 21:00-23:59 的数据归属次日，同步前需删除次日的睡眠数据
@@ -413,11 +413,11 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 // and keeps the same day.
                 WatchSleepDB.deleteDateOfDay(address, deleteDay)
                 for (sleepData in sleepDataList) {
-                    var sleepBean = WatchSleepDB.getFirstSleepOfTime(address, sleepData.watchDate())
+                    var sleepBean = WatchSleepDB.getFirstSleepOfTime(address, sleepData.time)
                     if (sleepBean == null) sleepBean = SleepBean()
-                    sleepBean.address = adapter.mtkUtils.connectedAddress()
-                    sleepBean.watchSleepMode = sleepData.sleepMode()
-                    sleepBean.watchDate = sleepData.watchDate()
+                    sleepBean.address = adapter.mtkUtils.deviceAddress
+                    sleepBean.watchSleepMode = sleepData.type
+                    sleepBean.watchDate = sleepData.time
                     sleepBean.saveToDate()
                 }
                 EventDispatcher.getInstance().post(MySqlEvent(1003))
@@ -444,7 +444,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                     deviceType
                 )
                 if (sportBean == null) sportBean = SportBean()
-                sportBean.address = adapter.mtkUtils.connectedAddress()
+                sportBean.address = adapter.mtkUtils.deviceAddress
                 sportBean.devicesType = deviceType
                 sportBean.watchDate = mtkSportPartBean.watchDate()
                 sportBean.dataText = mtkSportPartBean.dataText()
@@ -469,8 +469,8 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.EcgPart -> {
                 val mtkEcgPartBean = bean as MtkEcgBean
-                mtkEcgPartBean.ecgList().forEach { ecgData ->
-                    var ecgBean = WatchEcgDB.getEcgToDate(address, ecgData.watchDate())
+                mtkEcgPartBean.dataList.forEach { ecgData ->
+                    var ecgBean = WatchEcgDB.getEcgToDate(address, ecgData.time)
                     // Stored JSON is decoded and only `ecgValues` and `hrValues` are replaced, so
                     // any other fields in the saved JSON survive the overwrite. A null JSON string
                     // makes Gson return null, which falls back to a new bean.
@@ -481,7 +481,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                     if (ecgBean == null) ecgBean = EcgBean()
                     val ecgData1 = ecgValues ?: EcgDataBean()
                     val heartData = heartValues ?: EcgHrDataBean()
-                    ecgBean.address = adapter.mtkUtils.connectedAddress()
+                    ecgBean.address = adapter.mtkUtils.deviceAddress
                     ecgBean.avgHr = ecgData.avgHr()
                     ecgData1.ecgValues = ecgData.ecgValues()
                     heartData.hrValues = ecgData.hrValues()
@@ -489,7 +489,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                     ecgBean.ecgHrDataJson = gson.toJson(heartData)
                     ecgBean.maxHr = ecgData.maxHr()
                     ecgBean.minHr = ecgData.minHr()
-                    ecgBean.watchDate = ecgData.watchDate()
+                    ecgBean.watchDate = ecgData.time
                     // Speed, gain, rate and dimension are fixed for stored records; values from
                     // `EcgSetInfo` are only posted as an event and never applied here.
                     ecgBean.ecgSpeed = 25
@@ -523,7 +523,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             MtkBeanEnum.EcgSet -> {
                 val mtkEcgSetBean = bean as MtkEcgSetBean
-                if (mtkEcgSetBean.isOn()) {
+                if (mtkEcgSetBean.isEnabled) {
                     //开启ECG
                     EventDispatcher.getInstance().post(EcgEvent(1))
                 } else {
@@ -537,7 +537,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 val qrAppListBean = QrAppListBean()
                 // The list is stored exactly as the watch sent it, flagged as not type-sorted.
                 qrAppListBean.isTypeSort = false
-                qrAppListBean.list = mtkQrCodeAppListBean.appList()
+                qrAppListBean.list = mtkQrCodeAppListBean.appList
                 spUtils.saveQrAppList(qrAppListBean)
                 EventDispatcher.getInstance().post(STATE_QR_CODE_APP_LIST_CHANGE_Event())
             }
@@ -617,7 +617,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
         batteryEvent.battery = watchInfo!!.battery()
         batteryEvent.batteryLevel = watchInfo!!.batteryLevel()
         batteryEvent.batteryState = watchInfo!!.batteryState()
-        batteryEvent.lowPower = watchInfo!!.lowPower()
+        batteryEvent.isLowPower = watchInfo!!.lowPower()
         adapter.dispatchEvent(batteryEvent)
     }
 

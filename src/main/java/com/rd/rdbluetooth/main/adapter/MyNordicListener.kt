@@ -262,7 +262,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
      */
     fun requestBtInfo() {
         if (adapter.deviceEvent.devicePlatform.isBtInfo
-            && adapter.getSyncDataType() == 1
+            && adapter.syncDataType == 1
         ) {
             RDNordicSendUtils.getBTInfo()
         }
@@ -367,7 +367,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
     fun saveHandBright(nordicHandBrightBean: NordicHandBrightBean) {
         val bean = HandBrightBean()
         bean.isCheck = nordicHandBrightBean.isCheck
-        bean.supportTime = nordicHandBrightBean.isSupportTime
+        bean.isSupportTime = nordicHandBrightBean.isSupportTime
         bean.startHours = nordicHandBrightBean.startHours
         bean.startMinutes = nordicHandBrightBean.startMinutes
         bean.endHours = nordicHandBrightBean.endHours
@@ -425,7 +425,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
             LogUtils.info("MyNordicListener  syncData()  adapter == null || watchInfoBean == null")
             return
         }
-        if (adapter.cmdSyncing()) {
+        if (adapter.cmdSyncing) {
             LogUtils.info("MyNordicListener  syncData() 正在同步数据")
             return
         }
@@ -452,8 +452,8 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
     override fun onConnectChange(connectStatus: Int) {
         val bleBase = adapter.deviceEvent.getBleBase()
         if (bleBase != null && bleBase.isMcuAgmDevice) {
-            val devicesAddress = adapter.bleMcuHelper.devicesAddress
-            val deviceName = adapter.bleMcuHelper.deviceName
+            val devicesAddress = adapter.bleMcuHelper.getDevicesAddress()
+            val deviceName = adapter.bleMcuHelper.getDeviceName()
             //连接状态：-1解绑，0断开，1连接中，2已连接，3已认证
             when (connectStatus) {
                 -1 -> {
@@ -511,7 +511,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     // true on this BleBase. Otherwise the WatchInfo and FirmwareComplete sequence
                     // drives the sync instead.
                     if (bleBase.isFirmwareComplete) {
-                        adapter.onAuthenticated()
+                        adapter.startSyncWatchData()
                     }
                 }
             }
@@ -768,27 +768,27 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                         (nordicBean as NordicMusicBean).controlMusicState.toByte()
                     when (controlMusicState) {
                         1.toByte() -> {
-                            MusicUtils.play(adapter.getService())
+                            MusicUtils.play(adapter.service)
                             LogUtils.debug("Music play")
                         }
                         2.toByte() -> {
-                            MusicUtils.pause(adapter.getService())
+                            MusicUtils.pause(adapter.service)
                             LogUtils.debug("Music pause")
                         }
                         3.toByte() -> {
-                            MusicUtils.last(adapter.getService())
+                            MusicUtils.last(adapter.service)
                             LogUtils.debug("Music last")
                         }
                         4.toByte() -> {
-                            MusicUtils.next(adapter.getService())
+                            MusicUtils.next(adapter.service)
                             LogUtils.debug("Music next")
                         }
                         5.toByte() -> {
-                            MusicUtils.upVolume(adapter.getService())
+                            MusicUtils.upVolume(adapter.service)
                             LogUtils.debug("Music upVolume")
                         }
                         6.toByte() -> {
-                            MusicUtils.downVolume(adapter.getService())
+                            MusicUtils.downVolume(adapter.service)
                             LogUtils.debug("Music downVolume")
                         }
                         else -> {}
@@ -853,7 +853,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     val menstrualBean = nordicBean as NordicMenstrualCycleBean
                     val menstrualCycleBean = MenstrualBean()
 
-                    menstrualCycleBean.enable = menstrualBean.isEnable
+                    menstrualCycleBean.isEnable = menstrualBean.isEnable
                     menstrualCycleBean.startYear = menstrualBean.startYear
                     menstrualCycleBean.startMonth = menstrualBean.startMonth
                     menstrualCycleBean.startDay = menstrualBean.startDay
@@ -870,7 +870,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 NordicBeanEnum.TakeMedicine -> {
                     val takeMedicineBean = nordicBean as NordicTakeMedicineBean
                     val takeMedicine = TakeMedicineBean()
-                    takeMedicine.enable = takeMedicineBean.isEnable
+                    takeMedicine.isEnable = takeMedicineBean.isEnable
                     takeMedicine.clockNum = takeMedicineBean.clockNum
                     takeMedicine.beans = takeMedicineBean.beans
                     spUtils.saveTakeMedicine(takeMedicine)
@@ -949,7 +949,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 NordicBeanEnum.SetBleInfo -> {
                     val setBleInfo = nordicBean as NordicSetBleInfoBean
                     val setBleInfoEvent = STATE_SET_BLE_INFO_BACK_Event()
-                    setBleInfoEvent.result = setBleInfo.isComplete
+                    setBleInfoEvent.isResult = setBleInfo.isComplete
                     EventDispatcher.getInstance().post(setBleInfoEvent)
                 }
                 NordicBeanEnum.Sync  -> {
@@ -964,8 +964,8 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                         if (!adapter.isDualMode()) {
                             requestBtInfo()
                         } else {
-                            if (adapter.getSyncDataType() == 1
-                                    || adapter.getSyncDataType() == 2
+                            if (adapter.syncDataType == 1
+                                    || adapter.syncDataType == 2
                             ) {
                                 EventDispatcher.getInstance()
                                     .post(STATE_DUAL_DEVICE_RECONNECT_Event())
@@ -1131,8 +1131,8 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     val hrDataBean = ecgHrDataBean ?: EcgHrDataBean()
                     ecgData.address = deviceAddress
                     ecgData.avgHr = nordicEcgPartBean.avgHr
-                    dataBean.appendEcgList(nordicEcgPartBean.ecgList)
-                    hrDataBean.appendHrList(nordicEcgPartBean.hrList)
+                    dataBean.ecgValues.addAll(nordicEcgPartBean.ecgList)
+                    hrDataBean.hrValues.addAll(nordicEcgPartBean.hrList)
                     ecgData.ecgDataJson = gson.toJson(dataBean)
                     ecgData.ecgHrDataJson = gson.toJson(hrDataBean)
                     ecgData.maxHr = nordicEcgPartBean.maxHr
@@ -1411,7 +1411,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                             sportData.devicesType = deviceType
                             sportData.watchDate = data.sportDate
                             sportData.dataText = data.dataText
-                            sportData.distance = data.distance
+                            sportData.distance = data.distance.toFloat()
                             sportData.sportMode = data.sportMode
                             sportData.sportTime = data.sportTime
                             sportData.calorie = data.calorie
@@ -1496,7 +1496,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 NordicBeanEnum.Firmversion -> {
                     val firmversionBean=nordicBean as NordicFirmversionBean
                     val bean=FirmversionBean()
-                    bean.received=firmversionBean.isReceived
+                    bean.isReceived=firmversionBean.isReceived
                     spUtils.saveUpgradeFirmversion(bean)
                     EventDispatcher.getInstance().post(STATE_FIRM_VERSION_Event())
                 }
@@ -1647,7 +1647,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                                     btsStr.append(",")
                                     btsStr.append(baseStations[i].mnc)
                                     btsStr.append(",")
-                                    btsStr.append(baseStations[i].lac)
+                                    btsStr.append(baseStations[i].areaCode)
                                     btsStr.append(",")
                                     btsStr.append(baseStations[i].cellId)
                                     if(i!=max-1){

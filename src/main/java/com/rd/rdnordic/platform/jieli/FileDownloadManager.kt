@@ -65,13 +65,13 @@ class FileDownloadManager private constructor() : INextTask {
         }
         // The watch operation arrives through a callback. The card and file captured here are the
         // ones downloaded.
-        JLWatchSystemManager.instance.get(catchWatchOp = object : CatchWatchOp {
+        JLWatchSystemManager.getInstance().get(catchWatchOp = object : CatchWatchOp {
             override fun onWatchOp(watchOp: JLWatchOp?) {
                 if (watchOp == null) {
                     LogUtils.logErrorMessage("$TAG startDownloadFile jlWatchOp == null")
                     return
                 }
-                val savaDir: String = FileUtils.getRecordDir(context).absolutePath
+                val savaDir: String = FileUtils.getRecordDir(context!!).absolutePath
                 val downloadFactory: IDownloadFactory = DownloadFileByClusterTask.Factory(
                     watchOp, cardBean, fileStruct, savaDir
                 )
