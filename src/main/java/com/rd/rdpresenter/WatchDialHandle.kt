@@ -78,7 +78,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      * only the last stored subscription.
      */
     override fun release() {
-        IDownloadManager.getInstance().pauseAll()
+        IDownloadManager.instance.pauseAll()
         disposable?.let {
             it.dispose()
         }
@@ -166,7 +166,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         // The file is stored as "<name>.zip" in the dial directory; a null name becomes "null.zip"
         // through toString().
         val fileNameFile = fileName.toString() + ".zip"
-        IDownloadManager.getInstance().download(
+        IDownloadManager.instance.download(
             AppProvider.application(), filePath, path!!, fileNameFile, object : IDownloadCallback {
                 // Each new download overwrites this field, so release disposes only the most
                 // recent one.
@@ -217,7 +217,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         }
         val path = FileUtils.getWatchDialDir(AppProvider.application()).getAbsolutePath()
         val downDialId = dialId.toString() + ".zip"
-        IDownloadManager.getInstance().download(AppProvider.application(), downloadUrl, path!!, downDialId, object : IDownloadCallback {
+        IDownloadManager.instance.download(AppProvider.application(), downloadUrl, path!!, downDialId, object : IDownloadCallback {
             override fun onSubscribed(d: Disposable) {
                 disposable = d
             }
@@ -273,7 +273,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      */
     fun requestDialPage(pageBean: WatchDialPageReq?, dialType: String?, index: Int) {
         LogUtils.logDebug("WatchDialHandle,WatchDialOptionPresenter---getData()---dialPageBean=$pageBean" + "---dialType=" + dialType + "---index=" + index)
-        val watchDial = getBleSpUtils().watchDial
+        val watchDial = getBleSpUtils().getWatchDial()
         val deviceEvent = getDeviceEvent()
         // With no device event or no bleBase, no request is made and the view gets no callback.
         deviceEvent?.apply {
@@ -300,7 +300,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 dialPageBean.setAngleType(watchDial.getScreenAngleType())
                 dialPageBean.setMajorVersion(watchDial.getVersion().toString())
                 dialPageBean.setPage(index)
-                WatchDialImpl().fetchWatchDialPage(dialPageBean, object : NetworkCallback<Response<List<DialData>>>() {
+                WatchDialImpl().fetchWatchDialPage(dialPageBean, object : NetworkCallback<Response<List<DialData>>> {
                     override fun onSuccess(data: Response<List<DialData>>?) {
                         val res = WatchDialPageRes()
                         // On Ok, code, data, message and next page are copied. A null response is
@@ -344,7 +344,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      */
     fun requestDialPageAlt(pageBean: WatchDialPageReq?, dialType: String?, index: Int) {
         LogUtils.logErrorMessage("WatchDialHandle,WatchDialOptionPresenter---getData1()---dialPageBean=$pageBean" + "---dialType=" + dialType + "---index=" + index)
-        val watchDial = getBleSpUtils().watchDial
+        val watchDial = getBleSpUtils().getWatchDial()
         val deviceEvent = getDeviceEvent()
         deviceEvent?.apply {
             bleBase?.apply {
@@ -369,7 +369,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 dialPageBean.setAngleType(watchDial.getScreenAngleType())
                 dialPageBean.setMajorVersion(watchDial.getVersion().toString())
                 dialPageBean.setPage(index)
-                WatchDialImpl().fetchWatchDialPage(dialPageBean, object : NetworkCallback<Response<List<DialData>>>() {
+                WatchDialImpl().fetchWatchDialPage(dialPageBean, object : NetworkCallback<Response<List<DialData>>> {
                     override fun onSuccess(data: Response<List<DialData>>?) {
                         val res = WatchDialPageRes()
                         if (data != null && data.getCode() == ErrorCode.Ok.getCode()) {
@@ -431,7 +431,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
     }
 
     fun isWatchSendAvailable(): Boolean {
-        return WatchSendUtils.queryDialInfo()
+        return WatchSendUtils.getDialInfo()
     }
 
     /**
@@ -502,7 +502,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 if (BleMcuHelper.isJl707Platform()) {
                     scope().launchWithResult({
                         var ebList = JLWatchEntryBean()
-                        setCheckDialId(watchPushData.current)
+                        checkDialId = watchPushData.current
                         LogUtils.logErrorMessage("JLWatchPushManager downloadAndPushJieli---param.getCheckWatchName()=" + watchPushData.title)
                         if (!TextUtils.isEmpty(watchPushData.title)) {
                             LogUtils.logErrorMessage("JLWatchPushManager downloadAndPushJieli---jlWatchPushManager.setCheckDialName=" + watchPushData.title)
@@ -510,7 +510,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                         }
 
                         val customWatchIds =
-                            BleSpUtils.getInstance().watchDial.nordicCustomWatchId
+                            BleSpUtils.getInstance().getWatchDial().nordicCustomWatchId
                         LogUtils.logErrorMessage(
                             "WatchDialHandle downloadAndPushJieli---customWatchIds=$customWatchIds"
                         )
@@ -557,7 +557,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             mElement.setReplaceWatchDial(watchPushData.highlighted)
                             mElement.setUserTimePosition(watchPushData.checked)
                             mElement.setHealthFunctionColorSetSinglely(false)
-                            setNotCheckFile(true)
+                            notCheckFile = true
                             LogUtils.logDebug("WatchDialHandle startPushWithDragTimeAdjustColorNew imageLocal:" + watchPushData.extraId + " previewImaPath:" + watchPushData.extra)
                             // 替换表盘时先删除原表盘ID
                             if (watchPushData.current != 0xffff && watchPushData.current != StringUtils.parseIntOrZero(
@@ -617,13 +617,13 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                     // path.
                     scope().launchWithResult({
                         var ebList = RuWatchEntryBean()
-                        setCheckDialId(watchPushData.current)
+                        checkDialId = watchPushData.current
                         if (!TextUtils.isEmpty(watchPushData.title)) {
                             setCheckDialName(watchPushData.title)
                         }
 
                         val customWatchIds =
-                            BleSpUtils.getInstance().watchDial.nordicCustomWatchId
+                            BleSpUtils.getInstance().getWatchDial().nordicCustomWatchId
                         if (!TextUtils.isEmpty(customWatchIds)) {
                             // 多个ID以"|"拼接, 拆分后去掉末尾的空项
                             val ArrayCustomWatchIds = if (customWatchIds!!.contains("|")) {
@@ -663,7 +663,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             mElement.setReplaceWatchDial(watchPushData.highlighted)
                             mElement.setUserTimePosition(watchPushData.checked)
                             mElement.setHealthFunctionColorSetSinglely(false)
-                            setNotCheckFile(true)
+                            notCheckFile = true
                             startPushWithDragTimeAdjustColor(
                                 ebList,
                                 watchPushData.extraId,
@@ -824,7 +824,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      */
     fun setCustomWatchIds() {
         val customWatchIds =
-            BleSpUtils.getInstance().watchDial.nordicCustomWatchId
+            BleSpUtils.getInstance().getWatchDial().nordicCustomWatchId
         if (!TextUtils.isEmpty(customWatchIds)) {
             // 多个ID以"|"拼接, 拆分后去掉末尾的空项
             val ArrayCustomWatchIds = if (customWatchIds!!.contains("|")) {
@@ -845,7 +845,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      */
     fun listWatchFatFiles() {
         setCustomWatchIds();
-        JLWatchSystemManager.getInstance14().get(null, object : CatchWatchOp {
+        JLWatchSystemManager.getInstance().get(null, object : CatchWatchOp {
             override fun onWatchOp(opHandle: JLWatchOp?) {
                 opHandle?.let {
                     jlWatchPush?.listFatFileList(AppProvider.application(), opHandle)
@@ -869,7 +869,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId, watchPushData.color
                         )
-                        setCheckDialId(watchPushData.current)
+                        checkDialId = watchPushData.current
                         startPush(
                             ebList,
                             watchPushData.extraId,
@@ -881,7 +881,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId
                         )
-                        setCheckDialId(watchPushData.current)
+                        checkDialId = watchPushData.current
                         startPush(ebList)
                     }
                     ebList
@@ -910,7 +910,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             AppProvider.application(),
                             watchPushData.dialId, watchPushData.color
                         )
-                        setCheckDialId(watchPushData.current)
+                        checkDialId = watchPushData.current
                         val mElement = WatchDialElementBean()
                         mElement.setWeekX(watchPushData.dateTimePosition.second)
                         mElement.setWeekY(watchPushData.dateTimePosition.minute)
@@ -932,14 +932,14 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                             watchPushData.extraId,
                             watchPushData.extra ?: "",
                             mElement,
-                            !BleSpUtils.getInstance().bindingDevice.isJieLiDevice
+                            !BleSpUtils.getInstance().getBindingDevice().isJieLiDevice
                         )
                     } else {
                         ebList = WatchFileUtils.unzipNordicEntry(
                             AppProvider.application(),
                             watchPushData.dialId
                         )
-                        setCheckDialId(watchPushData.current)
+                        checkDialId = watchPushData.current
                         startPush(ebList)
                     }
                     ebList
@@ -1025,7 +1025,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
 
 
     fun isSupportDeleteSort2(): Boolean {
-        return getBleSpUtils().watchDial.isSupportDeleteSort
+        return getBleSpUtils().getWatchDial().isSupportDeleteSort
     }
 
     /**

@@ -160,7 +160,7 @@ public class WePayCertManager {
                     // Data with a null UUID or another characteristic is ignored. Null data on the
                     // right characteristic is still forwarded and is logged as size 0.
                     if(uuid!=null){
-                        if(uuid.equals(RDBluetoothBase.characteristicUuid)){
+                        if(uuid.equals(RDBluetoothBase.CHARACTERISTIC_UUID)){
                             LogUtils.logDebug(TAG+" uuid:"+uuid.toString()+" data size:"+(data==null?0:data.length));
                             distributeData(data);//蓝牙低功耗回来的数据，传递给SDK处理
                         }
@@ -188,7 +188,7 @@ public class WePayCertManager {
             public boolean onWrite(byte[] data) {
                 LogUtils.logDebug(TAG+" onWrite data size:"+(data==null?0:data.length));
                 if(certState!=0){//需要认证时才通过蓝牙发送数据
-                    bleMcuHelper.sendData(RDBluetoothBase.serviceUuid, RDBluetoothBase.characteristicUuid,data);
+                    bleMcuHelper.sendData(RDBluetoothBase.SERVICE_UUID, RDBluetoothBase.CHARACTERISTIC_UUID,data);
                     return true;
                 }else{
                     return false;

@@ -126,7 +126,7 @@ class WhatsAppProxy(
 
         try {
             // For example, "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
-            val macNew = mac.replace(":", "").toUpperCase(Locale.ROOT)
+            val macNew = mac.replace(":", "").uppercase(Locale.ROOT)
             client.authClient(macNew)
 
             val lan = Locale.getDefault().language
@@ -259,7 +259,7 @@ class WhatsAppProxy(
 
     fun getChatAudio(message: Int): String? {
         // A missing or blank message object returns null before any file lookup.
-        val timestamp = client.getMessageObjectByMessageId(message)?.ifBlank { return null }
+        val timestamp = client.getMessageObjectByMessageId(message.toLong())?.ifBlank { return null }
             ?.let { gson.fromJson(it, WhatsAppMessage::class.java).timestamp } ?: return null
         val outputDir = File("$dir/audio")
 

@@ -69,7 +69,7 @@ class AIManager : IAiModel by AiModelProxy() {
         /**
          * 播报的pcm数据
          */
-        fun onTTSPcm(pcmData: ByteArray?, isLast: Boolean)
+        fun onTTSPcm(pcmData: ByteArray?, isLast: Boolean) {}
 
     }
 
@@ -99,7 +99,7 @@ class AIManager : IAiModel by AiModelProxy() {
          * 播报的pcm数据
          */
         @Throws(IOException::class)
-        fun onTTSPcm(pcmData: ByteArray?, isLast: Boolean)
+        fun onTTSPcm(pcmData: ByteArray?, isLast: Boolean) {}
 
         /**
          * tts结果

@@ -28,8 +28,8 @@ internal class AsrRawCallback(
 
         if (result != null) {
             // The length sent is the String length in UTF-16 chars, not bytes.
-            val msgString = result.rows.displayText
-            WatchSendUtils.sendSocialSoftAsr(
+            val msgString = result.rows.DisplayText
+            WatchSendUtils.sendSocialSoftASR(
                 2,
                 bean.chatIndex,
                 msgString.length,
@@ -37,7 +37,7 @@ internal class AsrRawCallback(
             )
             LogUtils.logDebug("sendAudioMessage 1")
         } else {
-            WatchSendUtils.sendSocialSoftAsr(2, bean.chatIndex, 0, "")
+            WatchSendUtils.sendSocialSoftASR(2, bean.chatIndex, 0, "")
             LogUtils.logDebug("sendAudioMessage 2")
         }
     }

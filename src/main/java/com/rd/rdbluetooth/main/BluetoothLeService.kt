@@ -135,7 +135,7 @@ class BluetoothLeService : LifecycleService() {
 
     /**
      * Exposed as a plain field to Java callers. In this class it is written only by
-     * onDeviceStateChanged, from the IO collector.
+     * handleChangesDeviceEvent, from the IO collector.
      */
     @JvmField
     var changesDeviceEvent: ChangesDeviceEvent ? =null
@@ -144,7 +144,7 @@ class BluetoothLeService : LifecycleService() {
     private val salahNativeLib = SalahNativeLib()
     private var lastSalahEvent: SalahEvent? = null
     private var salahJob: Job? = null
-    private var whatsAppProxy: WhatsAppProxy? = null
+    internal var whatsAppProxy: WhatsAppProxy? = null
 
     /**
      * Arguments are the encoded bytes, the file path, and whether recording completed.
@@ -209,23 +209,17 @@ class BluetoothLeService : LifecycleService() {
         // 注册短信变化监听
         smsObserver = SmsContentObserver(this)
         // 定位初始化
-        locationService = LocationUtils.getInstance().createLocation(this, locationListener)
+        locationService = LocationUtils.instance.createLocation(this, locationListener)
 
         // eventHandler and locationListener are declared further down, but Kotlin runs all
         // property initialisers when the service object is constructed, before the framework calls
         // onCreate, so both already exist when they are used here.
         sendEventJob = AndroidScope.getInstance().io.launchCollect {
-            EventDispatcher.getInstance().sendEvent.collect { value ->
-                eventHandler.doAction(value)
-            }
+            EventDispatcher.getInstance().sendEvent.collect(EventHandlerCollector(this@BluetoothLeService))
         }
 
         deviceEventJob = AndroidScope.getInstance().io.launchCollect {
-            DeviceEventCenter.getInstance().deviceEvent.collect { value ->
-                if (value is ChangesDeviceEvent) {
-                    onDeviceStateChanged(value)
-                }
-            }
+            DeviceEventCenter.getInstance().deviceEvent.collect(ChangesDeviceEventCollector(this@BluetoothLeService))
         }
 
         watchRecorder.setCallback(object : WatchRecoder.OnWatchRecordCallback {
@@ -239,7 +233,7 @@ class BluetoothLeService : LifecycleService() {
                     val pcmFile = File(dir, "audio_test.pcm")
                     // 输出
                     val mp3File = File(dir, "audio_test.mp3")
-                    val ret = RdFfmpegLib().convertPcmToMp3(pcmFile.absolutePath, mp3File.absolutePath, 16000, 1, bitRate = 64)
+                    val ret = RdFfmpegLib().convertPcmToMp3(pcmFile.absolutePath, mp3File.absolutePath, 16000, 1, bitrateKbps = 64)
                     LogUtils.logDebug("pcm to mp3 ret = ${ret}")
                     // A non-zero result means conversion failed. Both pending callbacks are then
                     // dropped, so no one is answered for this recording.
@@ -270,7 +264,7 @@ class BluetoothLeService : LifecycleService() {
     /**
      * 注册事件处理
      */
-    private val eventHandler = EventHandler().apply {
+    internal val eventHandler = EventHandler().apply {
         //mac变化
         registerEventHandler<DeviceMacEvent> {
             LogUtils.logDebug("DeviceMacEvent")
@@ -326,7 +320,7 @@ class BluetoothLeService : LifecycleService() {
                         // Any earlier salah computation is cancelled so only one runs at a time.
                         salahJob?.cancel()
                         salahJob = AndroidScope.getInstance().io.launchIO {
-                            calculateSalahEvent()
+                            updateSalahEvent()
                         }
                     }
                 }
@@ -470,7 +464,7 @@ class BluetoothLeService : LifecycleService() {
         registerEventHandler<SalahEvent> {
             LogUtils.logDebug("SalahEvent = $it")
             // SalahEvent is compared with equals, so the watch only receives reminder data that
-            // has changed. State -1 in onDeviceStateChanged resets lastSalahEvent to null, so the
+            // has changed. State -1 in handleChangesDeviceEvent resets lastSalahEvent to null, so the
             // next computation after that is sent again.
             if (it != lastSalahEvent) {
                 lastSalahEvent = it
@@ -486,14 +480,7 @@ class BluetoothLeService : LifecycleService() {
                 if (it.operation == 1) {
                     AndroidScope.getInstance().io.launchIO {
                         try {
-                            val waClient = whatsAppProxy?.client
-                            if (waClient == null) {
-                                LogUtils.logDebug("waClient is null, start initWaClient")
-                                initWhatApp()
-                            } else {
-                                LogUtils.logDebug("waClient is not null, start reLogin")
-                                waClient.reLogin()
-                            }
+                            SocialSoftLoginStatusTask(this@BluetoothLeService, it).run()
                         } catch (e: Exception) {
                             LogUtils.logDebug("reLogin error = $e")
                         }
@@ -523,11 +510,7 @@ class BluetoothLeService : LifecycleService() {
             LogUtils.logDebug("SocialSoftSendEmojiBean = $it")
             if (it.appType == 2) {
                 AndroidScope.getInstance().io.launchIO {
-                    try {
-                        whatsAppProxy?.client?.sendMessage(it.uniqueId, it.emoji, null, null)
-                    } catch (e: Exception) {
-                        LogUtils.logDebug("sendMessage error = $e")
-                    }
+                    SocialSoftEmojiSendTask(this@BluetoothLeService, it).run()
                 }
             }
         }
@@ -535,11 +518,7 @@ class BluetoothLeService : LifecycleService() {
             LogUtils.logDebug("SocialSoftSendTextBean = $it")
             if (it.appType == 2) {
                 AndroidScope.getInstance().io.launchIO {
-                    try {
-                        whatsAppProxy?.client?.sendMessage(it.uniqueId, it.text, null, null)
-                    } catch (e: Exception) {
-                        LogUtils.logDebug("sendMessage error = $e")
-                    }
+                    SocialSoftTextSendTask(this@BluetoothLeService, it).run()
                 }
             }
         }
@@ -555,14 +534,10 @@ class BluetoothLeService : LifecycleService() {
                         audioCallback = null
                     } else {
                         audioCallback = { data, path, completed ->
-                            if (completed) {
+                            if (completed && data != null) {
                                 whatsAppProxy?.client?.let {client ->
                                     AndroidScope.getInstance().io.launchIO {
-                                        try {
-                                            client.sendVoiceMessage(it.uniqueId, it.audioUsage, it.chatIndex, data)
-                                        } catch (e: Exception) {
-                                            LogUtils.logDebug("sendVoiceMessage error = $e")
-                                        }
+                                        SocialSoftAudioSendTask(client, it, data).run()
                                     }
                                 }
                             }
@@ -578,6 +553,7 @@ class BluetoothLeService : LifecycleService() {
                                     AndroidScope.getInstance().io.launchIO {
                                         val voiceFile = File(path)
                                         LogUtils.logDebug("voice file chatIndex = ${it.chatIndex}, size = ${voiceFile.length()}")
+                                        SocialSoftAudioRecognizeTask(path, it).run()
                                     }
                                 }
                             }
@@ -590,15 +566,7 @@ class BluetoothLeService : LifecycleService() {
             LogUtils.logDebug("SocialSoftVoiceMessageClickBean = $it")
             if (it.appType == 2) {
                 AndroidScope.getInstance().io.launchIO {
-                    try {
-                        // A failed conversion lands in the catch below, so no download is
-                        // attempted.
-                        val localId = it.channelIndex.toLong()
-                        val messageSvrId = it.uniqueId.toLong()
-                        whatsAppProxy?.client?.downloadVoiceMessage(it.msgExt, localId, messageSvrId)
-                    } catch (e: Exception) {
-                        LogUtils.logDebug("downloadVoiceMessage error = $e")
-                    }
+                    SocialSoftVoiceClickTask(this@BluetoothLeService, it).run()
                 }
             }
         }
@@ -672,7 +640,7 @@ class BluetoothLeService : LifecycleService() {
         // The weather timer is scheduled once per service instance. When it fires it calls back
         // into this method, which then only fetches a location.
         if (weatherTimerManager == null) {
-            weatherTimerManager = WeatherTimerManager.getInstance()
+            weatherTimerManager = WeatherTimerManager.instance
             weatherTimerManager!!.schedule(this, weatherTimeListener)
         }
     }
@@ -821,7 +789,7 @@ class BluetoothLeService : LifecycleService() {
     }
 
 
-    private fun initWhatApp() {
+    internal fun onWhatsAppStart() {
         if (changesDeviceEvent?.devicePlatform?.isSupportWhatApp == true) {
             LogUtils.logDebug("initialize WhatsApp Proxy")
             // Without a device address no client is created, and the previous proxy stays as it
@@ -851,15 +819,14 @@ class BluetoothLeService : LifecycleService() {
                 }
             }, { appMessage ->
                 AndroidScope.getInstance().io.launchIO {
-                    // Incoming messages are posted on the IO scope and reach the SocialSoft
-                    // handlers like any other event.
-                    EventDispatcher.getInstance().post(appMessage)
+                    // Incoming messages go to the watch on the IO scope; audio is converted first.
+                    prepareAudioMessage(appMessage)
                 }
             })
         }
     }
 
-    private fun onDeviceStateChanged(event: ChangesDeviceEvent?) {
+    internal fun handleChangesDeviceEvent(event: ChangesDeviceEvent?) {
         // The event is stored before the switch, so states with no branch below still replace
         // changesDeviceEvent.
         changesDeviceEvent = event
@@ -1147,7 +1114,7 @@ class BluetoothLeService : LifecycleService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A null intent, which is what a restarted sticky service receives, skips all of this. Any
         // action first refreshes the status notification, and an existing changesDeviceEvent is
-        // replayed through onDeviceStateChanged together with its side effects.
+        // replayed through handleChangesDeviceEvent together with its side effects.
         if (intent != null && intent.action != null) {
             LogUtils.logErrorMessage("$TAG---onStartCommand----intent.getAction()=:" +intent.action)
             val address = spUtils?.getBindingDevice()?.address
@@ -1156,7 +1123,7 @@ class BluetoothLeService : LifecycleService() {
             } else {
                 val deviceEvent = changesDeviceEvent
                 if (deviceEvent != null) {
-                    onDeviceStateChanged(deviceEvent)
+                    handleChangesDeviceEvent(deviceEvent)
                 } else {
                     sendNotification(3)
                 }
@@ -1222,7 +1189,7 @@ class BluetoothLeService : LifecycleService() {
                 "SMS_PERMISSION_CHANGE" -> {
                     // A permission change refreshes both the adapter side and the SMS observer
                     // registration.
-                    bleAdapter!!.mtkUtils.onSmsPermissionChanged()
+                    bleAdapter!!.mtkUtils.initMap()
                     smsObserver!!.refreshRegistration()
                 }
 

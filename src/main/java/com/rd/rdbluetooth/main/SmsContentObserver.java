@@ -151,7 +151,7 @@ public class SmsContentObserver extends ContentObserver {
         LogUtils.logDebug("SmsContentObserver  sendSmsNotify：" + smsInfo.toString());
         String number = smsInfo.smsAddress;
         String msg = smsInfo.smsBody;
-        String name = PhoneStateListenerUtils.getContactName(context, number);
+        String name = PhoneStateListenerUtils.lookupContactName(context, number);
         if (!StringUtils.isEmptyOrNull(name)) {
             number = name;
         }

@@ -16,7 +16,7 @@ internal class SocialSoftAudioSendTask(
     fun run() {
         try {
             LogUtils.logDebug("sendAudioMessage")
-            client.sendAudioMessageToChat(bean.chatIndex, data)
+            client.sendAudioMessageToChat(bean.chatIndex.toLong(), data)
             LogUtils.logDebug("sendAudioMessage 1")
         } catch (e: Exception) {
             e.toString()

@@ -21,7 +21,7 @@ internal class SocialSoftEmojiSendTask(
             LogUtils.logDebug("send emoji = $message")
             // A send error is only logged.
             try {
-                it.sendTextMessageToChat(bean.chatIndex, message)
+                it.sendTextMessageToChat(bean.chatIndex.toLong(), message)
             } catch (e: Exception) {
                 LogUtils.logDebug("sendTextMessageToChat error = $e")
             }

@@ -32,7 +32,7 @@ internal class SocialSoftLoginStatusTask(
         }
         LogUtils.logDebug("SocialSoftStatusQueryBean 1")
         if (service.whatsAppProxy?.client != null) {
-            service.whatsAppProxy?.setLoginStatusCallback { loginStatusQueue: Long, info: String? ->
+            service.whatsAppProxy?.loginStatusCallback = { loginStatusQueue: Long, info: String? ->
                 LogUtils.logDebug("loginStatusQueue status = $loginStatusQueue, info = $info")
                 // A null info is sent as an empty string with length 0.
                 val infoData: String = info ?: ""

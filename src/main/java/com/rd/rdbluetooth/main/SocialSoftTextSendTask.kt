@@ -15,7 +15,7 @@ internal class SocialSoftTextSendTask(
         service.whatsAppProxy?.client?.let { memberClient ->
             LogUtils.logDebug("send message = ${bean.message}")
             try {
-                memberClient.sendTextMessageToChat(bean.chatIndex, bean.message)
+                memberClient.sendTextMessageToChat(bean.chatIndex.toLong(), bean.message)
             } catch (e: Exception) {
                 LogUtils.logDebug("sendTextMessageToChat error = $e")
             }

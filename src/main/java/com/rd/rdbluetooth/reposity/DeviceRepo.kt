@@ -28,7 +28,7 @@ class DeviceRepo private constructor() {
     /**
      * The event is stored even with no listener, but it is not replayed to a listener added later.
      */
-    internal fun notifyDevice(changesDeviceEvent: ChangesDeviceEvent) {
+    fun notifyDevice(changesDeviceEvent: ChangesDeviceEvent) {
         this.changesDeviceEvent = changesDeviceEvent
         listener?.notifyDevice(changesDeviceEvent)
     }

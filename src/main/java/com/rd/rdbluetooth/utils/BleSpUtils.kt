@@ -370,6 +370,30 @@ class BleSpUtils() {
     }
 
     /**
+     * Before binding another watch: forgets the bound device, its classic-Bluetooth info and the
+     * cached address, so nothing of the previous watch is taken for the new one.
+     */
+    fun clearBindingCache() {
+        clearBindingDevice()
+        clearBtInfo()
+        clearCacheDeviceMac()
+    }
+
+    /**
+     * Before binding another watch: drops the lists read from the previous watch (photos, e-books,
+     * music, recordings, QR apps, languages and AI model), which the next sync reads again.
+     */
+    fun clearSyncCache() {
+        clearWatchPhotoList()
+        clearWatchEBookList()
+        clearWatchMusicList()
+        clearWatchRecordList()
+        clearQrCodeAppList()
+        clearDeviceSupportLanguages()
+        clearDeviceCurrentAiModel()
+    }
+
+    /**
      * 当前未完成固件升级设备的mac
      */
     fun saveUnCompleteFirmDevice(mac: String): Boolean {

@@ -1,7 +1,7 @@
 package com.rd.rdhttp.bean;
 
 /**
- * 服务器返回的统一格式: code / message / data
+ * 服务器返回的统一格式: code / message / data (paged lists also nextPage, 0 on the last page)
  */
 public class Response<T> {
 
@@ -10,6 +10,8 @@ public class Response<T> {
     private String message;
 
     private T data;
+
+    private int nextPage;
 
     public int getCode() {
         return code;
@@ -33,5 +35,13 @@ public class Response<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public int getNextPage() {
+        return nextPage;
+    }
+
+    public void setNextPage(int nextPage) {
+        this.nextPage = nextPage;
     }
 }

@@ -5,7 +5,7 @@ package com.rd.rdmtk.listener;
  */
 public interface MtkPushDialListener {
 
-    void onPushDialStart();
+    void onPushDialFail();
 
     void onPushDialProgress(int progress, int max);
 

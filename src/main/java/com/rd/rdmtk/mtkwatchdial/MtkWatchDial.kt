@@ -82,7 +82,7 @@ internal class MtkWatchDial {
 
     }
     private fun notifyPushFailed() {
-        pushDialListener?.onPushDialStart()
+        pushDialListener?.onPushDialFail()
         resultDeferred?.complete(false)
     }
     private fun startPushTask(block: suspend () -> Unit){

@@ -16,6 +16,15 @@ public class DateBean {
     public static int typeSecond = 7;
     public static int startDisplayType = 1;
     public static int endDisplayType = 2;
+    /**
+     * The female-health calendar's day marks (displayType); 0 is an unmarked day.
+     */
+    public static final int menstrualStartDisplay = 1;
+    public static final int menstrualEndDisplay = 2;
+    public static final int menstrualPeriodDisplay = 3;
+    public static final int fertileStartDisplay = 4;
+    public static final int fertileEndDisplay = 5;
+    public static final int ovulationDisplay = 6;
 
     public static int getStartDisplayType() {
         return startDisplayType;
@@ -61,6 +70,55 @@ public class DateBean {
      */
     public boolean selected = false;
     public boolean today = false;
+    /**
+     * Female-health calendar: "yyyy-MM" month, day of month (null on a placeholder), a month
+     * header (itemType endDisplayType) or a day (0), the day's mark and its ovulation flag.
+     */
+    public String month;
+    public String day;
+    public int itemType;
+    public int displayType;
+    public boolean ovulationDay;
+
+    public String getMonth() {
+        return month;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public int getDisplayType() {
+        return displayType;
+    }
+
+    public void setDisplayType(int displayType) {
+        this.displayType = displayType;
+    }
+
+    public boolean isOvulationDay() {
+        return ovulationDay;
+    }
+
+    public void setOvulationDay(boolean ovulationDay) {
+        this.ovulationDay = ovulationDay;
+    }
 
     public Date getDate() {
         return date;

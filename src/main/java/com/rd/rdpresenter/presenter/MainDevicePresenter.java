@@ -155,7 +155,7 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
     }
 
     public void syncWatchSettings() {
-        WatchSendUtils.queryDialInfo();
+        WatchSendUtils.getDialInfo();
     }
 
     /**

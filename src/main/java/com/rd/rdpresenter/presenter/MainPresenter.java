@@ -241,16 +241,8 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
     }
 
     public void sendWatchCommandB() {
-        WatchSendUtils.queryRemoteControlAsrKey();
+        WatchSendUtils.getRemoteControlAsrKey();
     }
-
-    /**
-     * The flag is inverted: silence mode true sends false to setMtkSwitch.
-     */
-    public void setWatchFlag(boolean isSilenceMode) {
-        WatchSendUtils.setMtkSwitch(!isSilenceMode);
-    }
-
 
     public void sendDelayCommand(boolean isUp, long startTime) {
         BleMcuHelper.getInstance().sendDelay(isUp, startTime);
@@ -261,7 +253,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
     }
 
     public boolean isWatchConnected() {
-        return WatchSendUtils.isDeviceConnected();
+        return BleMcuHelper.getInstance().isConnected();
     }
 
     public boolean checkWatchCalibrationList(List<BSCalibrationBean> beans) {
@@ -640,7 +632,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
      */
     public void cancelScan2() {
         if (bleSearch != null) {
-            bleSearch.stopScan();
+            bleSearch.unregister();
         }
     }
 
@@ -653,7 +645,7 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
             bleSearch = new RDBleSearch();
         }
         targetDevice = base;
-        bleSearch.stopScan();
-        bleSearch.startScan(scanListener);
+        bleSearch.unregister();
+        bleSearch.register(scanListener);
     }
 }

@@ -69,7 +69,7 @@ class WeatherTimerManager {
         appContext = null
     }
 
-    interface OnTimeListener {
+    fun interface OnTimeListener {
         fun onTime()
     }
     

@@ -133,7 +133,7 @@ public class EditTakeMedicineAdapter extends RecyclerView.Adapter<EditTakeMedici
             binding.linDel.setOnClickListener(v -> {
                 // Closes the swipe menu before the delete callback changes the list.
                 stopEditing();
-                itemClickListener.onDeleteClick(position);
+                itemClickListener.onItemSecondaryClick(position);
             });
         }
 

@@ -48,8 +48,7 @@ open class RDApplication : Hilt_RDApplication() {
         private var _instance: RDApplication? = null
 
         @JvmStatic
-        val instance: RDApplication
-            get() = _instance ?: throw IllegalStateException("RDApplication 尚未初始化")
+        fun getInstance(): RDApplication = _instance ?: throw IllegalStateException("RDApplication 尚未初始化")
 
         /**
          * Becomes true once the music service connects; nothing shown sets it back to false.
@@ -150,7 +149,7 @@ open class RDApplication : Hilt_RDApplication() {
 
     private fun bindService() {
         // Uses instance, so it only works after onCreate has set _instance.
-        val intent = Intent(instance, MusicPlayService::class.java)
+        val intent = Intent(getInstance(), MusicPlayService::class.java)
         bindService(intent, mServiceConnection, BIND_AUTO_CREATE)
     }
 

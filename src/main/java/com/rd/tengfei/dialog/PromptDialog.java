@@ -1,7 +1,9 @@
 package com.rd.tengfei.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 
 import androidx.annotation.StringRes;
 
@@ -19,6 +21,8 @@ public class PromptDialog extends Dialog {
         super(context);
         binding = DialogPromptBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // Shown from a service (the find-phone prompt): a window over other apps.
+        if (!(context instanceof Activity)) getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cancelable);
         binding.confirmText.setOnClickListener(v -> {

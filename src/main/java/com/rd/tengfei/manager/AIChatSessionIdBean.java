@@ -22,6 +22,11 @@ public class AIChatSessionIdBean {
         return enabled;
     }
 
+    /** The flag as the chat manager reads it: true once the session's chat was stopped. */
+    public boolean isChatGPTStopped() {
+        return enabled;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -168,7 +168,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         override fun showImageStyles(imagePrompts: List<AIImageStyleBean>?) {
             aiImageStyles = imagePrompts
             val bleSpUtils = BleSpUtils.getInstance()
-            val watchDialStyleBean = bleSpUtils.aiWatchDialStyleBean
+            val watchDialStyleBean = bleSpUtils.getAiWatchDialStyleBean()
             // With no saved style, a default style is created, named and saved on the first
             // non-empty list, and matching is skipped.
             if (watchDialStyleBean == null && imagePrompts != null && !imagePrompts.isEmpty()) {
@@ -245,7 +245,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         }
 
         fun stopChat() {
-            chatGPTHandle.stopChat()
+            chatGPTHandle.stopAsr()
         }
 
         override fun onSendFileFail() {
@@ -266,7 +266,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         override fun onTranslateResult(result: String?) {
             LogUtils.logDebug("$TAG onTranslateResult result:$result")
             LogUtils.logDebug("$TAG onTranslateResult chatGPTHandle.aiImageWithBody")
-            chatGPTHandle.aiImageWithBody(
+            chatGPTHandle.generateAiImage(
                 result ?: "",
                 styleValue,
                 styleTag,
@@ -274,8 +274,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             )
         }
 
-        override val tokenCount: Int
-            get() = instance.getRecordMaxLength()
+        override fun getTokenCount(): Int = instance.getRecordMaxLength()
 
         override fun showPicturePreview(bitmap: Bitmap?, sessionId: String?) {
             processGeneratedImage(bitmap, sessionId)
@@ -425,7 +424,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             if (event != null) {
                 val bleBase = event.bleBase
                 if (bleBase != null && bleBase.isJieLiDevice) {
-                    val localWatchDial = bleSpUtils.watchDial
+                    val localWatchDial = bleSpUtils.getWatchDial()
                     // The radius for this device type follows the same screenType rule as
                     // pushAIWatchDial, applied as soon as the page arrives.
                     val radius = if (TextUtils.equals(dialData!!.screenType, "0")) {
@@ -638,12 +637,12 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         delayTaskProxy.cancelAllTasks()
     }
 
-    override fun cancelAllTaskFlows() {
-        delayTaskProxy.cancelAllTaskFlows()
+    override fun clearTasks() {
+        delayTaskProxy.clearTasks()
     }
 
-    override fun cancelAll() {
-        delayTaskProxy.cancelAll()
+    override fun shutdown() {
+        delayTaskProxy.shutdown()
     }
 
     fun init(deviceId: String?) {
@@ -653,7 +652,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         // Listen to all events dispatched in the app
         collectJob = launchMain(getScope()) {
             EventDispatcher.getInstance().sendEvent.collect { event ->
-                eventHandler.handleEvent(event)
+                eventHandler.callEvent(event)
             }
         }
         questionPending = false
@@ -682,14 +681,14 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
 
         if (changesDeviceEvent?.devicePlatform?.isAiWatchDial == true) {
             loadImageStyle()
-            chatGPTHandle.startGptChatSession2()
+            chatGPTHandle.requestWatchDialStyles()
         }
         watchRecorder.setCallback(this@WatchArtAIManager)
         realMe = RomUtils.isRealMe()
     }
 
     fun loadImageStyle() {
-        val styleBean = BleSpUtils.getInstance().aiWatchDialStyleBean
+        val styleBean = BleSpUtils.getInstance().getAiWatchDialStyleBean()
         if (styleBean == null) {
             aiImageStyle = null
             return
@@ -717,7 +716,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         launchIo(getScope()) {
             if (AIUtils.aigcCanRecognizeLanguage()) {
                 LogUtils.logDebug("$TAG showAIWatchDialEvent chatGPTHandle.aiImageWithBody")
-                chatGPTHandle.aiImageWithBody(imagePrompt ?: "", styleValue, styleTag, translateTid ?: "")
+                chatGPTHandle.generateAiImage(imagePrompt ?: "", styleValue, styleTag, translateTid ?: "")
             } else {
                 chatGPTHandle.translateText(
                     imagePrompt,
@@ -736,7 +735,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
 
     fun pushWatchDialAgain() {
         if (watchPushData != null && watchDialReady) {
-            val singleWatchDial = bleSpUtils.singleWatchDial
+            val singleWatchDial = bleSpUtils.getSingleWatchDial()
             watchPushData!!.setWatchDialName(singleWatchDial.watchDialName)
             watchDialHandle.downloadAndPush(watchPushData)
         }
@@ -909,7 +908,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 for (i in 1..part) {
                     if (i == 1) {
                         LogUtils.logDebug("$TAG 222 pushChatGPTMessage---chat user:$mUser")
-                        chatGPTHandle.pushChatPart(
+                        chatGPTHandle.pushAIChatPartContent(
                             mUser,
                             MessageTyeEnum.FIRST.id,
                             0,
@@ -917,7 +916,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                         )
                     } else if (i == part) {
                         LogUtils.logDebug("$TAG 333 pushChatGPTMessage---chat user:$mUser")
-                        chatGPTHandle.pushChatPart(
+                        chatGPTHandle.pushAIChatPartContent(
                             mUser,
                             MessageTyeEnum.END.id,
                             i - 1,
@@ -925,7 +924,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                         )
                     } else {
                         LogUtils.logDebug("$TAG 444 pushChatGPTMessage---chat user:$mUser")
-                        chatGPTHandle.pushChatPart(
+                        chatGPTHandle.pushAIChatPartContent(
                             mUser,
                             MessageTyeEnum.PART.id,
                             i - 1,
@@ -937,12 +936,12 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 // Text of 50 characters or less still goes as a FIRST part at index 0 followed by
                 // an empty END part at index 1. The device always sees a closing part.
                 LogUtils.logDebug("$TAG pushChatGPTMessage---chat user:$mUser")
-                chatGPTHandle.pushChatPart(mUser, MessageTyeEnum.FIRST.id, 0, content2)
-                chatGPTHandle.pushChatPart(mUser, MessageTyeEnum.END.id, 1, "")
+                chatGPTHandle.pushAIChatPartContent(mUser, MessageTyeEnum.FIRST.id, 0, content2)
+                chatGPTHandle.pushAIChatPartContent(mUser, MessageTyeEnum.END.id, 1, "")
             }
         } else {
             LogUtils.logDebug("$TAG chat user:$mUser chatState:$chatState message:$content")
-            chatGPTHandle.pushChatMessage(mUser, chatState, content)
+            chatGPTHandle.pushChatGPTMessage(mUser, chatState, content)
         }
     }
 
@@ -1270,13 +1269,13 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
 
             MESSAGE_TRANSLATE_ASR -> {
                 val orText = jsonOrText
-                var sourceLang = mgr.bleSpUtils.translateFromLanguage
-                var targetLang = mgr.bleSpUtils.translateToLanguage
+                var sourceLang = mgr.bleSpUtils.getTranslateFromLanguage()
+                var targetLang = mgr.bleSpUtils.getTranslateToLanguage()
                 // With no saved source language, the first two entries of the device's
                 // comma-separated language list are used. For example "a,b," gives source a and
                 // target b. With fewer than two entries the saved values stay.
                 if (TextUtils.isEmpty(sourceLang)) {
-                    val deviceSupportLanguages = mgr.bleSpUtils.deviceSupportLanguages
+                    val deviceSupportLanguages = mgr.bleSpUtils.getDeviceSupportLanguages()
                     val split = deviceSupportLanguages.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (split.size > 1) {
                         sourceLang = split[0]
@@ -1304,7 +1303,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 mgr.translateContent(orText, sessionId, sourceLang, targetLang, asrTranslateBean.getTranslateTime())
                 if (mgr.asrTranslateListener != null) {
                     launchMain(mgr.getScope()) {
-                        mgr.asrTranslateListener?.onAsrTranslateResult(asrTranslateBean)
+                        mgr.asrTranslateListener?.onAsrTranslated(asrTranslateBean)
                     }
                 }
             }
@@ -1328,7 +1327,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 }
                 if (mgr.asrTranslateListener != null) {
                     launchMain(mgr.getScope()) {
-                        mgr.asrTranslateListener?.onAsrTranslateResult(bean3)
+                        mgr.asrTranslateListener?.onAsrTranslated(bean3)
                     }
                 }
             }
@@ -1384,7 +1383,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             LogUtils.logErrorMessage("$TAG pushAIWatchDial bitmapAIWatchDial = null")
             return
         }
-        val dial = bleSpUtils.watchDial
+        val dial = bleSpUtils.getWatchDial()
         ImageManager.getInstance().setBannerParam(
             ImageParam(
                 FileUtils.getAigcSrcDir(application)
@@ -1428,7 +1427,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         // Shape 2 dials are masked. The saved mask file is used when a path exists, otherwise the
         // built-in mask. The mask is resized to the scaled image before merging.
         if (dial.shape == 2) {
-            val maskPath = BleSpUtils.getInstance().specialShapeMaskPath
+            val maskPath = BleSpUtils.getInstance().getSpecialShapeMaskPath()
             val bitmap = if (!TextUtils.isEmpty(maskPath)) {
                 BitmapFactory.decodeFile(maskPath)
             } else {
@@ -1540,7 +1539,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     }
 
     fun applyStyleName(styleName: String?) {
-        chatGPTHandle.setStyleName(styleName)
+        chatGPTHandle.putWatchDialStyle(styleName)
     }
 
     fun saveCurrentChatBean() {
@@ -1611,22 +1610,22 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         // Without streaming support and outside the domestic platform, the older chat call is used
         // and no model is chosen.
         if (!supportAIStream && !isDomestic) {
-            chatGPTHandle.chat(sessionId, content ?: "", chatSource, currentChatTime)
+            chatGPTHandle.chatWithGpt(content ?: "", sessionId, chatSource, currentChatTime)
             return
         }
         var currentModel: String? = when (chatSource) {
-            ChatSourceEnum.APP.id -> bleSpUtils.currentAiModel
+            ChatSourceEnum.APP.id -> bleSpUtils.getCurrentAiModel()
             // The device's model id is mapped to its model type. Unknown ids fall back to the
             // app's current model.
             ChatSourceEnum.DEVICE.id -> {
-                val deviceModel = bleSpUtils.deviceCurrentAiModel
+                val deviceModel = bleSpUtils.getDeviceCurrentAiModel()
                 when {
                     TextUtils.equals(deviceModel, ModelTypeEnum.DEEPSEEK.id) -> ModelTypeEnum.DEEPSEEK.type
                     TextUtils.equals(deviceModel, ModelTypeEnum.DOUBAO.id) -> ModelTypeEnum.DOUBAO.type
                     TextUtils.equals(deviceModel, ModelTypeEnum.QIANWEN.id) -> ModelTypeEnum.QIANWEN.type
                     TextUtils.equals(deviceModel, ModelTypeEnum.WENXIN.id) -> ModelTypeEnum.WENXIN.type
                     TextUtils.equals(deviceModel, ModelTypeEnum.ZHIPU.id) -> ModelTypeEnum.ZHIPU.type
-                    else -> bleSpUtils.currentAiModel
+                    else -> bleSpUtils.getCurrentAiModel()
                 }
             }
 
@@ -1697,12 +1696,12 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     }
 
     private fun saveAIWatchDialRecord(path: String?, name: String?) {
-        val aiWatchDialBeans = rdApplication.bleSpUtils.aiWatchDialPushedList
+        val aiWatchDialBeans = rdApplication.getBleSpUtils().getAIWatchDialPushedList().toMutableList()
         val aiWatch = AIWatchDialBean()
         aiWatch.setPath(path)
         aiWatch.setName(name)
         aiWatch.setAddress(
-            rdApplication.bleSpUtils.cacheDeviceMac.replace(":", "")
+            rdApplication.getBleSpUtils().getCacheDeviceMac().replace(":", "")
         )
         var count = 0
         aiWatchDialBeans.add(0, aiWatch)
@@ -1725,7 +1724,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             aiWatchDialBeans.remove(bean)
             break
         }
-        rdApplication.bleSpUtils.saveAiWatchDialPushedList(aiWatchDialBeans)
+        rdApplication.getBleSpUtils().saveAiWatchDialPushedList(aiWatchDialBeans)
         aiWatchDialPushListener?.onWatchDialPush()
     }
 
@@ -1780,7 +1779,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 bOpenGpT.setAiChatStatus(0)
                 bOpenGpT.setChatSource(ChatSourceEnum.DEVICE.id)
                 postMessageDelayed(MsgBean(MESSAGE_RECORD_START, gson.toJson(bOpenGpT)))
-                chatGPTHandle.startAsr(
+                chatGPTHandle.startInternalAsr(
                     null,
                     bOpenGpT.getSessionId(),
                     bOpenGpT.getChatTime()
@@ -1788,7 +1787,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             }
 
             RECORD_AI_WATCHDIAL -> {
-                chatGPTHandle.startAsr(null, UUID.randomUUID().toString(), System.currentTimeMillis())
+                chatGPTHandle.startInternalAsr(null, UUID.randomUUID().toString(), System.currentTimeMillis())
             }
 
             RECORD_TRANSLATE -> {
@@ -1812,7 +1811,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     fun postMessageDelayed(bean: MsgBean, delay: Long = 0) {
         LogUtils.logDebug("handleMsg bean.what=${bean.what}")
         val key = bean.what.toString()
-        chatGPTHandle.dynamicTaskFlow(key, delay, block = {
+        dynamicTaskFlow(key, delay, block = {
             handleMessage(
                 bean,
                 this@WatchArtAIManager
@@ -1915,7 +1914,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     }
 
     fun refreshStyleName() {
-        val styleBean = BleSpUtils.getInstance().aiWatchDialStyleBean
+        val styleBean = BleSpUtils.getInstance().getAiWatchDialStyleBean()
         if (styleBean == null) {
             if (aiImageStyles != null && !(aiImageStyles)!!.isEmpty()) {
                 applyStyleName(application.resources.getString(R.string.type_default))
@@ -1978,7 +1977,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             EmojiUtil.getInstance(application).replaceEmoji(text, "")
         )
         ttsBean.setCurrentTime(currentTime)
-        chatGPTHandle.textToAudio(ttsBean)
+        chatGPTHandle.addTtsBean(ttsBean)
     }
 
     private fun getScope(): CoroutineScope = AndroidScope.getInstance().getScope()
@@ -1997,7 +1996,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         // Removing every session makes findSessionIdBean return null for replies already in
         // flight. Their parts are then neither spoken nor pushed.
         aiChatSessionIdBeans.clear()
-        chatGPTHandle.stopChat()
+        chatGPTHandle.stopAsr()
         chatGPTHandle.clearTtsQueue()
         MediaManager.getInstance().clearState()
         val latestAIChatBean = AIChatDB.getLatestAIChatBean(
@@ -2033,7 +2032,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         dialRequested = false
         dialPageRequest = null
         MediaManager.getInstance().clearState()
-        chatGPTHandle.cancelAllTasks()
+        chatGPTHandle.release()
     }
 
     fun sendAIChatPart(user: Int, current: Int, total: Int, message: String?) {
@@ -2041,6 +2040,6 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             "$TAG pushAIChatPartContent---chat user:$user"
                     + " state:$current" + " index:$total" + " part:$message"
         )
-        chatGPTHandle.pushChatPart(user, current, total, message ?: "")
+        chatGPTHandle.pushAIChatPartContent(user, current, total, message ?: "")
     }
 }

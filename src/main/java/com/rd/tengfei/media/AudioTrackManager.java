@@ -51,7 +51,7 @@ public class AudioTrackManager {
     public void playFile(String filePath) {
         RxUtils.execute(new RxCallbackWithData<Boolean>() {
             @Override
-            public Boolean onExecute(String input) {
+            public Boolean doInBackground(String input) {
                 // Set before the loop starts; stopPlayback() clears it, which ends the write loop.
                 playing = true;
                 int sampleRate = 32000;

@@ -32,8 +32,10 @@ class EventManagerService {
     companion object{
         private const val TAG = "EventManagerService"
 
+        private val instance: EventManagerService by lazy { EventManagerService() }
+
         @JvmStatic
-        val instance: EventManagerService by lazy { EventManagerService() }
+        fun getInstance(): EventManagerService = instance
     }
 
     var application: Application
@@ -125,13 +127,13 @@ class EventManagerService {
         deviceEventJob?.cancel()
         // Device status changes are handled on this collector, separately from the EventDispatcher
         // events below.
-        deviceEventJob = AndroidScope.default().scope.launchJob {
+        deviceEventJob = AndroidScope.getInstance().scope.launchJob {
             DeviceEventCenter.getInstance().deviceEvent.collect {
                 onChangesDeviceEvent(it)
             }
         }
         sendEventJob?.cancel()
-        sendEventJob = AndroidScope.default().scope.launchJob {
+        sendEventJob = AndroidScope.getInstance().scope.launchJob {
             EventDispatcher.instance.sendEvent.collect {
                 eventHandler.callEvent(it)
             }

@@ -872,4 +872,12 @@ public class DataListUtils {
             R.string.sport_type_poolSwimming,            // 泳池游泳
     };
 
+
+    /**
+     * A chart column's day label: "yyyy-MM-dd" becomes "MM/dd"; any other text stays as it is.
+     */
+    public static String formatText(Context context, String ymd) {
+        if (ymd == null || !ymd.matches("\\d{4}-\\d{2}-\\d{2}")) return ymd;
+        return ymd.substring(5).replace('-', '/');
+    }
 }

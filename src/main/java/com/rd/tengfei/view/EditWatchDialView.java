@@ -292,13 +292,13 @@ public class EditWatchDialView extends View {
         float dateScale = dateWidth / defaultDateBitmap.getWidth();
         dateWidth = defaultDateBitmap.getWidth() * dateScale;
         float dateHeight = defaultDateBitmap.getHeight() * dateScale;
-        int dateMargin = UnitUtils.d(getContext(), 15);
+        int dateMargin = UnitUtils.dp2px(getContext(), 15);
 
 
         // Round dials move the overlay toward the centre with 22dp plus start padding instead of
         // 15dp.
         if(dialType == 1){ // 圆形的都调整到中间
-            dateMargin = UnitUtils.d(getContext(), 22)+getPaddingStart();
+            dateMargin = UnitUtils.dp2px(getContext(), 22)+getPaddingStart();
         }
         // Positions by dateNum: 0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left. The
         // vertical margin counts from the view top, which is also the dial top.

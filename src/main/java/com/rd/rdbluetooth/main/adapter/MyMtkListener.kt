@@ -426,8 +426,8 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
             MtkBeanEnum.Sport -> {
                 val mtkSportBean = bean as MtkSportBean
                 // The event is posted only once the watch reports it is no longer syncing sport
-                // data.
-                if (!mtkSportBean.isSyncing()) {
+                // data: an index reply with a next segment (valid) is still syncing.
+                if (!mtkSportBean.valid) {
                     EventDispatcher.getInstance().post(MySqlEvent(1111))
                 }
             }
@@ -439,30 +439,28 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 // with another mode creates a separate row.
                 var sportBean = WatchSportDB.getDaySportByModelType(
                     address,
-                    mtkSportPartBean.watchDate(),
-                    mtkSportPartBean.sportMode(),
+                    mtkSportPartBean.startTime,
+                    mtkSportPartBean.sportType,
                     deviceType
                 )
                 if (sportBean == null) sportBean = SportBean()
                 sportBean.address = adapter.mtkUtils.deviceAddress
                 sportBean.devicesType = deviceType
-                sportBean.watchDate = mtkSportPartBean.watchDate()
-                sportBean.dataText = mtkSportPartBean.dataText()
-                sportBean.distance = mtkSportPartBean.distance()
-                sportBean.sportMode = mtkSportPartBean.sportMode()
-                sportBean.sportTime = mtkSportPartBean.sportTime()
-                sportBean.calorie = mtkSportPartBean.calorie()
-                sportBean.step = mtkSportPartBean.step()
-                sportBean.mCurrentSpeed = mtkSportPartBean.currentSpeed()
-                sportBean.maxCurrentSpeed = mtkSportPartBean.maxCurrentSpeed()
-                sportBean.aveCurrentSpeed = mtkSportPartBean.aveCurrentSpeed()
-                sportBean.minCurrentSpeed = mtkSportPartBean.minCurrentSpeed()
-                sportBean.maxHeartRate = mtkSportPartBean.maxHeartRate()
-                sportBean.aveHeartRate = mtkSportPartBean.aveHeartRate()
-                sportBean.minHeartRate = mtkSportPartBean.minHeartRate()
-                sportBean.maxBp = mtkSportPartBean.maxBp()
-                sportBean.minBp = mtkSportPartBean.minBp()
-                sportBean.aveBp = mtkSportPartBean.aveBp()
+                sportBean.watchDate = mtkSportPartBean.startTime
+                sportBean.dataText = mtkSportPartBean.extra
+                sportBean.distance = mtkSportPartBean.distance
+                sportBean.sportMode = mtkSportPartBean.sportType
+                sportBean.sportTime = mtkSportPartBean.duration
+                sportBean.calorie = mtkSportPartBean.energy
+                sportBean.step = mtkSportPartBean.steps.toLong()
+                // Paces stand for the speeds; this watch generation sends no minimum heart rate
+                // and no blood pressure, so those keep the row's values.
+                sportBean.setmCurrentSpeed(mtkSportPartBean.pace)
+                sportBean.maxCurrentSpeed = mtkSportPartBean.maxPace
+                sportBean.aveCurrentSpeed = mtkSportPartBean.avgPace
+                sportBean.minCurrentSpeed = mtkSportPartBean.minPace
+                sportBean.maxHeartRate = mtkSportPartBean.maxHeartRate
+                sportBean.aveHeartRate = mtkSportPartBean.heartRate
                 sportBean.saveToDate()
                 EventDispatcher.getInstance().post(MySqlEvent(1015))
             }
@@ -482,13 +480,13 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                     val ecgData1 = ecgValues ?: EcgDataBean()
                     val heartData = heartValues ?: EcgHrDataBean()
                     ecgBean.address = adapter.mtkUtils.deviceAddress
-                    ecgBean.avgHr = ecgData.avgHr()
-                    ecgData1.ecgValues = ecgData.ecgValues()
-                    heartData.hrValues = ecgData.hrValues()
+                    ecgBean.avgHr = ecgData.average
+                    ecgData1.ecgValues = ecgData.values
+                    heartData.hrValues = ecgData.auxValues
                     ecgBean.ecgDataJson = gson.toJson(ecgData1)
                     ecgBean.ecgHrDataJson = gson.toJson(heartData)
-                    ecgBean.maxHr = ecgData.maxHr()
-                    ecgBean.minHr = ecgData.minHr()
+                    ecgBean.maxHr = ecgData.max
+                    ecgBean.minHr = ecgData.min
                     ecgBean.watchDate = ecgData.time
                     // Speed, gain, rate and dimension are fixed for stored records; values from
                     // `EcgSetInfo` are only posted as an event and never applied here.
@@ -506,18 +504,19 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 // `EcgEvent` codes used here: 0 carries settings, 1 and 2 follow the watch's
                 // on/off flag, and 3 carries live samples.
                 val ecgEvent = EcgEvent(3)
-                ecgEvent.ecgHeartRate = mtkEcgSendBean.heartRate()
-                ecgEvent.ecgList = mtkEcgSendBean.ecgList()
+                // The packet's first field is the heart rate, the rest the samples.
+                ecgEvent.ecgHeartRate = mtkEcgSendBean.mode
+                ecgEvent.ecgList = mtkEcgSendBean.values
                 EventDispatcher.getInstance().post(ecgEvent)
             }
 
             MtkBeanEnum.EcgSetInfo -> {
                 val mtkEcgSetInfoBean = bean as MtkEcgSetInfoBean
                 val ecgEvent = EcgEvent(0)
-                ecgEvent.ecgSpeed= mtkEcgSetInfoBean.speed()
-                ecgEvent.ecgDimension= mtkEcgSetInfoBean.dimension()
-                ecgEvent.ecgRate = mtkEcgSetInfoBean.rate()
-                ecgEvent.ecgGain= mtkEcgSetInfoBean.gain()
+                ecgEvent.ecgSpeed= mtkEcgSetInfoBean.first
+                ecgEvent.ecgDimension= mtkEcgSetInfoBean.second
+                ecgEvent.ecgRate = mtkEcgSetInfoBean.third
+                ecgEvent.ecgGain= mtkEcgSetInfoBean.fourth
                 EventDispatcher.getInstance().post(ecgEvent)
             }
 

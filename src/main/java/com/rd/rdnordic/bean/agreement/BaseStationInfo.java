@@ -5,6 +5,12 @@ package com.rd.rdnordic.bean.agreement;
  * and timestamp is the raw 4-byte value.
  */
 public class BaseStationInfo {
+    /**
+     * Country and network codes: the watch's base-station record does not carry them, so they
+     * stay 0 in "mcc,mnc,lac,cellId".
+     */
+    public int mcc;
+    public int mnc;
     /**基站ID*/
     public int cellId;
     /**区域编号*/

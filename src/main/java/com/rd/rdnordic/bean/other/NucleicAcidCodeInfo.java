@@ -1,10 +1,11 @@
 package com.rd.rdnordic.bean.other;
 
 /**
- * A saved health-code entry: its title and whether it is the one in use.
+ * A saved health-code entry: its title, the code's content and whether it is the one in use.
  */
 public class NucleicAcidCodeInfo {
     private String title = "";
+    private String content = "";
     private boolean using;
 
     public String getTitle() {
@@ -13,6 +14,14 @@ public class NucleicAcidCodeInfo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public boolean isUsing() {

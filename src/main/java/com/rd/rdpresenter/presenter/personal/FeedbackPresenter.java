@@ -42,27 +42,26 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView, FeedbackPrese
                     return;
                 }
                 LogUtils.logErrorMessage(TAG + " uploadFeedback onFail messeage:" + errorBean.getMessage());
-                view.onFeedbackSuccess();
+                view.onFeedbackFail();
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 if (isViewDetached()) {
-                    view.onFeedbackSuccess();
                     return;
                 }
                 // A null response takes the same view callback as a code other than 200.
                 if (response == null) {
                     LogUtils.logDebug(TAG + " uploadFeedback data = null");
-                    view.onFeedbackSuccess();
+                    view.onFeedbackFail();
                     return;
                 }
                 LogUtils.logDebug(TAG + " uploadFeedback onResponse code:" + response.getCode());
                 if (response.getCode() == 200) {
                     LogUtils.logDebug(TAG + " onResponse onCommitSuccess");
-                    view.onFeedbackFail();
-                } else {
                     view.onFeedbackSuccess();
+                } else {
+                    view.onFeedbackFail();
                 }
             }
         });

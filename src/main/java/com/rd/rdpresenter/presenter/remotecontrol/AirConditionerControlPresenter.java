@@ -113,7 +113,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
     }
 
     public void setWatchIrEnabled(boolean enable) {
-        view.getBleSpUtils().setWatchIrEnabled(enable);
+        view.getBleSpUtils().setRemoteControlShowDialog(enable);
     }
 
     public boolean isConsumerIrSupported() {
@@ -237,7 +237,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                         sendIrData();
                     }else{
                         LogUtils.debug(TAG + " remoteControlDeviceBean modelId:" + remoteControlDeviceBean.getModelId().trim() + " brandId:" + remoteControlDeviceBean.getBrandId());
-                        startDownload2(remoteControlDeviceBean.getModelId().trim(),remoteControlDeviceBean.getBrandId(),remoteControlDeviceBean.getType());
+                        startDownload2(remoteControlDeviceBean.getModelId().trim(),remoteControlDeviceBean.getBrandId(),remoteControlDeviceBean.getDeviceId());
                     }
                 }
                 view.onKeySent(data,path);
@@ -266,7 +266,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                         // after it are not checked.
                         break;
                     }
-                    if (TextUtils.equals(String.valueOf(rcDetail.getType()), deviceBean.getType().trim())
+                    if (TextUtils.equals(String.valueOf(rcDetail.getType()), deviceBean.getDeviceId().trim())
                             && TextUtils.equals(rcDetail.getDesc().getBrand(), deviceBean.getBrandId().trim())
                             && TextUtils.equals(rcDetail.getDesc().getKfid(), deviceBean.getModelId().trim())){
                         exists = true;
@@ -289,7 +289,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
     public void onDeviceChanged(ChangesDeviceEvent event) {
         // The event content is not used; any device change re-queries the watch's remote-control
         // list.
-        WatchSendUtils.queryRemoteControlList();
+        WatchSendUtils.getRemoteControlList();
     }
 
     public void startDownload2(String kfId, String brandId,String typeId) {
@@ -723,7 +723,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
 
     public boolean isPhoneIrAvailable() {
         // True only when the watch reports IR support and the phone has no IR emitter.
-        return view.getBleSpUtils().isWatchIrSupported() && !isConsumerIrSupported();
+        return view.getBleSpUtils().isRemoteControlShowDialog() && !isConsumerIrSupported();
     }
 
     public void setSending(boolean sending) {

@@ -603,7 +603,7 @@ if(view.getChangesDeviceEvent3() != null){
      * 删除所有设备
      */
     public void deleteAllDevices() {
-        view.getBleSpUtils().clearRemoteControlDevices();
+        view.getBleSpUtils().saveRemoteControlDeviceList(new java.util.ArrayList<>());
     }
 
 
@@ -691,7 +691,7 @@ if(view.getChangesDeviceEvent3() != null){
      * list again.
      */
     public void onDeviceChanged(ChangesDeviceEvent event) {
-        WatchSendUtils.queryRemoteControlList();
+        WatchSendUtils.getRemoteControlList();
     }
 
 

@@ -715,7 +715,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
     }
 
     public void onDeviceChanged(ChangesDeviceEvent event) {
-        WatchSendUtils.queryRemoteControlList();
+        WatchSendUtils.getRemoteControlList();
     }
 
     public static class SendFileListener implements RuSendFileListener {

@@ -94,5 +94,13 @@ public interface ChatGPTView {
 
     }
 
+    default void onAsrResult(String content,String sessionId){
+
+    }
+
+    default void onRequestFinished(){
+
+    }
+
 
 }

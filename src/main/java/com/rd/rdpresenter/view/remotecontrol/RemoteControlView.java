@@ -40,7 +40,7 @@ public interface RemoteControlView extends BaseDownloadView {
 
     void onKeyEventResult(KeyEventRes keyEventRes);
 
-    String getDeviceId();
+    String getIrDeviceId();
 
     void onDeviceDeleted();
 

@@ -19,8 +19,8 @@ public class MainHomeBOViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeBOViewHolder(BaseFragmentActivity activity, ItemMainHomeBoBinding binding) {
         super(activity, binding.getRoot());
-        this.valueText = binding.tvValue;
-        this.progressView = binding.progressView;
+        this.valueText = binding.tvBloodOxygen;
+        this.progressView = binding.progressBloodOxygen;
         itemView.setOnClickListener(view -> {
             activity.launchActivity(BOActivity.class, false);
         });

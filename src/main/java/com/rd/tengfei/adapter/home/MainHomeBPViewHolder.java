@@ -20,8 +20,8 @@ public class MainHomeBPViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeBPViewHolder(BaseFragmentActivity activity, ItemMainHomeBpBinding binding) {
         super(activity, binding.getRoot());
-        this.valueText = binding.tvValue;
-        this.progressView = binding.progressView;
+        this.valueText = binding.tvBloodPressure;
+        this.progressView = binding.progressBloodPressure;
         itemView.setOnClickListener(view -> {
             activity.launchActivity(BPActivity.class, false);
         });

@@ -35,16 +35,16 @@ public class MainHomeBSViewHolder extends MainHomeBaseViewHolder {
     public void bind(BSBean bean) {
         // Float mode and a maximum of 10 are set again on every bind. The value is plotted against
         // that maximum as a float, and a missing reading draws an empty bar with text "0".
-        binding.progressView.setFloat(true);
-        binding.progressView.setMaxProgress(10);
+        binding.progressBsPressure.setFloat(true);
+        binding.progressBsPressure.setMaxProgress(10);
         if (isInvalid(bean)) {
-            binding.tvValue.setText("0");
-            binding.progressView.setStartProgress(0);
-            binding.progressView.setEndProgressFloat(0);
+            binding.tvBsValue.setText("0");
+            binding.progressBsPressure.setStartProgress(0);
+            binding.progressBsPressure.setEndProgressFloat(0);
         } else {
-            binding.tvValue.setText(String.valueOf(bean.getWatchBs()));
-            binding.progressView.setStartProgress(0);
-            binding.progressView.setEndProgressFloat(bean.getWatchBs());
+            binding.tvBsValue.setText(String.valueOf(bean.getWatchBs()));
+            binding.progressBsPressure.setStartProgress(0);
+            binding.progressBsPressure.setEndProgressFloat(bean.getWatchBs());
         }
     }
 }

@@ -22,9 +22,9 @@ public class MainHomeBreatheViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeBreatheViewHolder(BaseFragmentActivity activity, ItemMainHomeBreathBinding binding) {
         super(activity, binding.getRoot());
-        this.progressView = binding.progressView;
-        this.timeText = binding.tvTime;
-        this.percentText = binding.tvPercent;
+        this.progressView = binding.breathProgress;
+        this.timeText = binding.tvBreath;
+        this.percentText = binding.tvBreathPro;
         itemView.setOnClickListener(view->{
             activity.launchActivity(BreatheActivity.class,false);
         });

@@ -61,7 +61,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
         // A null bean only empties the strip. The date labels and texts keep whatever the last
         // bind set.
         if (upBean == null) {
-            binding.femaleHealthLayout.removeAllViews();
+            binding.llFemaleHealth.removeAllViews();
             return;
         }
 
@@ -83,16 +83,16 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
         // the shifting loops below from running with a step of 0 or less, where they could never
         // finish.
         if (continuousDay <= 0 || cycle <= 0) {
-            binding.femaleHealthLayout.removeAllViews();
-            binding.startDateText.setText("");
-            binding.endDateText.setText("");
-            if (binding.ordinal1Text.getVisibility() != View.INVISIBLE) {
-                binding.ordinal1Text.setVisibility(View.INVISIBLE);
+            binding.llFemaleHealth.removeAllViews();
+            binding.tvStartDate.setText("");
+            binding.tvEndDate.setText("");
+            if (binding.tvOrdinal1.getVisibility() != View.INVISIBLE) {
+                binding.tvOrdinal1.setVisibility(View.INVISIBLE);
             }
-            binding.daysText.setText("0");
-            binding.ordinal2Text.setText(context.getResources().getString(R.string.days_unit));
-            if (binding.ordinal2Text.getVisibility() != View.VISIBLE) {
-                binding.ordinal2Text.setVisibility(View.VISIBLE);
+            binding.tvDays.setText("0");
+            binding.tvOrdinal2.setText(context.getResources().getString(R.string.days_unit));
+            if (binding.tvOrdinal2.getVisibility() != View.VISIBLE) {
+                binding.tvOrdinal2.setVisibility(View.VISIBLE);
             }
 
             // Placeholder strip with the same sizes and spacing as the real one, all cells dimmed.
@@ -105,7 +105,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                 if (i != 0) {
                     params.leftMargin = (int) dateDefaultWidth;
                 }
-                binding.femaleHealthLayout.addView(view, params);
+                binding.llFemaleHealth.addView(view, params);
             }
             return;
         }
@@ -121,7 +121,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
 
         // Cells are added again on every bind, so the old ones must go first or the strip keeps
         // growing.
-        binding.femaleHealthLayout.removeAllViews();
+        binding.llFemaleHealth.removeAllViews();
         String language = LanguageUtils.getLanguageCode();
         // Step back one whole cycle, used below for the previous cycle's dates.
         int preDay = 0 - cycle;
@@ -181,28 +181,28 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
             // put label and unit before the number and drop ordinal2Text.
             if (TextUtils.equals(language, "zh-CN") || TextUtils.equals(language, "zh-TW")) {  //简体中文，繁体中文
                 bufString.append(ordinalName).append(context.getResources().getString(R.string.auxiliary_word_di));
-                binding.ordinal1Text.setText(bufString.toString());
-                binding.daysText.setText(String.valueOf(historyEndDays));
-                binding.ordinal2Text.setText(context.getResources().getString(R.string.days_unit));
+                binding.tvOrdinal1.setText(bufString.toString());
+                binding.tvDays.setText(String.valueOf(historyEndDays));
+                binding.tvOrdinal2.setText(context.getResources().getString(R.string.days_unit));
 
-                if (binding.ordinal2Text.getVisibility() != View.VISIBLE) {
-                    binding.ordinal2Text.setVisibility(View.VISIBLE);
+                if (binding.tvOrdinal2.getVisibility() != View.VISIBLE) {
+                    binding.tvOrdinal2.setVisibility(View.VISIBLE);
                 }
             } else {
                 bufString.append(ordinalName).append(" ").append(context.getResources().getString(R.string.days_unit));
-                binding.ordinal1Text.setText(bufString.toString());
-                binding.daysText.setText(String.valueOf(historyEndDays));
+                binding.tvOrdinal1.setText(bufString.toString());
+                binding.tvDays.setText(String.valueOf(historyEndDays));
 
-                if (binding.ordinal2Text.getVisibility() != View.GONE) {
-                    binding.ordinal2Text.setVisibility(View.GONE);
+                if (binding.tvOrdinal2.getVisibility() != View.GONE) {
+                    binding.tvOrdinal2.setVisibility(View.GONE);
                 }
             }
 
-            if (binding.ordinal1Text.getVisibility() != View.VISIBLE) {
-                binding.ordinal1Text.setVisibility(View.VISIBLE);
+            if (binding.tvOrdinal1.getVisibility() != View.VISIBLE) {
+                binding.tvOrdinal1.setVisibility(View.VISIBLE);
             }
-            if (binding.daysText.getVisibility() != View.VISIBLE) {
-                binding.daysText.setVisibility(View.VISIBLE);
+            if (binding.tvDays.getVisibility() != View.VISIBLE) {
+                binding.tvDays.setVisibility(View.VISIBLE);
             }
         } else {
             // Between fertile end and menstruation start, both exclusive, show a countdown to
@@ -237,10 +237,10 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                 }, start, (days > 9 ? 2 : 1) + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 // A ClickableSpan only receives taps when the TextView has LinkMovementMethod.
-                binding.ordinal2Text.setMovementMethod(LinkMovementMethod.getInstance());
-                binding.ordinal2Text.setText(spanText);
+                binding.tvOrdinal2.setMovementMethod(LinkMovementMethod.getInstance());
+                binding.tvOrdinal2.setText(spanText);
                 // Taps outside the number open the same screen.
-                binding.ordinal2Text.setOnClickListener(new View.OnClickListener() {
+                binding.tvOrdinal2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         activity.launchActivity(FemaleHealthActivity1.class, false);
@@ -249,14 +249,14 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
 
                 // INVISIBLE rather than GONE, so the hidden views keep their space and the layout
                 // does not shift between states.
-                if (binding.ordinal1Text.getVisibility() != View.INVISIBLE) {
-                    binding.ordinal1Text.setVisibility(View.INVISIBLE);
+                if (binding.tvOrdinal1.getVisibility() != View.INVISIBLE) {
+                    binding.tvOrdinal1.setVisibility(View.INVISIBLE);
                 }
-                if (binding.daysText.getVisibility() != View.INVISIBLE) {
-                    binding.daysText.setVisibility(View.INVISIBLE);
+                if (binding.tvDays.getVisibility() != View.INVISIBLE) {
+                    binding.tvDays.setVisibility(View.INVISIBLE);
                 }
-                if (binding.ordinal2Text.getVisibility() != View.VISIBLE) {
-                    binding.ordinal2Text.setVisibility(View.VISIBLE);
+                if (binding.tvOrdinal2.getVisibility() != View.VISIBLE) {
+                    binding.tvOrdinal2.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (DateUtils.getMillisDiff(strDateNextMenses, strToday) >= 0
@@ -267,28 +267,28 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                     StringBuffer bufString = new StringBuffer();
                     if (TextUtils.equals(language, "zh-CN") || TextUtils.equals(language, "zh-TW")) {  //简体中文，繁体中文
                         bufString.append(context.getResources().getString(R.string.menstrual_period)).append(context.getResources().getString(R.string.auxiliary_word_di));
-                        binding.ordinal1Text.setText(bufString.toString());
-                        binding.daysText.setText(String.valueOf(historyEndDays));
-                        binding.ordinal2Text.setText(context.getResources().getString(R.string.days_unit));
+                        binding.tvOrdinal1.setText(bufString.toString());
+                        binding.tvDays.setText(String.valueOf(historyEndDays));
+                        binding.tvOrdinal2.setText(context.getResources().getString(R.string.days_unit));
 
-                        if (binding.ordinal2Text.getVisibility() != View.VISIBLE) {
-                            binding.ordinal2Text.setVisibility(View.VISIBLE);
+                        if (binding.tvOrdinal2.getVisibility() != View.VISIBLE) {
+                            binding.tvOrdinal2.setVisibility(View.VISIBLE);
                         }
                     } else {
                         bufString.append(context.getResources().getString(R.string.menstrual_period)).append(" ").append(context.getResources().getString(R.string.days_unit));
-                        binding.ordinal1Text.setText(bufString.toString());
-                        binding.daysText.setText(String.valueOf(historyEndDays));
+                        binding.tvOrdinal1.setText(bufString.toString());
+                        binding.tvDays.setText(String.valueOf(historyEndDays));
 
-                        if (binding.ordinal2Text.getVisibility() != View.GONE) {
-                            binding.ordinal2Text.setVisibility(View.GONE);
+                        if (binding.tvOrdinal2.getVisibility() != View.GONE) {
+                            binding.tvOrdinal2.setVisibility(View.GONE);
                         }
                     }
 
-                    if (binding.ordinal1Text.getVisibility() != View.VISIBLE) {
-                        binding.ordinal1Text.setVisibility(View.VISIBLE);
+                    if (binding.tvOrdinal1.getVisibility() != View.VISIBLE) {
+                        binding.tvOrdinal1.setVisibility(View.VISIBLE);
                     }
-                    if (binding.daysText.getVisibility() != View.VISIBLE) {
-                        binding.daysText.setVisibility(View.VISIBLE);
+                    if (binding.tvDays.getVisibility() != View.VISIBLE) {
+                        binding.tvDays.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // After menstruation ends and before the next boundary, which is the next
@@ -319,23 +319,23 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                             }
                         }, start, (days > 9 ? 2 : 1) + start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        binding.ordinal2Text.setMovementMethod(LinkMovementMethod.getInstance());
-                        binding.ordinal2Text.setText(spanText);
-                        binding.ordinal2Text.setOnClickListener(new View.OnClickListener() {
+                        binding.tvOrdinal2.setMovementMethod(LinkMovementMethod.getInstance());
+                        binding.tvOrdinal2.setText(spanText);
+                        binding.tvOrdinal2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 activity.launchActivity(FemaleHealthActivity1.class, false);
                             }
                         });
 
-                        if (binding.ordinal1Text.getVisibility() != View.INVISIBLE) {
-                            binding.ordinal1Text.setVisibility(View.INVISIBLE);
+                        if (binding.tvOrdinal1.getVisibility() != View.INVISIBLE) {
+                            binding.tvOrdinal1.setVisibility(View.INVISIBLE);
                         }
-                        if (binding.daysText.getVisibility() != View.INVISIBLE) {
-                            binding.daysText.setVisibility(View.INVISIBLE);
+                        if (binding.tvDays.getVisibility() != View.INVISIBLE) {
+                            binding.tvDays.setVisibility(View.INVISIBLE);
                         }
-                        if (binding.ordinal2Text.getVisibility() != View.VISIBLE) {
-                            binding.ordinal2Text.setVisibility(View.VISIBLE);
+                        if (binding.tvOrdinal2.getVisibility() != View.VISIBLE) {
+                            binding.tvOrdinal2.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -372,33 +372,33 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                 String[] subStr = currentStr.split("-");
                 StringBuffer stringBuf = new StringBuffer();
                 stringBuf.append(subStr[1]).append("/").append(subStr[2]);
-                binding.startDateText.setText(stringBuf.toString());
+                binding.tvStartDate.setText(stringBuf.toString());
             } else if (i == DATE_INTERVAL - 1) {
                 String[] subStr = currentStr.split("-");
                 StringBuffer stringBuf = new StringBuffer();
                 stringBuf.append(subStr[1]).append("/").append(subStr[2]);
-                binding.endDateText.setText(stringBuf.toString());
+                binding.tvEndDate.setText(stringBuf.toString());
             }
 
             FemaleHealthHelper.FemaleHealthDates femaleHealthDates = new FemaleHealthHelper.FemaleHealthDates();
-            femaleHealthDates.nextFertileStart = strYesterdayYidyuSta;
-            femaleHealthDates.nextFertileEnd = strYesterdayYidyuEnd;
-            femaleHealthDates.nextMenstrualStart = strYesterdayMenses;
-            femaleHealthDates.nextMenstrualEnd = strYesterdayMensesEnd;
-            femaleHealthDates.nextCycleEnd = strYesterday4Cycle;
+            femaleHealthDates.lastFertileStart = strYesterdayYidyuSta;
+            femaleHealthDates.lastFertileEnd = strYesterdayYidyuEnd;
+            femaleHealthDates.lastMenstrualStart = strYesterdayMenses;
+            femaleHealthDates.lastMenstrualEnd = strYesterdayMensesEnd;
+            femaleHealthDates.lastCycleEnd = strYesterday4Cycle;
 
-            femaleHealthDates.fertileStart = strDateNextYidyuSta;
-            femaleHealthDates.fertileEnd = strDateNextYidyuEnd;
-            femaleHealthDates.menstrualStart = strDateNextMenses;
-            femaleHealthDates.menstrualEnd = strDateNextMensesEnd;
-            femaleHealthDates.cycleEnd = strDateNextCycle;
+            femaleHealthDates.currentFertileStart = strDateNextYidyuSta;
+            femaleHealthDates.currentFertileEnd = strDateNextYidyuEnd;
+            femaleHealthDates.currentMenstrualStart = strDateNextMenses;
+            femaleHealthDates.currentMenstrualEnd = strDateNextMensesEnd;
+            femaleHealthDates.currentCycleEnd = strDateNextCycle;
 
-            femaleHealthDates.laterFertileStart = strTomorrowYidyuSta;
-            femaleHealthDates.laterFertileEnd = strTomorrowYidyuEnd;
-            femaleHealthDates.laterMenstrualStart = strTomorrowMenses;
-            femaleHealthDates.laterMenstrualEnd = strTomorrowMensesEnd;
-            femaleHealthDates.laterCycleEnd = strTomorrow4Cycle;
-            femaleHealthDates.queryDate = currentStr;
+            femaleHealthDates.nextFertileStart = strTomorrowYidyuSta;
+            femaleHealthDates.nextFertileEnd = strTomorrowYidyuEnd;
+            femaleHealthDates.nextMenstrualStart = strTomorrowMenses;
+            femaleHealthDates.nextMenstrualEnd = strTomorrowMensesEnd;
+            femaleHealthDates.nextCycleEnd = strTomorrow4Cycle;
+            femaleHealthDates.queryDay = currentStr;
 
             // Any value other than 1, 2 or 3 leaves the cell with no background, but it still
             // takes its slot.
@@ -437,7 +437,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
             if (i != 0) {
                 params.leftMargin = (int) dateDefaultWidth;
             }
-            binding.femaleHealthLayout.addView(view, params);
+            binding.llFemaleHealth.addView(view, params);
         }
     }
 }

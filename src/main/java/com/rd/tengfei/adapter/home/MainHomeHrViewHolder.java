@@ -15,7 +15,7 @@ public class MainHomeHrViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeHrViewHolder(BaseFragmentActivity activity, ItemMainHomeHeartRateBinding binding) {
         super(activity, binding.getRoot());
-        this.heartRateText = binding.heartRateText;
+        this.heartRateText = binding.tvHeartRate;
         itemView.setOnClickListener(v -> activity.launchActivity(HeartRateActivity.class, false));
 
     }

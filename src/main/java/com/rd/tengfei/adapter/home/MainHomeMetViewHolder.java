@@ -34,14 +34,14 @@ public class MainHomeMetViewHolder extends MainHomeBaseViewHolder {
      * on every path. MET is drawn on a 0 to 10 scale.
      */
     public void updateMet(MetBean data) {
-        binding.metPressureProgress.setFloat(true);
-        binding.metPressureProgress.setMaxProgress(10);
+        binding.progressMetPressure.setFloat(true);
+        binding.progressMetPressure.setMaxProgress(10);
         if (isInvalid(data)) {
-            binding.metValueText.setText("0");
+            binding.tvMetValue.setText("0");
             return;
         }
-        binding.metValueText.setText(String.valueOf(data.getWatchMet()));
-        binding.metPressureProgress.setStartProgress(0);
-        binding.metPressureProgress.setEndProgressFloat(data.getWatchMet());
+        binding.tvMetValue.setText(String.valueOf(data.getWatchMet()));
+        binding.progressMetPressure.setStartProgress(0);
+        binding.progressMetPressure.setEndProgressFloat(data.getWatchMet());
     }
 }

@@ -25,12 +25,12 @@ public class MainHomeSleepViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeSleepViewHolder(BaseFragmentActivity activity, ItemMainHomeSleepBinding binding) {
         super(activity, binding.getRoot());
-        this.firstHoursText = binding.lightSleepHoursEnd;
-        this.firstMinutesText = binding.lightSleepMinutes;
-        this.secondHoursText = binding.deepSleepHoursEnd;
-        this.secondMinutesText = binding.deepSleepMinutes;
-        this.thirdHoursText = binding.sleepTimeHoursEnd;
-        this.thirdMinutesText = binding.sleepTimeMinutes;
+        this.firstHoursText = binding.tvLightSleepH;
+        this.firstMinutesText = binding.tvLightSleepM;
+        this.secondHoursText = binding.tvDeepSleepH;
+        this.secondMinutesText = binding.tvDeepSleepM;
+        this.thirdHoursText = binding.tvSleepTimeH;
+        this.thirdMinutesText = binding.tvSleepTimeM;
         itemView.setOnClickListener(v -> activity.launchActivity(SleepActivity.class, false));
     }
 

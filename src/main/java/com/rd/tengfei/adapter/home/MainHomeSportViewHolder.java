@@ -20,11 +20,11 @@ public class MainHomeSportViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeSportViewHolder(BaseFragmentActivity activity, ItemMainHomeSportBinding binding) {
         super(activity, binding.getRoot());
-        this.firstItemView = binding.runItem;
-        this.secondItemView = binding.walkItem;
-        this.thirdItemView = binding.cyclingItem;
-        this.fourthItemView = binding.mountaineeringItem;
-        this.fifthItemView = binding.indoorRunningItem;
+        this.firstItemView = binding.motionRun;
+        this.secondItemView = binding.motionWalk;
+        this.thirdItemView = binding.motionCycling;
+        this.fourthItemView = binding.motionMountaineering;
+        this.fifthItemView = binding.motionIndoorRunning;
         itemView.setOnClickListener(v -> activity.launchActivity(SportActivity.class, false));
     }
 

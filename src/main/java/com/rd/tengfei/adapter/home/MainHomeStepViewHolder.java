@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdbluetooth.utils.UnitEnum;
 import com.rd.rdlitepal.bean.table.StepBean;
 import com.rd.rdutils.LogUtils;
@@ -44,13 +45,13 @@ public class MainHomeStepViewHolder extends MainHomeBaseViewHolder {
 
         titleItem = binding.homeTitleItem;
         progressView = binding.stepProgress;
-        goalText = binding.targetValue;
-        stepText = binding.stepsValue;
-        percentText = binding.progressText;
-        calorieText = binding.kcalValue;
-        durationText = binding.timeValue;
-        distanceText = binding.distanceValue;
-        unitText = binding.distanceEndValue;
+        goalText = binding.tvTarget;
+        stepText = binding.tvSteps;
+        percentText = binding.tvProgress;
+        calorieText = binding.tvKcal;
+        durationText = binding.tvTime;
+        distanceText = binding.tvDistance;
+        unitText = binding.tvDistanceEnd;
 
         itemView.setOnClickListener(view -> activity.openActivity(StepPartActivity.class, false));
     }
@@ -71,7 +72,7 @@ public class MainHomeStepViewHolder extends MainHomeBaseViewHolder {
     public void updateStepData(StepBean bean) {
         // The goal is written before the unbind check, so it follows the setting even when step
         // data is not refreshed.
-        int goal_step = activity.getSettingsProvider().getGoalSettings().getStep_goal();
+        int goal_step = BleSpUtils.getInstance().getUser().getStep_goal();
         goalText.setText(String.valueOf(goal_step));
 
         // After an unbind this returns early, and the views keep whatever values they showed
@@ -81,7 +82,7 @@ public class MainHomeStepViewHolder extends MainHomeBaseViewHolder {
             return;
         }
 
-        UnitEnum unit = activity.getSettingsProvider().getDistanceUnit();
+        UnitEnum unit = BleSpUtils.getInstance().getUnitMeasure();
         if (isBeanInvalid(bean)) {
             stepText.setText("0");
             percentText.setText("0%");

@@ -2,6 +2,7 @@ package com.rd.tengfei.adapter.home;
 
 import android.widget.TextView;
 
+import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdbluetooth.utils.UnitEnum;
 import com.rd.rdlitepal.bean.table.TempBean;
 import com.rd.rdutils.LogUtils;
@@ -24,8 +25,8 @@ public class MainHomeTempViewHolder extends MainHomeBaseViewHolder {
 
     public MainHomeTempViewHolder(BaseFragmentActivity activity, ItemMainHomeTempBinding binding) {
         super(activity, binding.getRoot());
-        tempText = binding.tempText;
-        unitText = binding.tempEndText;
+        tempText = binding.tvTemp;
+        unitText = binding.tvTempEnd;
 
         itemView.setOnClickListener(view -> activity.openActivity(TempActivity.class, false));
 
@@ -41,7 +42,7 @@ public class MainHomeTempViewHolder extends MainHomeBaseViewHolder {
     public void updateTemp(TempBean bean) {
         // The unit label is set before the data check, so it follows the setting even when there
         // is no reading.
-        UnitEnum unit = activity.getSettingsProvider().getTempUnit();
+        UnitEnum unit = BleSpUtils.getInstance().getUnitTemp();
         if (unit == UnitEnum.Fahrenheit) {
             unitText.setText(R.string.unit_fahrenheit);
         } else {

@@ -96,7 +96,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.DataViewHold
     @NonNull
     @Override
     public DataViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ConstraintLayout root = ItemMusicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot();
+        View root = ItemMusicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot();
         return new DataViewHolder(root);
     }
 

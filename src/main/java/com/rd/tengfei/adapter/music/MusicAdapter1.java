@@ -39,8 +39,8 @@ public class MusicAdapter1 extends RecyclerView.Adapter<MusicAdapter1.DataViewHo
     @Override
     public DataViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemMusic1Binding binding = ItemMusic1Binding.inflateWithParent(layoutInflater, parent, false);
-        ConstraintLayout view = binding.getRoot();
+        ItemMusic1Binding binding = ItemMusic1Binding.inflate(layoutInflater, parent, false);
+        View view = binding.getRoot();
         return new DataViewHolder(view);
     }
 

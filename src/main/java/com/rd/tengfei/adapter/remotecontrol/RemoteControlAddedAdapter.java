@@ -42,7 +42,7 @@ public class RemoteControlAddedAdapter extends RecyclerView.Adapter<RemoteContro
         this.context = context;
         this.data = data;
 
-        dialBean = BleSpUtils.getInstance().getWatchDialBean();
+        dialBean = BleSpUtils.getInstance().getWatchDial();
         int widthPixels = ScreenUtils.getScreenWidth(context);
         // Side of one of three columns: screen width minus two 3dp gaps, split in three, minus
         // 10dp on each side. E.g. with a 1080px screen, 9px for dp_3 and 30px for dp_10: (1080 -
@@ -184,7 +184,7 @@ public class RemoteControlAddedAdapter extends RecyclerView.Adapter<RemoteContro
     @NonNull
     @Override
     public DataViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ConstraintLayout view = ItemRemoteControlAddedBinding.inflateAndAttach(LayoutInflater.from(
+        ConstraintLayout view = ItemRemoteControlAddedBinding.inflate(LayoutInflater.from(
                 viewGroup.getContext()), viewGroup, false).getRoot();
         return new DataViewHolder(view);
     }

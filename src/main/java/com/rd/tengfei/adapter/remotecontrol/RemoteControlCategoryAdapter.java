@@ -63,7 +63,7 @@ public class RemoteControlCategoryAdapter extends RecyclerView.Adapter<RemoteCon
         public MyViewHolder(@NonNull View view) {
             super(view);
             binding = ItemRemoteControlCatecoryBinding.bind(view);
-            binding.rootAlias.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemClickListener != null) {
@@ -115,7 +115,7 @@ public class RemoteControlCategoryAdapter extends RecyclerView.Adapter<RemoteCon
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The holder binds the root itself, so only the root view is passed on.
-        ItemRemoteControlCatecoryBinding binding = ItemRemoteControlCatecoryBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()),parent,false);
+        ItemRemoteControlCatecoryBinding binding = ItemRemoteControlCatecoryBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         return new MyViewHolder(binding.getRoot());
     }
 

@@ -46,7 +46,7 @@ public class RemoteControlCategoryAdapter2 extends RecyclerView.Adapter<RemoteCo
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemRemoteControlCatecory1Binding binding = ItemRemoteControlCatecory1Binding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemRemoteControlCatecory1Binding binding = ItemRemoteControlCatecory1Binding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new MyViewHolder(binding.getRoot());
     }
 
@@ -80,7 +80,7 @@ public class RemoteControlCategoryAdapter2 extends RecyclerView.Adapter<RemoteCo
             super(itemView);
             binding = ItemRemoteControlCatecoryBinding.bind(itemView);
 
-            binding.rootAlias.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Clicks made before a listener is set are ignored.

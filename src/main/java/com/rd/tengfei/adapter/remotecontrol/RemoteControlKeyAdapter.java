@@ -82,11 +82,11 @@ public class RemoteControlKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (allTypes[viewType]) {
             case IMG:
-                ItemRemoteControlKeyImgBinding binding1 = ItemRemoteControlKeyImgBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemRemoteControlKeyImgBinding binding1 = ItemRemoteControlKeyImgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new ImgViewHolder(binding1.getRoot());
             case TEXT:
             default:
-                ItemRemoteControlKeyBinding binding = ItemRemoteControlKeyBinding.inflateAndAttach(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemRemoteControlKeyBinding binding = ItemRemoteControlKeyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new TextViewHolder(binding.getRoot());
         }
     }
@@ -126,7 +126,7 @@ public class RemoteControlKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
             binding = ItemRemoteControlKeyBinding.bind(itemView);
 
-            binding.rootAlias.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onItemClickListener != null) {
@@ -152,7 +152,7 @@ public class RemoteControlKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
 
             binding = ItemRemoteControlKeyImgBinding.bind(itemView);
-            binding.rootAlias.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onItemClickListener != null) {

@@ -124,11 +124,11 @@ public class SelectBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (allTypes[viewType]) {
 
             case Alphabet:
-                ItemContactAlphabetBinding binding2 = ItemContactAlphabetBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemContactAlphabetBinding binding2 = ItemContactAlphabetBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new AlphabetViewHolder(binding2.getRoot());
             case Contact:
             default:
-                ItemSelectBrandBinding binding = ItemSelectBrandBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemSelectBrandBinding binding = ItemSelectBrandBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new BrandViewHolder(binding.getRoot());
         }
     }
@@ -151,7 +151,7 @@ public class SelectBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.tvName.setTextColor(brands.get(position).getEnabled() ? context.getResources().getColor(R.color.color_download) : context.getResources().getColor(R.color.color_060606));
             // The listener is replaced on every bind, so the captured position always matches the
             // row's latest bind.
-            binding.rootAlias.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // With no listener set, taps on brand rows do nothing.

@@ -108,11 +108,11 @@ public class SelectModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (allTypes[viewType]) {
 
             case Alphabet:
-                ItemContactAlphabetBinding binding2 = ItemContactAlphabetBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemContactAlphabetBinding binding2 = ItemContactAlphabetBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new AlphabetViewHolder(binding2.getRoot());
             case Contact:
             default:
-                ItemSelectModelBinding binding = ItemSelectModelBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+                ItemSelectModelBinding binding = ItemSelectModelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new ContactViewHolder(binding.getRoot());
         }
     }
@@ -132,7 +132,7 @@ public class SelectModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.tvName.setText(brands.get(position).getBrandName());
             // The listener is replaced on every bind, so the captured position stays current after
             // setBrands or clearBrands.
-            binding.rootAlias.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null)

@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
         if (msg.what == MSG_GO_MAIN) {
             if (FunctionConfig.getInstance().isAccountEnabled()) {
                 if (UserAccountUnity.isLoggedIn(this)) {
-                    UserBean userBean = getUserManager().getUserBean();
+                    UserBean userBean = getBleSpUtils().getUser();
                     if (userBean != null) {
                         RDApplication.getInstance().addHeader("token", userBean.getToken());
                     }

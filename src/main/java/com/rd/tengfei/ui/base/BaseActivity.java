@@ -4,18 +4,20 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rd.baeslibrary.permission.BasePermissions;
 import com.rd.baeslibrary.pictureselector.PictureSelectorUtils;
+import com.rd.rdbluetooth.utils.BleSpUtils;
 
 /**
  * Base of the app's activities: opens other screens, asks for permissions, takes pictures and
  * receives the messages of its {@link MyHandler}.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     private BasePermissions permissionHelper;
 
     /**
@@ -46,6 +48,30 @@ public class BaseActivity extends AppCompatActivity {
             permissionHelper = new BasePermissions(this);
         }
         return permissionHelper;
+    }
+
+    /**
+     * The stored user, bound watch and settings (also the user store of the account screens).
+     */
+    public BleSpUtils getBleSpUtils() {
+        return BleSpUtils.getInstance();
+    }
+
+    /**
+     * True keeps the back key from closing the screen.
+     */
+    public boolean isBackBlocked() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isBackBlocked()) return;
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     /**

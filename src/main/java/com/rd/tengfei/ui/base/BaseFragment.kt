@@ -17,7 +17,7 @@ open class BaseFragment: Fragment(),
     View.OnClickListener {
 
     private var activity: BaseFragmentActivity? = null
-    public fun getBaseActivity() = activity
+    val baseActivity: BaseFragmentActivity? get() = activity
     lateinit var simpleViewModel: SimpleViewModel
     private val eventHandler = EventHandler()
     private var scopeJob: Job? = null

@@ -13,14 +13,18 @@ import com.rd.tengfei.dialog.WaitDialog
  */
 abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity() {
 
-    @JvmField
-    var binding: B? = null
+    private var _binding: B? = null
+
+    /**
+     * Throws NullPointerException before onCreate inflates the binding or after onDestroy.
+     */
+    val binding: B get() = _binding!!
 
     @JvmField
     var loadingDialog: WaitDialog? = null
 
     @JvmField
-    val rootView = binding?.root
+    val rootView = _binding?.root
 
     private fun shouldFinishOnLauncher(): Boolean = false
 
@@ -61,8 +65,8 @@ abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity
             }
         }
 
-        binding = inflateBinding()
-        setContentView(binding?.root)
+        _binding = inflateBinding()
+        setContentView(_binding?.root)
         initViews()
         initEvents()
         onSavedStateReady(savedInstanceState)
@@ -72,14 +76,10 @@ abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity
     override fun onDestroy() {
         super.onDestroy()
         // Dropped after destroy so the view tree is not held; any later getBinding call throws.
-        binding = null
+        _binding = null
     }
 
     fun getRootView() = rootView
-    /**
-     * Throws NullPointerException before onCreate inflates the binding or after onDestroy.
-     */
-    fun getBinding() = binding!!
 
     /**
      *  显示加载

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -14,16 +13,9 @@ import com.rd.rdbluetooth.reposity.DeviceEventCenter;
 import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdpresenter.base.BasePresenter;
 import com.rd.rdpresenter.base.BaseView;
-import com.rd.rdutils.CoroutinesKt;
-import com.rd.rdutils.reposity.EventDispatcher;
-import com.rd.rdutils.reposity.EventHandler;
 import com.rd.rdutils.toast.RDToast;
 import com.rd.tengfei.dialog.WaitDialog;
 
-import java.util.function.Consumer;
-
-import kotlin.Unit;
-import kotlinx.coroutines.Job;
 
 /**
  * Base of the screens that have a presenter: makes the binding and the presenter, shows the
@@ -35,8 +27,6 @@ public abstract class BasePresenterActivity<P extends BasePresenter, B extends V
     public P presenter;
     public B binding;
     private WaitDialog waitDialog;
-    private final EventHandler eventHandler = new EventHandler();
-    private Job eventJob;
 
     public abstract B createBinding();
 
@@ -58,21 +48,6 @@ public abstract class BasePresenterActivity<P extends BasePresenter, B extends V
         presenter = createPresenter();
         initView();
         initData();
-    }
-
-    /**
-     * Registers this screen's handlers of the app's events (EventDispatcher); the first call
-     * starts collecting them for as long as the screen lives.
-     */
-    public void addEvent(Consumer<EventHandler> block) {
-        block.accept(eventHandler);
-        if (eventJob == null) {
-            eventJob = CoroutinesKt.launchJob(LifecycleOwnerKt.getLifecycleScope(this), (scope, continuation) ->
-                    EventDispatcher.getInstance().getSendEvent().collect((event, cont) -> {
-                        eventHandler.callEvent(event);
-                        return Unit.INSTANCE;
-                    }, continuation));
-        }
     }
 
     @Override

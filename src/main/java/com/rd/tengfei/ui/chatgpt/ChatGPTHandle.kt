@@ -131,7 +131,7 @@ class ChatGPTHandle(
             }
             return
         }
-        IDownloadManager.getInstance().download(
+        IDownloadManager.instance.download(
             AppProvider.getContext(),
             url,
             path,
@@ -266,11 +266,11 @@ class ChatGPTHandle(
     }
 
     fun isWatchDialSupported(): Boolean {
-        return WatchSendUtils.queryDialInfo()
+        return WatchSendUtils.getDialInfo()
     }
 
     fun calculateImageSize(): IntArray {
-        val data = getDeviceHelper().getWatchDialBean()
+        val data = getBleSpUtils().getWatchDial()
         val result = IntArray(2)
 
         LogUtils.info("imgWidthHeight width watchDialBean.width=" + data.width)
@@ -331,7 +331,7 @@ class ChatGPTHandle(
             try {
                 aiManager.writeAsrInternalByBytes(bytes, end)
             } catch (e: Exception) {
-                LogUtils.error("CoroutineError", "处理异常: ${e.message}")
+                LogUtils.logErrorTaggedForce("CoroutineError", "处理异常: ${e.message}")
                 ExceptionLogUtils.logException("CoroutineError", e)
             } finally {
                 LogUtils.info("writeAsrInternalByBytes end thread=${Thread.currentThread()}")
@@ -356,7 +356,7 @@ class ChatGPTHandle(
         }
         // pauseAll acts on the shared download manager instance. Every download it holds is
         // paused, not only this handle's.
-        IDownloadManager.getInstance().pauseAll()
+        IDownloadManager.instance.pauseAll()
         cancelAllJobs()
         clearTasks()
     }
@@ -389,8 +389,8 @@ class ChatGPTHandle(
         asrModel.language = AIUtils.getAILanguage()
         aiManager.startInternalAsr(inputStream, asrModel, object : AIManager.OnAsrResultListener {
             override fun onAsrInterResult(result: String?, tid: String?) {
-                view.showAsrResult(result, sessionId, currentTime)
-                view.setAsrTid(tid)
+                view.onFileUploaded(result, sessionId, currentTime)
+                view.showErrorMessage(tid)
             }
         })
     }
@@ -839,7 +839,7 @@ class ChatGPTHandle(
     fun updateChatData(isTodo: Boolean, sessionId: String?, deviceId: String?, type: Int) {
         LogUtils.info("ChatGPTPresenter updateData isTodo:$isTodo sessionId:$sessionId deviceId:$deviceId type:$type")
         launchIO(getScope().invoke()) {
-            val v = getChangesDeviceEvent()
+            val v = getDeviceEvent()
             val address = v?.bleBase?.address
             // The stored address comes from the current device event and may be null. deviceId is
             // only logged.
@@ -1010,7 +1010,7 @@ class ChatGPTHandle(
                     return
                 }
                 LogUtils.info("ChatGPTHandle aiChat ended:$ended aiChat result:$result")
-                view.showAIChatResult(result, qid, type, ended, currentTime, chatSource)
+                view.onMessageSaved(result, qid, type, ended, currentTime, chatSource)
             }
         })
     }
@@ -1035,7 +1035,7 @@ class ChatGPTHandle(
         // A non-empty tag is prepended, separated by a space.
         val content1 = if (!TextUtils.isEmpty(tag)) "$tag $content" else content
         LogUtils.info("ChatGPTHandle aiImageWithBody 请求生成AI图片")
-        val watchDialBean = getDeviceHelper().getWatchDialBean()
+        val watchDialBean = getBleSpUtils().getWatchDial()
         aiManager.aiImageWithBody(
             content1,
             style,

@@ -96,7 +96,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     }
 
     private fun updateModelIcon() {
-        val aiModel = viewModel.getBleSpUtils().currentAiModel
+        val aiModel = viewModel.getBleSpUtils().getCurrentAiModel()
         // An unknown model value leaves the current icon as it was.
         if (TextUtils.equals(aiModel, ModelTypeEnum.DEEPSEEK.type)) {
             binding.currentLargeModeIcon.setImageResource(R.mipmap.ic_deepseek_large)
@@ -483,7 +483,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
      * holds the model it selects, which need not match the icon's view name.
      */
     private fun updateModelNames() {
-        val aiModel = viewModel.getBleSpUtils().currentAiModel
+        val aiModel = viewModel.getBleSpUtils().getCurrentAiModel()
         if (TextUtils.equals(aiModel, ModelTypeEnum.DEEPSEEK.type)) {
             binding.aiModel1Icon.setImageResource(R.mipmap.ic_doubao)
             binding.aiModel2Icon.setImageResource(R.mipmap.ic_qianwen)

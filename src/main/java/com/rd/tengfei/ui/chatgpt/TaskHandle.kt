@@ -1,5 +1,8 @@
 package com.rd.tengfei.ui.chatgpt
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
+import com.rd.rdbluetooth.reposity.DeviceEventCenter
+import com.rd.rdbluetooth.utils.BleSpUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -45,4 +48,10 @@ abstract class TaskHandle(private val scopeFactory: () -> CoroutineScope) {
     }
 
     protected fun clearAll() = clearTasks()
+
+    /** The stored settings of the bound watch. */
+    protected fun getBleSpUtils(): BleSpUtils = BleSpUtils.getInstance()
+
+    /** The current device event (null before a watch connects). */
+    protected fun getDeviceEvent(): ChangesDeviceEvent? = DeviceEventCenter.getInstance().changesDeviceEvent
 }

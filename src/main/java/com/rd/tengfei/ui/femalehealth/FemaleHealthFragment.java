@@ -47,12 +47,10 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
         return fragment;
     }
 
-    @Override
     public Context getViewContext() {
         return getContext();
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
         return null;
     }
@@ -63,14 +61,13 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // A cycle-change event reloads the data, and the result comes back through
         // showMenstrualData.
         registerEventHandlers(eventHandler -> {
             eventHandler.registerEventHandler(STATE_MENSTRUAL_CYCLE_CHANGE_Event.class, event1 -> {
                 presenter.loadMenstrualData();
             });
-            return null;
         });
 
         adapter = new FemaleHealthCalendarAdapter(getViewContext());
@@ -80,7 +77,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
             public int getSpanSize(int position) {
                 // Day cells take one of the 7 columns, so each grid row is one week;
                 // endDisplayType items span all 7 and fill a whole row.
-                return adapter.getData().get(position).getType() == DateBean.endDisplayType
+                return adapter.getData().get(position).getItemType() == DateBean.endDisplayType
                         ? 7 : 1;
             }
         });
@@ -99,7 +96,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
      * 重置为当前时间
      */
     @Override
-    public void resetToToday() {
+    public void initData() {
         todayDate = DateUtils.getCurrentDate();
         // 加载经期数据
         presenter.loadMenstrualData();
@@ -142,18 +139,18 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
                 selectedDate = ((FemaleHealthActivity1) getViewContext()).getSelectedDate();
             }
 
-            currentCycle = FemaleHealthHelper.getCycleForDate(menstrualBean, selectedDate);
+            currentCycle = FemaleHealthHelper.computeCycle(menstrualBean, selectedDate);
             if (currentCycle != null) {
                 // Neighbouring cycles are the current one shifted by getCycle() either way; a
                 // value of 28 gives offsets of -28 and +28.
-                previousCycle = FemaleHealthHelper.offsetCycle(currentCycle, -menstrualBean.getCycle());
-                nextCycle = FemaleHealthHelper.offsetCycle(currentCycle, menstrualBean.getCycle());
+                previousCycle = FemaleHealthHelper.shiftCycle(currentCycle, -menstrualBean.getCycle());
+                nextCycle = FemaleHealthHelper.shiftCycle(currentCycle, menstrualBean.getCycle());
                 if (previousCycle != null && nextCycle != null) {
 
                     // The cycle tip is shown only for today; any other date gets the "back this
                     // month" label.
                     if (TextUtils.equals(selectedDate, todayDate)) {
-                        titleText = FemaleHealthHelper.getCycleTip(getViewContext().getApplicationContext(), menstrualBean, currentCycle, todayDate, LanguageUtils.getLanguage());
+                        titleText = FemaleHealthHelper.buildStatusText(getViewContext().getApplicationContext(), menstrualBean, currentCycle, todayDate, LanguageUtils.getLanguageCode());
                     } else {
                         titleText = getViewContext().getResources().getString(R.string.back_this_month);
                     }
@@ -164,7 +161,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
 
                     // The list is replaced in place and then redrawn with a full refresh.
                     adapter.getData().clear();
-                    adapter.getData().addAll(FemaleHealthHelper.getCalendarData(selectedDate, menstrualBean, previousCycle, currentCycle, nextCycle));
+                    adapter.getData().addAll(FemaleHealthHelper.buildMonthDates(selectedDate, menstrualBean, previousCycle, currentCycle, nextCycle));
                     adapter.notifyDataSetChanged();
                 } else {
                     resetCalendar();
@@ -184,7 +181,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
         titleText = "";
         dateList = null;
         adapter.getData().clear();
-        adapter.getData().addAll(FemaleHealthHelper.getEmptyCalendarData(selectedDate));
+        adapter.getData().addAll(FemaleHealthHelper.buildMonthCalendar(selectedDate));
         adapter.notifyDataSetChanged();
 
         // On today the title stays empty; any other date still offers the "back this month" label.
@@ -210,7 +207,6 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
         }
     }
 
-    @Override
     public View getRootView() {
         return binding.getRoot();
     }

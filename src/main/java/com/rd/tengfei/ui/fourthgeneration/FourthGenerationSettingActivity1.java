@@ -82,9 +82,9 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                 );
                 binding.btnVolteUpdate.setBackgroundResource(R.drawable.bg_download);
                 binding.btnModuleUpgrade.setBackgroundResource(R.drawable.bg_download);
-                ApnBean apnBean = getDeviceCache().getApnBean();
+                ApnBean apnBean = getBleSpUtils().getApnSelected();
                 binding.tvApnName.setText(apnBean.getCarrier());
-                ImsiInfoBean imsiInfoBean = getDeviceCache().getImsiInfo();
+                ImsiInfoBean imsiInfoBean = getBleSpUtils().getImsiInfo();
                 if (imsiInfoBean != null) {
                     binding.tvVolteVersion.setText(getResources().getString(R.string.common_version)
                             + ":" + imsiInfoBean.getVolteVersion());
@@ -153,7 +153,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
     }
 
     public final void hideUnsupportedViews() {
-        imsiInfo = getDeviceCache().getImsiInfo();
+        imsiInfo = getBleSpUtils().getImsiInfo();
         // ZhanRui modules hide the optional section. Other modules keep the layout's default
         // visibility.
         if (imsiInfo != null && imsiInfo.isZhanRuiMoudle()) {
@@ -229,7 +229,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                                 }
                             }
                             binding.btnModuleUpgrade.setText(getResources().getString(R.string.upgrade_succeed));
-                            imsiInfo = getDeviceCache().getImsiInfo();
+                            imsiInfo = getBleSpUtils().getImsiInfo();
                             if (imsiInfo != null &&
                                     imsiInfo.isZhanRuiMoudle()) {
                                 // On ZhanRui modules a success closes the screen. The queued check
@@ -277,7 +277,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
             eventCenter.registerEventHandler(ImsiInfoEvent.class, event -> {
                 if (event.isGetted()) {
-                    imsiInfo = getDeviceCache().getImsiInfo();
+                    imsiInfo = getBleSpUtils().getImsiInfo();
                     if (imsiInfo != null) {
                         LogUtils.logDebug(TAG + " mcc:" + imsiInfo.getMcc() + " mnc:" + imsiInfo.getMnc());
                         ApnManager.getInstance().pullApnBean(imsiInfo.getMcc(), imsiInfo.getMnc());
@@ -287,7 +287,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
             eventCenter.registerEventHandler(ApnSetEvent.class, event -> {
                 if (event.isSuccess()) {
-                    if (getDeviceCache().getApnBean() != null) {
+                    if (getBleSpUtils().getApnSelected() != null) {
                         apnReady = true;
                     } else {
                         apnReady = false;
@@ -343,7 +343,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                         showPromptDialog(R.string.upgrading_alert);
                         return;
                     }
-                    imsiInfo = getDeviceCache().getImsiInfo();
+                    imsiInfo = getBleSpUtils().getImsiInfo();
                     if (imsiInfo != null) {
                         presenter.requestVolte(imsiInfo.getMcc(), imsiInfo.getMnc(), imsiInfo.getVolteVersion());
                     }
@@ -367,7 +367,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                     // sends no new FOTA request.
                     if (!TextUtils.equals(getResources().getString(R.string.upgrade_succeed),
                             binding.btnModuleUpgrade.getText().toString())) {
-                        imsiInfo = getDeviceCache().getImsiInfo();
+                        imsiInfo = getBleSpUtils().getImsiInfo();
                         if (imsiInfo != null) {
                             presenter.requestFota(String.valueOf(imsiInfo.getModuleFactory()), imsiInfo.getModuleVersion());
                         }
@@ -416,7 +416,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
         if (pro > 0 && pro <= 100) {
             showUpgradingProgress(pro);
         } else if (pro == 0) {
-            imsiInfo = getDeviceCache().getImsiInfo();
+            imsiInfo = getBleSpUtils().getImsiInfo();
             if (imsiInfo != null && imsiInfo.isZhanRuiMoudle()) {
                 showUpgradingProgress(pro);
             } else {
@@ -536,7 +536,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
             importantPromptDialog.setOnResultListener(confirmed -> {
                 if (confirmed) {
-                    imsiInfo = getDeviceCache().getImsiInfo();
+                    imsiInfo = getBleSpUtils().getImsiInfo();
                     // YiYuan modules get the firmware path through setVolteFota and a check poll
                     // after 8 s. Other modules download first, and onDownloadOver then starts the
                     // upgrade.
@@ -624,7 +624,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
         // Back is blocked during an upgrade only for ZhanRui modules. Other modules may leave
         // while upgrading.
         if (upgrading) {
-            imsiInfo = getDeviceCache().getImsiInfo();
+            imsiInfo = getBleSpUtils().getImsiInfo();
             if (imsiInfo != null && imsiInfo.isZhanRuiMoudle()) {
                 showPromptDialog(R.string.upgrading_alert);
                 return;
@@ -703,12 +703,12 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
             // replaced. A new one is stored only if presenter.checkApn accepts it, and if it is
             // rejected apnReady and the view stay as they were.
             if (list != null && !list.isEmpty()) {
-                ApnBean apnBean1 = getDeviceCache().getApnBean();
+                ApnBean apnBean1 = getBleSpUtils().getApnSelected();
                 LogUtils.logDebug(TAG + " onParseFinished apnBean = null " + (apnBean1 == null));
                 ApnBean apnBean2 = list.get(0);
                 if (apnBean1 == null) {
                     if (presenter.checkApn(apnBean2)) {
-                        getDeviceCache().setApnBean(apnBean2);
+                        getBleSpUtils().saveApnSelected(apnBean2);
                         apnReady = true;
                         updateUpgradeView();
                     }
@@ -735,7 +735,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                 refreshRequested = false;
                 presenter.sendApnStatusQuery();
             } else {
-                ApnBean apnBean = getDeviceCache().getApnBean();
+                ApnBean apnBean = getBleSpUtils().getApnSelected();
                 LogUtils.logDebug(TAG + " fotaIdleUpdateView apnBean = null " + (apnBean == null));
                 if (apnBean == null) {
                     showWaitDialog();

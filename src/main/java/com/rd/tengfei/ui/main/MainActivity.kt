@@ -12,6 +12,10 @@ import com.rd.rdagent.AliAgentManager
 import com.rd.rdbluetooth.bean.ble.BleBase
 import com.rd.rdbluetooth.bean.event.SyncDataEvent
 import com.rd.rdbluetooth.event.DeviceRecordEvent
+import com.rd.rdbluetooth.event.RealDataEvent
+import com.rd.rdbluetooth.event.other.STATE_DUAL_DEVICE_RECONNECT_Event
+import com.rd.rdbluetooth.event.other.STATE_GET_REMOTE_CONTROL_AUTHORIZED_SN_Event
+import com.rd.rdbluetooth.event.other.STATE_QUEST_SMS_PERMISSION_Event
 import com.rd.rdbluetooth.event.other.STATE_ALI_AGENT_CERT_READY_Event
 import com.rd.rdbluetooth.event.other.STATE_FIRMWARE_NOT_COMPLETE_Event
 import com.rd.rdbluetooth.event.other.STATE_SET_WEATHER_START_Event
@@ -29,6 +33,7 @@ import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.bdnotification.databinding.ActivityMainBinding
 import com.rd.tengfei.dialog.PromptDialog
 import com.rd.tengfei.dialog.WaitDialog
+import com.rd.tengfei.service.UserInfoService
 import com.rd.tengfei.ui.base.BasePresenterActivity
 import com.rd.tengfei.ui.base.MyHandler
 import com.rd.tengfei.ui.main.fragment.MainDeviceFragment
@@ -122,6 +127,19 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
                 AliAgentCertReadyEventHandler { onAliAgentCertReady() }
             eventHandler.eventHandlers[STATE_WEPAY_CERT_READY_Event::class.java] =
                 WePayCertReadyEventHandler { confirmPayPending = true }
+            // The watch's AliAgent bytes go to the agent SDK.
+            eventHandler.eventHandlers[RealDataEvent::class.java] =
+                RealDataEventHandler { AliAgentManager.getInstance().sendTransCode(it.data) }
+            // Dual-mode watch after a sync: the service drops the classic link (ServiceCommand.dualDeviceReconnect).
+            eventHandler.eventHandlers[STATE_DUAL_DEVICE_RECONNECT_Event::class.java] =
+                DualDeviceReconnectEventHandler { presenter!!.stopWatchService() }
+            // A watch's SMS reply needs the SMS permissions; once granted the service re-registers its SMS side.
+            eventHandler.eventHandlers[STATE_QUEST_SMS_PERMISSION_Event::class.java] = QuestSmsPermissionEventHandler {
+                permissionHelper.requestSmsPermissions { _, granted -> if (granted) presenter!!.startWatchService() }
+            }
+            // The watch asks for the remote control's authorized SN: register the watch with the IR-code server.
+            eventHandler.eventHandlers[STATE_GET_REMOTE_CONTROL_AUTHORIZED_SN_Event::class.java] =
+                RemoteControlAuthorizedSnEventHandler { presenter!!.registerRemoteControl() }
         }
         lifecycleScope.launch {
             DeviceEventCenter.getInstance().deviceEvent.collect(ChangesDeviceEventCollector(this@MainActivity))
@@ -133,6 +151,9 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
     override fun initData() {
         presenter!!.getAdsConfig(false)
         presenter!!.getMetSettings()
+        // Once per start: the app's version check (forced upgrade) and the account refresh.
+        UserInfoService.getInstance().checkAppVersion()
+        UserInfoService.getInstance().syncUserLogin()
     }
 
     override fun onDestroy() {

@@ -98,7 +98,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
 
     @Override
     public void fetchInitialData() {
-        presenter.loadModelList(getSettings().getModelQueryParam(), deviceId, brandId);
+        presenter.loadModelList(null, deviceId, brandId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
                 }
             });
         }
-        binding.remoteControlBottom.setOnControlListener(new LayoutRemoteControlBottom.OnControlListener() {
+        binding.layoutRemoteControlBottom.setOnControlListener(new LayoutRemoteControlBottom.OnControlListener() {
             @Override
             public void onAdd() {
                 // The order is: built-in IR refused, then the stored-count limit, then duplicates,
@@ -138,7 +138,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
                     // checks are skipped and the dialog opens directly.
                     if (irData != null) {
                         List<RcDetail> rcDetails = irData.getRc_detail();
-                        int maxIrCount = getBleSpUtils().getIrConfig().getMaxCount();
+                        int maxIrCount = getBleSpUtils().getRemoteControlSupportDevice().getLength();
                         if (rcDetails != null) {
                             // The limit is inclusive. With maxCount 10 and 10 entries stored, an
                             // eleventh is refused.
@@ -161,43 +161,43 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
                 if (modelPosition < modelResList.size() - 1) {
                     modelPosition++;
                     // The display is 1-based: modelPosition 2 of 5 models shows "3/5".
-                    binding.remoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
+                    binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
                     //发送下一个型号的第一个按键
                     sendKeyCode("1");
                     presenter.loadKeyList(modelResList.get(modelPosition).getId(), null, brandId, deviceId);
                     if (modelPosition < modelResList.size() - 1) {
-                        binding.remoteControlBottom.enableNext();
+                        binding.layoutRemoteControlBottom.enableNext();
                     } else {
-                        binding.remoteControlBottom.disableNext();
+                        binding.layoutRemoteControlBottom.disableNext();
                     }
                 } else {
                     RDToast.showTextRes(R.string.is_the_last_one);
-                    binding.remoteControlBottom.disableNext();
+                    binding.layoutRemoteControlBottom.disableNext();
                 }
                 // After any forward step or attempt, the previous button is enabled
                 // unconditionally.
-                binding.remoteControlBottom.enablePrevious();
+                binding.layoutRemoteControlBottom.enablePrevious();
             }
 
             @Override
             public void previous() {
                 if (modelPosition > 0 && modelPosition < modelResList.size()) {
                     modelPosition--;
-                    binding.remoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
+                    binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
                     //发送上一个型号的第一个按键
                     sendKeyCode("1");
                     presenter.loadKeyList(modelResList.get(modelPosition).getId(), null, brandId, deviceId);
                     if (modelPosition > 0) {
-                        binding.remoteControlBottom.enablePrevious();
+                        binding.layoutRemoteControlBottom.enablePrevious();
                     } else {
-                        binding.remoteControlBottom.disablePrevious();
+                        binding.layoutRemoteControlBottom.disablePrevious();
                     }
                 } else {
                     RDToast.showTextRes(R.string.is_the_first_one);
-                    binding.remoteControlBottom.disablePrevious();
+                    binding.layoutRemoteControlBottom.disablePrevious();
                 }
                 // After any backward step or attempt, the next button is enabled unconditionally.
-                binding.remoteControlBottom.enableNext();
+                binding.layoutRemoteControlBottom.enableNext();
             }
         });
 
@@ -209,7 +209,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
     }
 
     @Override
-    public String getDeviceId() {
+    public String getIrDeviceId() {
         return deviceId;
     }
 
@@ -323,18 +323,18 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
         // With a single model, both navigation buttons are disabled. Otherwise each one reflects
         // whether a neighbour exists on that side.
         if (modelResList.size() == 1) {
-            binding.remoteControlBottom.disableAll();
+            binding.layoutRemoteControlBottom.disableAll();
         } else {
             if (modelPosition > 0) {
-                binding.remoteControlBottom.enablePrevious();
+                binding.layoutRemoteControlBottom.enablePrevious();
             } else {
-                binding.remoteControlBottom.disablePrevious();
+                binding.layoutRemoteControlBottom.disablePrevious();
             }
 
             if (modelPosition < modelResList.size() - 1) {
-                binding.remoteControlBottom.enableNext();
+                binding.layoutRemoteControlBottom.enableNext();
             } else {
-                binding.remoteControlBottom.disableNext();
+                binding.layoutRemoteControlBottom.disableNext();
             }
         }
         // The title is taken from getBn of the selected model, and its key list is requested next.
@@ -407,7 +407,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
     public void onKeySent(KeyRes keyRes, String btn) {
         // The position label is refreshed on every key list, so it follows modelPosition after
         // next and previous.
-        binding.remoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
+        binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
         keyList = keyRes.getKeylist();
         // The grid is set up once: 3 columns, with decoration span group 3 to match. Later key
         // lists only replace the adapter data.

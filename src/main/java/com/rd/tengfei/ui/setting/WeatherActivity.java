@@ -54,7 +54,7 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
     public WatchBean watchBean;
 
     @Override
-    public View getBindingRoot() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
@@ -83,21 +83,21 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
             });
             return null;
         });
-        binding.titleBar.initTitle(this, R.string.weather, true);
+        binding.titleBarItem.initTitle(this, R.string.weather, true);
         binding.menuItem.setOnClickListener(this);
-        binding.tvRetry.setOnClickListener(new View.OnClickListener() {
+        binding.tvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text = binding.tvRetry.getText().toString();
+                String text = binding.tvRefresh.getText().toString();
                 // The action is chosen from the button text, which showNoNetwork and
                 // showLocationUnavailable set. locationState is assigned in showWeatherError just
                 // before that text, so the two stay in step.
                 if (TextUtils.equals(text, getResources().getString(R.string.common_refresh))) {
                     presenter.loadWeather(getChangesDeviceEvent3(), MapSpUtils.getInstance().getLocation(), true);
-                } else if (TextUtils.equals(binding.tvRetry.getText().toString(),
+                } else if (TextUtils.equals(binding.tvRefresh.getText().toString(),
                         getResources().getString(R.string.turn_on))) {
                     if (locationState == NO_PERMISSION) {
-                        getPermissionHelper().requestLocationPermission();
+                        getPermissionHelper().requestLocationForBle((type, granted) -> { if (granted) presenter.loadWeather(getChangesDeviceEvent3(), MapSpUtils.getInstance().getLocation(), true); });
                     } else if (locationState == NOT_OPEN_LOCATION) {
                         getPermissionHelper().openLocationSettings(WeatherActivity.this);
                     }
@@ -125,8 +125,8 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
         // The panel is hidden when no device event exists, when the device platform lacks weather,
         // or when the stored watch has weather off.
         if ((getChangesDeviceEvent3() == null || !getChangesDeviceEvent3().getDevicePlatform().isWeather()) || !watch.isWeather()) {
-            if (binding.layoutWeather.getVisibility() != View.GONE) {
-                binding.layoutWeather.setVisibility(View.GONE);
+            if (binding.clWeather.getVisibility() != View.GONE) {
+                binding.clWeather.setVisibility(View.GONE);
             }
         }
     }
@@ -167,11 +167,11 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
         } else {
             adapter.setData(data);
         }
-        if (binding.layoutError.getVisibility() != View.GONE) {
-            binding.layoutError.setVisibility(View.GONE);
+        if (binding.clNoData.getVisibility() != View.GONE) {
+            binding.clNoData.setVisibility(View.GONE);
         }
-        if (binding.layoutWeather.getVisibility() != View.VISIBLE) {
-            binding.layoutWeather.setVisibility(View.VISIBLE);
+        if (binding.clWeather.getVisibility() != View.VISIBLE) {
+            binding.clWeather.setVisibility(View.VISIBLE);
         }
         // Index 0 supplies the current conditions and the list size gives the count in the title.
         // The list must not be empty, which both callers check first.
@@ -183,8 +183,8 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
         // NumberFormatException. Locale.ENGLISH keeps the digits and decimal point ASCII. "%.0f"
         // drops decimals, so a minimum of 18.4 and a maximum of 26.7 in Celsius show as "18/27"
         // followed by the unit string.
-        if (getAppSpUtils().getTemperatureUnit() == UnitEnum.Fahrenheit) {
-            binding.tvTempRange.setText(String.format(Locale.ENGLISH, "%.0f/%.0f%s",
+        if (getBleSpUtils().getUnitTemp() == UnitEnum.Fahrenheit) {
+            binding.tvLowHighTemp.setText(String.format(Locale.ENGLISH, "%.0f/%.0f%s",
                     UnitUtils.celsiusToFahrenheit(Float.parseFloat(data.get(0).getTmpMin()), 0),
                     UnitUtils.celsiusToFahrenheit(Float.parseFloat(data.get(0).getTmpMax()), 0),
                     getResources().getString(com.rd.tengfei.bdnotification.R.string.unit_fahrenheit))
@@ -193,7 +193,7 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
                     UnitUtils.celsiusToFahrenheit(Float.parseFloat(data.get(0).getTmp()), 0)));//实时温度
             binding.tvTempUnit.setText(getResources().getString(com.rd.tengfei.bdnotification.R.string.unit_fahrenheit));//温度
         } else {
-            binding.tvTempRange.setText(String.format(Locale.ENGLISH, "%.0f/%.0f%s",
+            binding.tvLowHighTemp.setText(String.format(Locale.ENGLISH, "%.0f/%.0f%s",
                     StringUtils.roundFloat(Float.parseFloat(data.get(0).getTmpMin()), 0),
                     StringUtils.roundFloat(Float.parseFloat(data.get(0).getTmpMax()), 0),
                     getResources().getString(com.rd.tengfei.bdnotification.R.string.unit_celsius))
@@ -202,20 +202,20 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
                     StringUtils.roundFloat(Float.parseFloat(data.get(0).getTmp()), 0)));//实时温度
             binding.tvTempUnit.setText(getResources().getString(com.rd.tengfei.bdnotification.R.string.unit_celsius));//温度
         }
-        binding.tvWindSpeed.setText(WeatherUtils.kmhToMps(Float.parseFloat(data.get(0).getWindSpeed())) + "m/s");//风速
-        binding.tvWindDirection.setText(WeatherUtils.getWindDirection(data.get(0).getWindDir()));//风向
+        binding.tvSpeed.setText(WeatherUtils.kmhToMps(Float.parseFloat(data.get(0).getWindSpeed())) + "m/s");//风速
+        binding.tvDirection.setText(WeatherUtils.getWindDirection(data.get(0).getWindDir()));//风向
         binding.tvHumidity.setText(data.get(0).getHumidity() + "%");//湿度
-        binding.tvUv.setText(WeatherUtils.getUvLevelText(WeatherActivity.this, data.get(0).getUv()));
-        binding.tvWeatherNum.setText(String.format(Locale.ENGLISH, getResources()
+        binding.tvIllumination.setText(WeatherUtils.getUvLevelText(WeatherActivity.this, data.get(0).getUv()));
+        binding.tvWeatherForcast.setText(String.format(Locale.ENGLISH, getResources()
                 .getString(R.string.weather_num_title), String.valueOf(data.size())));
     }
 
     private void showErrorView() {
-        if (binding.layoutError.getVisibility() != View.VISIBLE) {
-            binding.layoutError.setVisibility(View.VISIBLE);
+        if (binding.clNoData.getVisibility() != View.VISIBLE) {
+            binding.clNoData.setVisibility(View.VISIBLE);
         }
-        if (binding.layoutWeather.getVisibility() != View.GONE) {
-            binding.layoutWeather.setVisibility(View.GONE);
+        if (binding.clWeather.getVisibility() != View.GONE) {
+            binding.clWeather.setVisibility(View.GONE);
         }
     }
 
@@ -305,8 +305,8 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
                 presenter.loadWeather(getChangesDeviceEvent3(), MapSpUtils.getInstance().getLocation(), true);
             }
         } else {
-            if (binding.layoutWeather.getVisibility() != View.GONE) {
-                binding.layoutWeather.setVisibility(View.GONE);
+            if (binding.clWeather.getVisibility() != View.GONE) {
+                binding.clWeather.setVisibility(View.GONE);
             }
         }
 
@@ -330,13 +330,13 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
     }
 
     public final void showLocationUnavailable() {
-        binding.tvErrorTips.setText(getResources().getString(R.string.location_unavailable_tips));
-        binding.tvRetry.setText(getResources().getString(R.string.turn_on));
+        binding.tvNoData.setText(getResources().getString(R.string.location_unavailable_tips));
+        binding.tvRefresh.setText(getResources().getString(R.string.turn_on));
     }
 
     public final void showNoNetwork() {
-        binding.tvErrorTips.setText(getResources().getString(R.string.common_no_network));
-        binding.tvRetry.setText(getResources().getString(R.string.common_refresh));
+        binding.tvNoData.setText(getResources().getString(R.string.common_no_network));
+        binding.tvRefresh.setText(getResources().getString(R.string.common_refresh));
     }
 
     @Override

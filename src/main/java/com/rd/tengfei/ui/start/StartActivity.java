@@ -95,7 +95,7 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
         // in opens Login only in debug mode, otherwise Main.
         if (FunctionConfig.getInstance().isLoginEnabled()) {
             if (UserAccountUnity.isLoggedIn(this)) { //表示已经登录
-                UserBean userBean = getLocalStore().getUserBean(); //获取数据
+                UserBean userBean = getBleSpUtils().getUser(); //获取数据
                 if (userBean != null) {
                     // The header is added only when a stored user exists. Otherwise Main opens
                     // without a token.

@@ -14,6 +14,7 @@ import com.rd.ctc.ai.bean.ArtAsrSilkyModel
 import com.rd.ctc.ai.bean.ArtTranslateBody
 import com.rd.rdpresenter.bean.TranslateBean
 import com.rd.rdpresenter.view.translate.TranslateView
+import com.rd.rdutils.AppProvider
 import com.rd.rdutils.ExceptionLogUtils
 import com.rd.rdutils.LogUtils
 import com.rd.rdutils.StringUtils
@@ -56,7 +57,7 @@ class TranslateHandle(scope: () -> CoroutineScope, val view: TranslateView) : Ta
             }
         }
         // 使用单例模式获取下载管理器的实例，并调用 pauseAll 方法暂停所有下载任务
-        IDownloadManager.getInstance().pauseAll()
+        IDownloadManager.instance.pauseAll()
         // 调用父类的 cancelTasks 与 clearTasks 方法，执行释放资源的额外操作
         cancelTasks()
         clearTasks()
@@ -76,7 +77,7 @@ class TranslateHandle(scope: () -> CoroutineScope, val view: TranslateView) : Ta
     fun download(url: String,path: String,fileName: String,sessionId:String?){
         // The callback receives the local target path, not the remote url. For path "/a" and
         // fileName "b.bin" it gets "/a/b.bin", and that is what onDownloadSuccess reports.
-        IDownloadManager.getInstance().download(downloadOwner,url,path,fileName, DownloadCallback(path+File.separator+fileName,sessionId))
+        IDownloadManager.instance.download(AppProvider.getApp(),url,path,fileName, DownloadCallback(path+File.separator+fileName,sessionId))
     }
 
     inner class DownloadCallback(val url:String?,val sessionId:String?) : IDownloadCallback{
@@ -111,7 +112,7 @@ class TranslateHandle(scope: () -> CoroutineScope, val view: TranslateView) : Ta
       }
 
        scope().launchWithResult({
-           val dayList=TranslateDB.getDayAsrTranslateBeanList(spUtils.cacheDeviceMac,"2024-09-23",date)
+           val dayList=TranslateDB.getDayAsrTranslateBeanList(getBleSpUtils().getCacheDeviceMac(),"2024-09-23",date)
            val list=ArrayList<TranslateBean>()
            // Keeps at most the last five records. With 8 records this takes indices 3 to 7, and
            // with 3 it takes 0 to 2.
@@ -133,7 +134,7 @@ class TranslateHandle(scope: () -> CoroutineScope, val view: TranslateView) : Ta
                for (i in 0 until dayList.size - 5) {
                    val sportBean = dayList[i]
                    TranslateDB.deleteAsrTranslateBean(
-                       spUtils.cacheDeviceMac,
+                       getBleSpUtils().getCacheDeviceMac(),
                        sportBean.sessionId
                    )
                }
@@ -144,12 +145,12 @@ class TranslateHandle(scope: () -> CoroutineScope, val view: TranslateView) : Ta
            // list therefore has up to six entries, and its last entry is settings, not a record.
            val translateBean = TranslateBean()
            val bleSpUtils = BleSpUtils.getInstance()
-           var translateFromLanguage: String? = bleSpUtils.translateFromLanguage
-           var translateToLanguage: String? = bleSpUtils.translateToLanguage
+           var translateFromLanguage: String? = bleSpUtils.getTranslateFromLanguage()
+           var translateToLanguage: String? = bleSpUtils.getTranslateToLanguage()
            // With no stored source language, the first two device languages are used, and the
            // target is overwritten too. If fewer than two exist, both stay as stored.
            if (TextUtils.isEmpty(translateFromLanguage)) {
-               val deviceSupportLanguages = bleSpUtils.deviceSupportLanguages
+               val deviceSupportLanguages = bleSpUtils.getDeviceSupportLanguages()
                // dropLastWhile removes trailing empties, so "en,zh," becomes [en, zh].
                val deviceSupportLanguagesList = deviceSupportLanguages.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                if (deviceSupportLanguagesList.size > 1) {
@@ -177,12 +178,12 @@ class TranslateHandle(scope: () -> CoroutineScope, val view: TranslateView) : Ta
 
     fun recognizeSpeech(inputStream: InputStream?){
         val bleSpUtils = BleSpUtils.getInstance()
-        var fromLanguage: String? = bleSpUtils.translateFromLanguage
+        var fromLanguage: String? = bleSpUtils.getTranslateFromLanguage()
         
         // Needs at least two device languages, even though only the first is used. Otherwise
         // fromLanguage stays null or empty.
         if (fromLanguage.isNullOrEmpty()) {
-            val supportLanguages = bleSpUtils.deviceSupportLanguages
+            val supportLanguages = bleSpUtils.getDeviceSupportLanguages()
             val deviceSupportLanguagesList = supportLanguages.split(",".toRegex()).dropLastWhile { it.isEmpty() }
             val size = deviceSupportLanguagesList.size
             if (size > 1) {

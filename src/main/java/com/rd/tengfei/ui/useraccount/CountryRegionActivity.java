@@ -1,7 +1,5 @@
 package com.rd.tengfei.ui.useraccount;
 
-import adapter.CountryAdapter;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,27 +7,28 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rd.rdutils.mmkv.RdSpUtils;
+import com.rd.rdutils.view.dlsidebar.AreaBean;
 import com.rd.rdutils.view.dlsidebar.DLSideBar;
+import com.rd.tengfei.adapter.CountryAdapter;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ActivityCountryRegionBinding;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import accountpresenter.CountryRegionPresenter;
+import com.rd.rdpresenter.presenter.login.CountryRegionPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.CountryRegionBinding;
-
-import model.CountryItem;
-
-import accountview.CountryRegionView;
+import com.rd.rdpresenter.view.login.CountryRegionView;
 
 /**
  * Country picker with a letter side bar. Touching a letter scrolls the list so that the first
  * country whose firstSpell matches sits at the top edge.
  */
-public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPresenter, CountryRegionBinding> implements DLSideBar.SideBarTouchListener, CountryRegionView {
+public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPresenter, ActivityCountryRegionBinding> implements DLSideBar.SideBarTouchListener, CountryRegionView {
 
-    public ArrayList<CountryItem> countries = new ArrayList<>();
+    public ArrayList<AreaBean> countries = new ArrayList<>();
 
     public CountryAdapter adapter;
     public int selectedPosition = 0;
@@ -41,8 +40,8 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPr
     public boolean pendingScroll = false;
 
     @Override
-    public CountryRegionBinding createBinding() {
-        return CountryRegionBinding.inflate(LayoutInflater.from(this));
+    public ActivityCountryRegionBinding createBinding() {
+        return ActivityCountryRegionBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
@@ -53,7 +52,7 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPr
     }
 
     public final void initTitleBar() {
-        binding.titleBar.init(this, 2131820872, true);
+        binding.titleBar.init(this, R.string.country_region, true);
     }
 
     public final void initRecyclerView() {
@@ -149,7 +148,7 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPr
             finish();
             return;
         }
-        getSettingsManager().setCountry(countries.get(position));
+        RdSpUtils.getInstance().setCountryRegion(countries.get(position));
         finish();
     }
 
@@ -169,7 +168,7 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPr
     }
 
     @Override
-    public void onCountriesLoaded(List<CountryItem> list) {
+    public void showAreas(List<AreaBean> list) {
         // Refilled in place rather than replaced, so this stays the same list instance that was
         // handed to CountryAdapter.
         countries.clear();
@@ -177,7 +176,6 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPr
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     public Context getViewContext() {
         return this;
     }

@@ -5,42 +5,32 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import utils.KeyboardUtils;
-import utils.StringUtils;
-import utils.ValidatorUtils;
+import com.rd.baeslibrary.permission.data.RDPermissionEnum;
+import com.rd.baeslibrary.pictureselector.PictureSelectorUtils;
+import com.rd.rdpresenter.presenter.login.GuestLoginPresenter;
+import com.rd.rdpresenter.view.login.GuestLoginView;
+import com.rd.rdutils.StringUtils;
+import com.rd.rdutils.SystemActUtils;
+import com.rd.rdutils.toast.RDToast;
 
 import com.rd.rdbluetooth.bean.UserBean;
-import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import databinding.GuestLoginBinding;
-
-import dialog.AvatarPickerDialog;
-
-import manager.SessionManager;
-
-import accountpresenter.GuestLoginPresenter;
-
-import accountview.GuestLoginView;
-
-import permission.Permission;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ActivityGuestLoginBinding;
+import com.rd.tengfei.dialog.photo.AvatarPhotoDialog;
 
 /**
  * Guest sign-in with a required nickname and an optional avatar.
  */
-public class GuestLoginActivity extends BasePresenterActivity<GuestLoginPresenter, GuestLoginBinding> implements GuestLoginView {
+public class GuestLoginActivity extends BasePresenterActivity<GuestLoginPresenter, ActivityGuestLoginBinding> implements GuestLoginView, View.OnClickListener {
 
-    public AvatarPickerDialog avatarDialog;
+    public AvatarPhotoDialog avatarDialog;
     public UserBean userBean;
 
     @Override
-    public boolean useEventBus() {
-        return false;
-    }
-
-    @Override
-    public GuestLoginBinding createBinding() {
-        return GuestLoginBinding.inflate(LayoutInflater.from(this));
+    public ActivityGuestLoginBinding createBinding() {
+        return ActivityGuestLoginBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
@@ -53,8 +43,8 @@ public class GuestLoginActivity extends BasePresenterActivity<GuestLoginPresente
 
     @Override
     public void initView() {
-        binding.titleBar.init(this, 2131821136, true);
-        avatarDialog = new AvatarPickerDialog(GuestLoginActivity.this, GuestLoginActivity.this::onAvatarSelected);
+        binding.titleBar.init(this, R.string.guest_login_title, true);
+        avatarDialog = new AvatarPhotoDialog(GuestLoginActivity.this, GuestLoginActivity.this::onAvatarSelected);
     }
 
     @Override
@@ -69,24 +59,22 @@ public class GuestLoginActivity extends BasePresenterActivity<GuestLoginPresente
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
-
         int id = v.getId();
 
-        if (id == 2131296799) {
-            binding.etNickName.setText("");
+        if (id == R.id.iv_clear) {
+            binding.inputText.setText("");
 
-        } else if (id == 2131296791) {
+        } else if (id == R.id.iv_avatar) {
             // The avatar dialog opens only when the permission is granted; a denial does nothing.
-            getPermissionHelper().requestPermission(GuestLoginActivity.this::onPermissionResult);
+            getPermissionHelper().requestCameraAndStorage(GuestLoginActivity.this::onPermissionResult);
 
-        } else if (id == 2131296411) {
-            KeyboardUtils.hideKeyboard(RDApplication.getInstance(), binding.etNickName);
+        } else if (id == R.id.bt_sign_in) {
+            SystemActUtils.hideKeyboard(this, binding.inputText);
 
             // The watcher stores the nickname trimmed, so text of only spaces arrives here as an
             // empty string and is rejected.
             if (StringUtils.isEmpty(userBean.getNickName())) {
-                toast.ToastUtils.show(getResources().getString(2131821559), 800);
+                RDToast.show(getString(R.string.nickname_empty));
                 return;
             }
             UserAccountUnity.loginAsGuest(this, userBean.getNickName(), userBean.getAvatar(), true);
@@ -94,10 +82,11 @@ public class GuestLoginActivity extends BasePresenterActivity<GuestLoginPresente
     }
 
     public final void bindListeners() {
-        binding.btnLogin.setOnClickListener(this);
-        binding.ivAvatar.setOnClickListener(this);
+        binding.signInButton.setOnClickListener(this);
+        binding.avatarImage.setOnClickListener(this);
+        binding.clearButton.setOnClickListener(this);
 
-        binding.etNickName.addTextChangedListener(new TextWatcher() {
+        binding.inputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -117,27 +106,27 @@ public class GuestLoginActivity extends BasePresenterActivity<GuestLoginPresente
         });
     }
 
-    private void onPermissionResult(Permission permission, boolean isGranted) {
+    private void onPermissionResult(RDPermissionEnum permission, boolean isGranted) {
         if (isGranted) {
             avatarDialog.show();
         }
     }
 
     public final void onAvatarSelected(String path) {
-        if (!ValidatorUtils.isValid(path)) {
+        if (StringUtils.isEmptyOrNull(path)) {
             return;
         }
 
         // The picked path is used only to check validity; the stored avatar is the session's
         // avatar path. If that path is empty, nothing is saved, but the image view is still
         // reloaded.
-        String avatarUrl = SessionManager.getInstance().getAvatarPath(this);
+        String avatarUrl = PictureSelectorUtils.getInstance().renameCachedImage(this);
 
         if (!StringUtils.isEmpty(avatarUrl)) {
             userBean.setAvatar(avatarUrl);
-            getUserManager().saveUser(userBean);
+            getBleSpUtils().saveUser(userBean);
         }
 
-        UserAccountUnity.loadAvatar(this, binding.ivAvatar);
+        UserAccountUnity.loadAvatar(this, binding.avatarImage);
     }
 }

@@ -9,35 +9,30 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import utils.KeyboardUtils;
-import utils.Logger;
-
-import accountpresenter.LoginPresenter;
-
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.other.OtherLoginBackData;
 import com.rd.rdhttp.bean.other.UserLoginData;
+import com.rd.rdpresenter.presenter.login.LoginPresenter;
+import com.rd.rdpresenter.utils.FunctionConfig;
+import com.rd.rdpresenter.view.login.LoginView;
+import com.rd.rdutils.LogUtils;
+import com.rd.rdutils.SystemActUtils;
+import com.rd.rdutils.mmkv.RdSpUtils;
+import com.rd.rdutils.toast.RDToast;
 import com.rd.tengfei.application.RDApplication;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ActivityLoginBinding;
 import com.rd.tengfei.dialog.WaitDialog;
+import com.rd.tengfei.login.GoogleLoginHelper;
+import com.rd.tengfei.login.LoginCallback;
+import com.rd.tengfei.login.ThirdPartyLoginHelper;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
-
-import config.AppConfig;
-
-import databinding.LoginBinding;
-
-import login.GoogleLoginHelper;
-import login.LoginCallback;
-import login.ThirdPartyLoginHelper;
-
-import org.litepal.R;
-
-import accountview.LoginView;
 
 /**
  * Login screen offering account and password, a Google flow, a second third-party flow, and guest
  * entry when login is required.
  */
-public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBinding> implements LoginCallback, LoginView {
+public class LoginActivity extends BasePresenterActivity<LoginPresenter, ActivityLoginBinding> implements LoginCallback, LoginView, View.OnClickListener {
 
     public WaitDialog waitDialog;//验证登录等待
     /**
@@ -61,8 +56,8 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     }
 
     @Override
-    public LoginBinding createBinding() {
-        return LoginBinding.inflate(LayoutInflater.from(this));
+    public ActivityLoginBinding createBinding() {
+        return ActivityLoginBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
@@ -75,18 +70,21 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
 
         initTitleBar();
         initPresenters();
-        UserAccountUnity.setAgreementText(this, 2131821250, binding.tvAgreement);
+        UserAccountUnity.setAgreementText(this, R.string.login_agreement_text, binding.tvPrivacyPolicy);
+        for (View view : new View[]{binding.btSignIn, binding.ivFacebook, binding.ivGoogle, binding.rlSelectCr, binding.tvPrivacyPolicy, binding.tvRegister, binding.tvForgetPassword}) {
+            view.setOnClickListener(this);
+        }
     }
 
     public final void initTitleBar() {
         // When login is required there is no back arrow, and the right title text offers guest
         // login instead.
-        if (AppConfig.getInstance().isLoginRequired()) {
-            binding.titleBar.init(this, 0, false);
-            binding.titleBar.setRightText(2131820590);
-            binding.titleBar.setOnTitleTextClickListener((title) -> onGuestTitleClicked(title));
+        if (FunctionConfig.getInstance().isLoginRequired()) {
+            binding.titleBarItem.init(this, 0, false);
+            binding.titleBarItem.setRightText(R.string.guest_login);
+            binding.titleBarItem.setOnTitleTextClickListener((title) -> onGuestTitleClicked(title));
         } else {
-            binding.titleBar.init(this, 2131822032, true);
+            binding.titleBarItem.init(this, R.string.login, true);
         }
     }
 
@@ -119,6 +117,13 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
         if (thirdPartyHelper != null) {
             thirdPartyHelper.onActivityResult(requestCode, resultCode, data);
         }
+        // Registered: the new account is logged in, so on as after a login.
+        if (requestCode == VerifyAccountActivity.TYPE_REGISTER && resultCode == RESULT_OK && UserAccountUnity.isLoggedIn(this)) {
+            if (FunctionConfig.getInstance().isLoginRequired()) {
+                openActivity(com.rd.tengfei.ui.main.MainActivity.class, false);
+            }
+            finish();
+        }
     }
 
     @Override
@@ -127,14 +132,14 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
         // and a second press within 2000 ms goes to the home screen. The time is updated on every
         // press, so presses at 0 and 1500 ms go home, while presses at 0 and 2500 ms show the hint
         // again.
-        if(AppConfig.getInstance().isLoginRequired()){
+        if(FunctionConfig.getInstance().isLoginRequired()){
 
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 startActivity(intent);
             } else {
-                toast.ToastUtils.showHint(2131821672);
+                RDToast.showHintRes(R.string.press_back_again_exit);
             }
             lastBackPressTime = System.currentTimeMillis();
 
@@ -147,16 +152,18 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296411 -> {
-                KeyboardUtils.hideKeyboard(RDApplication.getInstance(), binding.accountInput.getEditText(),
-                        binding.passwordInput.getEditText());
+            case R.id.bt_sign_in -> {
+                SystemActUtils.hideKeyboard(this, binding.etAccount.getEditText(),
+                        binding.etPassword.getEditText());
                 submitLogin();
             }
-            case 2131296812 -> loginTypeFiveClicked();
-            case 2131296817 -> onThirdPartyLoginClicked();
-            case 2131297300 -> openActivity(CountryRegionActivity.class, false);
-            case 2131297659 -> UserAccountUnity.openAgreement(this, 2, false);
-            case 2131297723 -> UserAccountUnity.openAgreement(this, 1, false);
+            case R.id.iv_facebook -> loginTypeFiveClicked();
+            case R.id.iv_google -> onThirdPartyLoginClicked();
+            case R.id.rl_select_cr -> openActivity(CountryRegionActivity.class, false);
+            case R.id.tv_privacy_policy -> UserAccountUnity.openAgreement(this, 2, false);
+            case R.id.tv_user_agreement -> UserAccountUnity.openAgreement(this, 1, false);
+            case R.id.tv_register, R.id.tv_forget_password -> startActivityForResult(new Intent(this, VerifyAccountActivity.class).putExtra(VerifyAccountActivity.TYPE_KEY,
+                    v.getId() == R.id.tv_register ? VerifyAccountActivity.TYPE_REGISTER : VerifyAccountActivity.TYPE_RESET), VerifyAccountActivity.TYPE_REGISTER);
             default -> {
             }
         }
@@ -165,32 +172,32 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     public final void submitLogin() {
         // Checks run in order: account, then password, then the agreement box. Any failure returns
         // before the wait dialog appears.
-        String account = binding.accountInput.getText().trim();
+        String account = binding.etAccount.getText().trim();
 
         if (!UserAccountUnity.checkAccount(this, account)) {
             return;
         }
 
-        String pwd = binding.passwordInput.getText().trim();
+        String pwd = binding.etPassword.getText().trim();
 
         if (!UserAccountUnity.checkPassword(this, pwd)) {
             return;
         }
 
-        if (!binding.cbAgree.isChecked()) {
-            toast.ToastUtils.show(2131821557);
+        if (!binding.checkbox.isChecked()) {
+            RDToast.show(R.string.please_agree_terms);
             return;
         }
 
-        waitDialog.showLoading(2131821248, 15 * 1000);
+        waitDialog.showWithTimeout(R.string.logging_in, 15 * 1000);
         // The country code comes from settings, which CountryRegionActivity writes when a country
         // is picked.
-        presenter.login(account, pwd, UserAccountUnity.getLoginParam(this), getSettingsManager().getCountry().code);
+        presenter.login(account, pwd, UserAccountUnity.getLoginParam(this), RdSpUtils.getInstance().getCountryRegion().code);
     }
 
     public final void onThirdPartyLoginClicked() {
-        if (!binding.cbAgree.isChecked()) {
-            toast.ToastUtils.show(2131821557);
+        if (!binding.checkbox.isChecked()) {
+            RDToast.show(R.string.please_agree_terms);
             return;
         }
 
@@ -199,8 +206,8 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     }
 
     public final void loginTypeFiveClicked() {
-        if (!binding.cbAgree.isChecked()) {
-            toast.ToastUtils.show(2131821557);
+        if (!binding.checkbox.isChecked()) {
+            RDToast.show(R.string.please_agree_terms);
             return;
         }
 
@@ -212,11 +219,11 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
         if (result != null) {
             int resultCode = result.getResultCode();
             Intent data = result.getData();
-            Logger.e("RDGoogleLogin =====》 resultCode:" + resultCode);
+            LogUtils.logErrorMessage("RDGoogleLogin =====》 resultCode:" + resultCode);
             googleLoginHelper.handleResult(resultCode, data);
 
         } else {
-            Logger.e("RDGoogleLogin =====》 result==null");
+            LogUtils.logErrorMessage("RDGoogleLogin =====》 result==null");
         }
     }
 
@@ -225,7 +232,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
         super.onResume();
 
         // Refreshed on every resume so a country picked in CountryRegionActivity shows on return.
-        UserAccountUnity.updateAccountView(this, binding.accountInput, binding.countryView);
+        UserAccountUnity.updateAccountView(this, binding.etAccount, binding.tvCr);
     }
 
     @Override
@@ -240,14 +247,14 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
 
     public final void onOtherLoginSuccess(OtherLoginBackData otherLoginBackData) {
         // Both third-party flows end here; loginType tells the presenter which one succeeded.
-        waitDialog.showLoading(2131821248, 15 * 1000);
+        waitDialog.showWithTimeout(R.string.logging_in, 15 * 1000);
         presenter.otherLogin(otherLoginBackData, loginType);
     }
 
 
     @Override
     public void onThirdLoginFailed() {
-        toast.ToastUtils.show(2131821249);
+        RDToast.show(R.string.login_failed);
         waitDialog.dismiss();
     }
 
@@ -256,9 +263,9 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
         // Success needs both a passing checkResult and non-null data. On success the wait dialog
         // is left open while the screen moves on; every failure path dismisses it.
         if (UserAccountUnity.checkResult(this, true, errorCode) && loginData != null) {
-            toast.ToastUtils.showSuccess(2131821251);
+            RDToast.showSuccess(R.string.login_success);
             UserAccountUnity.saveLoginData(this, loginData);
-            if (AppConfig.getInstance().isLoginRequired()) {
+            if (FunctionConfig.getInstance().isLoginRequired()) {
                 openActivity(com.rd.tengfei.ui.main.MainActivity.class, false);
             } else {
                 finish();
@@ -270,11 +277,11 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     }
 
     @Override
-    public void onAccountLoginResult(int errorCode, UserLoginData loginData) {
+    public void onLoginSuccess(int errorCode, UserLoginData loginData) {
         if (UserAccountUnity.checkResult(this, true, errorCode) && loginData != null) {
-            toast.ToastUtils.showSuccess(2131821251);
+            RDToast.showSuccess(R.string.login_success);
             UserAccountUnity.saveLoginData(this, loginData);
-            if (AppConfig.getInstance().isLoginRequired()) {
+            if (FunctionConfig.getInstance().isLoginRequired()) {
                 openActivity(com.rd.tengfei.ui.main.MainActivity.class, false);
             } else {
                 finish();
@@ -286,7 +293,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginBi
     }
 
     @Override
-    public void onLoginFailed(FailBean failBean) {
+    public void onLoginFail(FailBean failBean) {
         // Called only for its own handling of the code; the return value is ignored.
         UserAccountUnity.checkResult(this, true, failBean.getErrorCode().getCode());
         waitDialog.dismiss();

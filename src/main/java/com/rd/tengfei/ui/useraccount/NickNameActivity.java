@@ -12,46 +12,43 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import utils.StringUtils;
+import com.rd.rdutils.StringUtils;
+import com.rd.rdutils.toast.RDToast;
 
 import com.rd.rdbluetooth.bean.UserBean;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.tengfei.dialog.WaitDialog;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import userinfopresenter.NickNamePresenter;
+import com.rd.rdpresenter.presenter.personal.NickNamePresenter;
 
-import databinding.NickNameBinding;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ActivityNickNameBinding;
 
-import userinfoview.NickNameView;
+import com.rd.rdpresenter.view.personal.NickNameView;
 
-import handler.DelayHandler;
+import com.rd.tengfei.ui.base.MyHandler;
 
 /**
  * Nickname editor. Guests save locally at once; other users save only after the presenter's update
  * succeeds.
  */
-public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, NickNameBinding> implements TextWatcher, NickNameView {
+public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, ActivityNickNameBinding> implements TextWatcher, NickNameView {
 
     public String nickName = "";
     public UserBean userBean;
     public WaitDialog waitDialog;
-    public DelayHandler handler;
+    public MyHandler handler;
 
     @Override
-    public NickNameBinding createBinding() {
-        return NickNameBinding.inflate(LayoutInflater.from(this));
-    }
-
-    @Override
-    public boolean useEventBus() {
-        return false;
+    public ActivityNickNameBinding createBinding() {
+        return ActivityNickNameBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
     public void initData() {
-        handler = new DelayHandler(this);
-        userBean = getUserManager().getUser();
+        handler = new MyHandler(this);
+        userBean = getBleSpUtils().getUser();
         waitDialog = new WaitDialog(this);
         nickName = userBean.getNickName();
         // A missing nickname becomes "" so the length() call below and the field text always have
@@ -70,8 +67,8 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
 
     @Override
     public void initView() {
-        binding.titleBar.init(this, 2131820775, true);
-        binding.titleBar.setRightText(2131820756);
+        binding.titleBar.init(this, R.string.nick_name, true);
+        binding.titleBar.setRightText(R.string.button_save);
         binding.titleBar.setOnTitleTextClickListener((title) -> onTitleRightClicked(title));
     }
 
@@ -90,7 +87,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
     }
 
     public final void bindClearListener() {
-        binding.ivClear.setOnClickListener((v) -> onClearClicked(v));
+        binding.rlClear.setOnClickListener((v) -> onClearClicked(v));
     }
 
     private void onClearClicked(View view) {
@@ -99,8 +96,8 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onHandlerMessage(Message msg) {
+        super.onHandlerMessage(msg);
 
         // Message 0 is posted from onStart with a 500 ms delay, so the keyboard is requested after
         // the window is shown.
@@ -126,7 +123,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
         nickName = binding.etNickName.getText().toString().trim();
 
         if (StringUtils.isEmpty(nickName)) {
-            toast.ToastUtils.showWarning(2131821559);
+            RDToast.showWarning(R.string.nickname_empty);
             return;
         }
 
@@ -140,7 +137,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
             saveNickNameAndFinish();
 
         } else {
-            waitDialog.showLoading(2131821576, 15 * 1000);
+            waitDialog.showWithTimeout(R.string.saving, 15 * 1000);
             presenter.updateNickName(nickName, userBean);
         }
     }
@@ -151,8 +148,8 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
      */
     public final void saveNickNameAndFinish() {
         userBean.setNickName(nickName);
-        getUserManager().saveUser(userBean);
-        toast.ToastUtils.showSuccess(2131822004);
+        getBleSpUtils().saveUser(userBean);
+        RDToast.showSuccess(R.string.save_success);
         finish();
     }
 
@@ -178,7 +175,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
     }
 
     @Override
-    public void onNickNameUpdated(int errorCode) {
+    public void onNickNameResult(int errorCode) {
         if (UserAccountUnity.checkResult(this, true, errorCode)) {
             saveNickNameAndFinish();
         } else {
@@ -187,7 +184,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, N
     }
 
     @Override
-    public void onNickNameFailed(FailBean failBean) {
+    public void onNickNameFail(FailBean failBean) {
         UserAccountUnity.checkResult(this, true, failBean.getErrorCode().getCode());
         waitDialog.dismiss();
     }

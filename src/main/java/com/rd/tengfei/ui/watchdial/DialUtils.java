@@ -233,7 +233,7 @@ public class DialUtils {
                 putExtraCheckDialId1 = StringUtils.toInt(dialData.getDialId());
                 replace = true;
             } else {
-                watchPushData.setExisted(true);
+                watchPushData.setLocked(true);
             }
         } else {
             if (watchDialBean.haveCustomDialIds1()) {
@@ -242,8 +242,8 @@ public class DialUtils {
                     // The detail page opens only from this callback, with the slot the user
                     // picked. The return after the dialog keeps the default-slot path below from
                     // launching a second page.
-                    watchPushData.setCheckId(StringUtils.toInt(selectedId));
-                    watchPushData.setReplace(true);
+                    watchPushData.setCurrent(selectedId);
+                    watchPushData.setHighlighted(true);
                     Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                     intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -253,7 +253,7 @@ public class DialUtils {
             } else {
                 if (isJieli) {
                     if (watchDialBean.haveNoWatchDial()) {
-                        watchPushData.setCheckId(65535);
+                        watchPushData.setCurrent(65535);
                     } else {
                         // With exactly one dial on the watch, and that dial a custom one, its slot
                         // is replaced directly without asking.
@@ -268,8 +268,8 @@ public class DialUtils {
                                 // After the bars become "-", the split yields the stored custom
                                 // ids in order. Example: "12|34" gives checkId 12.
                                 String[] arr = dialIds.split("-");
-                                watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                                watchPushData.setReplace(true);
+                                watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                                watchPushData.setHighlighted(true);
                                 Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                                 intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                                 intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -285,9 +285,9 @@ public class DialUtils {
         // replace and checkId are set only on this fall-through path; the early returns above set
         // their own values before launching.
         if (replace) {
-            watchPushData.setReplace(true);
+            watchPushData.setHighlighted(true);
         }
-        watchPushData.setCheckId(putExtraCheckDialId1);
+        watchPushData.setCurrent(putExtraCheckDialId1);
         Intent intent = new Intent(activity, WatchDialDetailActivity.class);
         intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
         intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -308,14 +308,14 @@ public class DialUtils {
                 Log.e("LX612", "---watchDownloadNordic---isSameCustomWatchId---putExtraCheckDialId=" + putExtraCheckDialId);
                 replace = true;
             } else {
-                Log.e("LX612", "---watchDownloadNordic---isSameCustomWatchId---设备端表盘已存在，watchPushData.setExisted(true)");
-                watchPushData.setExisted(true);
+                Log.e("LX612", "---watchDownloadNordic---isSameCustomWatchId---设备端表盘已存在，watchPushData.setLocked(true)");
+                watchPushData.setLocked(true);
             }
         } else {
             if (watchDialBean.haveCustomDialIds()) {
                 showCheckDialDialog(activity, dialId -> {
-                    watchPushData.setCheckId(StringUtils.toInt(dialId));
-                    watchPushData.setReplace(true);
+                    watchPushData.setCurrent(dialId);
+                    watchPushData.setHighlighted(true);
                     Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                     intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -326,7 +326,7 @@ public class DialUtils {
             } else {
                 if (isJieli) {
                     if (watchDialBean.haveNoWatchDial()) {
-                        watchPushData.setCheckId(65535);
+                        watchPushData.setCurrent(65535);
                         Log.e("LX612", "---watchDownloadNordic---watchPushData.setCheckId---WatchDialBean.DIAL_ID_NOT=65535");
                     } else {
                         // Counts custom dials here, whereas downloadJieLiDial counts all watch
@@ -343,8 +343,8 @@ public class DialUtils {
                                 // then ["12", "34"], and slot 12 is the one replaced.
                                 String[] arr = dialIds.replace(targetStr, newStr).split("-");
                                 LogUtils.debug("dialIds checkId:" + arr[0]);
-                                watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                                watchPushData.setReplace(true);
+                                watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                                watchPushData.setHighlighted(true);
                                 Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                                 intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                                 intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -360,9 +360,9 @@ public class DialUtils {
 
         // The default or overwrite slot is written only when none of the early returns above was
         // taken.
-        watchPushData.setCheckId(putExtraCheckDialId);
+        watchPushData.setCurrent(putExtraCheckDialId);
         if (replace) {
-            watchPushData.setReplace(true);
+            watchPushData.setHighlighted(true);
         }
         Intent intent = new Intent(activity, WatchDialDetailActivity.class);
         intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
@@ -435,7 +435,7 @@ public class DialUtils {
                         putExtraCheckDialId1 = StringUtils.toInt(dialData.getDialId());
                         replace = true;
                     } else {
-                        watchPushData.setExisted(true);
+                        watchPushData.setLocked(true);
                     }
                 } else {
                     if (watchDialBean.haveCustomDialIds1()) {
@@ -445,13 +445,13 @@ public class DialUtils {
                         String targetStr = "|";
                         String newStr = "-";
                         String[] arr = dialIds.replace(targetStr, newStr).split("-");
-                        watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                        watchPushData.setReplace(true);
+                        watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                        watchPushData.setHighlighted(true);
                         return;
                     } else {
                         if (currentDevice.getBleBase().isJieLiDevice()) {
                             if (watchDialBean.haveNoWatchDial()) {
-                                watchPushData.setCheckId(65535);
+                                watchPushData.setCurrent(65535);
                             } else {
                                 if (watchDialBean.getWatchDialNum() == 1) {
                                     if (watchDialBean.haveJieLiCustomDialIds1()) {
@@ -459,8 +459,8 @@ public class DialUtils {
                                         String targetStr = "|";
                                         String newStr = "-";
                                         String[] arr = dialIds.replace(targetStr, newStr).split("-");
-                                        watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                                        watchPushData.setReplace(true);
+                                        watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                                        watchPushData.setHighlighted(true);
                                         return;
                                     }
                                 }
@@ -470,9 +470,9 @@ public class DialUtils {
                 }
 
                 if (replace) {
-                    watchPushData.setReplace(true);
+                    watchPushData.setHighlighted(true);
                 }
-                watchPushData.setCheckId(putExtraCheckDialId1);
+                watchPushData.setCurrent(putExtraCheckDialId1);
             } else {
                 WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
                 int putExtraCheckDialId = watchDialBean.getNullCheckDialId();
@@ -481,7 +481,7 @@ public class DialUtils {
                         putExtraCheckDialId = StringUtils.toInt(dialData.getDialId());
                         replace = true;
                     } else {
-                        watchPushData.setExisted(true);
+                        watchPushData.setLocked(true);
                     }
                 } else {
                     if (watchDialBean.haveCustomDialIds()) {
@@ -491,14 +491,14 @@ public class DialUtils {
                         String targetStr = "|";
                         String newStr = "-";
                         String[] arr = dialIds.replace(targetStr, newStr).split("-");
-                        watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                        watchPushData.setReplace(true);
+                        watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                        watchPushData.setHighlighted(true);
                         return;
                     } else {
                         if (currentDevice.getBleBase().isJieLiDevice()) {
                             if (watchDialBean.haveNoWatchDial()) {
                                 LogUtils.debug("updateWatchPushData haveNoWatchDial");
-                                watchPushData.setCheckId(65535);
+                                watchPushData.setCurrent(65535);
                             } else {
                                 if (watchDialBean.getCustomWatchDialNum() == 1) {
                                     if (watchDialBean.haveJieLiCustomDialIds()) {
@@ -508,8 +508,8 @@ public class DialUtils {
                                         String newStr = "-";
                                         String[] arr = dialIds.replace(targetStr, newStr).split("-");
                                         LogUtils.debug("dialIds checkId:" + arr[0]);
-                                        watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                                        watchPushData.setReplace(true);
+                                        watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                                        watchPushData.setHighlighted(true);
                                         return;
                                     }
                                 }
@@ -517,9 +517,9 @@ public class DialUtils {
                         }
                     }
                 }
-                watchPushData.setCheckId(putExtraCheckDialId);
+                watchPushData.setCurrent(putExtraCheckDialId);
                 if (replace) {
-                    watchPushData.setReplace(true);
+                    watchPushData.setHighlighted(true);
                 }
             }
         }
@@ -554,7 +554,7 @@ public class DialUtils {
         if (customDialIds != null && customDialIds.length == dialNumberAll && !hasNoWatchDialId(customDialIds)) {
             //弹出选择表盘位置的dialog
             showCheckDialDialog(activity, dialId -> {
-                watchPushData.setCheckId(StringUtils.toInt(dialId));
+                watchPushData.setCurrent(StringUtils.toInt(dialId));
                 Intent intent = new Intent(activity, WatchPushActivity.class);
                 intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                 intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -585,7 +585,7 @@ public class DialUtils {
         } else {
             if (watchDialBean.haveCustomDialIds()) {
                 showCheckDialDialog(activity, dialId -> {
-                    watchPushData.setCheckId(StringUtils.toInt(dialId));
+                    watchPushData.setCurrent(StringUtils.toInt(dialId));
                     Intent intent = new Intent(activity, WatchPushActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                     intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -595,7 +595,7 @@ public class DialUtils {
             }
         }
 
-        watchPushData.setCheckId(putExtraCheckDialId);
+        watchPushData.setCurrent(putExtraCheckDialId);
         Intent intent = new Intent(activity, WatchPushActivity.class);
         intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
         intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -612,15 +612,15 @@ public class DialUtils {
         int checkDialId = StringUtils.toInt(dialData.getDialId());
         if (watchDialBean.isSameCustomWatchId(dialData.getDialId())) {
             if (!watchPushData.isOverwrite()) {
-                watchPushData.setExisted(true);
+                watchPushData.setLocked(true);
             }
         } else if (!TextUtils.isEmpty(watchDialBean.getNordicCloudWatchId())) {
             showCloudDialDialog(activity, dialId -> {
                 // A choice of "0" in the cloud dialog keeps the dial's own id as the slot.
                 if (TextUtils.equals(dialId, "0")) {
-                    watchPushData.setCheckId(checkDialId);
+                    watchPushData.setCurrent(checkDialId);
                 } else {
-                    watchPushData.setCheckId(StringUtils.toInt(dialId));
+                    watchPushData.setCurrent(StringUtils.toInt(dialId));
                 }
                 Intent intent = new Intent(activity, WatchPushActivity.class);
                 intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
@@ -632,7 +632,7 @@ public class DialUtils {
 
         // Reached for a new dial when the watch has no cloud dial, or for a dial already on the
         // watch, which is marked existing unless overwrite was asked.
-        watchPushData.setCheckId(checkDialId);
+        watchPushData.setCurrent(checkDialId);
         Intent intent = new Intent(activity, WatchDialDetailActivity.class);
         intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
         intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -654,14 +654,14 @@ public class DialUtils {
                 putExtraCheckDialId1 = StringUtils.toInt(dialData.getDialId());
                 replace = true;
             } else {
-                watchPushData.setExisted(true);
+                watchPushData.setLocked(true);
             }
         } else {
             if (watchDialBean.haveCustomDialIds1()) {
                 // Same as downloadJieLiDial, except that the dialog is built from watchDialDatas.
                 showCheckDialDialogWithList(activity, watchDialDatas, dialId1 -> {
-                    watchPushData.setCheckId(StringUtils.toInt(dialId1));
-                    watchPushData.setReplace(true);
+                    watchPushData.setCurrent(StringUtils.toInt(dialId1));
+                    watchPushData.setHighlighted(true);
                     Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                     intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -671,7 +671,7 @@ public class DialUtils {
             } else {
                 if (isJieli) {
                     if (watchDialBean.haveNoWatchDial()) {
-                        watchPushData.setCheckId(65535);
+                        watchPushData.setCurrent(65535);
                     } else {
                         if (watchDialBean.getWatchDialNum() == 1) {
                             if (watchDialBean.haveJieLiCustomDialIds1()) {
@@ -679,8 +679,8 @@ public class DialUtils {
                                 String targetStr = "|";
                                 String newStr = "-";
                                 String[] arr = dialIds.replace(targetStr, newStr).split("-");
-                                watchPushData.setCheckId(StringUtils.toInt(arr[0]));
-                                watchPushData.setReplace(true);
+                                watchPushData.setCurrent(StringUtils.toInt(arr[0]));
+                                watchPushData.setHighlighted(true);
                                 Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                                 intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
                                 intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -694,9 +694,9 @@ public class DialUtils {
         }
 
         if (replace) {
-            watchPushData.setReplace(true);
+            watchPushData.setHighlighted(true);
         }
-        watchPushData.setCheckId(putExtraCheckDialId1);
+        watchPushData.setCurrent(putExtraCheckDialId1);
         Intent intent = new Intent(activity, WatchDialDetailActivity.class);
         intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
         intent.putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(watchPushData));
@@ -742,20 +742,20 @@ public class DialUtils {
         // rounded by 8 unless the watch reports a square screen, which gets no rounding.
         if (hasRadius) {
             if (isRound) {
-                GlideTool.loadCircle(context, imgUrl, imageView);
+                GlideTool.loadCircleUrlIntoImage(context, imgUrl, imageView);
             } else {
                 WatchDialBean watchDialBean = BleSpUtils.getInstance().getWatchDial();
                 if (watchDialBean.isSquare()) {
-                    GlideTool.load(context, imgUrl, imageView);
+                    GlideTool.loadUrlIntoImage(context, imgUrl, imageView);
                 } else {
-                    GlideTool.loadRound(context, imgUrl, 8.0f, imageView);
+                    GlideTool.loadRoundedUrlWithListenerIntoImage(context, imgUrl, 8.0f, imageView);
                 }
             }
         } else {
             if (isRound) {
-                GlideTool.loadCircle(context, imgUrl, imageView);
+                GlideTool.loadCircleUrlIntoImage(context, imgUrl, imageView);
             } else {
-                GlideTool.load(context, imgUrl, imageView);
+                GlideTool.loadUrlIntoImage(context, imgUrl, imageView);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.rd.rdbluetooth.event.other.STATE_GET_DIAL_SUCCESS_Event
 import com.rd.rdbluetooth.event.other.STATE_SINGLE_WATCH_DIAL_Event
 import com.rd.rdbluetooth.reposity.DeviceEventCenter
+import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.bean.other.DialData
 import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdnordic.utils.PushErr
@@ -59,7 +60,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
 
     lateinit var viewModel: WatchDialDetailViewModel
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 
@@ -75,8 +76,8 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
 
     private var deviceEventJob: Job? = null
 
-    override fun initView() {
-        deviceEventJob = getBaseViewModel().viewModelScope.safeLaunch {
+    override fun initViews() {
+        deviceEventJob = viewModel.viewModelScope.safeLaunch {
             DeviceEventCenter.getInstance().deviceEvent.collect {
                 // Any device event without authentication ends the screen, including one that
                 // arrives during a push.
@@ -87,14 +88,14 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
             }
         }
         addEvent {
-            registerDialEvents()
+            it.registerDialEvents()
         }
 
         downloadCount = 0
 
         initTitleBar()
         createPushDialog()
-        binding.installCard.setOnClickListener {
+        binding.cvInstall.setOnClickListener {
             LogUtils.logErrorMessage("WatchDialDetailActivitycvInstall ,isExisted=" + this.isExisted
                 + ",startPushing=" + this.startPushing
                 + ",isPushing=" + this.isPushing)
@@ -115,7 +116,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
             // The visible progress text doubles as the "processing" state. Changing that string
             // resource or the text set in onPushProgress changes this check and the one in
             // onBackPressed.
-            if (binding.progressText.text.toString().equals(resources.getString(R.string.device_dialface_processing), ignoreCase = true)) {
+            if (binding.tvProgress.text.toString().equals(resources.getString(R.string.device_dialface_processing), ignoreCase = true)) {
                 LogUtils.logErrorMessage("WatchDialDetailActivity onClick 正在处理，请稍候,不能点击，return")
                 return@setOnClickListener
             }
@@ -124,8 +125,8 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
     }
 
     private fun showPushSuccess() {
-        binding.progressBar.setProgress(100)
-        binding.progressText.setText(resources.getString(R.string.transfering) + "(100%)")
+        binding.watchProgressBar.setProgress(100)
+        binding.tvProgress.setText(resources.getString(R.string.transfering) + "(100%)")
         RDToast.showSuccess(R.string.dialpush_success)
         finish()
     }
@@ -155,7 +156,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
 
         eventHandlers[STATE_SINGLE_WATCH_DIAL_Event::class.java] = { baseEvent ->
             baseEvent as STATE_SINGLE_WATCH_DIAL_Event
-            val bean = getDataCenter().getSingleWatchDialBean()
+            val bean = BleSpUtils.getInstance().getSingleWatchDial()
             watchPushData?.setTitle(bean.getWatchDialName())
             LogUtils.logErrorMessage("WatchDialDetailActivity onEvent STATE_SINGLE_WATCH_DIAL presenter.downloadAndPush---")
             viewModel.getPresenter().downloadAndPush(watchPushData)
@@ -178,7 +179,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         showPushSuccess()
     }
 
-    override fun initListener() {
+    override fun initEvents() {
         viewModel.pushFailData.observe(this){integer ->
             onPushError(integer)
         }
@@ -212,7 +213,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         // the device has confirmed.
         if (progress >= 99) {
             progress = 99
-            binding.progressText.setText(resources.getString(R.string.device_dialface_processing))
+            binding.tvProgress.setText(resources.getString(R.string.device_dialface_processing))
             // Cancelling first keeps at most one pending 15 s fallback, however many progress
             // callbacks arrive at 99 or above.
             processingJob?.cancel()
@@ -224,9 +225,9 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
                 retryPushDial()
             }
         } else {
-            binding.progressText.setText(resources.getString(R.string.transfering) + "(" + progress + "%)")
+            binding.tvProgress.setText(resources.getString(R.string.transfering) + "(" + progress + "%)")
         }
-        binding.progressBar.setProgress(progress)
+        binding.watchProgressBar.setProgress(progress)
         if (!isPushing) {
             isPushing = true
         }
@@ -279,9 +280,9 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         isPushing = false
         // Two error codes map to the "not enough space" message. Every other code shows a generic
         // failure. The activity finishes in all cases.
-        if(contentLength == PushErr.ERR_FAT_TOO_BIG.getValue()) {
+        if(contentLength == PushErr.ERR_FAT_TOO_BIG.value) {
             RDToast.showError(R.string.device_space_no_enough)
-        }else if(contentLength == PushErr.ERR_SPACE_TO_UPDATE.getValue()) {
+        }else if(contentLength == PushErr.ERR_SPACE_TO_UPDATE.value) {
             RDToast.showError(R.string.device_space_no_enough)
         }else{
             RDToast.showError(R.string.dialpush_fail)
@@ -300,13 +301,13 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
             watchPushData = gson.fromJson(strWatchPushData, WatchPushData::class.java)
         }
 
-        val device = getDataCenter().getWatchDialBean()
+        val device = BleSpUtils.getInstance().getWatchDial()
         if(watchPushData != null){
             // isExisted is taken from isLock(), and isCustom below from isActive().
-            isExisted = watchPushData!!.isLock()
-            LogUtils.logErrorMessage("WatchDialDetailActivity initData---watchPushData.isExisted()=" + watchPushData!!.isLock())
-            val isCustom = watchPushData!!.isActive()
-            LogUtils.logErrorMessage("WatchDialDetailActivity initData---watchPushData.isCustom()=" + watchPushData!!.isActive())
+            isExisted = watchPushData!!.getLocked()
+            LogUtils.logErrorMessage("WatchDialDetailActivity initData---watchPushData.isExisted()=" + watchPushData!!.getLocked())
+            val isCustom = watchPushData!!.getActive()
+            LogUtils.logErrorMessage("WatchDialDetailActivity initData---watchPushData.isCustom()=" + watchPushData!!.getActive())
             // Shape 1 is drawn as a circle.
             val isCircle = device.getShape() == 1
             var bgImgPath = watchPushData!!.extraId
@@ -317,9 +318,9 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
             if (StringUtils.isEmptyOrNull(bgImgPath) && dialData != null) {
                 bgImgPath = dialData!!.imagePath
             }
-            DialUtils.getInstance().adjustWatchLayoutByType(this,binding.watchBgLayout,binding.watchDialImage,device.getShape())
+            DialUtils.getInstance().adjustWatchLayoutByType(this,binding.rlWatchBg,binding.ivWatchDial,device.getShape())
             if(TextUtils.isEmpty(previewImgPath)){
-                DialUtils.getInstance().showWatchImage(this,bgImgPath,isCustom,isCircle,binding.watchDialImage)
+                DialUtils.getInstance().showWatchImage(this,bgImgPath,isCustom,isCircle,binding.ivWatchDial)
             }else{
                 // A non-empty preview path requires dialData to be non-null, because `!!` throws
                 // otherwise. For screenType "2", the mask is resized to the preview's size before
@@ -329,22 +330,22 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
                     val maskBitmap = BitmapFactory.decodeResource(resources, R.drawable.mask);
                     val newMaskBmp = ImageUtils.resizeBitmapSync(maskBitmap, bitmap.width, bitmap.height)
                     val newBmp = ImageUtils.applyMask(bitmap, newMaskBmp)
-                    binding.watchDialImage.setImageBitmap(newBmp)
+                    binding.ivWatchDial.setImageBitmap(newBmp)
                 }else{
-                    DialUtils.getInstance().showWatchImage(this,previewImgPath,isCustom,isCircle,binding.watchDialImage)
+                    DialUtils.getInstance().showWatchImage(this,previewImgPath,isCustom,isCircle,binding.ivWatchDial)
                 }
             }
             if (isCustom) {
-                binding.nameText.setText(resources.getString(R.string.custom_watch))
-                binding.costText.setVisibility(View.GONE)
-                binding.dividerView.setVisibility(View.GONE)
-                binding.sizeText.setVisibility(View.GONE)
+                binding.tvName.setText(resources.getString(R.string.custom_watch))
+                binding.tvCost.setVisibility(View.GONE)
+                binding.divider.setVisibility(View.GONE)
+                binding.tvSize.setVisibility(View.GONE)
             } else {
                 LogUtils.logErrorMessage("WatchDialDetailActivity initData---watchPushData.getDialName()=" + watchPushData!!.getDialName() + "---watchPushData.getFileSize()=" + watchPushData!!.getFileSize())
                 setWatchDialDetail(watchPushData!!.getDialName(), watchPushData!!.getFileSize())
             }
             if(isExisted){
-                binding.installText.setText(resources.getString(R.string.common_installed))
+                binding.tvInstall.setText(resources.getString(R.string.common_installed))
             }
         }
     }
@@ -371,7 +372,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
                 LogUtils.logErrorMessage("WatchDialDetailActivity onBackPressed isPushing,不能点击，return")
                 return
             }
-            if (binding.progressText.text.toString().equals(resources.getString(R.string.device_dialface_processing), ignoreCase = true)) {
+            if (binding.tvProgress.text.toString().equals(resources.getString(R.string.device_dialface_processing), ignoreCase = true)) {
                 LogUtils.logErrorMessage("WatchDialDetailActivity onBackPressed 正在处理，请稍候,不能点击，return")
                 return
             }
@@ -399,17 +400,17 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         // it is shown in MB, e.g. 2621440 → 2.5MB, with 2 passed to roundFloat.
         if (fileSize < 1024 * 1024) {
             val sizeKb = (fileSize / 1024.0).roundToInt()
-            binding.sizeText.setText("$sizeKb" + "KB")
+            binding.tvSize.setText("$sizeKb" + "KB")
         } else {
             val sizeKb = fileSize.toFloat()
             val sizeMb = StringUtils.roundFloat(sizeKb / 1024f / 1024f, 2)
-            binding.sizeText.setText("$sizeMb" + "MB")
+            binding.tvSize.setText("$sizeMb" + "MB")
         }
     }
 
     private fun setWatchDialDetail(name: String?, fileSize: Int) {
         LogUtils.logDebug("setWatchDialDetail name:" + (name ?: "") + " fileSize:" + fileSize)
-        if (name != null) binding.nameText.setText(name)
+        if (name != null) binding.tvName.setText(name)
         // A size of zero or less leaves the size text unchanged.
         if (fileSize > 0) setFileSizeText(fileSize)
     }
@@ -426,9 +427,9 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
     private fun beginPushProgress() {
         startPushing = true
         LogUtils.logErrorMessage("WatchDialDetailActivity getDialInfo(), startPushing=$startPushing")
-        binding.installLayout.setVisibility(View.GONE)
-        binding.progressLayout.setVisibility(View.VISIBLE)
-        binding.progressText.setText(resources.getString(R.string.transfering) + "(0%)")
+        binding.rlInstall.setVisibility(View.GONE)
+        binding.rlProgress.setVisibility(View.VISIBLE)
+        binding.tvProgress.setText(resources.getString(R.string.transfering) + "(0%)")
         // No transfer starts here. The push begins when the STATE_GET_DIAL_SUCCESS reply arrives
         // while startPushing is true.
         viewModel.getDialInfo()

@@ -147,7 +147,7 @@ class WorldClockActivity : BaseModelFragmentActivity<ActivityWorldClockBinding>(
                     geoNameId = it.geoNameId,
                     time = time,
                     city = it.city,
-                    offsetMin = viewModel.getOffsetMinutes(it.timeZone)
+                    gmtOffsetMinute = viewModel.getOffsetMinutes(it.timeZone)
                 )
                 clockList.add(clock)
             }
@@ -196,7 +196,7 @@ class WorldClockActivity : BaseModelFragmentActivity<ActivityWorldClockBinding>(
                     binding.slideLayout.setEnable(false)
                 } else {
                     binding.slideLayout.setEnable(true)
-                    binding.deleteLayout.setOnClickListener {
+                    binding.clDelete.setOnClickListener {
                         onItemClick(holder)
                         binding.slideLayout.close()
                     }
@@ -213,7 +213,7 @@ class WorldClockActivity : BaseModelFragmentActivity<ActivityWorldClockBinding>(
         }
 
         override fun areContentsTheSame(oldItem: WorldClocks, newItem: WorldClocks): Boolean {
-            // Only id and time count as content; a change to just city or offsetMin does not
+            // Only id and time count as content; a change to just city or gmtOffsetMinute does not
             // rebind the row.
             return oldItem.geoNameId == newItem.geoNameId && oldItem.time == newItem.time
         }

@@ -49,10 +49,10 @@ class WorldClockAddActivity :
     }
 
     override fun initEvents() {
-        viewModel.listLiveData.observe(this) {
+        viewModel.getListLiveData().observe(this) {
             submitTimeList(it)
         }
-        viewModel.messageLiveData.observe(this) {
+        viewModel.getMessageLiveData().observe(this) {
             showToast(it)
         }
     }
@@ -79,7 +79,7 @@ class WorldClockAddActivity :
         binding.recyclerView.layoutManager = layoutManager
         worldClockAdapter = WorldClockAdapter(
             onItemClick = { worldClockAdd ->
-                LogUtils.logDebug("$tag select ${worldClockAdd.geoId}")
+                LogUtils.logDebug("$tag select ${worldClockAdd.geoNameId}")
                 viewModel.toggleSelect(worldClockAdd)
             }
         )
@@ -138,7 +138,7 @@ class WorldClockAddActivity :
     }
 
     private fun returnResult() {
-        val list = viewModel.selectedList
+        val list = viewModel.getSelectedList()
         val intent = Intent()
         // The cast needs selectedList to be an ArrayList at runtime.
         intent.putParcelableArrayListExtra("result", list as ArrayList<out Parcelable>)
@@ -162,16 +162,16 @@ class WorldClockAddActivity :
         inner class InnerViewHolder(val binding: ItemWorldClockAddBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(worldClockAdd: WorldClockAdd) {
-                binding.tvCity.text = worldClockAdd.cityName
-                binding.tvZone.text = worldClockAdd.zoneName
-                if (worldClockAdd.isSelected) {
+                binding.tvCity.text = worldClockAdd.city
+                binding.tvZone.text = worldClockAdd.timeZoneName
+                if (worldClockAdd.select) {
                     binding.ivBtn.setImageResource(R.mipmap.check_box_red_on)
                 } else {
                     binding.ivBtn.setImageResource(R.mipmap.check_box_red_off)
                 }
                 // The listener is set again on every bind so that a recycled holder reports the
                 // item it currently shows.
-                binding.layout.setOnClickListener {
+                binding.cl.setOnClickListener {
                     onItemClick(worldClockAdd)
                 }
             }
@@ -191,17 +191,17 @@ class WorldClockAddActivity :
 
     class WorldClockDiffCallback : DiffUtil.ItemCallback<WorldClockAdd>() {
         override fun areItemsTheSame(oldItem: WorldClockAdd, newItem: WorldClockAdd): Boolean {
-            // geoId identifies a row across lists, so a toggled item is treated as moved or
+            // geoNameId identifies a row across lists, so a toggled item is treated as moved or
             // changed rather than removed and re-added.
-            return oldItem.geoId == newItem.geoId
+            return oldItem.geoNameId == newItem.geoNameId
         }
 
         /**
-         * Only the selection state counts as a content change. A row whose geoId stays the same
+         * Only the selection state counts as a content change. A row whose geoNameId stays the same
          * but whose city or zone text changes is not redrawn.
          */
         override fun areContentsTheSame(oldItem: WorldClockAdd, newItem: WorldClockAdd): Boolean {
-            return oldItem.isSelected == newItem.isSelected
+            return oldItem.select == newItem.select
         }
     }
 }

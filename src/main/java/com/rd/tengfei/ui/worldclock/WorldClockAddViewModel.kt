@@ -44,7 +44,7 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
     init {
 
         viewModelScope.launchInScope {
-            val worldClock = BleSpUtils.getInstance().worldClock
+            val worldClock = BleSpUtils.getInstance().getWorldClock()
             // A stored maxLen of 0 falls back to 5.
             maxCount = if (worldClock.maxLen == 0) 5 else worldClock.maxLen
 
@@ -75,11 +75,11 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
     }
     private fun update(newList: MutableList<WorldClockAdd>) {
         // After the first matching clock, moves on to the next entry. Matches are replaced by
-        // copies with isSelected set.
+        // copies with select set.
         newList.forEachIndexed { index, worldClockAdd ->
             worldClocks.forEach {
-                if (worldClockAdd.geoId == it.geoNameId) {
-                    newList[index] = newList[index].copy(isSelected = true)
+                if (worldClockAdd.geoNameId == it.geoNameId) {
+                    newList[index] = newList[index].copy(select = true)
                     LogUtils.logDebug("update clocks.geoNameId=${it.geoNameId}")
                     return@forEachIndexed
                 }
@@ -96,9 +96,9 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
      * Reads from whichever list the current search key selects.
      */
     fun getSelectedList() = if (searchKey.isEmpty()) {
-        allList.filter { it.isSelected }
+        allList.filter { it.select }
     } else {
-        searchList.filter { it.isSelected }
+        searchList.filter { it.select }
     }
 
     /**
@@ -161,10 +161,10 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
         cities.forEach {
             allList.add(
                 WorldClockAdd(
-                    it.geonameIdAlt,
-                    getGmtOffset(it.timezoneAlt),
-                    it.timezoneAlt,
-                    it.cityNameAlt,
+                    it.geonameId,
+                    getGmtOffset(it.timezone),
+                    it.timezone,
+                    it.cityName,
                     false
                 )
             )
@@ -185,10 +185,10 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
         cities.forEach {
             searchList.add(
                 WorldClockAdd(
-                    it.geonameIdAlt,
-                    getGmtOffset(it.timezoneAlt),
-                    it.timezoneAlt,
-                    it.cityNameAlt,
+                    it.geonameId,
+                    getGmtOffset(it.timezone),
+                    it.timezone,
+                    it.cityName,
                     false
                 )
             )
@@ -201,8 +201,8 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
         update(mutableListOf())
         // Clears every selection on the full list before it is shown again.
         allList.forEachIndexed { index, world ->
-            if (world.isSelected) {
-                allList[index] =allList[index].copy(isSelected =  false)
+            if (world.select) {
+                allList[index] =allList[index].copy(select =  false)
             }
         }
         update(allList)
@@ -239,12 +239,12 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
      */
     fun toggleSelect(select: WorldClockAdd) {
         if(searchKey.isEmpty()){
-            val index = allList.indexOfFirst { it.geoId == select.geoId }
+            val index = allList.indexOfFirst { it.geoNameId == select.geoNameId }
             if (index != -1) {
-                val newSelectedState = !select.isSelected
+                val newSelectedState = !select.select
 
                 if (newSelectedState) {
-                    val selectedCount = allList.count { it.isSelected }
+                    val selectedCount = allList.count { it.select }
                     // When maxCount is 0 (see decreaseLimit), every new selection is refused with
                     // the limit message.
                     if (selectedCount >= maxCount) {
@@ -252,24 +252,24 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
                         return
                     }
                 }
-                allList[index] = allList[index].copy(isSelected = newSelectedState)
+                allList[index] = allList[index].copy(select = newSelectedState)
             }
-            // Posts the list even when the geoId was not found.
+            // Posts the list even when the geoNameId was not found.
             postList(allList)
             return
         }else{
-            val index = searchList.indexOfFirst { it.geoId == select.geoId }
+            val index = searchList.indexOfFirst { it.geoNameId == select.geoNameId }
             if (index != -1) {
-                val newSelectedState = !select.isSelected
+                val newSelectedState = !select.select
 
                 if (newSelectedState) {
-                    val selectedCount = searchList.count { it.isSelected }
+                    val selectedCount = searchList.count { it.select }
                     if (selectedCount >= maxCount) {
                         messageEvent.setValueOnMainThread(AppProvider.getInstance().resources.getString(R.string.world_clock_limit))
                         return
                     }
                 }
-                searchList[index] = searchList[index].copy(isSelected = newSelectedState)
+                searchList[index] = searchList[index].copy(select = newSelectedState)
             }
             postList(searchList)
         }

@@ -28,7 +28,7 @@ class WorldClockViewModel : BaseBusinessViewModel() {
     init {
         // loadClocksFromWatch reads the value BleSpUtils already holds, not the reply to this
         // query.
-        WatchSendUtils.queryWorldClock()
+        WatchSendUtils.getWorldClock()
         loadClocksFromWatch()
     }
 
@@ -50,10 +50,10 @@ class WorldClockViewModel : BaseBusinessViewModel() {
             exposedClocksLiveData.value?.forEach {
                 val city = WorldClockDbManager.getInstance().findCityById(database, it.geoNameId)
                 if (city != null) {
-                    val currentTime: String = formatTime(city.timezoneAlt)
+                    val currentTime: String = formatTime(city.timezone)
                     newClocks += WorldClocks(
-                        it.geoNameId, currentTime, getOffsetMinutes(city.timezoneAlt),
-                        city.cityNameAlt
+                        it.geoNameId, currentTime, getOffsetMinutes(city.timezone),
+                        city.cityName
                     )
                 }
             }
@@ -90,7 +90,7 @@ class WorldClockViewModel : BaseBusinessViewModel() {
             val gmtOffsetMinutes = getOffsetMinutes(defaultTimeZone)
             val title = AppProvider.getAppContext().resources.getString(R.string.local_time)
             newClocks += WorldClocks("0", localTime, gmtOffsetMinutes, title)
-            val worldClock = BleSpUtils.getInstance().worldClock
+            val worldClock = BleSpUtils.getInstance().getWorldClock()
             LogUtils.logDebug("worldClock.worldClocks.size = ${worldClock.worldClocks.size}")
 
             val database = WorldClockDbManager.getInstance().openDatabase2()
@@ -100,11 +100,11 @@ class WorldClockViewModel : BaseBusinessViewModel() {
                     val city = WorldClockDbManager.getInstance()
                         .findCityById(database, it.geoNameId.toString())
                     if (city != null) {
-                        val currentTime: String = formatTime(city.timezoneAlt)
+                        val currentTime: String = formatTime(city.timezone)
                         newClocks += WorldClocks(
                             it.geoNameId.toString(), currentTime,
-                            getOffsetMinutes(city.timezoneAlt),
-                            city.cityNameAlt
+                            getOffsetMinutes(city.timezone),
+                            city.cityName
                         )
                     }
                 }
@@ -166,10 +166,10 @@ class WorldClockViewModel : BaseBusinessViewModel() {
     fun sendWorldClocks() {
         exposedClocksLiveData.value?.let {
             val bleSp = BleSpUtils.getInstance()
-            val worldClock = bleSp.worldClock
+            val worldClock = bleSp.getWorldClock()
             // A maxLen of 0 falls back to 5 slots.
             val maxSize = if (worldClock.maxLen == 0) 5 else worldClock.maxLen
-            val worldClocks = mutableListOf<NordicWorldClockBean.WorldClock>()
+            val worldClocks = ArrayList<NordicWorldClockBean.WorldClock>()
             // geoNameId must parse as a Long or toLong throws. The local-time entry goes out as id
             // 0.
             it.forEach { clock ->

@@ -3,6 +3,7 @@ package com.rd.tengfei.view.item;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -23,5 +24,13 @@ public class EditTextItem extends FrameLayout {
         super(context, attrs);
         binding = LayoutEditTextBinding.inflate(LayoutInflater.from(context), this, true);
         binding.ivClear.setOnClickListener(v -> binding.etName.setText(""));
+    }
+
+    public EditText getEditText() {
+        return binding.etName;
+    }
+
+    public String getText() {
+        return binding.etName.getText().toString();
     }
 }

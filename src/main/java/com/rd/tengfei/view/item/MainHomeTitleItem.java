@@ -3,11 +3,13 @@ package com.rd.tengfei.view.item;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.rd.rdbluetooth.bean.ble.BleStatus;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ItemMainHomeTitleBinding;
 
 /**
@@ -26,10 +28,26 @@ public class MainHomeTitleItem extends FrameLayout {
     }
 
     /**
-     * The refresh and share buttons report their taps (ids iv_refresh, iv_share) to listener.
+     * The refresh button asks the listener to sync the watch's data, the share button to share the page.
      */
-    public void init(View.OnClickListener listener) {
-        binding.ivRefresh.setOnClickListener(listener);
-        binding.ivShare.setOnClickListener(listener);
+    public void init(OnTitleListener listener) {
+        binding.ivRefresh.setOnClickListener(v -> listener.onSync());
+        binding.ivShare.setOnClickListener(v -> listener.showShare());
+    }
+
+    public interface OnTitleListener {
+        void onSync();
+
+        void showShare();
+    }
+
+    /**
+     * Shows the watch's connection state: connected once authenticated, connecting, else not connected.
+     */
+    public void setDeviceEvent(ChangesDeviceEvent event) {
+        BleStatus status = event.getBleStatus();
+        int state = status == null ? BleStatus.state_Unbind : status.getState();
+        binding.tvBleStatus.setText(status != null && status.isAuthenticated() ? R.string.connected
+                : state == BleStatus.state_connecting || state == BleStatus.state_connected ? R.string.device_connecting : R.string.not_connected);
     }
 }

@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
+import com.rd.rdbluetooth.bean.event.BatteryEvent;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ViewBleNameStatusBinding;
 
@@ -36,6 +39,22 @@ public class BLENameStatusView extends FrameLayout {
             binding.ivWatch.setImageResource(R.mipmap.devices_image);
         } else {
             Glide.with(getContext()).load(path).into(binding.ivWatch);
+        }
+    }
+
+    /**
+     * Shows the bound watch's name and its link state (a low battery once authenticated); a null
+     * event (unbound) clears the name.
+     */
+    public void updateStatus(@Nullable ChangesDeviceEvent event, @Nullable BatteryEvent battery) {
+        BleStatus status = event == null ? null : event.getBleStatus();
+        int state = status == null ? BleStatus.state_Unbind : status.getState();
+        binding.tvBleName.setText(event == null || event.getBleBase() == null ? "" : event.getBleBase().getName());
+        if (status != null && status.isAuthenticated()) {
+            binding.tvBleStatus.setText(battery != null && battery.isLowPower() ? R.string.low_device_power : R.string.connected);
+        } else {
+            binding.tvBleStatus.setText(state == BleStatus.state_connecting || state == BleStatus.state_connected
+                    ? R.string.device_connecting : R.string.not_connected);
         }
     }
 

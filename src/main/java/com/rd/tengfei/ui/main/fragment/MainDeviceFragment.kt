@@ -193,7 +193,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         // reports complete.
         if (batteryEvent.battery == 0 && changesDeviceEvent?.bleBase?.isFirmwareComplete == true) {
             //获取电量
-            WatchSendUtils.queryBattery(null, 1, null)
+            WatchSendUtils.getBattery()
         }
     }
 
@@ -351,7 +351,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
     override fun initView() {
         // Runs in the view model's scope. Every device event refreshes the state with
         // isSetEventResume true, which may start a RESUME version query.
-        collectJob = viewModel.viewModelScope.launchInScope {
+        collectJob = simpleViewModel.viewModelScope.launchInScope {
             DeviceEventCenter.getInstance().deviceEvent
                 .collect { event -> refreshDeviceState(event, true) }
         }
@@ -414,17 +414,17 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
                 // The status image reloads on every dial event. The dial list and AI push below
                 // wait for stored dial data.
                 presenter!!.loadConStateImage()
-                if (!baseActivity!!.bleSpUtils.watchDial.isHaveData) return@registerEventHandler
+                if (!baseActivity!!.bleSpUtils.getWatchDial().isHaveData) return@registerEventHandler
                 // 加载表盘列表
-                presenter!!.loadDialList(baseActivity!!.bleSpUtils.watchDial)
+                presenter!!.loadDialList(baseActivity!!.bleSpUtils.getWatchDial())
                 // The dial push is requested if the device has any of ChatGPT, AI dial or
                 // translation.
                 if (changesDeviceEvent?.devicePlatform?.isChatGPT == true) {
-                    WatchArtAIManager.getSharedInstance().requestWatchDialPush()
+                    WatchArtAIManager.instance.requestWatchDialPush()
                 } else if (changesDeviceEvent?.devicePlatform?.isAiWatchDial == true) {
-                    WatchArtAIManager.getSharedInstance().requestWatchDialPush()
+                    WatchArtAIManager.instance.requestWatchDialPush()
                 } else if (changesDeviceEvent?.devicePlatform?.isSupportTranslation == true) {
-                    WatchArtAIManager.getSharedInstance().requestWatchDialPush()
+                    WatchArtAIManager.instance.requestWatchDialPush()
                 }
             }
 
@@ -438,15 +438,15 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         //检查蓝牙
         bleDialog = BLEDialog(baseActivity)
         //修改高度
-        StateBarTool.applyPadding(baseActivity, binding!!.divider)
+        StateBarTool.applyPadding(baseActivity, binding!!.view)
         mainHandler = MainDeviceHandler(this)
 
         // unbindDialog is created further down in this method. The listener only runs on a later
         // tap, so the dialog exists by then.
         binding!!.deviceTitle.statusView.setListener {
-            if (baseActivity!!.deviceEventCenter.isDeviceEventNullOrUnbind) {
+            if (baseActivity!!.app.isDeviceEventNullOrUnbind()) {
                 //绑定设备
-                baseActivity!!.permissionHelper.requestSearchPermission { _, granted ->
+                baseActivity!!.permissionHelper.requestBlePermissions { _, granted ->
                     if (granted) {
                         if (bleDialog!!.isReady() && GpsTool.checkGpsOrPrompt(baseActivity)) {
                             //跳转到搜索界面
@@ -475,7 +475,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         binding!!.menuNavi.setOnClickListener(this)
         binding!!.menuNotifications.setOnClickListener(this)
         binding!!.menuCamera.setOnClickListener(this)
-        binding!!.deviceTitle.scanView.setOnClickListener(this)
+        binding!!.deviceTitle.ivScan.setOnClickListener(this)
         binding!!.menuBluetoothCall.setOnClickListener(this)
         binding!!.menuFindDevice.setOnClickListener(this)
         binding!!.menuAutoHeart.setOnClickListener(this)
@@ -501,7 +501,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         unbindDialog!!.setOnConfirm { ok ->
             if (ok) {
                 // The MAC is read once and reused for both the bond check and its removal.
-                val addressBeforeClear = bleSpUtils.cacheDeviceMac
+                val addressBeforeClear = bleSpUtils.getCacheDeviceMac()
 
                 //清除核酸码数据
                 bleSpUtils.saveNucleicAcidCode(NucleicAcidCodeBean())
@@ -633,7 +633,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
             }
             // JieLi devices do not take a dial push while the phone is ringing, dialing or in a
             // call.
-            if (peekChangesDeviceEvent()!!.bleBase.isJieLiDevice && !baseActivity!!.bleSpUtils.isPhoneStateIdle) {
+            if (getChangesDeviceEvent3()!!.bleBase.isJieLiDevice && !baseActivity!!.bleSpUtils.isPhoneStateIdle()) {
                 RDToast.showWarningToast(R.string.dial_not_pushed_when_ringing_dialing_talking)
                 return
             }
@@ -683,9 +683,9 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
                 // With no device or an unbound one, scanning binds a new device. This needs scan
                 // permission, Bluetooth ready and GPS on. Otherwise the same icon offers to
                 // unbind.
-                if (baseActivity!!.deviceEventCenter.isDeviceEventNullOrUnbind) {
+                if (baseActivity!!.app.isDeviceEventNullOrUnbind()) {
                     //绑定设备
-                    baseActivity!!.permissionHelper.requestScanPermission { _, granted ->
+                    baseActivity!!.permissionHelper.requestCameraAndStorageForScan { _, granted ->
                         if (granted) {
                             if (bleDialog!!.isReady() && GpsTool.checkGpsOrPrompt(baseActivity)) {
                                 (baseActivity as MainActivity).gotoScanActivity()
@@ -809,7 +809,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
 
             R.id.mi_watch_dial -> {
                 //表盘
-                val watchDial = BleSpUtils.getInstance().watchDial
+                val watchDial = BleSpUtils.getInstance().getWatchDial()
                 // During Alipay certification the dial page stays closed. Without stored dial
                 // data, nothing is fetched either.
                 if (AliAgentManager.getInstance().isCertificating()) {
@@ -903,11 +903,11 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
                     // The splash flag is set for the duration of the permission request. It is
                     // cleared in the callback whether or not permission was granted.
                     HotSplashManager.getInstance().setSplashStart(true)
-                    baseActivity!!.permissionHelper.requestNaviPermission { _, granted ->
+                    baseActivity!!.permissionHelper.requestNaviBackgroundLocation { _, granted ->
                         HotSplashManager.getInstance().setSplashStart(false)
                         if (granted) {
                             PhoneStateListenerUtils.getInstance().initialize()
-                            baseActivity!!.openNaviSearch()
+                            openNaviSearch(baseActivity!!)
                         }
                     }
                 }
@@ -973,7 +973,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
     fun refreshSettings() {
         // Settings are re-read from storage on every call, so changes from other pages or watch
         // sync show up here. remindModel must be a valid index into the dialog items.
-        watchBean = baseActivity!!.bleSpUtils.watch
+        watchBean = baseActivity!!.bleSpUtils.getWatch()
 
         //通知方式
         binding!!.menuNotifyMode.hint =
@@ -1016,7 +1016,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         } else {
             // Turning the camera on needs camera permission. If it is denied, the stored value and
             // the switch stay off.
-            baseActivity!!.permissionHelper.requestCameraPermission { _, granted ->
+            baseActivity!!.permissionHelper.requestCamera { _, granted ->
                 if (granted) {
                     binding!!.menuCamera.setCheck(true)
                     watchBean.isCamera = true
@@ -1061,7 +1061,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         // Opens the unbind page only while the system still reports a bond for the address, and
         // not on ROMs that RomUtils marks as special.
         if (BleUtils.getInstance().isDeviceBond(address) && !RomUtils.isSpecialRom()) {
-            startActivity(Intent(getViewContext(), UnboundDeviceActivity::class.java))
+            startActivity(Intent(getContext2(), UnboundDeviceActivity::class.java))
             baseActivity!!.overridePendingTransition(
                 R.anim.activity_in_from_bottom, R.anim.activity_bottom_silent
             )
@@ -1158,7 +1158,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         optionalUpdateDialog?.let { if (it.isShowing) it.dismiss() }
     }
 
-    override fun otaIsUpdate(
+    override fun showFirmwareUpgradeTip(
         firmwarePlatform: Int,
         path: String?,
         newBean: FirmwareInfoBean?,
@@ -1175,7 +1175,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         }
     }
 
-    override fun otaIncomplete(
+    override fun showFirmwareUpdateDialog(
         firmwarePlatform: Int,
         path: String?,
         newBean: FirmwareInfoBean?,
@@ -1219,7 +1219,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
      * Never null: the service creates the event when none exists yet.
      */
     private val batteryEvent: BatteryEvent
-        get() = EventManagerService.getInstance().orCreateBatteryEvent
+        get() = EventManagerService.getInstance().getOrCreateBatteryEvent()
 
     fun onCertSuccess() {
         resumeAfterAliCert()
@@ -1232,7 +1232,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
     /**
      * Returns the same shared event as the changesDeviceEvent getter.
      */
-    override fun peekChangesDeviceEvent(): ChangesDeviceEvent? {
+    override fun getChangesDeviceEvent3(): ChangesDeviceEvent? {
         return DeviceEventCenter.getInstance().changesDeviceEvent
     }
 
@@ -1285,7 +1285,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
     }
 
     //后台强制更新
-    override fun serverForceUpgrade(
+    override fun showFirmwareUpdateProgress(
         firmwarePlatform: Int,
         path: String?,
         newBean: FirmwareInfoBean?,
@@ -1331,7 +1331,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
             // Platforms 4 and 6 (the JieLi page below) refuse to start while the phone is ringing,
             // dialing or in a call.
             4, 6 -> {
-                if (!baseActivity!!.bleSpUtils.isPhoneStateIdle) {
+                if (!baseActivity!!.bleSpUtils.isPhoneStateIdle()) {
                     RDToast.showWarningToast(R.string.firmware_not_upgraded_when_ringing_dialing_talking)
                     LogUtils.logDebug("MainDeviceFragment---进入 goFirmwareUpdate ---通话中，return")
                     return
@@ -1380,13 +1380,13 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
         firmwareSelectType = -1
     }
 
-    override fun getViewContext(): Context? = context
+    override fun getContext2(): Context? = context
 
-    override fun getRootView(): View = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
     override fun isDeviceConnected(): Boolean {
         // True when a device event exists and the device is not unbound.
-        return !baseActivity!!.deviceEventCenter.isDeviceEventNullOrUnbind
+        return !baseActivity!!.app.isDeviceEventNullOrUnbind()
     }
 
 
@@ -1478,7 +1478,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
                             return@setOnConfirm
                         }
 
-                        if (baseActivity!!.deviceEventCenter.isDeviceEventNullOrAuthenticated) {
+                        if (baseActivity!!.app.isDeviceEventNullOrAuthenticated()) {
                             RDToast.showToast(R.string.not_connected)
                             return@setOnConfirm
                         }

@@ -70,7 +70,7 @@ class MainHomeFragment :
     private var menuVisible = true
 
     private fun initRecyclerView() {
-        adapter = MainHomeAdapter(requireBaseActivity(), binding!!.layoutTitle.root)
+        adapter = MainHomeAdapter(requireBaseActivity(), binding!!.stepLayout.root)
 
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // Two vertical staggered columns.
@@ -102,7 +102,7 @@ class MainHomeFragment :
     }
 
     private fun initTitleBar() {
-        binding!!.layoutTitle.titleItem.init(this)
+        binding!!.stepLayout.homeTitleItem.init(this)
     }
 
     override fun getContext2() = context
@@ -138,7 +138,7 @@ class MainHomeFragment :
         adapter?.setBreatheBean(bean)
     }
 
-    override fun setBpBean(bean: BPBean?) {
+    override fun showBloodPressure(bean: BPBean?) {
         adapter?.setBpBean(bean)
     }
 
@@ -155,8 +155,8 @@ class MainHomeFragment :
                 // events that arrive while the adapter is still null are dropped, not queued.
                 adapter ?: return@collect
                 adapter!!.updateStepDevice(getChangesDeviceEvent())
-                if (getChangesDeviceEvent()!!.devicePlatform.isChatGPT.not() && binding!!.ivChat.visibility != View.GONE) {
-                    binding!!.ivChat.visibility = View.GONE
+                if (getChangesDeviceEvent()!!.devicePlatform.isChatGPT.not() && binding!!.chatIcon.visibility != View.GONE) {
+                    binding!!.chatIcon.visibility = View.GONE
                     LogUtils.debug("MainHomeFragment---onEvent---ivChat.setVisibility(View.GONE)")
                 }
                 // Only unbind (-2) and authenticated (3) change the cards. Every other BLE state
@@ -168,27 +168,27 @@ class MainHomeFragment :
                         // sleep and heart-rate views are then zeroed directly.
                         adapter!!.refreshItems(null)
                         val stepViewHolder = adapter!!.stepViewHolder
-                        stepViewHolder.tvSteps.text = "0"
-                        stepViewHolder.tvDistance.text = "0.00"
+                        stepViewHolder.stepText.text = "0"
+                        stepViewHolder.distanceText.text = "0.00"
                         // Locale.ENGLISH keeps the digits ASCII on every device locale. If the
                         // strings were "h" and "min", this would read "0 h 0 min".
-                        stepViewHolder.tvActiveTime.text = String.format(
+                        stepViewHolder.durationText.text = String.format(
                             Locale.ENGLISH, "%s " + resources.getString(R.string.hour) + " %s " + resources.getString(R.string.minute),
                             0, 0
                         )
-                        stepViewHolder.tvCalories.text = "0.00"
-                        stepViewHolder.tvGoalPercent.text = "0%"
+                        stepViewHolder.calorieText.text = "0.00"
+                        stepViewHolder.percentText.text = "0%"
                         stepViewHolder.progressView.progress = 0
 
                         val sleepViewHolder = adapter!!.sleepViewHolder
-                        sleepViewHolder.tvTotalHour.text = "0"
-                        sleepViewHolder.tvTotalMinute.text = "0"
-                        sleepViewHolder.tvDeepHour.text = "0"
-                        sleepViewHolder.tvDeepMinute.text = "0"
-                        sleepViewHolder.tvLightHour.text = "0"
-                        sleepViewHolder.tvLightMinute.text = "0"
+                        sleepViewHolder.thirdHoursText.text = "0"
+                        sleepViewHolder.thirdMinutesText.text = "0"
+                        sleepViewHolder.secondHoursText.text = "0"
+                        sleepViewHolder.secondMinutesText.text = "0"
+                        sleepViewHolder.firstHoursText.text = "0"
+                        sleepViewHolder.firstMinutesText.text = "0"
 
-                        adapter!!.hrViewHolder.tvHeartRate.text = "0"
+                        adapter!!.hrViewHolder.heartRateText.text = "0"
 
                         LogUtils.debug(" MainHomeFragment---case BleStatus.state_Unbind---设备解绑了,将计步数据清0")
                         LogUtils.debug(" MainHomeFragment---当前设备已解绑，RdSpUtils.getInstance().isClickUnBind()=" + RdSpUtils.getInstance().isClickUnBind)
@@ -223,7 +223,7 @@ class MainHomeFragment :
             }
         }
 
-        StateBarTool.fitStatusBar(requireBaseActivity(), binding!!.statusBarView)
+        StateBarTool.fitStatusBar(requireBaseActivity(), binding!!.view)
         initTitleBar()
 
         handler = MainHomeHandler(this)
@@ -272,7 +272,7 @@ class MainHomeFragment :
     }
 
     private fun bindClickListeners() {
-        binding!!.ivChat.setOnClickListener { onAiChatClick() }
+        binding!!.chatIcon.setOnClickListener { onAiChatClick() }
     }
 
     /** MainActivity: the watch's link changed (-1: lost); the step card shows the device anew. */
@@ -331,28 +331,28 @@ class MainHomeFragment :
             LogUtils.debug("MainActivity MainHomeFragment,onResume---当前设备已解绑，清除页面计步相关数据")
             val stepViewHolder = adapter!!.stepViewHolder
             if (stepViewHolder != null) {
-                stepViewHolder.tvSteps.text = "0"
-                stepViewHolder.tvDistance.text = "0.00"
-                stepViewHolder.tvActiveTime.text = String.format(
+                stepViewHolder.stepText.text = "0"
+                stepViewHolder.distanceText.text = "0.00"
+                stepViewHolder.durationText.text = String.format(
                     Locale.ENGLISH, "%s " + resources.getString(R.string.hour) + " %s " + resources.getString(R.string.minute),
                     0, 0
                 )
-                stepViewHolder.tvCalories.text = "0.00"
-                stepViewHolder.tvGoalPercent.text = "0%"
+                stepViewHolder.calorieText.text = "0.00"
+                stepViewHolder.percentText.text = "0%"
                 stepViewHolder.progressView.progress = 0
             }
             val sleepViewHolder = adapter!!.sleepViewHolder
             if (sleepViewHolder != null) {
-                sleepViewHolder.tvTotalHour.text = "0"
-                sleepViewHolder.tvTotalMinute.text = "0"
-                sleepViewHolder.tvDeepHour.text = "0"
-                sleepViewHolder.tvDeepMinute.text = "0"
-                sleepViewHolder.tvLightHour.text = "0"
-                sleepViewHolder.tvLightMinute.text = "0"
+                sleepViewHolder.thirdHoursText.text = "0"
+                sleepViewHolder.thirdMinutesText.text = "0"
+                sleepViewHolder.secondHoursText.text = "0"
+                sleepViewHolder.secondMinutesText.text = "0"
+                sleepViewHolder.firstHoursText.text = "0"
+                sleepViewHolder.firstMinutesText.text = "0"
             }
             val hrViewHolder = adapter!!.hrViewHolder
             if (hrViewHolder != null) {
-                hrViewHolder.tvHeartRate.text = "0"
+                hrViewHolder.heartRateText.text = "0"
             }
         }
     }
@@ -385,7 +385,7 @@ class MainHomeFragment :
             // Device sync is skipped while the agent authorization is still in progress and not
             // yet granted. Day data has already been loaded from storage above, so the cards still
             // fill in.
-            if (getChangesDeviceEvent()!!.devicePlatform.isAliAgent && !bleSpUtils.isAgentAuthorized() && AliAgentManager.getInstance().isCertificating) return
+            if (getChangesDeviceEvent()!!.devicePlatform.isAliAgent && !bleSpUtils.isAliAgentCertificated() && AliAgentManager.getInstance().isCertificating) return
         }
         presenter!!.startDeviceSync(getChangesDeviceEvent())
     }
@@ -421,7 +421,7 @@ class MainHomeFragment :
         // startShare callback.
         waitDialog!!.showMessage(R.string.progress_dialog_message)
         ShareTool(requireBaseActivity()).setBgColor(R.color.act_color)
-            .setShareViews(binding!!.layoutTitle.root, binding!!.recyclerView)
+            .setShareViews(binding!!.stepLayout.root, binding!!.recyclerView)
             .setShareType(1)
             .setScreenshot(HomeRecyclerViewScreenshot())
             .startShare {
@@ -452,12 +452,12 @@ class MainHomeFragment :
     override fun showEcg(bean: EcgBean?) {
     }
 
-    override fun getRootView(): View = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            ivChat = binding!!.ivChat
+            ivChat = binding!!.chatIcon
             LogUtils.debug(" MainHomeFragment onViewCreated ivChatL:$ivChat")
         } catch (error: Exception) {
             LogUtils.debug(" MainHomeFragment onViewCreated ivChatL,Exception:$error")
@@ -498,7 +498,7 @@ class MainHomeFragment :
         adapter?.setBsBean(bean)
     }
 
-    override fun getChangesDeviceEvent(): ChangesDeviceEvent? {
+    fun getChangesDeviceEvent(): ChangesDeviceEvent? {
         return DeviceEventCenter.getInstance().changesDeviceEvent
     }
 
@@ -511,7 +511,7 @@ class MainHomeFragment :
         this.menuVisible = menuVisible
     }
 
-    override fun onDataCleared() {
+    fun onDataCleared() {
     }
 
     override fun onDestroyView() {

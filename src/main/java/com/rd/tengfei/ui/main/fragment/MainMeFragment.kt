@@ -80,10 +80,10 @@ class MainMeFragment :
         // In legacy mode a logged-out user is sent to login instead of the avatar dialog. Outside
         // legacy mode the dialog always opens.
         if (FunctionConfig.getInstance().isLegacyMode) {
-            if (UserAccountUnity.isLogin(getBaseActivity())) {
+            if (UserAccountUnity.isLogin(baseActivity)) {
                 avatarDialog!!.show()
             } else {
-                getBaseActivity()!!.openActivity(LoginActivity::class.java, false)
+                baseActivity!!.openActivity(LoginActivity::class.java, false)
             }
         } else {
             avatarDialog!!.show()
@@ -94,23 +94,23 @@ class MainMeFragment :
      * 初始化监听
      */
     private fun initListeners() {
-        binding!!.lrUserInfo.setOnClickListener(this)
-        binding!!.miUserHelp.setOnClickListener(this)
-        binding!!.miSetting.setOnClickListener(this)
-        binding!!.miAbout.setOnClickListener(this)
-        binding!!.miUserFeedback.setOnClickListener(this)
-        binding!!.miPersonalData.setOnClickListener(this)
-        binding!!.miQrCode.setOnClickListener(this)
-        binding!!.miQrCodeCard.setOnClickListener(this)
-        binding!!.miQrCodePay.setOnClickListener(this)
-        binding!!.ivAvatar.setOnClickListener(this)
-        binding!!.miRankingList.setOnClickListener(this)
-        binding!!.miVideoCourse.setOnClickListener(this)
-        binding!!.miTestEntry.setOnClickListener(this)
+        binding!!.userInfoLayout.setOnClickListener(this)
+        binding!!.userHelpItem.setOnClickListener(this)
+        binding!!.settingItem.setOnClickListener(this)
+        binding!!.aboutItem.setOnClickListener(this)
+        binding!!.userFeedbackItem.setOnClickListener(this)
+        binding!!.personalDataItem.setOnClickListener(this)
+        binding!!.qrCodeItem.setOnClickListener(this)
+        binding!!.qrCodeCardItem.setOnClickListener(this)
+        binding!!.qrCodePayItem.setOnClickListener(this)
+        binding!!.avatar.setOnClickListener(this)
+        binding!!.rankingListItem.setOnClickListener(this)
+        binding!!.videoCourseItem.setOnClickListener(this)
+        binding!!.testEntryItem.setOnClickListener(this)
 
         // 初始化头像弹窗
         avatarDialog = AvatarPhotoDialog(
-            getBaseActivity()!!
+            baseActivity!!
         ) { imagePath -> uploadAvatar(imagePath) }
         avatarDialog!!.setOnItemClickListener(object : AvatarPhotoDialog.onItemClickListener {
 
@@ -118,19 +118,19 @@ class MainMeFragment :
             // starts, its result is ignored and false is returned, so after granting the user must
             // tap again.
             override fun onCameraClick(): Boolean {
-                if (getBaseActivity()!!.getPermissionHelper().hasCameraPermission()) {
+                if (baseActivity!!.getPermissionHelper().hasCameraPermission()) {
                     return true
                 }
-                getBaseActivity()!!.getPermissionHelper().requestCameraPermission { _, _ ->
+                baseActivity!!.getPermissionHelper().requestCamera { _, _ ->
                 }
                 return false
             }
 
             override fun onAlbumClick(): Boolean {
-                if (getBaseActivity()!!.getPermissionHelper().hasStoragePermission()) {
+                if (baseActivity!!.getPermissionHelper().hasStoragePermission()) {
                     return true
                 }
-                getBaseActivity()!!.getPermissionHelper().requestStoragePermission { _, _ ->
+                baseActivity!!.getPermissionHelper().requestSelectPhotoStorage { _, _ ->
                 }
                 return false
             }
@@ -139,7 +139,7 @@ class MainMeFragment :
         binding!!.meLevelCodeItem
             .setMeLevelAndQrCodeItemListener(object : MeLevelAndCodeItem.MeLevelAndCodeItemListener {
                 override fun onQrCodeClick() {
-                    getBaseActivity()!!.openActivity(MyQrCodeActivity::class.java, false)
+                    baseActivity!!.openActivity(MyQrCodeActivity::class.java, false)
                 }
 
                 override fun onLevelClick() {
@@ -158,7 +158,7 @@ class MainMeFragment :
         presenter!!.uploadAvatar(
             filePath,
             currentUser,
-            UserAccountUnity.getToken(getBaseActivity())
+            UserAccountUnity.isGuest(baseActivity)
         )
     }
 
@@ -170,21 +170,21 @@ class MainMeFragment :
     private fun refreshUserInfo2() {
         // currentUser is re-read on every refresh. In legacy mode with a logged-in user it must be
         // non-null, because the lines below use !!.
-        currentUser = getBaseActivity()!!.getDataManager().getUserBean()
+        currentUser = baseActivity!!.getBleSpUtils().getUser()
         if (FunctionConfig.getInstance().isLegacyMode) {
-            binding!!.lrUserInfo.visibility = View.VISIBLE
-            if (UserAccountUnity.isLogin(getBaseActivity())) {
-                binding!!.llLoggedIn.visibility = View.VISIBLE
-                binding!!.llNotLoggedIn.visibility = View.GONE
-                binding!!.tvNickname.text =
+            binding!!.userInfoLayout.visibility = View.VISIBLE
+            if (UserAccountUnity.isLogin(baseActivity)) {
+                binding!!.loginOnLayout.visibility = View.VISIBLE
+                binding!!.loginOffLayout.visibility = View.GONE
+                binding!!.nickNameText.text =
                     currentUser!!.nickName
                 val account = currentUser!!.account
                 // Both a null and an empty account show the "not set" text.
                 if (StringUtils.isEmptyOrNull(account)) {
-                    binding!!.tvAccount.text =
+                    binding!!.accountText.text =
                         getString(R.string.not_set)
                 } else {
-                    binding!!.tvAccount.text =
+                    binding!!.accountText.text =
                         account
                 }
                 binding!!.meLevelCodeItem
@@ -193,13 +193,13 @@ class MainMeFragment :
                         R.mipmap.user_level1
                     )
             } else {
-                binding!!.llLoggedIn.visibility = View.GONE
-                binding!!.llNotLoggedIn.visibility = View.VISIBLE
+                binding!!.loginOnLayout.visibility = View.GONE
+                binding!!.loginOffLayout.visibility = View.VISIBLE
             }
         } else {
             // Outside legacy mode the whole user info block is hidden, but the avatar is still
             // loaded below.
-            binding!!.lrUserInfo.visibility = View.GONE
+            binding!!.userInfoLayout.visibility = View.GONE
         }
         // This runs in both modes, so the avatar is reloaded on every refresh.
         onUserInfoLoaded()
@@ -220,18 +220,18 @@ class MainMeFragment :
         // This is an exact match, so any other Chinese code such as plain "zh" hides the ranking
         // entry.
         if ("zh-CN" == currentLanguage || "zh-TW" == currentLanguage) {
-            binding!!.miRankingList.setVisible(View.VISIBLE)
+            binding!!.rankingListItem.visibility = View.VISIBLE
         } else {
-            binding!!.miRankingList.setVisible(View.GONE)
+            binding!!.rankingListItem.visibility = View.GONE
         }
     }
 
     override fun getNickname(): String? {
-        return PictureSelectorUtils.getInstance().renameCachedImage(getBaseActivity())
+        return PictureSelectorUtils.getInstance().renameCachedImage(baseActivity)
     }
 
     override fun onLogoutSuccess() {
-        PictureSelectorUtils.getInstance().clearOtherCachedImages(getBaseActivity())
+        PictureSelectorUtils.getInstance().clearOtherCachedImages(baseActivity)
     }
 
     /**
@@ -239,12 +239,12 @@ class MainMeFragment :
      */
     override fun onUserInfoLoaded() {
         UserAccountUnity.loadAvatar(
-            getBaseActivity(),
-            binding!!.ivAvatar
+            baseActivity,
+            binding!!.avatar
         )
     }
 
-    override fun context(): Context? {
+    override fun getContext2(): Context? {
         return context
     }
 
@@ -268,7 +268,7 @@ class MainMeFragment :
             hideQrCodeEntries()
             if (deviceEvent.bleStatus.state == -2) {
                 LogUtils.logErrorMessage("$TAG removeQrAppList，清除二维码管理列表 removeQrAppList")
-                getBaseActivity()!!.getDataManager().removeQrAppList()
+                baseActivity!!.getBleSpUtils().clearQrCodeAppList()
                 LogUtils.logErrorMessage("$TAG removeQrAppList，清除二维码管理列表 RdSpUtils.getInstance().setQrCode(false)")
                 // With this flag false, onResume stops asking the device for the QR app list until
                 // something sets it again.
@@ -296,9 +296,9 @@ class MainMeFragment :
         if (binding == null) {
             return
         }
-        binding!!.miQrCode.visibility = View.GONE
-        binding!!.miQrCodeCard.visibility = View.GONE
-        binding!!.miQrCodePay.visibility = View.GONE
+        binding!!.qrCodeItem.visibility = View.GONE
+        binding!!.qrCodeCardItem.visibility = View.GONE
+        binding!!.qrCodePayItem.visibility = View.GONE
     }
 
     fun showQrCodeEntries(isQrCode: Boolean) {
@@ -308,22 +308,22 @@ class MainMeFragment :
         if (!isQrCode) {
             return
         }
-        val sort1 = getBaseActivity()!!.getDataManager().getQrAppListBean()
+        val sort1 = baseActivity!!.getBleSpUtils().getQrAppList()
         // In sorted mode the card and pay entries show only when their own list is non-null and
         // non-empty, so both can stay hidden. Otherwise the single combined entry is shown.
         if (sort1.isTypeSort) {
             // 名片管理，钱包管理
             if (sort1.cardList != null && sort1.cardList.size > 0) {
                 LogUtils.logErrorMessage("$TAG qrCodeSort---显示 名片")
-                binding!!.miQrCodeCard.visibility = View.VISIBLE
+                binding!!.qrCodeCardItem.visibility = View.VISIBLE
             }
             if (sort1.payList != null && sort1.payList.size > 0) {
                 LogUtils.logErrorMessage("$TAG qrCodeSort---显示 钱包")
-                binding!!.miQrCodePay.visibility = View.VISIBLE
+                binding!!.qrCodePayItem.visibility = View.VISIBLE
             }
         } else {
             LogUtils.logErrorMessage("$TAG qrCodeSort---显示二维码管理 222")
-            binding!!.miQrCode.visibility = View.VISIBLE
+            binding!!.qrCodeItem.visibility = View.VISIBLE
         }
     }
 
@@ -341,10 +341,10 @@ class MainMeFragment :
         // The test entry is made visible only in debuggable builds; otherwise it keeps its layout
         // visibility.
         if (RDApplication.getInstance().isDebuggable) {
-            binding!!.miTestEntry.visibility = View.VISIBLE
+            binding!!.testEntryItem.visibility = View.VISIBLE
         }
         deviceEventJob =
-            getViewModel().viewModelScope.launchSafely {
+            simpleViewModel.viewModelScope.launchSafely {
                 // Every collected event goes through onChangesDeviceEvent, the same path initData
                 // uses for the cached event.
                 DeviceEventCenter.getInstance().deviceEvent.collect { deviceEvent ->
@@ -353,14 +353,14 @@ class MainMeFragment :
             }
         // The companion handlers take the fragment as a parameter, so this instance is passed in
         // explicitly.
-        registerHandlers { handler -> registerWatchEventHandlers(this, handler) }
+        registerEventHandlers { handler -> registerWatchEventHandlers(this, handler) }
 
         StateBarTool.setStatusBarView(
-            getBaseActivity(),
-            binding!!.statusBarView
+            baseActivity,
+            binding!!.separator
         )
         // 等待弹窗
-        waitDialog = WaitDialog(getBaseActivity())
+        waitDialog = WaitDialog(baseActivity)
 
     }
 
@@ -420,13 +420,13 @@ class MainMeFragment :
         when (v.id) {
             // Outside legacy mode a tap here does nothing, and the block is hidden anyway.
             R.id.lr_user_info -> if (FunctionConfig.getInstance().isLegacyMode) {
-                if (UserAccountUnity.isLogin(getBaseActivity())) {
-                    getBaseActivity()!!.openActivity(
+                if (UserAccountUnity.isLogin(baseActivity)) {
+                    baseActivity!!.openActivity(
                         PersonalDataActivity::class.java,
                         false
                     )
                 } else {
-                    getBaseActivity()!!.openActivity(
+                    baseActivity!!.openActivity(
                         LoginActivity::class.java,
                         false
                     )
@@ -437,38 +437,38 @@ class MainMeFragment :
             R.id.mi_ranking_list -> {
             }
 
-            R.id.mi_personal_data -> getBaseActivity()!!.openActivity(
+            R.id.mi_personal_data -> baseActivity!!.openActivity(
                 PersonalDataActivity::class.java,
                 false
             )
 
             // QR_TYPE_KEY is passed as a string: "0" for the combined list, "1" for cards and "2"
             // for pay, matching the three entries set up in showQrCodeEntries.
-            R.id.mi_qr_code -> getBaseActivity()!!.openActivityWithExtra(
+            R.id.mi_qr_code -> baseActivity!!.openActivityWithExtra(
                 "QR_TYPE_KEY",
                 "0",
                 QrCodeActivity::class.java
             )
 
-            R.id.mi_qr_code_card -> getBaseActivity()!!.openActivityWithExtra(
+            R.id.mi_qr_code_card -> baseActivity!!.openActivityWithExtra(
                 "QR_TYPE_KEY",
                 "1",
                 QrCodeActivity::class.java
             )
 
-            R.id.mi_qr_code_pay -> getBaseActivity()!!.openActivityWithExtra(
+            R.id.mi_qr_code_pay -> baseActivity!!.openActivityWithExtra(
                 "QR_TYPE_KEY",
                 "2",
                 QrCodeActivity::class.java
             )
 
-            R.id.mi_setting -> getBaseActivity()!!.openActivity(SettingActivity::class.java, false)
-            R.id.mi_user_help -> getBaseActivity()!!.openActivity(UserHelpActivity::class.java, false)
-            R.id.mi_about -> getBaseActivity()!!.openActivity(AboutActivity::class.java, false)
-            R.id.mi_video_course -> getBaseActivity()!!.openActivity(VedioCourseActivity1::class.java, false)
-            R.id.mi_user_feedback -> getBaseActivity()!!.openActivity(FeedbackActivity::class.java, false)
+            R.id.mi_setting -> baseActivity!!.openActivity(SettingActivity::class.java, false)
+            R.id.mi_user_help -> baseActivity!!.openActivity(UserHelpActivity::class.java, false)
+            R.id.mi_about -> baseActivity!!.openActivity(AboutActivity::class.java, false)
+            R.id.mi_video_course -> baseActivity!!.openActivity(VedioCourseActivity1::class.java, false)
+            R.id.mi_user_feedback -> baseActivity!!.openActivity(FeedbackActivity::class.java, false)
             R.id.mi_test_entry -> {
-                TestEntry.forbidTestUi(getBaseActivity()!!)
+                TestEntry.forbidTestUi(baseActivity!!)
             }
         }
     }

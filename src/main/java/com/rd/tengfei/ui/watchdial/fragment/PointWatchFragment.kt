@@ -57,7 +57,7 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
             }
 
             //支付宝授权中，禁止推送
-            if (AliAgentManager.getInstance().isAuthorizing()) {
+            if (AliAgentManager.getInstance().isCertificating()) {
                 RDToast.showText(resources.getString(R.string.alipay_authorizating));
                 return
             }

@@ -68,11 +68,11 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
     }
 
     /**
-     * Needs binding.chartLayout, and must run before data arrives, since showPartDay and
+     * Needs binding.lineChartView, and must run before data arrives, since showPartDay and
      * showBSList use chartView.
      */
     private void initChart() {
-        chartView = new BSLineChartView(binding.chartLayout, getContext());
+        chartView = new BSLineChartView(binding.lineChartView, getContext());
         chartView.setLineColor(R.color.color_FFF47258);
     }
 
@@ -102,22 +102,22 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
                 && partDayBean.getBeanList().size() > 0) {
             String mmol_l = getResources().getString(R.string.mmol_l);
             chartView.applyToView();
-            binding.chartLayout.setVisibility(View.VISIBLE);
-            binding.noDataView.setVisibility(View.GONE);
+            binding.lineChartView.setVisibility(View.VISIBLE);
+            binding.tvNotData.setVisibility(View.GONE);
             // The minimum carries no unit suffix because tvUnit shows the unit beside it.
-            binding.tvMinValue.setText(String.valueOf(partDayBean.getMinValue()));
-            binding.tvUnit.setText(mmol_l);
-            binding.tvMaxValue.setText(partDayBean.getMaxValue() + mmol_l);
-            binding.tvAverageValue.setText(partDayBean.getAverageValue() + mmol_l);
-            binding.tvSumValue.setText(partDayBean.getSumValue() + mmol_l);
+            binding.tvBsMinimum.setText(String.valueOf(partDayBean.getMinValue()));
+            binding.tvBsSymbol.setText(mmol_l);
+            binding.tvBsHigher.setText(partDayBean.getMaxValue() + mmol_l);
+            binding.tvBsAverage.setText(partDayBean.getAverageValue() + mmol_l);
+            binding.tvBsValue.setText(partDayBean.getSumValue() + mmol_l);
         } else {
-            binding.chartLayout.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.VISIBLE);
-            binding.tvMinValue.setText("");
-            binding.tvUnit.setText("");
-            binding.tvMaxValue.setText("--");
-            binding.tvAverageValue.setText("--");
-            binding.tvSumValue.setText("--");
+            binding.lineChartView.setVisibility(View.GONE);
+            binding.tvNotData.setVisibility(View.VISIBLE);
+            binding.tvBsMinimum.setText("");
+            binding.tvBsSymbol.setText("");
+            binding.tvBsHigher.setText("--");
+            binding.tvBsAverage.setText("--");
+            binding.tvBsValue.setText("--");
         }
     }
 
@@ -127,14 +127,12 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
 
     }
 
-    @Override
     public View getLayoutView() {
         return binding.getRoot();
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return DeviceEventCenter.getInstance().getChangesDeviceEvent();
+        return DeviceEventCenter.Companion.getInstance().getChangesDeviceEvent();
     }
 
     @Override
@@ -184,7 +182,7 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
                 RDToast.show(R.string.not_connected);
                 return;
             }
-            getBaseActivity().goActivity(BSCalibrationActivity1.class, false);
+            requireBaseActivity().launchActivity(BSCalibrationActivity1.class, false);
         }
     }
 
@@ -256,7 +254,7 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
     }
 
     @Override
-    public FragmentBsDetailsLayoutBinding createViewBinding(@NonNull LayoutInflater layoutInflate, @Nullable ViewGroup container) {
+    public FragmentBsDetailsLayoutBinding createBinding(@NonNull LayoutInflater layoutInflate, @Nullable ViewGroup container) {
         return FragmentBsDetailsLayoutBinding.inflate(LayoutInflater.from(getContext()));
     }
 
@@ -284,7 +282,7 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
                 // An empty list is ignored. Only the first entry is compared; if its value differs
                 // from its lower limit, every value is reset to its own lower limit and the list
                 // goes to the presenter.
-                List<BSCalibrationBean> list=getBleSpUtils().getBSCalibrationList();
+                List<BSCalibrationBean> list=getBleSpUtils().getBSCalibration();
                 if(!list.isEmpty()){
                     BSCalibrationBean bean =list.get(0);
                     if(Float.compare(bean.getValue(),bean.getLowerLimit())!=0){
@@ -295,14 +293,12 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
                     }
                 }
             });
-
-            return null;
         });
 
 
         binding.btMeasureBs.setOnClickListener(this);
         //选择日期
-        binding.dateView.setOnDateChangeListener(date -> {
+        binding.dateSelectView.setOnDateChangeListener(date -> {
             this.date = DateUtils.formatDateEnglish(date);
             update();
         });

@@ -45,16 +45,15 @@ public abstract class BSFragment extends BasePresenterFragment<BSStatisticsPrese
     }
 
     @Override
-    public FragmentBsLayoutBinding createViewBinding(@NonNull LayoutInflater layoutInflate, @Nullable ViewGroup container) {
+    public FragmentBsLayoutBinding createBinding(@NonNull LayoutInflater layoutInflate, @Nullable ViewGroup container) {
         return FragmentBsLayoutBinding.inflate(LayoutInflater.from(getContext()));
     }
 
     @Override
     public String formatText(String defaultText) {
-        return DataListUtils.formatText(getBaseActivity(), defaultText);
+        return DataListUtils.formatText(requireBaseActivity(), defaultText);
     }
 
-    @Override
     public View getLayoutView() {
         return binding.getRoot();
     }
@@ -65,7 +64,7 @@ public abstract class BSFragment extends BasePresenterFragment<BSStatisticsPrese
     }
 
     public void showColumnarData(List<MoreColumnarData> columnarDataList) {
-        binding.barChart.setData(columnarDataList);
+        binding.columnarChar.setData(columnarDataList);
     }
 
     @SuppressLint("SetTextI18n")
@@ -76,38 +75,37 @@ public abstract class BSFragment extends BasePresenterFragment<BSStatisticsPrese
         if (parentBean.getMinValue() > 0 && parentBean.getMaxValue() > 0
                 && parentBean.getColumnarData().size() > 0) {
             String mmol_l = getResources().getString(R.string.mmol_l);
-            binding.barChart.setVisibility(View.VISIBLE);
-            binding.noDataView.setVisibility(View.GONE);
+            binding.columnarChar.setVisibility(View.VISIBLE);
+            binding.tvNotData.setVisibility(View.GONE);
             // Title and unit show for week and month and hide for year; any other type leaves
             // their visibility as it was.
             if ("bs_statistics_type_week".equals(statisticsType)
                     || "bs_statistics_type_month".equals(statisticsType)) {
-                binding.tvTitle.setVisibility(View.VISIBLE);
-                binding.tvUnit.setVisibility(View.VISIBLE);
+                binding.tvStartTime.setVisibility(View.VISIBLE);
+                binding.tvEndTime.setVisibility(View.VISIBLE);
             } else if ("bs_statistics_type_year".equals(statisticsType)) {
-                binding.tvTitle.setVisibility(View.GONE);
-                binding.tvUnit.setVisibility(View.GONE);
+                binding.tvStartTime.setVisibility(View.GONE);
+                binding.tvEndTime.setVisibility(View.GONE);
             }
             showColumnarData(parentBean.getColumnarData());
-            binding.tvTitle.setText(parentBean.getTitle());
-            binding.tvUnit.setText(parentBean.getUnit());
-            binding.tvMinValue.setText(parentBean.getMinValue() + mmol_l);
-            binding.tvMaxValue.setText(parentBean.getMaxValue() + mmol_l);
-            binding.tvAvgValue.setText(parentBean.getAvgValue() + mmol_l);
+            binding.tvStartTime.setText(parentBean.getTitle());
+            binding.tvEndTime.setText(parentBean.getUnit());
+            binding.tvBsMinimum.setText(parentBean.getMinValue() + mmol_l);
+            binding.tvBsHighest.setText(parentBean.getMaxValue() + mmol_l);
+            binding.tvBsAverage.setText(parentBean.getAvgValue() + mmol_l);
         } else {
-            binding.barChart.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.VISIBLE);
-            binding.tvTitle.setVisibility(View.GONE);
-            binding.tvUnit.setVisibility(View.GONE);
-            binding.tvMinValue.setText("--");
-            binding.tvMaxValue.setText("--");
-            binding.tvAvgValue.setText("--");
+            binding.columnarChar.setVisibility(View.GONE);
+            binding.tvNotData.setVisibility(View.VISIBLE);
+            binding.tvStartTime.setVisibility(View.GONE);
+            binding.tvEndTime.setVisibility(View.GONE);
+            binding.tvBsMinimum.setText("--");
+            binding.tvBsHighest.setText("--");
+            binding.tvBsAverage.setText("--");
         }
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return DeviceEventCenter.getInstance().getChangesDeviceEvent();
+        return DeviceEventCenter.Companion.getInstance().getChangesDeviceEvent();
     }
 
     /**
@@ -144,16 +142,15 @@ public abstract class BSFragment extends BasePresenterFragment<BSStatisticsPrese
                     update(DateUtils.getTodayDate());
                 }
             });
-            return null;
         });
-        binding.barChart.setIsFloatType(true);
-        binding.barChart.setLinePaintWidth(1);
-        binding.barChart.setYScale(5);
-        binding.barChart.setXPaintColor(ContextCompat.getColor(getBaseActivity(), R.color.color_FFEBEBEB));
-        binding.barChart.setXTextPaintColor(ContextCompat.getColor(getBaseActivity().getBaseContext(), R.color.color_FF737373));
-        binding.barChart.setYTextPaintColor(ContextCompat.getColor(getBaseActivity(), R.color.color_FF7B7B7B));
-        binding.barChart.setLinePaintColor(ContextCompat.getColor(getBaseActivity(), R.color.color_FFEBEBEB));
-        binding.barChart.setBarPaintColor(ContextCompat.getColor(getBaseActivity(), R.color.color_FFF47258));
+        binding.columnarChar.setIsFloatType(true);
+        binding.columnarChar.setLinePaintWidth(1);
+        binding.columnarChar.setYScale(5);
+        binding.columnarChar.setXPaintColor(ContextCompat.getColor(requireBaseActivity(), R.color.color_FFEBEBEB));
+        binding.columnarChar.setXTextPaintColor(ContextCompat.getColor(requireBaseActivity().getBaseContext(), R.color.color_FF737373));
+        binding.columnarChar.setYTextPaintColor(ContextCompat.getColor(requireBaseActivity(), R.color.color_FF7B7B7B));
+        binding.columnarChar.setLinePaintColor(ContextCompat.getColor(requireBaseActivity(), R.color.color_FFEBEBEB));
+        binding.columnarChar.setBarPaintColor(ContextCompat.getColor(requireBaseActivity(), R.color.color_FFF47258));
         // Five Y-axis labels, 2 to 10 in steps of 2, the same count as setYScale(5).
         List<Integer>scaleList=new ArrayList<>();
         scaleList.add(2);
@@ -161,10 +158,10 @@ public abstract class BSFragment extends BasePresenterFragment<BSStatisticsPrese
         scaleList.add(6);
         scaleList.add(8);
         scaleList.add(10);
-        binding.barChart.setScaleList(scaleList);
-        binding.barChart.setVisibility(View.VISIBLE);
+        binding.columnarChar.setScaleList(scaleList);
+        binding.columnarChar.setVisibility(View.VISIBLE);
         //选择日期
-        binding.dateView.setOnDateChangeListener(date -> update(DateUtils.formatDateEnglish(date)));
+        binding.dateSelectView.setOnDateChangeListener(date -> update(DateUtils.formatDateEnglish(date)));
     }
 
 

@@ -1,0 +1,82 @@
+package com.rd.tengfei.ui.history.bs;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rd.rdbluetooth.bean.BSCalibrationBean;
+import com.rd.rdpresenter.presenter.history.BSCalibrationPresenter;
+import com.rd.rdpresenter.view.history.BSCalibrationView;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ActivityBsCalibrationLayoutBinding;
+import com.rd.tengfei.bdnotification.databinding.ItemBsCalibrationLayoutBinding;
+import com.rd.tengfei.ui.base.BasePresenterActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Blood-sugar calibration (from the details page): the saved calibration values, one row each;
+ * the button sends them to the watch.
+ */
+public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationPresenter, ActivityBsCalibrationLayoutBinding> implements BSCalibrationView {
+    public final List<BSCalibrationBean> calibrations = new ArrayList<>();
+
+    @Override
+    public ActivityBsCalibrationLayoutBinding createBinding() {
+        return ActivityBsCalibrationLayoutBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public BSCalibrationPresenter createPresenter() {
+        return new BSCalibrationPresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleBarItem.initTitle(this, R.string.bt_calibration, true);
+        binding.rvData.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvData.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                ItemBsCalibrationLayoutBinding item = ItemBsCalibrationLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                return new RecyclerView.ViewHolder(item.getRoot()) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ItemBsCalibrationLayoutBinding item = ItemBsCalibrationLayoutBinding.bind(holder.itemView);
+                BSCalibrationBean bean = calibrations.get(position);
+                item.tvType.setText(bean.getType());
+                item.tvValue.setText(String.format(Locale.ENGLISH, "%.1f", bean.getValue()));
+            }
+
+            @Override
+            public int getItemCount() {
+                return calibrations.size();
+            }
+        });
+        binding.btCalibration.setOnClickListener(v -> {
+            if (presenter.isCalibrationValid(calibrations)) finish();
+            else showResToast(R.string.not_connected);
+        });
+    }
+
+    @Override
+    public void initData() {
+        presenter.loadCalibration();
+    }
+
+    @Override
+    public void showCalibrations(List<BSCalibrationBean> bsCalibrationBeanList) {
+        calibrations.clear();
+        calibrations.addAll(bsCalibrationBeanList);
+        binding.rvData.getAdapter().notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,45 @@
+package com.rd.tengfei.ui.watchdial;
+
+import com.rd.rdpresenter.presenter.dial.WatchDialPresenter;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ActivityWatchDialBinding;
+import com.rd.tengfei.ui.base.BasePresenterActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The dial market of watches that can delete and sort their dials (Device tab, "watch dial"):
+ * pointer and digital dials and the dials on the watch, one tab each.
+ */
+public class WatchDialActivity1 extends BasePresenterActivity<WatchDialPresenter, ActivityWatchDialBinding> {
+
+    @Override
+    public ActivityWatchDialBinding createBinding() {
+        return ActivityWatchDialBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public WatchDialPresenter createPresenter() {
+        return new WatchDialPresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleBarItem.initTitle(this, R.string.watch_dial, true);
+        for (String title : getTitles()) {
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title));
+        }
+    }
+
+    public ArrayList<String> getTitles() {
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add(getString(R.string.pointer_dial));
+        titles.add(getString(R.string.digit_dial));
+        titles.add(getString(R.string.my_dial));
+        return titles;
+    }
+
+    @Override
+    public void initData() {
+    }
+}

@@ -1,0 +1,58 @@
+package com.rd.tengfei.ui.firmware
+
+import android.content.Intent
+import com.rd.rdhttp.server.LocalServer
+import com.rd.rdpresenter.bean.FileVersionInfo
+import com.rd.rdutils.firmware.FirmwareInfoBean
+import com.rd.tengfei.bdnotification.R
+import com.rd.tengfei.ui.StandInWatchLink
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Realtek firmware upgrade: the image is downloaded from the server and sent through the DFU, progress to done. */
+@RunWith(RobolectricTestRunner::class)
+class RtkFirmwareUpdateActivityTest {
+    @Before
+    fun connectWatch() = StandInWatchLink.connect()
+
+    /** Frames left for the watch would reach the next test's link. */
+    @After
+    fun dropQueuedFrames() = StandInWatchLink.clear()
+
+    @Test
+    fun downloadedImageIsSentWithProgressToDone() {
+        LocalServer.addFirmware("rtk", "1.0.2", ByteArray(10000) { (it % 7).toByte() })
+        val intent = Intent(RuntimeEnvironment.getApplication(), RtkFirmwareUpdateActivity::class.java)
+            .putExtra("NEW_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.2" })
+            .putExtra("OLD_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.1" })
+            .putExtra("FM_DOWNLOAD_PATH", LocalServer.start() + "/files/firmware/rtk-1.0.2.bin")
+        val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java, intent).setup().get()
+        screen.binding.btnUpgrade.performClick()
+        for (i in 0 until 1000) {
+            if (screen.finished || !screen.presenter.isRunning) break
+            Thread.sleep(10); ShadowLooper.idleMainLooper()
+        }
+        assertEquals("100%", screen.binding.firmewareProgressTv.text.toString())
+        assertEquals(screen.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
+        assertFalse(screen.presenter.isRunning)
+    }
+
+    @Test
+    fun anImageIsCurrentOnlyWhenTheWatchHoldsTheSameLayoutAndVersion() {
+        val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java).setup().get()
+        fun info(name: String, version: String) = FileVersionInfo().apply { versionName = name; filePath = version }
+        val watch = listOf(info("IMAGE_0", "1.0.0.1"), info("IMAGE_1", "2.0.0.0"))
+        assertTrue(screen.presenter.needsUpgrade(watch, info("IMAGE_0", "1.0.0.1")))
+        assertFalse(screen.presenter.needsUpgrade(watch, info("IMAGE_0", "1.0.0.2")))
+        assertFalse(screen.presenter.needsUpgrade(emptyList(), info("IMAGE_0", "1.0.0.1")))
+    }
+}

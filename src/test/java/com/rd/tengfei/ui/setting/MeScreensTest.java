@@ -1,0 +1,224 @@
+package com.rd.tengfei.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.rd.baeslibrary.pictureselector.PictureSelectorUtils;
+import com.rd.rdbluetooth.bean.UserBean;
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdlitepal.bean.table.StepBean;
+import com.rd.rdbluetooth.main.ServiceCommand;
+import com.rd.rdbluetooth.utils.BleSpUtils;
+import com.rd.rdbluetooth.utils.UnitEnum;
+import com.rd.rdhttp.HttpRoundTrip;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdutils.AppProvider;
+import com.rd.rdutils.DateUtils;
+import com.rd.rdutils.FileUtils;
+import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.dialog.DataPickerDialog;
+import com.rd.tengfei.dialog.PromptDialog;
+import com.rd.tengfei.ui.useraccount.NickNameActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screens the Me tab opens, against the local server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.init(app);
+        MMKVUtils.getInstance().init(app);
+        LocalServer.start();
+        HttpRoundTrip.useToken(null);
+        BleSpUtils.getInstance().saveUser(new UserBean());
+        BleSpUtils.getInstance().setUnitMeasure(UnitEnum.Metric);
+        BleSpUtils.getInstance().setUnitTemp(UnitEnum.Celsius);
+    }
+
+    @After
+    public void tearDown() {
+        HttpRoundTrip.useToken(null);
+        BleSpUtils.getInstance().saveUser(new UserBean());
+        BleSpUtils.getInstance().clearCacheDeviceMac();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** waits for the server's answer, which arrives on the main looper */
+    private static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
+    }
+
+    private static void pick(int position) {
+        DataPickerDialog dialog = (DataPickerDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.npData.setValue(position);
+        dialog.binding.tvPickerConfirm.performClick();
+        idle();
+    }
+
+    @Test
+    public void documentsShowTheirPages() {
+        PrivacyPolicyActivity policy = open(PrivacyPolicyActivity.class, new Intent());
+        assertEquals("file:///android_asset/html/privacy_policy.html", shadowOf(policy.binding.webView).getLastLoadedUrl());
+        AboutActivity about = open(AboutActivity.class, new Intent());
+        about.binding.miUserAgreement.performClick();
+        Intent next = shadowOf(about).getNextStartedActivity();
+        PrivacyPolicyActivity agreement = open(PrivacyPolicyActivity.class, next);
+        assertEquals("file:///android_asset/html/user_agreement.html", shadowOf(agreement.binding.webView).getLastLoadedUrl());
+        UserHelpActivity help = open(UserHelpActivity.class, new Intent());
+        assertEquals("file:///android_asset/html/user_help.html", shadowOf(help.binding.webView).getLastLoadedUrl());
+        VedioCourseActivity1 course = open(VedioCourseActivity1.class, new Intent());
+        assertEquals("file:///android_asset/html/video_course.html", shadowOf(course.binding.webView).getLastLoadedUrl());
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        setting.binding.backGuiderItem.performClick();
+        BackgroundGuiderActivity guide = open(BackgroundGuiderActivity.class, shadowOf(setting).getNextStartedActivity());
+        assertEquals("file:///android_asset/html/background_guider.html", shadowOf(guide.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackReachesTheServerOnlyWithContent() {
+        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
+        int before = LocalServer.feedback.size();
+        feedback.binding.btCommit.performClick();
+        assertEquals(feedback.getString(R.string.input_cannot_empty), ShadowToast.getTextOfLatestToast());
+        feedback.binding.etContent.setText("strap came loose");
+        feedback.binding.etContact.setText("me@example.org");
+        feedback.binding.btCommit.performClick();
+        await(feedback::isFinishing);
+        assertTrue(feedback.isFinishing());
+        assertEquals(before + 1, LocalServer.feedback.size());
+        String sent = LocalServer.feedback.get(before);
+        assertTrue(sent, sent.contains("strap came loose") && sent.contains("me@example.org"));
+    }
+
+    @Test
+    public void aboutOffersANewerReleaseOnly() {
+        LocalServer.addAppRelease("9999", 0, new byte[]{1});
+        AboutActivity about = open(AboutActivity.class, new Intent());
+        about.binding.miVersion.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(about.binding.miVersion.getPoint());
+        prompt.binding.confirmText.performClick();
+        Intent download = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString(), download.getDataString().endsWith("app-9999.apk"));
+    }
+
+    @Test
+    public void profileEditIsStored() {
+        PersonalDataActivity personal = open(PersonalDataActivity.class, new Intent());
+        personal.binding.heightItem.performClick();
+        pick(180 - PersonalDataActivity.MIN_HEIGHT);
+        personal.binding.movingTargetItem.performClick();
+        pick(7);
+        personal.binding.sexItem.performClick();
+        pick(0);
+        UserBean user = BleSpUtils.getInstance().getUser();
+        assertEquals(180, user.getHeight());
+        assertEquals(8000, user.getStep_goal());
+        assertEquals(0, user.getSex());
+        assertEquals("180cm", personal.binding.heightItem.getHint());
+        personal.binding.nickNameItem.performClick();
+        assertEquals(NickNameActivity.class.getName(), shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedAvatarBecomesTheUsersPicture() throws Exception {
+        PersonalDataActivity personal = open(PersonalDataActivity.class, new Intent());
+        File picked = new File(FileUtils.getImageCacheDir(personal), PictureSelectorUtils.AVATAR_IMAGE_NAME_CACHE + ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // what the avatar dialog hands on once the picture is taken or picked
+        personal.presenter.uploadAvatar(picked.getPath(), personal.userBean, false);
+        String avatar = BleSpUtils.getInstance().getUser().getAvatar();
+        assertTrue(avatar, avatar.contains(PictureSelectorUtils.AVATAR_IMAGE_NAME) && new File(avatar).exists());
+        assertFalse(picked.exists());
+    }
+
+    @Test
+    public void grantedPhonePermissionStartsThePhoneService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
+        PermissionsSettingActivity permissions = open(PermissionsSettingActivity.class, new Intent());
+        assertEquals(app.getString(R.string.permission_granted), permissions.binding.phoneItem.getHint());
+        assertEquals(app.getString(R.string.permission_not_granted), permissions.binding.smsItem.getHint());
+        permissions.binding.phoneItem.performClick();
+        idle();
+        assertEquals(ServiceCommand.OPEN_PHONE_SERVICE, shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void myCardShowsTheUserAndTheDaysSteps() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        BleBase device = new BleBase();
+        device.setAddress("AA:BB:CC:DD:EE:18");
+        BleSpUtils.getInstance().saveCacheDeviceMac(device);
+        UserBean user = BleSpUtils.getInstance().getUser();
+        user.setNickName("Walker");
+        BleSpUtils.getInstance().saveUser(user);
+        StepBean step = new StepBean();
+        step.setAddress("AA:BB:CC:DD:EE:18");
+        step.setWatchDate(DateUtils.parseDateTimeMillis(DateUtils.getTodayDate() + " 09:30:00"));
+        step.setWatchStep(4321);
+        step.save();
+        MyQrCodeActivity card = open(MyQrCodeActivity.class, new Intent());
+        assertEquals("Walker", card.binding.tvNickName.getText().toString());
+        assertEquals(card.getString(R.string.not_set), card.binding.tvAccount.getText().toString());
+        assertEquals("4321", card.binding.tvStep.getText().toString());
+    }
+
+    @Test
+    public void unitsAreStoredOnlyWhenChanged() {
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        setting.binding.unitItem.performClick();
+        pick(1);
+        assertEquals(UnitEnum.Imperial, BleSpUtils.getInstance().getUnitMeasure());
+        setting.binding.tempItem.performClick();
+        pick(1);
+        assertEquals(UnitEnum.Fahrenheit, BleSpUtils.getInstance().getUnitTemp());
+        assertEquals(setting.getString(R.string.fahrenheit), setting.binding.tempItem.getHint());
+        assertFalse(setting.binding.accountAndSecurityItem.isShown());
+    }
+}

@@ -1,0 +1,138 @@
+package com.rd.tengfei.ui.setting
+
+import android.os.Looper
+import android.provider.Settings
+import com.rd.rdbluetooth.bean.AutoHeartBean
+import com.rd.rdbluetooth.bean.AutoMonitorBsBean
+import com.rd.rdbluetooth.bean.DrinkingBean
+import com.rd.rdbluetooth.bean.HandBrightBean
+import com.rd.rdbluetooth.bean.NoDisturbingBean
+import com.rd.rdbluetooth.bean.SedentaryBean
+import com.rd.rdbluetooth.bean.ble.BtInfoBean
+import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.tengfei.ui.clock.ClockWeekDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Device-tab settings: shown from what is stored, saved and framed to the watch by the presenters. */
+@RunWith(RobolectricTestRunner::class)
+class WatchSettingScreensTest {
+    @Before
+    fun connectWatch() {
+        WatchFrames.connect()
+        // the stored defaults (the watch may have reported others in earlier tests)
+        BleSpUtils.getInstance().run {
+            saveAutoHeart(AutoHeartBean()); saveAutoMonitorBs(AutoMonitorBsBean()); saveDrinking(DrinkingBean())
+            saveSedentary(SedentaryBean()); saveNoDisturbing(NoDisturbingBean())
+        }
+    }
+
+    /** Runs the main looper until the presenter's background load has reached the screen. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun autoHeartIsKeptAndFramedToTheWatch() {
+        val screen = Robolectric.buildActivity(AutoHeartActivity::class.java).setup().get()
+        await { screen.binding.npTime.displayedValues != null }
+        screen.binding.menuItem.performClick()
+        screen.binding.npStart.value = 8 * 60 + 30
+        screen.binding.npEnd.value = 22 * 60
+        screen.binding.npTime.value = 2 // 30 minutes
+        screen.binding.titleBarItem.binding.titleText.performClick()
+
+        val saved = BleSpUtils.getInstance().getAutoHeart()
+        assertTrue(saved.isCheck)
+        assertEquals(30, saved.start_m)
+        assertTrue(screen.isFinishing)
+        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0E, 1, 8, 30, 22, 0, 30)))
+    }
+
+    @Test
+    fun nothingIsSavedOrSentWithoutAConnectedWatch() {
+        WatchFrames.connect(0)
+        val screen = Robolectric.buildActivity(NotDisturbActivity::class.java).setup().get()
+        await { screen.binding.npEnd.displayedValues != null }
+        screen.binding.menuItem.performClick()
+        screen.binding.titleBar.binding.titleText.performClick()
+
+        assertFalse(BleSpUtils.getInstance().getNoDisturbing().isCheck)
+        assertFalse(screen.isFinishing)
+        assertFalse(WatchFrames.sent(byteArrayOf(0x02, 0x08, 1, 0, 0, 0, 0)))
+    }
+
+    @Test
+    fun sedentaryDaysComeFromTheWeekDialogAsTheWatchsBits() {
+        val screen = Robolectric.buildActivity(SedentaryActivity::class.java).setup().get()
+        await { screen.binding.npStep.displayedValues != null }
+        screen.binding.menuWeeks.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ClockWeekDialog
+        dialog.binding.ckMon.isChecked = true
+        dialog.binding.ckSun.isChecked = true
+        dialog.binding.tvConfirm.performClick()
+        screen.binding.npStart.value = 9
+        screen.binding.npEnd.value = 18
+        screen.binding.npTime.value = 1 // 60 minutes
+        screen.binding.npStep.value = 4 // 500 steps
+        screen.binding.titleBarItem.binding.titleText.performClick()
+
+        assertEquals(0x41, BleSpUtils.getInstance().getSedentary().weeks)
+        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0C, 0, 9, 18, 0x41, 0, 60, 1, 0xF4.toByte())))
+    }
+
+    @Test
+    fun raiseToWakeKeepsItsHoursOnWatchesWithoutATimeWindow() {
+        BleSpUtils.getInstance().saveHandBright(HandBrightBean().apply { endMinutes = 59 })
+        val screen = Robolectric.buildActivity(HandBrightActivity::class.java).setup().get()
+        await { screen.binding.npEnd.displayedValues != null }
+        assertEquals(android.view.View.GONE, screen.binding.cardViewTime.visibility)
+        screen.binding.npEnd.value = 2
+        screen.binding.menuItem.performClick()
+        screen.binding.titleBarItem.binding.titleText.performClick()
+
+        val saved = BleSpUtils.getInstance().getHandBright()
+        assertTrue(saved.isCheck)
+        assertEquals(23, saved.endHours)
+        assertEquals(59, saved.endMinutes)
+    }
+
+    @Test
+    fun bloodSugarAndDrinkRemindersGoOutUnderTheirOwnCommands() {
+        val bs = Robolectric.buildActivity(AutoMonitorBsActivity::class.java).setup().get()
+        await { bs.binding.npTime.displayedValues != null }
+        bs.binding.menuItem.performClick()
+        bs.binding.titleBarItem.binding.titleText.performClick()
+        // the stored default: 08:00-22:00 every 30 minutes
+        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x19, 1, 8, 0, 22, 0, 30)))
+
+        val drink = Robolectric.buildActivity(DrinkingActivity::class.java).setup().get()
+        await { drink.binding.timePicker.displayedValues != null }
+        drink.binding.menuItem.performClick()
+        drink.binding.titleBar.binding.titleText.performClick()
+        // the stored default: 08:00-20:00, no repeat days, every 10 minutes
+        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0D, 1, 8, 0, 20, 0, 0, 0, 10)))
+    }
+
+    @Test
+    fun bluetoothCallNamesTheWatchToPairAndOpensBluetoothSettings() {
+        BleSpUtils.getInstance().saveBtInfo(BtInfoBean().apply { name = "W2-CALL" })
+        val screen = Robolectric.buildActivity(BluetoothCallActivity::class.java).setup().get()
+        assertTrue(screen.binding.tvText.text.contains("W2-CALL"))
+        screen.binding.tvGoSetting.performClick()
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Realtek DFU SDK (rtk-dfu, vendor AAR, not served by any registry): only the
+ * members RtkOtaPresenter calls. See utils/GattDfuAdapter for what the stand-in does.
+ */
+package com.realsil.sdk.dfu.model;
+
+public class OtaModeInfo {
+    private final int workmode;
+
+    public OtaModeInfo(int workmode) {
+        this.workmode = workmode;
+    }
+
+    public int getWorkmode() {
+        return workmode;
+    }
+}
