@@ -1,11 +1,24 @@
 package com.rd.ffmpeg
 
 import com.google.gson.Gson
-import de.sciss.jump3r.lowlevel.LameEncoder
+import de.sciss.jump3r.mp3.BitStream
+import de.sciss.jump3r.mp3.GainAnalysis
+import de.sciss.jump3r.mp3.ID3Tag
+import de.sciss.jump3r.mp3.Lame
+import de.sciss.jump3r.mp3.MPEGMode
+import de.sciss.jump3r.mp3.Presets
+import de.sciss.jump3r.mp3.Quantize
+import de.sciss.jump3r.mp3.QuantizePVT
+import de.sciss.jump3r.mp3.Reservoir
+import de.sciss.jump3r.mp3.Takehiro
+import de.sciss.jump3r.mp3.VBRTag
+import de.sciss.jump3r.mp3.Version
+import de.sciss.jump3r.mpg.Common
+import de.sciss.jump3r.mpg.Interface
+import de.sciss.jump3r.mpg.MPGLib
 import io.github.jaredmdobson.concentus.OpusDecoder
 import java.io.ByteArrayOutputStream
 import java.io.File
-import javax.sound.sampled.AudioFormat
 
 /**
  * Audio conversion for watch recordings and chat voice messages. The native library these methods
@@ -104,19 +117,45 @@ class RdFfmpegLib {
             -1
         }
 
+        /**
+         * 16-bit little-endian PCM to MP3 through jump3r's mp3 package, wired as its LameEncoder wires it;
+         * LameEncoder itself takes javax.sound.sampled.AudioFormat, which Android lacks.
+         */
         private fun encodeMp3(pcm: ByteArray, sampleRate: Int, channels: Int, kbps: Int, out: File) {
-            val mode = if (channels == 1) LameEncoder.CHANNEL_MODE_MONO else LameEncoder.CHANNEL_MODE_JOINT_STEREO
-            val encoder = LameEncoder(AudioFormat(sampleRate.toFloat(), 16, channels, true, false), kbps, mode, LameEncoder.QUALITY_MIDDLE, false)
-            val buffer = ByteArray(encoder.getMP3BufferSize())
+            val lame = Lame()
+            val ga = GainAnalysis(); val bs = BitStream(); val p = Presets(); val qupvt = QuantizePVT(); val qu = Quantize()
+            val vbr = VBRTag(); val ver = Version(); val id3 = ID3Tag(); val rv = Reservoir(); val tak = Takehiro()
+            val mpg = MPGLib(); val intf = Interface(); val common = Common()
+            lame.setModules(ga, bs, p, qupvt, qu, vbr, ver, id3, mpg)
+            bs.setModules(ga, mpg, ver, vbr)
+            id3.setModules(bs, ver)
+            p.setModules(lame)
+            qu.setModules(bs, rv, qupvt, tak)
+            qupvt.setModules(tak, rv, lame.enc.psy)
+            rv.setModules(bs)
+            tak.setModules(qupvt)
+            vbr.setModules(lame, bs, ver)
+            mpg.setModules(intf, common)
+            intf.setModules(vbr, common)
+            val gfp = lame.lame_init()
+            gfp.num_channels = channels
+            gfp.in_samplerate = sampleRate
+            gfp.mode = if (channels == 1) MPEGMode.MONO else MPEGMode.JOINT_STEREO
+            gfp.brate = kbps
+            gfp.quality = 5 // middle of 0 (best) .. 9
+            id3.id3tag_init(gfp)
+            gfp.write_id3tag_automatic = false
+            gfp.findReplayGain = true
+            require(lame.lame_init_params(gfp) >= 0) { "mp3 encoder refused $sampleRate Hz, $channels ch, $kbps kbps" }
+            val frames = pcm.size / 2 / channels
+            // Samples scaled to the full int range, as the encoder's int input expects.
+            val left = IntArray(frames) { (pcm[2 * it * channels].toInt() and 0xFF shl 16) or (pcm[2 * it * channels + 1].toInt() shl 24) }
+            val right = if (channels == 1) left else IntArray(frames) { (pcm[2 * it * 2 + 2].toInt() and 0xFF shl 16) or (pcm[2 * it * 2 + 3].toInt() shl 24) }
+            val buffer = ByteArray(frames * 5 / 4 + 7200)
             val mp3 = ByteArrayOutputStream()
-            var pos = 0
-            while (pos < pcm.size) {
-                val length = minOf(encoder.getPCMBufferSize(), pcm.size - pos)
-                mp3.write(buffer, 0, encoder.encodeBuffer(pcm, pos, length, buffer))
-                pos += length
-            }
-            mp3.write(buffer, 0, encoder.encodeFinish(buffer))
-            encoder.close()
+            mp3.write(buffer, 0, lame.lame_encode_buffer_int(gfp, left, right, frames, buffer, 0, buffer.size))
+            mp3.write(buffer, 0, lame.lame_encode_flush(gfp, buffer, 0, buffer.size))
+            lame.lame_close(gfp)
             out.writeBytes(mp3.toByteArray())
         }
 

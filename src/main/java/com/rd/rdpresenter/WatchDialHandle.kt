@@ -497,7 +497,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         LogUtils.logDebug("downloadAndPushJieli")
         val zipFile = FileUtils.getWatchZipFile(AppProvider.application(), watchPushData.dialId)
         jlWatchPush?.apply dialPush@{
-            if (isFileMd5Matching(zipFile!!, watchPushData.md5)) {
+            if (zipFile != null && isFileMd5Matching(zipFile, watchPushData.md5)) {
                 //表盘资源已下载
                 if (BleMcuHelper.isJl707Platform()) {
                     scope().launchWithResult({
@@ -860,7 +860,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
     private fun downloadAndPushMcuAgm(watchPushData: WatchPushData) {
         val zipFile = FileUtils.getWatchZipFile(AppProvider.application(), watchPushData.dialId)
         ruWatchPush?.apply {
-            if (isFileMd5Matching(zipFile!!, watchPushData.md5)) {
+            if (zipFile != null && isFileMd5Matching(zipFile, watchPushData.md5)) {
                 //表盘资源已下载
                 scope().launchWithResult({
                     val ebList: RuWatchEntryBean
@@ -901,7 +901,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
     private fun downloadAndPushMcuAgmAdjustColor(watchPushData: WatchPushData) {
         val zipFile = FileUtils.getWatchZipFile(AppProvider.application(), watchPushData.dialId)
         ruWatchPush?.apply {
-            if (isFileMd5Matching(zipFile!!, watchPushData.md5)) {
+            if (zipFile != null && isFileMd5Matching(zipFile, watchPushData.md5)) {
                 //表盘资源已下载
                 scope().launchWithResult({
                     var ebList = RuWatchEntryBean()

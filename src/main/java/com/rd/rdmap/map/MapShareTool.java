@@ -76,7 +76,7 @@ public class MapShareTool implements AMap.OnMapScreenShotListener {
         // The name is a millisecond timestamp, so two saves within the same millisecond write to
         // the same file.
         fileName = System.currentTimeMillis() + ".png";
-        ImageUtils.saveBitmap(composeBitmap, savePath, fileName, true);
+        ImageUtils.saveBitmapReplacing(composeBitmap, savePath, fileName, true);
 
         File saveFile = new File(savePath, fileName);
         ShareTool.shareImage(activity, saveFile);

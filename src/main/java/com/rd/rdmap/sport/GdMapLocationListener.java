@@ -80,9 +80,9 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
             // Every non-null fix is logged, even when not running or indoors.
             int code = loc.getErrorCode();
             if (code == 0) {
-                LogUtils.d("onLocationChanged", "定位成功：纬度=" + loc.getLatitude() + "，经度=" + loc.getLongitude() );
+                LogUtils.logDebug("onLocationChanged " + "定位成功：纬度=" + loc.getLatitude() + "，经度=" + loc.getLongitude() );
             } else {
-                LogUtils.error("onLocationChanged", "定位失败：错误码=" + code
+                LogUtils.error("onLocationChanged " + "定位失败：错误码=" + code
                         + "，错误信息=" + loc.getErrorInfo() );
             }
         }
@@ -101,7 +101,7 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
                     speed = loc.getLongitude();
                 } else {
                     // 如果本地是 WGS84，则需要转换
-                    double[] wgsCoordinate = GPSUtil.convertCoordinate(loc.getLatitude(), loc.getLongitude());
+                    double[] wgsCoordinate = GPSUtil.wgs84ToGcj02(loc.getLatitude(), loc.getLongitude());
                     distance = wgsCoordinate[0];
                     speed = wgsCoordinate[1];
 

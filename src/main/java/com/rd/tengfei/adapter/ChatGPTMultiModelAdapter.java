@@ -221,19 +221,19 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
         // holders. Every other value, CHATGPT included, gets a ChatGPTViewHolder.
         switch (chatEnumValues[viewType]) {
             case MY:
-                ItemChatMyNewBinding itemChatMyBinding = ItemChatMyNewBinding.inflateAttach(
+                ItemChatMyNewBinding itemChatMyBinding = ItemChatMyNewBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new MyViewHolder(itemChatMyBinding.getRoot());
             case CHATGPT_PLAY:
-                ItemChatPlayBinding itemChatPlayBinding = ItemChatPlayBinding.inflateAttach(
+                ItemChatPlayBinding itemChatPlayBinding = ItemChatPlayBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new ChatPlayViewHolder(itemChatPlayBinding.getRoot());
             case CHATGPT_IMAGE:
                 ItemChatgptImgBinding chatgptImgBinding =
-                        ItemChatgptImgBinding.inflateAttach(LayoutInflater.from(parent.getContext()), parent, false);
+                        ItemChatgptImgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new ChatGPTImageViewHolder(chatgptImgBinding.getRoot());
             default:
-                ItemChatGptNewBinding defaultBinding = ItemChatGptNewBinding.inflateAttach(
+                ItemChatGptNewBinding defaultBinding = ItemChatGptNewBinding.inflate(
                         LayoutInflater.from(parent.getContext()), parent, false);
                 return new ChatGPTViewHolder(defaultBinding.getRoot());
 
@@ -626,7 +626,7 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
             this.position = position;
             // The bitmap is decoded on each bind of this row, before it is set on the view.
             if (!TextUtils.isEmpty(items.get(position).getImagePath())) {
-                Bitmap bitmap = ImageUtils.decodeBitmap(items.get(position).getImagePath(), 1);
+                Bitmap bitmap = ImageUtils.decodeFileWithSampleSize(items.get(position).getImagePath(), 1);
                 binding.ivContent.setImageBitmap(bitmap);
             }
 
@@ -817,7 +817,7 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public final ChatTodoBean findTodoBySession(AIChatBean aiChatBean) {
-        List<ChatTodoBean> todoBeans = BleSpUtils.getInstance().getChatGptTodoList();
+        List<ChatTodoBean> todoBeans = BleSpUtils.getInstance().getChatGPTTodoList();
         for (ChatTodoBean chatTodoBean : todoBeans) {
             LogUtils.logDebug("getChatTodoBean chatTodoBean sessionId:" + chatTodoBean.getSessionId() + " aiChatBean sessionId:" + aiChatBean.getSessionId());
             if (TextUtils.equals(chatTodoBean.getSessionId(), aiChatBean.getSessionId())) {
@@ -828,7 +828,7 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     private List<ChatTodoBean> queryTodoBeans() {
-        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance().getChatGptTodoList();
+        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance().getChatGPTTodoList();
         List<ChatTodoBean> currentBeans = new ArrayList<>();
         for (ChatTodoBean todoBean : chatTodoBeans) {
             if (TextUtils.equals(deviceId, todoBean.getDeviceId())) {

@@ -509,7 +509,7 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
             // A row with an empty image path leaves the image view unchanged.
             if (!TextUtils.isEmpty(chatBeans.get(position).getImagePath())) {
                 String path = chatBeans.get(position).getImagePath();
-                Bitmap bitmap = ImageUtils.decodeBitmap(path, 1);
+                Bitmap bitmap = ImageUtils.decodeFileWithSampleSize(path, 1);
                 binding.ivContent.setImageBitmap(bitmap);
             }
             binding.tvAdd.setText(chatBeans.get(position).isTodo() ? context.getResources().getString(R.string.cancel) : context.getResources().getString(R.string.nfc_add));
@@ -535,7 +535,7 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private ChatTodoBean findChatTodo(AIChatBean aiChatBean) {
-        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance().getChatGptTodoList();
+        List<ChatTodoBean> chatTodoBeans = BleSpUtils.getInstance().getChatGPTTodoList();
         for (ChatTodoBean chatTodoBean : chatTodoBeans) {
             LogUtils.log("getChatTodoBean chatTodoBean sessionId:" + chatTodoBean.getSessionId() + " aiChatBean sessionId:" + aiChatBean.getSessionId());
             if (TextUtils.equals(chatTodoBean.getSessionId(), aiChatBean.getSessionId())) {
@@ -546,7 +546,7 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private List<ChatTodoBean> getTodosForDevice() {
-        List<ChatTodoBean> allTodos = BleSpUtils.getInstance().getChatGptTodoList();
+        List<ChatTodoBean> allTodos = BleSpUtils.getInstance().getChatGPTTodoList();
         List<ChatTodoBean> filteredList = new ArrayList<>();
 
         for (ChatTodoBean todo : allTodos) {

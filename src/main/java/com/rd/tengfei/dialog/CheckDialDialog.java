@@ -23,7 +23,7 @@ import java.util.List;
 public class CheckDialDialog extends Dialog {
     public DialogChechDialBinding binding;
     private final ImageView dialImage;
-    private final List<Integer> ids = new ArrayList<>();
+    private final List<String> ids = new ArrayList<>();
     private final List<String> images = new ArrayList<>();
     private DialogListener.OnCheckDialListener listener;
     private int index;
@@ -41,14 +41,14 @@ public class CheckDialDialog extends Dialog {
         binding.bannerDial.addView(dialImage);
         if (watchDialDatas != null) {
             for (DialData data : watchDialDatas) {
-                ids.add(toInt(data.getDialId()));
+                ids.add(data.getDialId());
                 images.add(data.getImagePath());
             }
         } else {
             WatchDialBean watchDial = BleSpUtils.getInstance().getWatchDial();
             for (String id : getDialIds(watchDial).split("\\|")) {
                 if (TextUtils.isEmpty(id)) continue;
-                ids.add(toInt(id));
+                ids.add(id);
                 images.add(watchDial.getCustomWatchImgPath().get(id));
             }
         }
@@ -65,14 +65,6 @@ public class CheckDialDialog extends Dialog {
     /** The slots offered when no list is given: the custom dials, "|"-separated. */
     protected String getDialIds(WatchDialBean watchDial) {
         return watchDial.getNordicCustomWatchId();
-    }
-
-    private static int toInt(String id) {
-        try {
-            return Integer.parseInt(id.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void show(int position) {

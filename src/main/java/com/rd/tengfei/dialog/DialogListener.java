@@ -15,7 +15,7 @@ public interface DialogListener {
      * Called with the id of the dial picked in a dial list dialog.
      */
     interface OnCheckDialListener {
-        void onCheckDial(int dialId);
+        void onCheckDial(String dialId);
     }
 
     /**

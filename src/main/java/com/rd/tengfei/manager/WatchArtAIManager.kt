@@ -85,10 +85,16 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     WatchRecoder.OnWatchRecordCallback {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("sharedInstance")
         val instance: WatchArtAIManager by lazy {
             WatchArtAIManager()
         }
+
+        @JvmStatic
+        fun getInstance(): WatchArtAIManager = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): WatchArtAIManager = instance
 
         /**
          * Types stored on AIChatBean and AsrTranslateBean records.
@@ -195,7 +201,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             if (bean != null) {
                 if (!bean.isChatGPTStopped) {
                     LogUtils.logDebug("$TAG onTTSInterResult path:$path")
-                    MediaManager.getInstance().addData(path)
+                    MediaManager.sharedInstance.addData(path)
                     return
                 }
                 LogUtils.logErrorMessage("$TAG onTTSInterResult chatGPTStopped true")
@@ -386,7 +392,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             partOffset = 0
             stopChat()
             clearTtsQueue()
-            MediaManager.getInstance().resetPlayState()
+            MediaManager.sharedInstance.resetPlayState()
             if (currentAIChatBean!!.isEnded && TextUtils.isEmpty(content)) {
                 LogUtils.logDebug("$TAG ended and content is Empty")
                 return
@@ -448,7 +454,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         override fun onPushDialFail(errCode: Int) {
             dismissPushDialog()
             dismissCreateDialog()
-            if (WatchDialPushDialog.getInstance().isShowing) {
+            if (WatchDialPushDialog.getInstance().isShowing()) {
                 watchDialReady = false
                 dialPushing = false
                 launchMain(getScope()) {
@@ -468,7 +474,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
 
         override fun onPushDialProgress(max: Int, pro: Int) {
             val watchPushDialog = WatchDialPushDialog.getInstance()
-            if (watchPushDialog.isShowing) {
+            if (watchPushDialog.isShowing()) {
                 // The percentage is capped at 99, so 100 is never shown; success closes the dialog
                 // instead. For example, 199 of 200 gives 99.5, shown as 99. A max of 0 gives
                 // Infinity, which is also capped to 99, or NaN, which becomes 0.
@@ -488,24 +494,24 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         override fun onPushDialSuccess() {
             dismissPushDialog()
             dismissCreateDialog()
-            if (WatchDialPushDialog.getInstance().isShowing) {
+            if (WatchDialPushDialog.getInstance().isShowing()) {
                 LogUtils.logDebug("onPushDialSuccess ImageManager.instance.AIGC_SrcImageParam.path = " + ImageManager.getInstance().bannerParam.path)
                 saveAIWatchDialRecord(
                     ImageManager.getInstance().bannerParam.path,
                     imagePrompt
                 )
                 watchDialReady = false
-                chatGPTHandle.sendPreviewBitmap()
+                aiWatchDialBitmap?.let { chatGPTHandle.sendPreviewBitmap(it) }
                 dialPushing = false
             }
         }
     }
 
-    private val watchDialHandle: WatchDialHandle = WatchDialHandle({ getScope() }, watchDialView)
+    internal val watchDialHandle: WatchDialHandle = WatchDialHandle({ getScope() }, watchDialView)
 
     private val translateHandle: TranslateHandle = TranslateHandle({ getScope() }, this)
 
-    private val application: Application = AppProvider.getApplication()
+    internal val application: Application = AppProvider.getApplication()
 
     /**
      * Text the AI watch dial image is generated from.
@@ -517,7 +523,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     private val rdApplication: RDApplication = RDApplication.getInstance()
     private val watchRecorder = WatchRecoder()
     private var translateTid: String? = ""
-    private val gson = Gson()
+    internal val gson = Gson()
     private val aiChatSessionIdBeans = ConcurrentHashMap<String, AIChatSessionIdBean>()
     private val imageRequestIntervalMs = 5_000L
 
@@ -671,7 +677,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 isDomestic = platform == 0
             }
         })
-        val languageCode = LanguageUtils.getLanguageCodeStr()
+        val languageCode = LanguageUtils.getLanguageCode()
         isZh = languageCode.contains("zh")
         isZhTTS = isZh
         dialRequested = false
@@ -704,13 +710,13 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     fun createImage() {
         FilePushManager.getInstance().init(application)
         LogUtils.logDebug("$TAG createImage \u751f\u6210ai\u8868\u76d8\u63d0\u793a\u6846")
-        WatchDialCreateDialog.getInstance().generateWatchDial(
+        WatchDialCreateDialog.instance.generateWatchDial(
             application.resources.getString(R.string.cancel),
             R.drawable.bg_gray_e, R.color.color_333333, true
         ) {
             cancelImageCreation()
         }
-        WatchDialCreateDialog.getInstance().showDialog()
+        WatchDialCreateDialog.instance.showDialog()
         // Text in a language the image service accepts goes straight to generation. Other text is
         // translated first, and onTranslateResult continues with the translation.
         launchIo(getScope()) {
@@ -736,13 +742,13 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     fun pushWatchDialAgain() {
         if (watchPushData != null && watchDialReady) {
             val singleWatchDial = bleSpUtils.getSingleWatchDial()
-            watchPushData!!.setWatchDialName(singleWatchDial.watchDialName)
+            watchPushData!!.setDialName(singleWatchDial.watchDialName)
             watchDialHandle.downloadAndPush(watchPushData)
         }
     }
 
     private fun dismissCreateDialog() {
-        WatchDialCreateDialog.getInstance().cancelDialog()
+        WatchDialCreateDialog.instance.cancelDialog()
     }
 
     private fun dismissPushDialog() {
@@ -1245,9 +1251,9 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                         LogUtils.logErrorMessage("$TAG onTTSCallback chatGPTStopped true")
                         return
                     }
-                    MediaManager.getInstance().playPath(bean2.getUrl())
-                    MediaManager.getInstance().setPlaySessionId(bean2.getSessionId())
-                    MediaManager.getInstance().addChatBean(bean2)
+                    MediaManager.sharedInstance.playPath(bean2.getUrl())
+                    MediaManager.sharedInstance.setPlaySessionId(bean2.getSessionId())
+                    MediaManager.sharedInstance.addChatBean(bean2)
                 }
             }
 
@@ -1312,7 +1318,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 val bean3 =
                     mgr.gson.fromJson(jsonOrText, AsrTranslateBean::class.java)
                 bean3.saveToDate()
-                MediaManager.getInstance().clearState()
+                MediaManager.sharedInstance.clearState()
                 val translateSessionIdBean = mgr.findSessionIdBean(bean3.getSessionId())
                 if (translateSessionIdBean != null) {
                     if (!translateSessionIdBean.isChatGPTStopped) {
@@ -1384,7 +1390,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             return
         }
         val dial = bleSpUtils.getWatchDial()
-        ImageManager.getInstance().setBannerParam(
+        ImageManager.getInstance().bannerParam = (
             ImageParam(
                 FileUtils.getAigcSrcDir(application)
                     .absolutePath + File.separator + System.currentTimeMillis() + "_src.png",
@@ -1394,7 +1400,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         // The unscaled generated image is saved first. Its path is later stored in the pushed-dial
         // history.
         ImageManager.getInstance().bannerParam.saveBitmap(aiWatchDialBitmap!!)
-        var finalBitmap = ImageUtils.scaleBitmapFillArgb(aiWatchDialBitmap, dial.width, dial.height)
+        var finalBitmap = ImageUtils.scaleToCoverArgb(aiWatchDialBitmap, dial.width, dial.height)
         chatGPTHandle.sendWatchDialGeneratingState(4)
         // The task id is the message code as a string, the same form that postMessageDelayed uses
         // as its task key.
@@ -1410,7 +1416,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
 
         WatchDialPushDialog.getInstance().showDialog()
 
-        ImageManager.getInstance().setCardParam(
+        ImageManager.getInstance().cardParam = (
             ImageParam(
                 FileUtils.getAigcDir(application)
                     .absolutePath + File.separator + System.currentTimeMillis() + ".png",
@@ -1441,7 +1447,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                     finalBitmap.height
                 )
                 LogUtils.logDebug("$TAG xfermodeMergeBitmap")
-                finalBitmap = ImageUtils.xfermodeMergeBitmap(finalBitmap, resizeBitmapSync)
+                finalBitmap = ImageUtils.applyMask(finalBitmap, resizeBitmapSync)
             }
         }
         val x: Int
@@ -1468,9 +1474,9 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         }
 
         val path = ImageManager.getInstance().cardParam.path
-        ImageManager.getInstance().setThumbParam(
+        ImageManager.getInstance().thumbParam = (
             ImageParam(
-                ImageUtils.getNewFileName(
+                ImageUtils.appendOneSuffix(
                     path
                 ), Bitmap.CompressFormat.PNG
             )
@@ -1502,9 +1508,9 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                         dial.width / 2
                     }
                     BleSpUtils.getInstance().saveWatchDialRadius(radius)
-                    finalBitmap = ImageUtils.roundCornersWithColor(
+                    finalBitmap = ImageUtils.roundBitmapCornersWithBackground(
                         finalBitmap,
-                        radius,
+                        radius.toFloat(),
                         application.resources.getColor(R.color.transparent)
                     )
                 }
@@ -1525,7 +1531,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         watchPushDial.rotation = dial.height
         watchPushDial.color = -1
         watchPushDial.extraId = path
-        watchPushDial.isChecked = false
+        watchPushDial.checked = false
 
         // The overlay x and y are carried in the position's hour and minute fields.
         val position = WatchPushData.DateTimePosition()
@@ -1747,7 +1753,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 // Null chunks are dropped for translation, while chat and watch dial modes pass an
                 // empty array, so the finish flag still arrives.
                 if (data != null) {
-                    translateHandle.writeAsrBytes(data, isFinished)
+                    translateHandle.writeAsrInternalByBytes(data, isFinished)
                 }
             }
 
@@ -1791,7 +1797,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             }
 
             RECORD_TRANSLATE -> {
-                translateHandle.startTranslate(null)
+                translateHandle.recognizeSpeech(null)
             }
         }
     }
@@ -1819,7 +1825,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         })
     }
 
-    override fun showTranslateList(data: List<TranslateBean>?) {
+    override fun onDayData(data: List<TranslateBean>?) {
     }
 
     override fun onTranslateAudio(path: String?, sessionId: String?) {
@@ -1998,7 +2004,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         aiChatSessionIdBeans.clear()
         chatGPTHandle.stopAsr()
         chatGPTHandle.clearTtsQueue()
-        MediaManager.getInstance().clearState()
+        MediaManager.sharedInstance.clearState()
         val latestAIChatBean = AIChatDB.getLatestAIChatBean(
             changesDeviceEvent?.bleBase?.address,
             "2023-01-01",
@@ -2031,7 +2037,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     override fun release() {
         dialRequested = false
         dialPageRequest = null
-        MediaManager.getInstance().clearState()
+        MediaManager.sharedInstance.clearState()
         chatGPTHandle.release()
     }
 

@@ -33,13 +33,13 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
 
         // The icon param must be set before saving, because its path is read back below as the
         // conversion source.
-        ImageManager.getInstance().setIconParam(
+        ImageManager.getInstance().iconParam = (
             ImageParam(
                 FileUtils.getWatchAIPreViewDir(manager.application).absolutePath + File.separator + System.currentTimeMillis() + ".jpg",
                 Bitmap.CompressFormat.JPEG
             )
         )
-        ImageManager.getInstance().getIconParam().saveBitmap(bitmap)
+        ImageManager.getInstance().iconParam.saveBitmap(bitmap)
 
         LogUtils.logErrorMessage("WatchArtAIManagerb=${bitmap}")
         /*******布局*********/
@@ -74,7 +74,7 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
         var res_list = mutableListOf<CustomDialResourceBean.Res>()
         var res = CustomDialResourceBean.Res()
 
-        val aiPreViewPath = ImageManager.getInstance().getIconParam().getPath()
+        val aiPreViewPath = ImageManager.getInstance().iconParam.path
 
         LogUtils.logErrorMessage("WatchArtAIManager ---startSendFileNew---convertPhotoNew杰里图片转换 aiPreViewPath:${aiPreViewPath}")
         try {
@@ -139,7 +139,7 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
                     // only logged.
                     val it = CustomWatchDialNative.aiviewCreate(aiPreViewParentDir)
                     if (it == 0) {
-                        manager.watchDialHandle.pushPreview(aiPreViewParentDir)
+                        manager.watchDialHandle.sendAiPreviewData(aiPreViewParentDir)
 
                     }
                     LogUtils.logErrorMessage("WatchArtAIManager previewDirPath it=${it}")

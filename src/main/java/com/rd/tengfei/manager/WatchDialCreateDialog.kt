@@ -52,9 +52,9 @@ class WatchDialCreateDialog private constructor() {
             // first time.
             if (promptDialog == null) {
                 val dialog_view: View =
-                    LayoutInflater.from(this.application)
+                    LayoutInflater.from(application)
                         .inflate(R.layout.dialog_ai_watchdial, null)
-                promptDialog = CustomViewPromptDialog(this.application, isSystem, dialog_view)
+                promptDialog = CustomViewPromptDialog(application, isSystem, dialog_view)
                 promptDialog!!.setCanceledOnTouchOutside(false)
                 aiIcon = dialog_view.findViewById<ImageView>(R.id.iv_ai)
                 // A null drawable just skips the animation; a drawable that is not an

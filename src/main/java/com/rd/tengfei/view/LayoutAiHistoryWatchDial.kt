@@ -47,7 +47,7 @@ class LayoutAiHistoryWatchDial @JvmOverloads constructor(
     private val dialWidth: Int
 
     init {
-        val wearDialBean = BleSpUtils.getInstance().watchDial
+        val wearDialBean = BleSpUtils.getInstance().getWatchDial()
         // Keeps the dial's aspect ratio. Multiplying before dividing avoids integer truncation,
         // e.g. 342 * 466 / 466 = 342. A stored width of 0 throws ArithmeticException here.
         itemHeight = itemWidth * wearDialBean.height / wearDialBean.width
@@ -61,7 +61,7 @@ class LayoutAiHistoryWatchDial @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.layout_ai_history_watchdial, this)
         )
         // 加载历史记录 - 最多显示3个
-        val allPushedList = filterExistingBeans(BleSpUtils.getInstance().aiWatchDialPushedList)
+        val allPushedList = filterExistingBeans(BleSpUtils.getInstance().getAIWatchDialPushedList())
         // Only the first three remaining entries are shown, which is one grid row.
         val displayList = if (allPushedList.size > 3) {
             allPushedList.subList(0, 3)  // 最多显示3个
@@ -75,11 +75,11 @@ class LayoutAiHistoryWatchDial @JvmOverloads constructor(
 
     private fun setData(list: List<AIWatchDialBean>?) {
         if(list.isNullOrEmpty()){
-            binding!!.historyList.visibility = View.GONE
+            binding!!.recyclerViewHistory.visibility = View.GONE
             binding!!.tvNoData.visibility = View.VISIBLE
         } else{
-            if (binding!!.historyList.visibility != View.VISIBLE) {
-                binding!!.historyList.visibility = View.VISIBLE
+            if (binding!!.recyclerViewHistory.visibility != View.VISIBLE) {
+                binding!!.recyclerViewHistory.visibility = View.VISIBLE
             }
             if (binding!!.tvNoData.visibility != View.GONE) {
                 binding!!.tvNoData.visibility = View.GONE
@@ -90,9 +90,9 @@ class LayoutAiHistoryWatchDial @JvmOverloads constructor(
                 adapter = AIHistoryWatchDialAdapter(context, list, itemWidth, itemHeight, dialWidth)
                 val layoutManager: LinearLayoutManager = GridLayoutManager(context, 3)
                 layoutManager.orientation = LinearLayoutManager.VERTICAL
-                binding!!.historyList.layoutManager = layoutManager
-                binding!!.historyList.adapter = adapter
-                binding!!.historyList.itemAnimator = null
+                binding!!.recyclerViewHistory.layoutManager = layoutManager
+                binding!!.recyclerViewHistory.adapter = adapter
+                binding!!.recyclerViewHistory.itemAnimator = null
                 // itemClickListener is read at click time, so a listener set after construction
                 // still receives clicks. Secondary clicks are ignored.
                 adapter!!.setmOnItemClickListener(object : OnItem2ClickListener {
@@ -116,7 +116,7 @@ class LayoutAiHistoryWatchDial @JvmOverloads constructor(
      * Rereads storage and applies the same filter and three-item cap as init.
      */
     fun refreshData() {
-        val allPushedList = filterExistingBeans(BleSpUtils.getInstance().aiWatchDialPushedList)
+        val allPushedList = filterExistingBeans(BleSpUtils.getInstance().getAIWatchDialPushedList())
         val displayList = if (allPushedList.size > 3) {
             allPushedList.subList(0, 3)  // 最多显示3个
         } else {
@@ -133,15 +133,15 @@ class LayoutAiHistoryWatchDial @JvmOverloads constructor(
      */
     fun filterExistingBeans(watchDialBeans: List<AIWatchDialBean>): List<AIWatchDialBean> {
         val currentAIWatchDialBeans = mutableListOf<AIWatchDialBean>()
-        val deviceId: String = BleSpUtils.getInstance().cacheDeviceMac.replace(":", "")
-        LogUtils.d("$TAG getCurrentAIWatchDialBeans deviceId:$deviceId")
+        val deviceId: String = BleSpUtils.getInstance().getCacheDeviceMac().replace(":", "")
+        LogUtils.logDebug("$TAG getCurrentAIWatchDialBeans deviceId:$deviceId")
         for (aiWatchDialBean in watchDialBeans) {
-            LogUtils.d("$TAG aiWatchDialBean address:${aiWatchDialBean.address}")
+            LogUtils.logDebug("$TAG aiWatchDialBean address:${aiWatchDialBean.address}")
             if (TextUtils.equals(aiWatchDialBean.address, deviceId)) {
                 if(!TextUtils.isEmpty(aiWatchDialBean.getPath())){
                     val file = File(aiWatchDialBean.getPath())
                     if (file.exists() && file.isFile) {
-                        LogUtils.d("$TAG aiWatchDialBean path:${aiWatchDialBean.getPath()}")
+                        LogUtils.logDebug("$TAG aiWatchDialBean path:${aiWatchDialBean.getPath()}")
                         currentAIWatchDialBeans.add(aiWatchDialBean)
                     }
                 }

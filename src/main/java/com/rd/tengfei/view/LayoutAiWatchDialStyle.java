@@ -16,7 +16,7 @@ import com.rd.tengfei.adapter.AIWatchDialStyleAdapter;
 
 import java.util.List;
 
-import databinding.AiWatchDialStyleBinding;
+import com.rd.tengfei.bdnotification.databinding.LayoutAiWatchdialStyleBinding;
 
 /**
  * Three-column grid of AI dial styles. Selections made in the adapter are forwarded to listener.
@@ -26,7 +26,7 @@ public class LayoutAiWatchDialStyle extends ConstraintLayout {
     public OnStyleSelectedListener listener;
     public AIWatchDialStyleAdapter adapter;
 
-    public AiWatchDialStyleBinding binding;
+    public LayoutAiWatchdialStyleBinding binding;
 
     public LayoutAiWatchDialStyle(@NonNull Context context) {
         this(context, null);
@@ -51,18 +51,18 @@ public class LayoutAiWatchDialStyle extends ConstraintLayout {
 
     public void init(Context context) {
         View view = LayoutInflater.from(context).inflate(2131493146, this);
-        binding = AiWatchDialStyleBinding.bind(view);
+        binding = LayoutAiWatchdialStyleBinding.bind(view);
         adapter = new AIWatchDialStyleAdapter(context);
         // GridLayoutManager extends LinearLayoutManager, which is why it can be held under that
         // type. It uses 3 columns and scrolls vertically.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerViewStyle.setLayoutManager(layoutManager);
+        binding.recyclerViewStyle.setAdapter(adapter);
 
         // Without an animator, changed items redraw immediately instead of running the default
         // change animation.
-        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerViewStyle.setItemAnimator(null);
         adapter.setOnAIWatchDailStyleSelectedListener(new AIWatchDialStyleAdapter.OnAIWatchDailStyleSelectedListener() {
             @Override
             public void onAIWatchDailStyleSelected(AIImageStyleBean data) {

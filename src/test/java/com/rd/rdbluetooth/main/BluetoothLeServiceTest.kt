@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import com.rd.rdnordic.main.BleMcuHelper
 import org.litepal.LitePal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,7 +41,11 @@ class BluetoothLeServiceTest {
     }
 
     @After
-    fun closeLink() = BleProxy.getInstance().disconnect(0)
+    fun closeLink() {
+        BleProxy.getInstance().disconnect(0)
+        // A command still waiting for its ack would hold up the next test's first command.
+        runBlocking { BleMcuHelper.getInstance().defaultDataHandler.close() }
+    }
 
     /** Starts the service and connects it to a Realtek watch up to the authenticated state. */
     private fun bindWatch(mac: String): FakeWatch {

@@ -12,6 +12,12 @@ import com.rd.rdbluetooth.listener.ScanListener
 import com.rd.rdnordic.platform.jieli.RDJieLiBase
 import com.rd.rdnordic.platform.realtek.RDRealTekBase
 import com.rd.rdutils.AppProvider
+import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.rdbluetooth.listener.OnSearch
+import com.rd.rdbluetooth.utils.BleSpUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The search screen's scan: SearchBle reads each advertisement, RDBleSearch keeps the watches. */
+/**
+ * The scans' filter rules: the search screen's (SearchBle reads each advertisement, RDBleSearch
+ * keeps the watches) and the reconnect scan's (RDScan takes only the bound watch).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RDBleSearchTest {
 
@@ -75,5 +84,46 @@ class RDBleSearchTest {
         assertTrue(ota.isJieLiOtaInterruptDevice)
         assertEquals("01:02:03:04:05:06", ota.jieLiOtaInterruptDeviceAddress)
         assertEquals("OTA Device", ota.name)
+    }
+
+    @Test
+    fun reconnectScanOfABoundJieLiWatchTakesOnlyItsOwnInterruptedUpgrade() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProvider.init(app)
+        MMKVUtils.getInstance().init(app)
+        BleUtils.getInstance().init(app)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        RDJieLiBase.setSupportJl(true)
+        val bound = "11:22:33:44:55:66"
+        BleSpUtils.getInstance().saveBindingDevice(BleBase().apply {
+            address = bound; name = "W"; isJieLiDevice = true; uuidList = listOf(RDRealTekBase.SERVICE_UUID_DEF)
+        })
+        val found = CopyOnWriteArrayList<BleBase>()
+        val scan = RDScan({ CoroutineScope(Dispatchers.IO) }, object : OnSearch {
+            override fun onDeviceFound(bluetoothDevice: BleBase) {
+                found.add(bluetoothDevice)
+            }
+
+            override fun onSearchFinished() {}
+        })
+        scan.connectDevice(bound)
+        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        for (i in 0 until 300) if (scanner.scanCallbacks.isEmpty()) Thread.sleep(10)
+        val callback = scanner.scanCallbacks.first()
+        // Another watch, and an interrupted upgrade of another watch, are not the bound one.
+        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result("AA:BB:CC:00:00:04", 3, 0x03, 0x0D, 0x18))
+        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result("AA:BB:CC:00:00:05", 2, 0x01, 0x06, 20,
+            'A'.code, 'T'.code, 'O'.code, 'L'.code, 'J'.code, 0, 0x06, 0x05, 0x04, 0x03, 0x02, 0x01))
+        // The bound watch's interrupted upgrade advertises the bound MAC, reversed.
+        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result("AA:BB:CC:00:00:06", 2, 0x01, 0x06, 20,
+            'A'.code, 'T'.code, 'O'.code, 'L'.code, 'J'.code, 0, 0x66, 0x55, 0x44, 0x33, 0x22, 0x11))
+        for (i in 0 until 300) if (found.isEmpty()) Thread.sleep(10)
+        Thread.sleep(100)
+        scan.cancelConnect()
+
+        assertEquals(listOf("AA:BB:CC:00:00:06"), found.map { it.address })
+        assertTrue(found[0].isJieLiOtaInterruptDevice)
+        assertEquals(bound, found[0].jieLiOtaInterruptDeviceAddress)
+        assertEquals("W", found[0].name)
     }
 }

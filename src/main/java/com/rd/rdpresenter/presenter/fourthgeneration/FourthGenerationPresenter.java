@@ -129,7 +129,7 @@ public class FourthGenerationPresenter extends BaseDownloadPresenter<FouthGenera
     }
 
     public void queryFotaInfo() {
-        WatchSendUtils.queryFourGStatus();
+        WatchSendUtils.query4GStatus();
     }
 
     /**

@@ -67,7 +67,7 @@ public class NaviSearchPoiAdapter extends RecyclerView.Adapter<NaviSearchPoiAdap
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             binding = ItemMapPoiBinding.bind(itemView);
-            binding.rootLayoutAlias.setOnClickListener(v -> {
+            binding.rootLayout.setOnClickListener(v -> {
                 if (itemClickListener != null)
                     itemClickListener.onItemClick(v, position);
             });
@@ -77,14 +77,14 @@ public class NaviSearchPoiAdapter extends RecyclerView.Adapter<NaviSearchPoiAdap
             this.position = position;
             MapPoiBean bean = data.get(position);
             // The main line shows the poi id and the second line shows the name.
-            binding.nameText.setText(bean.getPoiId());
+            binding.tvName.setText(bean.getPoiId());
             // isEmpty treats null and "" the same. Visibility is set in both branches because a
             // recycled holder may have been hidden for an earlier row.
             if (TextUtils.isEmpty(bean.getName())) {
-                binding.subNameText.setVisibility(View.GONE);
+                binding.tvSubName.setVisibility(View.GONE);
             } else {
-                binding.subNameText.setVisibility(View.VISIBLE);
-                binding.subNameText.setText(bean.getName());
+                binding.tvSubName.setVisibility(View.VISIBLE);
+                binding.tvSubName.setText(bean.getName());
             }
 
         }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.rd.baeslibrary.permission.BasePermissions
@@ -74,11 +74,11 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
     private fun onTitleTextClicked(v: View) {
         // The right title text doubles as state. It shows "cancel" only in edit mode, where
         // tapping it leaves edit mode instead of saving.
-        if (TextUtils.equals(binding!!.titleBar.rightText, resources.getString(com.rd.tengfei.bdnotification.R.string.cancel))) {
+        if (TextUtils.equals(binding!!.titleBarItem.rightText, resources.getString(com.rd.tengfei.bdnotification.R.string.cancel))) {
             adapter!!.setEditMode(false)
-            binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
-            binding!!.editLayout.visibility = View.GONE
-            binding!!.titleBar.setImageView3Visible(true)
+            binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
+            binding!!.linEditOn.visibility = View.GONE
+            binding!!.titleBarItem.setImageView3Visible(true)
             return
         }
         saveContacts()
@@ -126,14 +126,14 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
     }
 
     private fun setupTitleBar() {
-        binding!!.titleBar.setupTitle(this, com.rd.tengfei.bdnotification.R.string.address_book, true)
-        binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
-        binding!!.titleBar.setTitleNameTextColor(com.rd.tengfei.bdnotification.R.color.black)
-        binding!!.titleBar.setRightTextColor(com.rd.tengfei.bdnotification.R.color.black)
-        binding!!.titleBar.setOnTitleTextClickListener(this::onTitleTextClicked)
-        binding!!.titleBar.setImageView3Resource(com.rd.tengfei.bdnotification.R.mipmap.ic_contact_edit)
-        binding!!.titleBar.setImageView3Visible(true)
-        binding!!.titleBar.setOnImageView3ClickListener({
+        binding!!.titleBarItem.setupTitle(this, com.rd.tengfei.bdnotification.R.string.address_book, true)
+        binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
+        binding!!.titleBarItem.setTitleNameTextColor(com.rd.tengfei.bdnotification.R.color.black)
+        binding!!.titleBarItem.setRightTextColor(com.rd.tengfei.bdnotification.R.color.black)
+        binding!!.titleBarItem.setOnTitleTextClickListener(this::onTitleTextClicked)
+        binding!!.titleBarItem.setImageView3Resource(com.rd.tengfei.bdnotification.R.mipmap.ic_contact_edit)
+        binding!!.titleBarItem.setImageView3Visible(true)
+        binding!!.titleBarItem.setOnImageView3ClickListener({
             val contactCount = bleSpUtils!!.getAddressBook().contacts.size
             val icEdit = BitmapFactory.decodeResource(resources, com.rd.tengfei.bdnotification.R.mipmap.ic_contact_edit)
             val icTriangle = BitmapFactory.decodeResource(resources, com.rd.tengfei.bdnotification.R.mipmap.ic_tringle_up_white)
@@ -156,7 +156,7 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
                 icons.add(com.rd.tengfei.bdnotification.R.mipmap.ic_delete_circle)
                 labels.add(resources.getString(com.rd.tengfei.bdnotification.R.string.delete_data))
             }
-            CustomPopupWindow().setAnchorView(binding!!.titleBar.binding.imageView3).setIcons(icons).setTitles(labels).setOffsetX(xOffset).setOffsetY(0).setOnItemClickListener(object : com.rd.tengfei.adapter.listener.OnItemClickListener {
+            CustomPopupWindow().setAnchorView(binding!!.titleBarItem.binding.imageView3).setIcons(icons).setTitles(labels).setOffsetX(xOffset).setOffsetY(0).setOnItemClickListener(object : com.rd.tengfei.adapter.listener.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     when (position) {
                         0 -> {
@@ -242,7 +242,7 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
         val currentBook = adapter!!.getAddressBook()
         // The book is stored before pushing, so it is kept locally even when pushAddressBook
         // fails.
-        bleSpUtils!!.setAddressBook(currentBook)
+        bleSpUtils!!.saveAddressBook(currentBook)
         pendingIndex = 0
         pendingCount = currentBook.contacts.size
         if (presenter!!.pushAddressBook(currentBook)) {
@@ -281,20 +281,20 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
         onContactsUpdated()
     }
 
-    override fun isTitleBarVisible(): Boolean = true
+    fun isTitleBarVisible(): Boolean = true
 
-    override fun getRootView(): View = binding!!.root
+    override fun getContentView(): View = binding!!.root
 
-    override fun onDataRefresh() {
+    override fun initData() {
         reloadContacts()
     }
 
-    override fun persistSavedBook() {
-        bleSpUtils!!.setAddressBook(savedBook)
+    fun persistSavedBook() {
+        bleSpUtils!!.saveAddressBook(savedBook)
     }
 
     override fun initView() {
-        eventJob = getViewModel().viewModelScope.launchTask {
+        eventJob = lifecycleScope.launchTask {
             DeviceEventCenter.getInstance().deviceEvent.collect { event ->
                 if (!event.bleStatus.isAuthenticated) {
                     RDToast.showWarning(com.rd.tengfei.bdnotification.R.string.disconnected_msg)
@@ -319,19 +319,21 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
             // without pushing to the device.
             override fun onDataChanged() {
                 adapter!!.setEditMode(false)
-                binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
-                binding!!.editLayout.visibility = View.GONE
-                binding!!.titleBar.setImageView3Visible(true)
-                bleSpUtils!!.setAddressBook(adapter!!.getAddressBook())
+                binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
+                binding!!.linEditOn.visibility = View.GONE
+                binding!!.titleBarItem.setImageView3Visible(true)
+                bleSpUtils!!.saveAddressBook(adapter!!.getAddressBook())
                 onContactsUpdated()
             }
         })
         adapter!!.setEditMode(false)
         adapter!!.setSosEnabled(getChangesDeviceEvent3()!!.devicePlatform.isSos)
-        binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
-        binding!!.editLayout.visibility = View.GONE
-        binding!!.titleBar.setImageView3Visible(true)
+        binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
+        binding!!.linEditOn.visibility = View.GONE
+        binding!!.titleBarItem.setImageView3Visible(true)
         binding!!.recyclerView.setAdapter(adapter)
+        binding!!.linSelectAll.setOnClickListener(this)
+        binding!!.linDelete.setOnClickListener(this)
     }
 
     override fun getChangesDeviceEvent3(): ChangesDeviceEvent? = DeviceEventCenter.getInstance().changesDeviceEvent
@@ -340,8 +342,8 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
         // The checkbox is flipped first, and its new state decides between selecting and clearing
         // all.
         if (v.id == com.rd.tengfei.bdnotification.R.id.lin_select_all) {
-            binding!!.cbSelectAll.isChecked = !binding!!.cbSelectAll.isChecked
-            if (binding!!.cbSelectAll.isChecked) adapter!!.selectAll() else adapter!!.unselectAll()
+            binding!!.cbCheckall.isChecked = !binding!!.cbCheckall.isChecked
+            if (binding!!.cbCheckall.isChecked) adapter!!.selectAll() else adapter!!.unselectAll()
             return
         }
         if (v.id == com.rd.tengfei.bdnotification.R.id.lin_delete) {
@@ -350,9 +352,9 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
         }
         if (v.id == com.rd.tengfei.bdnotification.R.id.lin_cancel) {
             adapter!!.setEditMode(false)
-            binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
-            binding!!.editLayout.visibility = View.GONE
-            binding!!.titleBar.setImageView3Visible(true)
+            binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
+            binding!!.linEditOn.visibility = View.GONE
+            binding!!.titleBarItem.setImageView3Visible(true)
         }
     }
 
@@ -360,7 +362,7 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
         super.onDestroy()
         // Writes back the last pushed book, or the one loaded at start. Changes that addContact or
         // onDataChanged stored without a successful push are replaced here.
-        bleSpUtils!!.setAddressBook(savedBook)
+        bleSpUtils!!.saveAddressBook(savedBook)
     }
 
     /**
@@ -369,9 +371,9 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
     override fun onPause() {
         super.onPause()
         adapter!!.setEditMode(false)
-        binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
-        binding!!.editLayout.visibility = View.GONE
-        binding!!.titleBar.setImageView3Visible(true)
+        binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
+        binding!!.linEditOn.visibility = View.GONE
+        binding!!.titleBarItem.setImageView3Visible(true)
     }
 
     override fun onResume() {
@@ -397,7 +399,7 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
             contacts.add(contact)
             adapter!!.setAddressBook(book)
             val size = adapter!!.getAddressBook().contacts.size
-            bleSpUtils!!.setAddressBook(adapter!!.getAddressBook())
+            bleSpUtils!!.saveAddressBook(adapter!!.getAddressBook())
             // The limit is checked after the contact is added. Staying at or under it relies on
             // the menu hiding add and import once the limit is reached.
             if (size >= contactLimit) {
@@ -407,7 +409,7 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
     }
 
     private fun requestPermission() {
-        val permissions: BasePermissions? = getPermissions()
+        val permissions: BasePermissions? = getPermissionHelper()
         if (permissions != null) {
             permissions.requestContacts { permission, granted ->
                 onPermissionResult(permission, granted)
@@ -423,9 +425,9 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
 
     private fun enterEditModeInternal() {
         adapter!!.setEditMode(true)
-        binding!!.titleBar.setRightText(com.rd.tengfei.bdnotification.R.string.cancel)
-        binding!!.editLayout.visibility = View.VISIBLE
-        binding!!.titleBar.setImageView3Visible(false)
+        binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.cancel)
+        binding!!.linEditOn.visibility = View.VISIBLE
+        binding!!.titleBarItem.setImageView3Visible(false)
     }
 
     /**

@@ -966,7 +966,7 @@ class ChatGPTHandle(
         RDNordicSendUtils.sendAIWatchDialGeneratingState(state)
     }
 
-    private fun sendPreviewBitmap(it: Bitmap): Boolean {
+    fun sendPreviewBitmap(it: Bitmap): Boolean {
         // When isJl707Platform() is true, this returns false and sends nothing.
         if (BleMcuHelper.isJl707Platform()) {
             return false

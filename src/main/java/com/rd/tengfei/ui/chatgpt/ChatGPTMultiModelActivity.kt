@@ -3,6 +3,7 @@ package com.rd.tengfei.ui.chatgpt
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Rect
 import android.os.IBinder
 import android.os.Message
@@ -69,7 +70,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     private var cueWords: List<CueWordRes>? = null
     private var userTouched = false
 
-    private fun scrollToLastItem() {
+    fun scrollToLastItem() {
         binding.recyclerView.scrollToPosition(chatAdapter!!.itemCount - 1)
     }
 
@@ -96,18 +97,18 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     }
 
     private fun updateModelIcon() {
-        val aiModel = viewModel.getBleSpUtils().getCurrentAiModel()
+        val aiModel = viewModel.bleSpUtils.getCurrentAiModel()
         // An unknown model value leaves the current icon as it was.
         if (TextUtils.equals(aiModel, ModelTypeEnum.DEEPSEEK.type)) {
-            binding.currentLargeModeIcon.setImageResource(R.mipmap.ic_deepseek_large)
+            binding.ivCurrentLargemode.setImageResource(R.mipmap.ic_deepseek_large)
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.DOUBAO.type)) {
-            binding.currentLargeModeIcon.setImageResource(R.mipmap.ic_doubao_large)
+            binding.ivCurrentLargemode.setImageResource(R.mipmap.ic_doubao_large)
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.QIANWEN.type)) {
-            binding.currentLargeModeIcon.setImageResource(R.mipmap.ic_qianwen_large)
+            binding.ivCurrentLargemode.setImageResource(R.mipmap.ic_qianwen_large)
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.WENXIN.type)) {
-            binding.currentLargeModeIcon.setImageResource(R.mipmap.ic_wenxin_large)
+            binding.ivCurrentLargemode.setImageResource(R.mipmap.ic_wenxin_large)
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.ZHIPU.type)) {
-            binding.currentLargeModeIcon.setImageResource(R.mipmap.ic_zhipu_large)
+            binding.ivCurrentLargemode.setImageResource(R.mipmap.ic_zhipu_large)
         }
     }
 
@@ -139,8 +140,8 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             LogUtils.debug("$TAG aiModelAnimateDown value:${value}")
             // The scroll view is hidden once the slide passes dp_118, just short of the dp_120
             // target, so it goes GONE near the end of the slide.
-            if(value.compareTo(resources.getDimension(R.dimen.dp_118)) > 0 && binding.aiModelScrollView.visibility != View.GONE){
-                binding.aiModelScrollView.visibility = View.GONE
+            if(value.compareTo(resources.getDimension(R.dimen.dp_118)) > 0 && binding.svAimodel.visibility != View.GONE){
+                binding.svAimodel.visibility = View.GONE
             }
         }
     }
@@ -227,7 +228,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             }
             if (removeList.isNotEmpty()) {
                 for (chatTodoBean in removeList) {
-                    viewModel.handler.sendTodoState(
+                    viewModel.handle.updateChatData(
                         false,
                         chatTodoBean.sessionId,
                         chatTodoBean.deviceId,
@@ -237,11 +238,11 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                 deviceTodos.removeAll(removeList.toSet())
                 BleSpUtils.getInstance()
                     .saveChatTodoList(deviceTodos, currentDeviceEvent!!.bleBase.address)
-                viewModel.handler.sendTodoCount(deviceTodos.size)
+                viewModel.handle.pushTodoCount(deviceTodos.size)
                 // The count is always sent before the items. The device receives each item as
                 // (total, index, item).
                 for (i in deviceTodos.indices) {
-                    viewModel.handler.sendTodoItem(deviceTodos.size, i, deviceTodos[i])
+                    viewModel.handle.pushChatTodoList(deviceTodos.size, i, deviceTodos[i])
                 }
             }
         }
@@ -264,12 +265,12 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
 
             // A null bean only shows the loading row. Nothing is saved or scrolled.
             if (aiChatBean == null) {
-                chatAdapter?.addLoading(true)
+                chatAdapter?.addItem(AIChatBean().apply { type = ChatEnum.CHATGPT.ordinal }, false)
                 return@launch
             }
 
-            if (binding.cuewordsLayout.visibility != View.GONE) {
-                binding.cuewordsLayout.visibility = View.GONE
+            if (binding.clCuewords.visibility != View.GONE) {
+                binding.clCuewords.visibility = View.GONE
             }
 
             if (chatAdapter == null) {
@@ -332,7 +333,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             }
             if (targetChatGPTViewHolder.lastItem != null) {
                 if (TextUtils.isEmpty(targetChatGPTViewHolder.lastItem!!.content) && targetChatGPTViewHolder.lastViewHolder != null) {
-                    targetChatGPTViewHolder.lastViewHolder!!.loadingShow()
+                    targetChatGPTViewHolder.lastViewHolder!!.clearContent()
                 }
                 targetChatGPTViewHolder.lastItem!!.content = bean.content
                 targetChatGPTViewHolder.lastItem!!.isEnded = onEnded
@@ -348,12 +349,12 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                 // When the platform supports AI streaming, the view is given only bean.part.
                 // Otherwise it is given the whole content so far.
                 if (currentDeviceEvent!!.devicePlatform.isSupportAIStream) {
-                    targetChatGPTViewHolder.lastViewHolder!!.disPlayTextWithAutoScroll(
+                    targetChatGPTViewHolder.lastViewHolder!!.appendContent(
                         bean.part,
                         onEnded
                     )
                 } else {
-                    targetChatGPTViewHolder.lastViewHolder!!.disPlayTextWithAutoScroll(
+                    targetChatGPTViewHolder.lastViewHolder!!.appendContent(
                         bean.content,
                         onEnded
                     )
@@ -392,21 +393,21 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
         binding.titleBarItem.setOnImageView3ClickListener {
             // aiStatus holds the AI manager's max content length, passed under the key
             // "maxLength".
-            openPage("maxLength", aiStatus, TodoListActivity::class.java)
+            startActivity(Intent(this, TodoListActivity::class.java).putExtra("maxLength", aiStatus))
         }
 
         initStatusBar()
 
         isCustomRom = RomUtils.isCustomRom()
 
-        binding.enterIcon.setOnClickListener {
+        binding.ivEnter.setOnClickListener {
             if (currentDeviceEvent != null && currentDeviceEvent?.bleBase != null) {
-                val contentEdit = binding.contentEdit.text.toString()
+                val contentEdit = binding.etContent.text.toString()
                 if (TextUtils.isEmpty(contentEdit)) {
                     RDToast.showText(resources.getString(R.string.input_cannot_empty))
                     return@setOnClickListener
                 }
-                binding.contentEdit.setText("")
+                binding.etContent.setText("")
                 sendChatMessage(contentEdit)
             }
         }
@@ -438,36 +439,36 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
 
         // The model is read from the tag set by updateModelNames. That method must run before
         // these clicks, as it does in initViews and on tapping the current icon.
-        binding.doubaoIcon.setOnClickListener { v ->
-            getBleSpUtils().setCurrentAiModel(binding.doubaoIcon.tag as String)
+        binding.clAimodel1.setOnClickListener { v ->
+            getBleSpUtils().setCurrentAiModel(binding.clAimodel1.tag as String)
             updateModelIcon()
-            slideDownAnimate(binding.aiModelScrollView, resources.getDimension(R.dimen.dp_120))
+            slideDownAnimate(binding.svAimodel, resources.getDimension(R.dimen.dp_120))
         }
-        binding.qianwenIcon.setOnClickListener { v ->
-            getBleSpUtils().setCurrentAiModel(binding.qianwenIcon.tag as String)
+        binding.clAimodel2.setOnClickListener { v ->
+            getBleSpUtils().setCurrentAiModel(binding.clAimodel2.tag as String)
             updateModelIcon()
-            slideDownAnimate(binding.aiModelScrollView, resources.getDimension(R.dimen.dp_120))
+            slideDownAnimate(binding.svAimodel, resources.getDimension(R.dimen.dp_120))
         }
-        binding.wenxinIcon.setOnClickListener { v ->
-            getBleSpUtils().setCurrentAiModel(binding.wenxinIcon.tag as String)
+        binding.clAimodel3.setOnClickListener { v ->
+            getBleSpUtils().setCurrentAiModel(binding.clAimodel3.tag as String)
             updateModelIcon()
-            slideDownAnimate(binding.aiModelScrollView, resources.getDimension(R.dimen.dp_120))
+            slideDownAnimate(binding.svAimodel, resources.getDimension(R.dimen.dp_120))
         }
-        binding.zhipuIcon.setOnClickListener { v ->
-            getBleSpUtils().setCurrentAiModel(binding.zhipuIcon.tag as String)
+        binding.clAimodel4.setOnClickListener { v ->
+            getBleSpUtils().setCurrentAiModel(binding.clAimodel4.tag as String)
             updateModelIcon()
-            slideDownAnimate(binding.aiModelScrollView, resources.getDimension(R.dimen.dp_120))
+            slideDownAnimate(binding.svAimodel, resources.getDimension(R.dimen.dp_120))
         }
-        binding.currentLargeModeIcon.setOnClickListener { v ->
+        binding.ivCurrentLargemode.setOnClickListener { v ->
             // 点击显示、在隐藏
             updateModelNames()
             // 关闭状态
-            if (binding.aiModelScrollView.visibility == View.VISIBLE) {
-                slideDownAnimate(binding.aiModelScrollView, resources.getDimension(R.dimen.dp_120))
+            if (binding.svAimodel.visibility == View.VISIBLE) {
+                slideDownAnimate(binding.svAimodel, resources.getDimension(R.dimen.dp_120))
             }else{
                 // The view is made visible before sliding up, so it animates in from below.
-                binding.aiModelScrollView.visibility = View.VISIBLE
-                slideUpAnimate(binding.aiModelScrollView, resources.getDimension(R.dimen.dp_120))
+                binding.svAimodel.visibility = View.VISIBLE
+                slideUpAnimate(binding.svAimodel, resources.getDimension(R.dimen.dp_120))
             }
         }
         initMusicPlayer()
@@ -475,7 +476,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
 
         updateModelNames()
         updateModelIcon()
-        binding.contentEdit.clearFocus()
+        binding.etContent.clearFocus()
     }
 
     /**
@@ -483,77 +484,77 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
      * holds the model it selects, which need not match the icon's view name.
      */
     private fun updateModelNames() {
-        val aiModel = viewModel.getBleSpUtils().getCurrentAiModel()
+        val aiModel = viewModel.bleSpUtils.getCurrentAiModel()
         if (TextUtils.equals(aiModel, ModelTypeEnum.DEEPSEEK.type)) {
-            binding.aiModel1Icon.setImageResource(R.mipmap.ic_doubao)
-            binding.aiModel2Icon.setImageResource(R.mipmap.ic_qianwen)
-            binding.aiModel3Icon.setImageResource(R.mipmap.ic_wenxin)
-            binding.aiModel4Icon.setImageResource(R.mipmap.ic_zhipu)
-            binding.aiModel1Name.text = resources.getString(R.string.doubao)
-            binding.aiModel2Name.text = resources.getString(R.string.qianwen)
-            binding.aiModel3Name.text = resources.getString(R.string.wenxinyiyan)
-            binding.aiModel4Name.text = resources.getString(R.string.zhipu)
+            binding.ivAimodel1Icon.setImageResource(R.mipmap.ic_doubao)
+            binding.ivAimodel2Icon.setImageResource(R.mipmap.ic_qianwen)
+            binding.ivAimodel3Icon.setImageResource(R.mipmap.ic_wenxin)
+            binding.ivAimodel4Icon.setImageResource(R.mipmap.ic_zhipu)
+            binding.tvAimodel1Name.text = resources.getString(R.string.doubao)
+            binding.tvAimodel2Name.text = resources.getString(R.string.qianwen)
+            binding.tvAimodel3Name.text = resources.getString(R.string.wenxinyiyan)
+            binding.tvAimodel4Name.text = resources.getString(R.string.zhipu)
 
-            binding.doubaoIcon.tag = ModelTypeEnum.DOUBAO.type
-            binding.qianwenIcon.tag = ModelTypeEnum.QIANWEN.type
-            binding.wenxinIcon.tag = ModelTypeEnum.WENXIN.type
-            binding.zhipuIcon.tag = ModelTypeEnum.ZHIPU.type
+            binding.clAimodel1.tag = ModelTypeEnum.DOUBAO.type
+            binding.clAimodel2.tag = ModelTypeEnum.QIANWEN.type
+            binding.clAimodel3.tag = ModelTypeEnum.WENXIN.type
+            binding.clAimodel4.tag = ModelTypeEnum.ZHIPU.type
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.DOUBAO.type)) {
-            binding.aiModel1Icon.setImageResource(R.mipmap.ic_deepseek)
-            binding.aiModel2Icon.setImageResource(R.mipmap.ic_qianwen)
-            binding.aiModel3Icon.setImageResource(R.mipmap.ic_wenxin)
-            binding.aiModel4Icon.setImageResource(R.mipmap.ic_zhipu)
-            binding.aiModel1Name.text = resources.getString(R.string.deepseek)
-            binding.aiModel2Name.text = resources.getString(R.string.qianwen)
-            binding.aiModel3Name.text = resources.getString(R.string.wenxinyiyan)
-            binding.aiModel4Name.text = resources.getString(R.string.zhipu)
+            binding.ivAimodel1Icon.setImageResource(R.mipmap.ic_deepseek)
+            binding.ivAimodel2Icon.setImageResource(R.mipmap.ic_qianwen)
+            binding.ivAimodel3Icon.setImageResource(R.mipmap.ic_wenxin)
+            binding.ivAimodel4Icon.setImageResource(R.mipmap.ic_zhipu)
+            binding.tvAimodel1Name.text = resources.getString(R.string.deepseek)
+            binding.tvAimodel2Name.text = resources.getString(R.string.qianwen)
+            binding.tvAimodel3Name.text = resources.getString(R.string.wenxinyiyan)
+            binding.tvAimodel4Name.text = resources.getString(R.string.zhipu)
 
-            binding.doubaoIcon.tag = ModelTypeEnum.DEEPSEEK.type
-            binding.qianwenIcon.tag = ModelTypeEnum.QIANWEN.type
-            binding.wenxinIcon.tag = ModelTypeEnum.WENXIN.type
-            binding.zhipuIcon.tag = ModelTypeEnum.ZHIPU.type
+            binding.clAimodel1.tag = ModelTypeEnum.DEEPSEEK.type
+            binding.clAimodel2.tag = ModelTypeEnum.QIANWEN.type
+            binding.clAimodel3.tag = ModelTypeEnum.WENXIN.type
+            binding.clAimodel4.tag = ModelTypeEnum.ZHIPU.type
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.QIANWEN.type)) {
-            binding.aiModel1Icon.setImageResource(R.mipmap.ic_deepseek)
-            binding.aiModel2Icon.setImageResource(R.mipmap.ic_doubao)
-            binding.aiModel3Icon.setImageResource(R.mipmap.ic_wenxin)
-            binding.aiModel4Icon.setImageResource(R.mipmap.ic_zhipu)
-            binding.aiModel1Name.text = resources.getString(R.string.deepseek)
-            binding.aiModel2Name.text = resources.getString(R.string.doubao)
-            binding.aiModel3Name.text = resources.getString(R.string.wenxinyiyan)
-            binding.aiModel4Name.text = resources.getString(R.string.zhipu)
+            binding.ivAimodel1Icon.setImageResource(R.mipmap.ic_deepseek)
+            binding.ivAimodel2Icon.setImageResource(R.mipmap.ic_doubao)
+            binding.ivAimodel3Icon.setImageResource(R.mipmap.ic_wenxin)
+            binding.ivAimodel4Icon.setImageResource(R.mipmap.ic_zhipu)
+            binding.tvAimodel1Name.text = resources.getString(R.string.deepseek)
+            binding.tvAimodel2Name.text = resources.getString(R.string.doubao)
+            binding.tvAimodel3Name.text = resources.getString(R.string.wenxinyiyan)
+            binding.tvAimodel4Name.text = resources.getString(R.string.zhipu)
 
-            binding.doubaoIcon.tag = ModelTypeEnum.DEEPSEEK.type
-            binding.qianwenIcon.tag = ModelTypeEnum.DOUBAO.type
-            binding.wenxinIcon.tag = ModelTypeEnum.WENXIN.type
-            binding.zhipuIcon.tag = ModelTypeEnum.ZHIPU.type
+            binding.clAimodel1.tag = ModelTypeEnum.DEEPSEEK.type
+            binding.clAimodel2.tag = ModelTypeEnum.DOUBAO.type
+            binding.clAimodel3.tag = ModelTypeEnum.WENXIN.type
+            binding.clAimodel4.tag = ModelTypeEnum.ZHIPU.type
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.WENXIN.type)) {
-            binding.aiModel1Icon.setImageResource(R.mipmap.ic_deepseek)
-            binding.aiModel2Icon.setImageResource(R.mipmap.ic_doubao)
-            binding.aiModel3Icon.setImageResource(R.mipmap.ic_qianwen)
-            binding.aiModel4Icon.setImageResource(R.mipmap.ic_zhipu)
-            binding.aiModel1Name.text = resources.getString(R.string.deepseek)
-            binding.aiModel2Name.text = resources.getString(R.string.doubao)
-            binding.aiModel3Name.text = resources.getString(R.string.qianwen)
-            binding.aiModel4Name.text = resources.getString(R.string.zhipu)
+            binding.ivAimodel1Icon.setImageResource(R.mipmap.ic_deepseek)
+            binding.ivAimodel2Icon.setImageResource(R.mipmap.ic_doubao)
+            binding.ivAimodel3Icon.setImageResource(R.mipmap.ic_qianwen)
+            binding.ivAimodel4Icon.setImageResource(R.mipmap.ic_zhipu)
+            binding.tvAimodel1Name.text = resources.getString(R.string.deepseek)
+            binding.tvAimodel2Name.text = resources.getString(R.string.doubao)
+            binding.tvAimodel3Name.text = resources.getString(R.string.qianwen)
+            binding.tvAimodel4Name.text = resources.getString(R.string.zhipu)
 
-            binding.doubaoIcon.tag = ModelTypeEnum.DEEPSEEK.type
-            binding.qianwenIcon.tag = ModelTypeEnum.DOUBAO.type
-            binding.wenxinIcon.tag = ModelTypeEnum.QIANWEN.type
-            binding.zhipuIcon.tag = ModelTypeEnum.ZHIPU.type
+            binding.clAimodel1.tag = ModelTypeEnum.DEEPSEEK.type
+            binding.clAimodel2.tag = ModelTypeEnum.DOUBAO.type
+            binding.clAimodel3.tag = ModelTypeEnum.QIANWEN.type
+            binding.clAimodel4.tag = ModelTypeEnum.ZHIPU.type
         } else if (TextUtils.equals(aiModel, ModelTypeEnum.ZHIPU.type)) {
-            binding.aiModel1Icon.setImageResource(R.mipmap.ic_deepseek)
-            binding.aiModel2Icon.setImageResource(R.mipmap.ic_doubao)
-            binding.aiModel3Icon.setImageResource(R.mipmap.ic_qianwen)
-            binding.aiModel4Icon.setImageResource(R.mipmap.ic_wenxin)
-            binding.aiModel1Name.text = resources.getString(R.string.deepseek)
-            binding.aiModel2Name.text = resources.getString(R.string.doubao)
-            binding.aiModel3Name.text = resources.getString(R.string.qianwen)
-            binding.aiModel4Name.text = resources.getString(R.string.wenxinyiyan)
+            binding.ivAimodel1Icon.setImageResource(R.mipmap.ic_deepseek)
+            binding.ivAimodel2Icon.setImageResource(R.mipmap.ic_doubao)
+            binding.ivAimodel3Icon.setImageResource(R.mipmap.ic_qianwen)
+            binding.ivAimodel4Icon.setImageResource(R.mipmap.ic_wenxin)
+            binding.tvAimodel1Name.text = resources.getString(R.string.deepseek)
+            binding.tvAimodel2Name.text = resources.getString(R.string.doubao)
+            binding.tvAimodel3Name.text = resources.getString(R.string.qianwen)
+            binding.tvAimodel4Name.text = resources.getString(R.string.wenxinyiyan)
 
-            binding.doubaoIcon.tag = ModelTypeEnum.DEEPSEEK.type
-            binding.qianwenIcon.tag = ModelTypeEnum.DOUBAO.type
-            binding.wenxinIcon.tag = ModelTypeEnum.QIANWEN.type
-            binding.zhipuIcon.tag = ModelTypeEnum.WENXIN.type
+            binding.clAimodel1.tag = ModelTypeEnum.DEEPSEEK.type
+            binding.clAimodel2.tag = ModelTypeEnum.DOUBAO.type
+            binding.clAimodel3.tag = ModelTypeEnum.QIANWEN.type
+            binding.clAimodel4.tag = ModelTypeEnum.WENXIN.type
         }
     }
 
@@ -571,7 +572,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     private val aiManager = WatchArtAIManager.getInstance()
 
     private fun loadAiStatus() {
-        aiStatus = aiManager.maxContentLength
+        aiStatus = aiManager.getRecordMaxLength()
     }
 
     private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -588,27 +589,27 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                 // The spacer height is taken from the first keyboard seen and never updated. Later
                 // changes in keyboard height do not resize it.
                 if (keyboardPanelParams == null) {
-                    keyboardPanelParams = binding.bottomSpaceView.layoutParams as ConstraintLayout.LayoutParams
+                    keyboardPanelParams = binding.vSpaceBottom.layoutParams as ConstraintLayout.LayoutParams
                     keyboardPanelParams?.height = keyboardHeight
-                    binding.bottomSpaceView.layoutParams = keyboardPanelParams
+                    binding.vSpaceBottom.layoutParams = keyboardPanelParams
                 }
                 LogUtils.debug(TAG + " showSoftKeyboard:" + keyboardShowing)
                 // keyboardShowing makes the spacer show and the scroll run once per keyboard
                 // appearance, not on every layout pass.
                 if (!keyboardShowing) {
-                    binding.bottomSpaceView.visibility = View.VISIBLE
-                    binding.bottomSpaceView.requestLayout()
+                    binding.vSpaceBottom.visibility = View.VISIBLE
+                    binding.vSpaceBottom.requestLayout()
                     scheduleScrollToBottom(50)
                     keyboardShowing = true
                 }
             } else {
                 LogUtils.debug(TAG + " windowHeight = height")
                 keyboardShowing = false
-                binding.bottomSpaceView.visibility = View.GONE
+                binding.vSpaceBottom.visibility = View.GONE
                 // autoScroll turns false on the first chat result and is not set back here. After
                 // that, the input is no longer hidden when the keyboard closes.
                 if(autoScroll){
-                    SystemActUtils.hideSoftInput(this, binding.contentEdit)
+                    SystemActUtils.hideSoftInput(this, binding.etContent)
                 }
             }
         }
@@ -654,8 +655,8 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             RDToast.showTextRes(R.string.not_connected)
             return
         }
-        if (binding.cuewordsLayout.visibility != View.GONE) {
-            binding.cuewordsLayout.visibility = View.GONE
+        if (binding.clCuewords.visibility != View.GONE) {
+            binding.clCuewords.visibility = View.GONE
         }
         val sessionId = UUID.randomUUID().toString()
         val aiChatBean = AIChatBean()
@@ -695,12 +696,12 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
         if (chatAdapter != null) {
             chatAdapter!!.stopPlaying()
         }
-        MediaManager.getInstance().pause()
+        MediaManager.sharedInstance.pause()
         aiManager.stopCurrentAIChatByPageExit()
-        aiManager.currentChatTime = System.currentTimeMillis()
+        aiManager.setCurrentChatTime(System.currentTimeMillis())
         aiManager.saveCurrentChatBean()
         aiManager.setOnAIChatListener(null)
-        MediaManager.getInstance().clearState()
+        MediaManager.sharedInstance.clearState()
         this.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(
             keyboardLayoutListener
         )
@@ -730,14 +731,14 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
         // With no history, the cue-word panel is shown and the first page is requested. Each tap
         // on change-batch asks for the next page.
         if (chatBeans == null || chatBeans!!.isEmpty()) {
-            binding.cuewordsLayout.visibility = View.VISIBLE
-            binding.changeBatchLayout.setOnClickListener {
+            binding.clCuewords.visibility = View.VISIBLE
+            binding.clChangeBatch.setOnClickListener {
                 pageNumber++
-                viewModel.handler.requestCueWords(pageNumber)
+                viewModel.handle.requestCueWords(pageNumber)
             }
-            viewModel.handler.requestCueWords(pageNumber)
+            viewModel.handle.requestCueWords(pageNumber)
         } else {
-            binding.cuewordsLayout.visibility = View.GONE
+            binding.clCuewords.visibility = View.GONE
         }
         if (chatBeans!!.isNotEmpty()) {
             LogUtils.debug(TAG + " lastItem iToDo:" + chatBeans!![chatBeans!!.size - 1].isTodo)
@@ -764,7 +765,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             ChatGPTMultiModelAdapter.OnTodoShareListener {
             override fun onAddTodo(position: Int) {
                 if (!keyboardShowing) {
-                    binding.contentEdit.clearFocus()
+                    binding.etContent.clearFocus()
                 }
                 todoPosition = position
                 // Layout stays frozen while the dialog is open. onTimeDialogDismissed unfreezes
@@ -781,7 +782,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
 
             override fun onOpen(position: Int) {
                 if (!keyboardShowing) {
-                    binding.contentEdit.clearFocus()
+                    binding.etContent.clearFocus()
                 }
                 val aiChatBean = chatAdapter!!.getItems()[position]
                 val myChatContent =
@@ -801,7 +802,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
 
             override fun onCancel(position: Int) {
                 val aiChatBean = chatAdapter!!.getItems()[position]
-                viewModel.handler.sendTodoState(
+                viewModel.handle.updateChatData(
                     false,
                     aiChatBean.sessionId,
                     aiChatBean.deviceId,
@@ -814,18 +815,18 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                     deviceTodos,
                     currentDeviceEvent?.bleBase?.address ?: ""
                 )
-                viewModel.handler.sendTodoCount(deviceTodos.size)
+                viewModel.handle.pushTodoCount(deviceTodos.size)
                 for (i in deviceTodos.indices) {
-                    viewModel.handler.sendTodoItem(deviceTodos.size, i, deviceTodos[i])
+                    viewModel.handle.pushChatTodoList(deviceTodos.size, i, deviceTodos[i])
                 }
 
                 chatAdapter!!.update(position, false)
             }
         })
         val deviceTodos = getDeviceTodos()
-        viewModel.handler.sendTodoCount(deviceTodos.size)
+        viewModel.handle.pushTodoCount(deviceTodos.size)
         for (i in deviceTodos.indices) {
-            viewModel.handler.sendTodoItem(deviceTodos.size, i, deviceTodos[i])
+            viewModel.handle.pushChatTodoList(deviceTodos.size, i, deviceTodos[i])
         }
         // This one-shot listener removes itself first, so it runs on the first layout only. It
         // jumps to the last row, then scrolls fully to the bottom 20 ms later.
@@ -838,7 +839,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             }
         })
         // 需要添加一个假 Item 显示
-        if (aiManager.isRecording) {
+        if (aiManager.isRecording()) {
             val aiChatBean = AIChatBean()
             aiChatBean.type = 0
             aiChatBean.sessionId = UUID.randomUUID().toString()
@@ -853,7 +854,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     private var chatBeans: List<AIChatBean>? = null
     private var todoPosition = 0
     private fun getDeviceTodos(): MutableList<ChatTodoBean> {
-        val chatGpTodoList = viewModel.getBleSpUtils().chatGptTodoList
+        val chatGpTodoList = viewModel.bleSpUtils.getChatGPTTodoList()
         val tempTodoList: MutableList<ChatTodoBean> = ArrayList()
         val address = currentDeviceEvent!!.bleBase.address
         for (chatTodoBean in chatGpTodoList) {
@@ -872,20 +873,20 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     private var weekDays: List<String>? = null
 
     private fun initTimeDialog() {
-        weekDays = DataListUtils.getDateList(this, DateUtils.getTodayDate())
+        weekDays = DataListUtils.buildDatesInMonth(this, DateUtils.getTodayDate())
         if (timeDialog == null) {
             timeDialog = ThirdNumDialog(
                 activityContext,
                 resources.getString(R.string.chat_todo_time),
                 "",
                 "",
-                DataListUtils.getDateLabelList(this, DateUtils.getTodayDate()),
-                DataListUtils.getHourList(),
+                DataListUtils.buildDatesWithWeekdays(this, DateUtils.getTodayDate()),
+                DataListUtils.buildHours24(),
                 { arg1: String?, arg2: String? -> onTimeDialogChanged(arg1, arg2) },
                 false
             )
             timeDialog?.setThirdData(
-                DataListUtils.getMinuteList()
+                DataListUtils.buildMinutes60()
             ) { s1: String?, s2: String?, s3: String?, arg1: Int, arg2: Int, arg3: Int ->
                 onTodoTimeConfirmed(
                     s1,
@@ -975,11 +976,11 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             tempTodoList,
             currentDeviceEvent!!.bleBase.address
         )
-        viewModel.handler.sendTodoCount(tempTodoList.size)
+        viewModel.handle.pushTodoCount(tempTodoList.size)
         for (i in tempTodoList.indices) {
-            viewModel.handler.sendTodoItem(tempTodoList.size, i, tempTodoList[i])
+            viewModel.handle.pushChatTodoList(tempTodoList.size, i, tempTodoList[i])
         }
-        viewModel.handler.sendTodoState(
+        viewModel.handle.updateChatData(
             true,
             item.sessionId,
             item.deviceId,
@@ -1002,7 +1003,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                 updateCueWords(list)
             } else {
                 pageNumber = 1
-                viewModel.handler.requestCueWords(pageNumber)
+                viewModel.handle.requestCueWords(pageNumber)
             }
         })
 
@@ -1053,7 +1054,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             musicPlayerListener = MusicPlayerListener(this@ChatGPTMultiModelActivity)
             RDApplication.getInstance().musicPlayerService.registerListener(musicPlayerListener)
 
-            RDApplication.getInstance().musicPlayerService.sendCommand(
+            RDApplication.getInstance().musicPlayerService.action(
                 275,
                 ""
             )
@@ -1091,12 +1092,12 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
         if (cueWordAdapter == null) {
             val layoutManager =
                 LinearLayoutManager(activityContext, RecyclerView.VERTICAL, false)
-            binding.cuewordsRecyclerView.layoutManager = layoutManager
+            binding.rvCuewords.layoutManager = layoutManager
             cueWordAdapter = AICueWordAdapter(
                 activityContext,
                 { pos: Int -> onCueWordClick(pos) }, cueWords
             )
-            binding.cuewordsRecyclerView.adapter = cueWordAdapter
+            binding.rvCuewords.adapter = cueWordAdapter
         } else {
             cueWordAdapter!!.setData(cueWords)
         }
@@ -1128,7 +1129,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
         }
 
         @Throws(RemoteException::class)
-        override fun onMusicAction(action: Int, msg: Message?) {
+        override fun response(action: Int, msg: Message?) {
             val activity = activityRef.get()
         }
     }

@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.chatgpt
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Rect
 import android.os.IBinder
 import android.os.Message
@@ -52,7 +53,7 @@ import kotlinx.coroutines.launch
 /**
  * des:聊天
  */
-class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBinding?>(),
+class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBinding>(),
     OnAIChatListener {
     lateinit var viewModel: ChatGPTViewModel
     private var chatAdapter: ChatGPTSingleModelAdapter? = null
@@ -201,7 +202,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
     }
 
     private fun loadMaxLength() {
-        maxLength = watchArtAIManager.maxContentLength
+        maxLength = watchArtAIManager.getRecordMaxLength()
     }
 
     override fun initBeforeCreate() {
@@ -230,7 +231,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
                         //聊天记录添加通知
                         if (chatAdapter != null && chatAdapter!!.getAllChatBeans().size > 1) {
                             val index = chatAdapter!!.getAllChatBeans().size - 1
-                            chatAdapter!!.refreshItem(index)
+                            chatAdapter!!.notifyItemChanged(index)
                         }
                     }
                 }
@@ -256,7 +257,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
         try {
             musicPlayerListener = MusicPlayerListener(this)
             RDApplication.getInstance().musicPlayerService.registerListener(musicPlayerListener)
-            RDApplication.getInstance().musicPlayerService.sendCommand(0x113, "")
+            RDApplication.getInstance().musicPlayerService.action(0x113, "")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -272,11 +273,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
         binding!!.titleBar.setImageView3Resource(R.mipmap.ic_menu_border_select)
         binding!!.titleBar.setImageView3Visible(true)
         binding!!.titleBar.setOnImageView3ClickListener { `view`: View? ->
-            startActivityWithExtra(
-                "maxLength",
-                maxLength,
-                TodoListActivity::class.java
-            )
+            startActivity(Intent(this, TodoListActivity::class.java).putExtra("maxLength", maxLength))
         }
         initImmersionBar()
         binding!!.enterIcon.setOnClickListener {
@@ -302,7 +299,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             // The message is saved and shown before sending, so it stays in the history even if no
             // reply arrives.
             chatBean.saveToDate()
-            chatAdapter!!.addChat(chatBean)
+            chatAdapter!!.addChatBean(chatBean)
             LogUtils.logDebug("ChatGPTSingleModelActivity watchRecordManager chat")
             watchArtAIManager.sendChat(
                 origin,
@@ -315,7 +312,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
         initTimeDialog()
     }
 
-    override fun inflateBinding(): ActivityChatGptBinding? {
+    override fun inflateBinding(): ActivityChatGptBinding {
         return ActivityChatGptBinding.inflate(LayoutInflater.from(this))
     }
 
@@ -433,12 +430,12 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             todayTodoBean.minute = minute
         }
         bleSpUtils.saveChatTodoList(todoList, deviceEvent!!.bleBase.address)
-        viewModel.handle.setTodoCount(todoList.size)
+        viewModel.handle.pushTodoCount(todoList.size)
         for (i in todoList.indices) {
             val todo = todoList[i]
-            viewModel.handle.sendTodo(todoList.size, i, todo)
+            viewModel.handle.pushChatTodoList(todoList.size, i, todo)
         }
-        viewModel.handle.setChatTodo(true, bean.sessionId, bean.deviceId, bean.type)
+        viewModel.handle.updateChatData(true, bean.sessionId, bean.deviceId, bean.type)
         chatAdapter!!.update(todoPosition, true)
     }
 
@@ -455,7 +452,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
 
     val deviceTodos: MutableList<ChatTodoBean>
         get() {
-            val chatTodoList = viewModel.bleSpUtils.chatGptTodoList
+            val chatTodoList = viewModel.bleSpUtils.getChatGPTTodoList()
             val currentTodoList: MutableList<ChatTodoBean> =
                 ArrayList()
             val deviceId = deviceEvent!!.bleBase.address
@@ -487,14 +484,14 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             return
         }
         for (item in expiredList) {
-            viewModel.handle.setChatTodo(false, item.sessionId, item.deviceId, item.type)
+            viewModel.handle.updateChatData(false, item.sessionId, item.deviceId, item.type)
         }
         todoList.removeAll(expiredList)
         BleSpUtils.getInstance().saveChatTodoList(todoList, deviceEvent!!.bleBase.address)
-        viewModel.handle.setTodoCount(todoList.size)
+        viewModel.handle.pushTodoCount(todoList.size)
         for (i in todoList.indices) {
             val todo = todoList[i]
-            viewModel.handle.sendTodo(todoList.size, i, todo)
+            viewModel.handle.pushChatTodoList(todoList.size, i, todo)
         }
     }
 
@@ -520,7 +517,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
                 if (aiChatBean.type == 2) {
                     aiChatBean.isPlaying = true
                 }
-                chatAdapter!!.addChat(aiChatBean)
+                chatAdapter!!.addChatBean(aiChatBean)
             }
         }
     }
@@ -529,14 +526,13 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
         LogUtils.logDebug("ChatGPTSingleModelActivity onDestroy")
         // Playing flags are cleared and saved before the adapter is released.
         stopPlayingItems()
-        chatAdapter?.release()
-        MediaManager.getInstance().stop()
-        watchArtAIManager.stopChat()
-        watchArtAIManager.setExitTime(System.currentTimeMillis())
+        chatAdapter?.stopPlaying()
+        MediaManager.sharedInstance.stopPlayer()
+        watchArtAIManager.stopCurrentAIChatByPageExit()
         // The listener is cleared so the manager makes no further callbacks into this finished
         // activity.
         watchArtAIManager.setOnAIChatListener(null)
-        MediaManager.getInstance().release()
+        MediaManager.sharedInstance.clearState()
         // Pairs with the registration in initViews.
         window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroy()
@@ -588,10 +584,10 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             { position: Int -> },
             deviceEvent!!.bleBase.address
         )
-        chatAdapter!!.setChatList(chatList)
+        chatAdapter!!.replaceChatBeans(chatList)
         binding!!.recyclerView.adapter = chatAdapter
         chatAdapter!!.setOnTodoShareListener(object : ChatGPTSingleModelAdapter.OnTodoShareListener {
-            override fun onShare(position: Int) {
+            override fun onShareClick(position: Int) {
                 if (!keyboardShown) {
                     binding!!.contentEditText.clearFocus()
                 }
@@ -610,7 +606,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
                 )
             }
 
-            override fun onAddTodo(position: Int) {
+            override fun onAddClick(position: Int) {
                 if (!keyboardShown) {
                     binding!!.contentEditText.clearFocus()
                 }
@@ -628,24 +624,24 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
 
             override fun onCancel(position: Int) {
                 val bean = chatAdapter!!.getAllChatBeans()[position]
-                viewModel.handle.setChatTodo(false, bean.sessionId, bean.deviceId, bean.type)
+                viewModel.handle.updateChatData(false, bean.sessionId, bean.deviceId, bean.type)
                 val todoList = deviceTodos
                 removeTodoForChat(bean, todoList)
                 BleSpUtils.getInstance()
                     .saveChatTodoList(todoList, deviceEvent!!.bleBase.address)
-                viewModel.handle.setTodoCount(todoList.size)
+                viewModel.handle.pushTodoCount(todoList.size)
                 for (i in todoList.indices) {
                     val todo = todoList[i]
-                    viewModel.handle.sendTodo(todoList.size, i, todo)
+                    viewModel.handle.pushChatTodoList(todoList.size, i, todo)
                 }
                 chatAdapter!!.update(position, false)
             }
         })
         val todoList = deviceTodos
-        viewModel.handle.setTodoCount(todoList.size)
+        viewModel.handle.pushTodoCount(todoList.size)
         for (i in todoList.indices) {
             val todo = todoList[i]
-            viewModel.handle.sendTodo(todoList.size, i, todo)
+            viewModel.handle.pushChatTodoList(todoList.size, i, todo)
         }
         binding!!.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
@@ -687,11 +683,11 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
     private fun reloadChatHistory() {
         chatList = AIChatDB.getAIChat(deviceEvent!!.bleBase.address, "2023-01-01", DateUtils.getTodayDate())
         // Safe call because the adapter is never built when no device was connected at start.
-        chatAdapter?.setChatList(chatList)
+        chatAdapter?.replaceChatBeans(chatList)
     }
 
     val deviceEvent: ChangesDeviceEvent?
-        get() = viewModel.changesDeviceEvent
+        get() = viewModel.changesDeviceEvent4
 
     private fun registerAIChatListener() {
         watchArtAIManager.setOnAIChatListener(this)

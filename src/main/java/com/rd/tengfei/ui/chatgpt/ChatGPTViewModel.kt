@@ -27,7 +27,7 @@ class ChatGPTViewModel : BaseBusinessViewModel() {
 
         /**应该是获取token总长度*/
         override fun getTokenCount(): Int {
-            return WatchArtAIManager.getInstance().maxContentLength
+            return WatchArtAIManager.getInstance().getRecordMaxLength()
         }
 
         override fun showCueWords(cueWords: List<CueWordRes>?) {

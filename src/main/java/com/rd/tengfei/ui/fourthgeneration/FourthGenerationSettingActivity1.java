@@ -55,7 +55,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
     public boolean refreshRequested = false;
 
     private boolean isBatteryLow() {
-        BatteryEvent event = EventManagerService.obtainInstance().getOrCreateBatteryEvent();
+        BatteryEvent event = EventManagerService.getInstance().getOrCreateBatteryEvent();
         return event != null && (event.getBattery() < FunctionConfig.getInstance().getMaxSize());
     }
 
@@ -70,63 +70,63 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
             if (apnReady) {
                 binding.tvApnName.setVisibility(View.VISIBLE);
                 binding.tvVolteVersion.setVisibility(View.VISIBLE);
-                binding.tvModuleVersion.setVisibility(View.VISIBLE);
-                binding.tvApnLabel.setTextColor(
+                binding.tvFotaVersion.setVisibility(View.VISIBLE);
+                binding.tvApm.setTextColor(
                         getResources().getColor(R.color.color_333333)
                 );
-                binding.tvVolteLabel.setTextColor(
+                binding.tvVolte.setTextColor(
                         getResources().getColor(R.color.color_333333)
                 );
-                binding.tvModuleLabel.setTextColor(
+                binding.tvFota.setTextColor(
                         getResources().getColor(R.color.color_333333)
                 );
-                binding.btnVolteUpdate.setBackgroundResource(R.drawable.bg_download);
-                binding.btnModuleUpgrade.setBackgroundResource(R.drawable.bg_download);
+                binding.tvDownload.setBackgroundResource(R.drawable.bg_download);
+                binding.tvFotaUpgrage.setBackgroundResource(R.drawable.bg_download);
                 ApnBean apnBean = getBleSpUtils().getApnSelected();
                 binding.tvApnName.setText(apnBean.getCarrier());
                 ImsiInfoBean imsiInfoBean = getBleSpUtils().getImsiInfo();
                 if (imsiInfoBean != null) {
                     binding.tvVolteVersion.setText(getResources().getString(R.string.common_version)
                             + ":" + imsiInfoBean.getVolteVersion());
-                    binding.tvModuleVersion.setText(getResources().getString(R.string.common_version)
+                    binding.tvFotaVersion.setText(getResources().getString(R.string.common_version)
                             + ":" + imsiInfoBean.getModuleVersion());
                 }
             } else {
                 binding.tvApnName.setVisibility(View.VISIBLE);
                 binding.tvVolteVersion.setVisibility(View.GONE);
-                binding.tvModuleVersion.setVisibility(View.GONE);
-                binding.tvApnLabel.setTextColor(
+                binding.tvFotaVersion.setVisibility(View.GONE);
+                binding.tvApm.setTextColor(
                         getResources().getColor(R.color.color_333333)
                 );
-                binding.tvVolteLabel.setTextColor(
+                binding.tvVolte.setTextColor(
                         getResources().getColor(R.color.color_9c9c9c)
                 );
-                binding.tvModuleLabel.setTextColor(
+                binding.tvFota.setTextColor(
                         getResources().getColor(R.color.color_9c9c9c)
                 );
-                binding.btnVolteUpdate.setBackgroundResource(R.drawable.bg_cannot_set);
-                binding.btnModuleUpgrade.setBackgroundResource(R.drawable.bg_cannot_set);
+                binding.tvDownload.setBackgroundResource(R.drawable.bg_cannot_set);
+                binding.tvFotaUpgrage.setBackgroundResource(R.drawable.bg_cannot_set);
                 binding.tvApnName.setText(getResources().getString(R.string.not_set));
             }
-            binding.ivApnArrow.setImageResource(R.mipmap.ic_right_arrow_black);
+            binding.ivNext.setImageResource(R.mipmap.ic_right_arrow_black);
         } else {
             binding.tvApnName.setVisibility(View.GONE);
             binding.tvVolteVersion.setVisibility(View.GONE);
-            binding.tvModuleVersion.setVisibility(View.GONE);
-            binding.tvApnLabel.setTextColor(
+            binding.tvFotaVersion.setVisibility(View.GONE);
+            binding.tvApm.setTextColor(
                     getResources().getColor(R.color.color_9c9c9c)
             );
-            binding.tvVolteLabel.setTextColor(
+            binding.tvVolte.setTextColor(
                     getResources().getColor(R.color.color_9c9c9c)
             );
-            binding.tvModuleLabel.setTextColor(
+            binding.tvFota.setTextColor(
                     getResources().getColor(R.color.color_9c9c9c)
             );
-            binding.btnVolteUpdate.setBackgroundResource(R.drawable.bg_cannot_set);
-            binding.btnModuleUpgrade.setBackgroundResource(R.drawable.bg_cannot_set);
+            binding.tvDownload.setBackgroundResource(R.drawable.bg_cannot_set);
+            binding.tvFotaUpgrage.setBackgroundResource(R.drawable.bg_cannot_set);
             binding.tvApnName.setText(getResources().getString(R.string.not_set));
-            binding.ivApnArrow.setImageResource(R.mipmap.ic_right_arrow_gray);
-            binding.btnModuleUpgrade.setText(getResources().getString(R.string.check_update));
+            binding.ivNext.setImageResource(R.mipmap.ic_right_arrow_gray);
+            binding.tvFotaUpgrage.setText(getResources().getString(R.string.check_update));
         }
     }
 
@@ -148,7 +148,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
     }
 
     @Override
-    public ActivityFourthGenerationSettingBinding inflateBinding() {
+    public ActivityFourthGenerationSettingBinding createBinding() {
         return ActivityFourthGenerationSettingBinding.inflate(LayoutInflater.from(this));
     }
 
@@ -157,18 +157,18 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
         // ZhanRui modules hide the optional section. Other modules keep the layout's default
         // visibility.
         if (imsiInfo != null && imsiInfo.isZhanRuiMoudle()) {
-            binding.optionalLayout.setVisibility(View.GONE);
-            binding.optionalDivider.setVisibility(View.GONE);
+            binding.clVolte.setVisibility(View.GONE);
+            binding.vDivider2.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
     @Override
-    public void registerEvents() {
+    public void initView() {
         addEvent(eventCenter -> {
             eventCenter.registerEventHandler(FourthGenerationStatusEvent.class, event -> {
                 LogUtils.logDebug(TAG + " FourthGenerationStatusEvent status:" + event.getStatus());
@@ -195,15 +195,15 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
             eventCenter.registerEventHandler(FourthGenerationFotaEvent.class, event -> {
                 LogUtils.logDebug(TAG + " FourthGenerationFotaEvent value:" + event.getValue());
-                if (binding != null && binding.btnModuleUpgrade != null) {
+                if (binding != null && binding.tvFotaUpgrage != null) {
                     // This runs on every FOTA event, but handleIdleFota only acts once per ready
                     // status, because it clears pendingIdleUpdate itself.
                     handleIdleFota();
                     if (event.isIdle()) {
                         // 空闲状态
-                        binding.btnModuleUpgrade.setText(getResources().getString(R.string.check_update));
+                        binding.tvFotaUpgrage.setText(getResources().getString(R.string.check_update));
                         setButtonWidth((int) getResources().getDimension(R.dimen.dp_140));
-                        binding.btnVolteUpdate.setText(getResources().getString(R.string.common_download));
+                        binding.tvDownload.setText(getResources().getString(R.string.common_download));
                         removeFotaMessages();
                         upgrading = false;
                         // After a VoLTE update or a completed module upgrade, the first idle
@@ -228,7 +228,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                                     fotaHandler.sendEmptyMessageDelayed(MSG_WHAT_CHECK, 3000);
                                 }
                             }
-                            binding.btnModuleUpgrade.setText(getResources().getString(R.string.upgrade_succeed));
+                            binding.tvFotaUpgrage.setText(getResources().getString(R.string.upgrade_succeed));
                             imsiInfo = getBleSpUtils().getImsiInfo();
                             if (imsiInfo != null &&
                                     imsiInfo.isZhanRuiMoudle()) {
@@ -247,7 +247,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                         } else if (event.isFail()) {
                             // 升级失败
                             upgrading = false;
-                            binding.btnModuleUpgrade.setText(getResources().getString(R.string.upgrade_failed));
+                            binding.tvFotaUpgrage.setText(getResources().getString(R.string.upgrade_failed));
                             setButtonWidth((int) getResources().getDimension(R.dimen.dp_140));
                             removeFotaMessages();
                         } else if (event.isVolteDownloading()) {
@@ -260,7 +260,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                                 }
                                 fotaHandler.sendEmptyMessageDelayed(MSG_WHAT_CHECK, 3000);
                             }
-                            binding.btnVolteUpdate.setText(getResources().getString(R.string.common_updating));
+                            binding.tvDownload.setText(getResources().getString(R.string.common_updating));
                         } else {
                             // 升级中
                             if (!upgrading) {
@@ -298,12 +298,12 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
             return null;
         });
         fotaHandler = new FotaHandler(FourthGenerationSettingActivity1.this);
-        binding.titleBar.init(FourthGenerationSettingActivity1.this, R.string.device_lte_title,
+        binding.titleBarItem.init(FourthGenerationSettingActivity1.this, R.string.device_lte_title,
                 true, true, R.color.act_color, R.color.white);
-        binding.titleBar.setBarBackground(getResources().getColor(R.color.white));
-        binding.titleBar.setImageView3Resource(R.mipmap.ic_refresh);
-        binding.titleBar.setImageView3Visible(true);
-        binding.titleBar.setOnImageView3ClickListener(new View.OnClickListener() {
+        binding.titleBarItem.setBarBackground(getResources().getColor(R.color.white));
+        binding.titleBarItem.setImageView3Resource(R.mipmap.ic_refresh);
+        binding.titleBarItem.setImageView3Visible(true);
+        binding.titleBarItem.setOnImageView3ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The refresh flag makes the next idle FOTA event query APN status instead of
@@ -313,7 +313,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                 presenter.queryFotaInfo();
             }
         });
-        binding.apnLayout.setOnClickListener(new View.OnClickListener() {
+        binding.clApn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (statusReady) {
@@ -332,7 +332,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                 }
             }
         });
-        binding.btnVolteUpdate.setOnClickListener(new View.OnClickListener() {
+        binding.tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (statusReady) {
@@ -350,7 +350,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                 }
             }
         });
-        binding.btnModuleUpgrade.setOnClickListener(new View.OnClickListener() {
+        binding.tvFotaUpgrage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (statusReady) {
@@ -366,7 +366,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                     // The button label doubles as state: once it reads upgrade_succeed, tapping it
                     // sends no new FOTA request.
                     if (!TextUtils.equals(getResources().getString(R.string.upgrade_succeed),
-                            binding.btnModuleUpgrade.getText().toString())) {
+                            binding.tvFotaUpgrage.getText().toString())) {
                         imsiInfo = getBleSpUtils().getImsiInfo();
                         if (imsiInfo != null) {
                             presenter.requestFota(String.valueOf(imsiInfo.getModuleFactory()), imsiInfo.getModuleVersion());
@@ -384,7 +384,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
     }
 
     @Override
-    public void onAttachView() {
+    public void initData() {
         presenter.attachView(this);
         presenter.queryFotaInfo();
     }
@@ -405,7 +405,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
     @Override
     public void showApnError() {
         upgrading = false;
-        binding.btnModuleUpgrade.setText(getResources().getString(R.string.upgrade_failed));
+        binding.tvFotaUpgrage.setText(getResources().getString(R.string.upgrade_failed));
         setButtonWidth((int) getResources().getDimension(R.dimen.dp_140));
         removeFotaMessages();
     }
@@ -422,8 +422,8 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
             } else {
                 // The text is compared first so the prepare label is set only when it is not
                 // already shown.
-                if (!TextUtils.equals(getResources().getString(R.string.prepare_upgrade), binding.btnModuleUpgrade.getText().toString())) {
-                    binding.btnModuleUpgrade.setText(getResources().getString(R.string.prepare_upgrade));
+                if (!TextUtils.equals(getResources().getString(R.string.prepare_upgrade), binding.tvFotaUpgrage.getText().toString())) {
+                    binding.tvFotaUpgrage.setText(getResources().getString(R.string.prepare_upgrade));
                 }
             }
         }
@@ -444,20 +444,20 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
         }
         StringBuffer sb = new StringBuffer().append(content).
                 append("(").append(pro).append("%)");
-        binding.btnModuleUpgrade.setText(sb.toString());
+        binding.tvFotaUpgrage.setText(sb.toString());
         setButtonWidth((int) getResources().getDimension(R.dimen.dp_140));
     }
 
     public final void setButtonWidth(int width) {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.btnModuleUpgrade.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.tvFotaUpgrage.getLayoutParams();
         lp.width = width;
-        binding.btnModuleUpgrade.setLayoutParams(lp);
+        binding.tvFotaUpgrage.setLayoutParams(lp);
     }
 
     @Override
     public void showApnSettings() {
         volteUpdating = true;
-        binding.btnVolteUpdate.setText(getResources().getString(R.string.common_updating));
+        binding.tvDownload.setText(getResources().getString(R.string.common_updating));
         // Removing before sending leaves exactly one pending check and resets its delay to 3 s.
         if (fotaHandler.hasMessages(MSG_WHAT_CHECK)) {
             fotaHandler.removeMessages(MSG_WHAT_CHECK);
@@ -480,7 +480,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
         if (!fotaHandler.hasMessages(MSG_WHAT_CHECK)) {
             fotaHandler.sendEmptyMessageDelayed(MSG_WHAT_CHECK, 6000);
         }
-        binding.btnModuleUpgrade.setText(getResources().getString(R.string.upgrade_succeed));
+        binding.tvFotaUpgrage.setText(getResources().getString(R.string.upgrade_succeed));
         setButtonWidth((int) getResources().getDimension(R.dimen.dp_140));
         upgradeCompleted = true;
     }
@@ -529,9 +529,9 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
         // The dialog is built only once. Later calls change only the content text, so the confirm
         // text and the listener always come from the first call.
         if (importantPromptDialog == null) {
-            importantPromptDialog = new PromptDialog1(getActivityStack().currentActivity(), false);
+            importantPromptDialog = new PromptDialog1(this, false);
             importantPromptDialog.setContentText(title);
-            importantPromptDialog.setConfirmText(content);
+            importantPromptDialog.setConfirmText(getString(content));
             importantPromptDialog.setCancelable(false);
 
             importantPromptDialog.setOnResultListener(confirmed -> {
@@ -542,11 +542,11 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                     // upgrade.
                     if (imsiInfo.isYiYuanModule()) {
                         presenter.setVolteFota(2, firmwarePath);
-                        binding.btnModuleUpgrade.setText(getResources().getString(R.string.prepare_upgrade));
+                        binding.tvFotaUpgrage.setText(getResources().getString(R.string.prepare_upgrade));
                         upgrading = true;
                         fotaHandler.sendEmptyMessageDelayed(MSG_WHAT_CHECK, 8000);
                     } else {
-                        binding.btnModuleUpgrade.setText(getResources().getString(R.string.file_downloading) + "(0%)");
+                        binding.tvFotaUpgrage.setText(getResources().getString(R.string.file_downloading) + "(0%)");
                         upgrading = true;
                         presenter.startDownload(firmwarePath);
                     }
@@ -563,7 +563,7 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
     public final void showPromptDialog(@StringRes int content) {
         if (promptDialog == null) {
-            promptDialog = new PromptDialog1(getActivityStack().currentActivity(), false);
+            promptDialog = new PromptDialog1(this, false);
             promptDialog.setContentText(content);
             promptDialog.setCancelable(false);
             promptDialog.setOnResultListener(confirmed -> {
@@ -579,9 +579,9 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
     @Override
     public void onDownloadError() {
-        if (binding != null && binding.btnModuleUpgrade != null) {
+        if (binding != null && binding.tvFotaUpgrage != null) {
             upgrading = false;
-            binding.btnModuleUpgrade.setText(getResources().getString(R.string.upgrade_failed));
+            binding.tvFotaUpgrage.setText(getResources().getString(R.string.upgrade_failed));
             setButtonWidth((int) getResources().getDimension(R.dimen.dp_140));
         }
     }
@@ -605,12 +605,12 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
 
     @Override
     public void updateDownloadPercent(int percent) {
-        if (binding != null && binding.btnModuleUpgrade != null) {
+        if (binding != null && binding.tvFotaUpgrage != null) {
             // Values above 100 are clamped. Negative values pass through unchanged.
             if (percent > 100) {
                 percent = 100;
             }
-            binding.btnModuleUpgrade.setText(getResources().getString(R.string.file_downloading) + "(" + percent + "%)");
+            binding.tvFotaUpgrage.setText(getResources().getString(R.string.file_downloading) + "(" + percent + "%)");
         }
     }
 

@@ -53,7 +53,7 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
     private static final int TIME_OUT_READ = 30 * 1000;
     public List<ApnBean> cachedApns;
     /**
-     * Kept in a field so onDestroy can remove the same instance that bindParseListener registered.
+     * Kept in a field so onDestroy can remove the same instance that initData registered.
      */
     public ApnManager.OnParseListener parseListener = apns -> {
         showApnList2(apns);
@@ -64,22 +64,20 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
         return new SelectApnPresenter(this);
     }
 
-    @Override
     public boolean hasToolbar() {
         return true;
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
     @Override
-    public void bindParseListener() {
+    public void initData() {
         ApnManager.getInstance().setOnParseListener(parseListener);
     }
 
-    @Override
     public void savePendingChanges() {
         // The whole list is written only after an add or edit has set changed.
         if (changed) {
@@ -88,7 +86,7 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
     }
 
     @Override
-    public void initToolbar() {
+    public void initView() {
         binding.titleBarItem.initTitleBar(this, R.string.lte_apn, true, true, R.color.act_color, R.color.white);
         binding.titleBarItem.setBarBackground(getResources().getColor(R.color.white));
         binding.titleBarItem.setImageView3Resource(R.mipmap.ic_add_black);
@@ -182,7 +180,7 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
     private void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new SelectDialog(this);
-            deleteDialog.setMessage(R.string.apn_delete_alert);
+            deleteDialog.setMessage(getString(R.string.apn_delete_alert));
             deleteDialog.setConfirmText(getResources().getString(R.string.delete_data));
             deleteDialog.setOnSelectListener(result -> {
                 if (result) {
@@ -239,8 +237,8 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
                 binding.noDataLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 CustomDecoration itemDecoration = new CustomDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.dr_divider_f4f4f4, (int) getResources().getDimension(R.dimen.dp_0_5));
-                itemDecoration.setLeftPadding((int) getResources().getDimension(R.dimen.dp_26));
-                itemDecoration.setRightPadding((int) getResources().getDimension(R.dimen.dp_26));
+                itemDecoration.setLeftMargin((int) getResources().getDimension(R.dimen.dp_26));
+                itemDecoration.setRightMargin((int) getResources().getDimension(R.dimen.dp_26));
                 binding.recyclerView.addItemDecoration(itemDecoration);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false);
                 binding.recyclerView.setLayoutManager(layoutManager);

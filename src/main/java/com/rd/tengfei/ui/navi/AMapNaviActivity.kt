@@ -80,7 +80,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
     private val chatGptView: ChatGPTView = object : ChatGPTView {
         override fun onUploadStarted(path: String?, sessionId: String?, currentTime: Long) {
             super.onUploadStarted(path, sessionId, currentTime)
-            MediaManager.instance.addData(path)
+            MediaManager.sharedInstance.addData(path)
         }
 
         override fun getTokenCount(): Int {
@@ -107,7 +107,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
             LogUtils.logDebug("AMapNaviActivity onGetNavigationText $s")
             // Spoken guidance is dropped, not queued, while the phone is not idle. The session id
             // and the chat time come from the same clock.
-            if (!phoneState.isIdle) {
+            if (!bleSpUtils.isPhoneStateIdle()) {
                 LogUtils.logDebug("AMapNaviActivity onGetNavigationText PhoneState is not idle")
             } else {
                 sendChatGptText(s, System.currentTimeMillis().toString(), System.currentTimeMillis())
@@ -274,15 +274,15 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         }
     }
 
-    override fun getContext(): Context {
+    fun getContext(): Context {
         return this
     }
 
-    override fun getChangesDeviceEvent(): ChangesDeviceEvent? {
+    fun getChangesDeviceEvent(): ChangesDeviceEvent? {
         return DeviceEventCenter.getInstance().changesDeviceEvent
     }
 
-    override val isAnimationEnabled: Boolean
+    val isAnimationEnabled: Boolean
         get() = false
 
     /**
@@ -291,7 +291,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
      * send for the timing log on success.
      */
     fun sendScreenshot(bitmap: Bitmap?, i: Int) {
-        if (!phoneState.isIdle) {
+        if (!bleSpUtils.isPhoneStateIdle()) {
             LogUtils.logDebug("AMapNaviActivity sendFile PhoneState is not idle")
             return
         }
@@ -455,7 +455,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
      * through onMapScreenShot(bitmap, status).
      */
     private fun requestMapSnapshot() {
-        if (!phoneState.isIdle) {
+        if (!bleSpUtils.isPhoneStateIdle()) {
             LogUtils.logDebug("AMapNaviActivity snapShot PhoneState is not idle")
             return
         }
@@ -497,7 +497,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         return ActivityNaviBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun getRootView(): View {
+    fun getRootView(): View {
         return binding.root
     }
 
@@ -511,8 +511,8 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         naviHandler = NaviHandler(this)
     }
 
-    override fun onInitActivity(savedInstanceState: Bundle?) {
-        super.onInitActivity(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         initMap(savedInstanceState)
     }
 
@@ -728,7 +728,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
 
     fun releaseResources() {
         chatGptHandle.clearTtsQueue()
-        MediaManager.instance.clearState()
+        MediaManager.sharedInstance.clearState()
     }
 
     override fun onLockMap(p0: Boolean) {}

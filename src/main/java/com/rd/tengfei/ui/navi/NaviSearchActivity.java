@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.navi;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -251,13 +252,15 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
 
     public ImmersionBar immersionBar;
 
+    /**
+     * The map is set up once the screen's views and data are.
+     */
     @Override
-    public void onInitActivity(Bundle savedInstanceState) {
-        super.onInitActivity(savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initMap(savedInstanceState);
     }
 
-    @Override
     public Context getContext() {
         return this;
     }
@@ -272,7 +275,6 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         return ActivityNaviSearchBinding.inflate(LayoutInflater.from(this));
     }
 
-    @Override
     public View getRootView() {
         return binding.getRoot();
     }
@@ -337,9 +339,9 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
     public void initView() {
         initImmersionBar();
         naviHandler = new NaviSearchHandler(this);
-        deviceUnit = getBaseApplication().getUnitEnum();
+        deviceUnit = getBleSpUtils().getUnitMeasure();
         binding.ivBack.setOnClickListener(this);
-        binding.layoutNaviSearch.getBinding().etDeparture.addTextChangedListener(new TextWatcher() {
+        binding.layoutNaviSearch.getBinding().etPlaceDepart.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -361,7 +363,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                 // cursor is moved to the end of the text.
                 if (TextUtils.equals(departInput, departText)) {
                     departText = "";
-                    binding.layoutNaviSearch.getBinding().etDeparture.setSelection(departInput.length());
+                    binding.layoutNaviSearch.getBinding().etPlaceDepart.setSelection(departInput.length());
                     return;
                 }
                 searchPoi(departInput);
@@ -390,7 +392,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                 searchPoi(destInput);
             }
         });
-        binding.layoutNaviSearch.getBinding().btnSearchRoute.setOnClickListener(new View.OnClickListener() {
+        binding.layoutNaviSearch.getBinding().tvGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (startLatLng == null) {
@@ -401,7 +403,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                     RDToast.showTextRes(R.string.please_input_destination);
                     return;
                 }
-                SystemActUtils.hideKeyboard(NaviSearchActivity.this, new EditText[]{binding.layoutNaviSearch.getBinding().etDeparture, binding.layoutNaviSearch.getBinding().etDestination});
+                SystemActUtils.hideKeyboard(NaviSearchActivity.this, new EditText[]{binding.layoutNaviSearch.getBinding().etPlaceDepart, binding.layoutNaviSearch.getBinding().etDestination});
 
                 radioDialog.showDialog();
             }
@@ -415,7 +417,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                     // Set before setText so the watcher recognises the code's own text and skips
                     // the search.
                     departText = getResources().getString(R.string.direction_begin_poi);
-                    binding.layoutNaviSearch.getBinding().etDeparture.setText(departText);
+                    binding.layoutNaviSearch.getBinding().etPlaceDepart.setText(departText);
                     startLatLng = new LatLng(latitude, longitude);
                     placeMarker(startLatLng, R.mipmap.start, typeDepart);
                 } else if (typePlace == typeDestination) {
@@ -551,7 +553,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                     bundle.putInt("routeId", routeId);
                     bundle.putBoolean("emulate_navigation", true);
                     bundle.putBoolean("3d_navigation", navi3d);
-                    openActivity(bundle, AMapNaviActivity.class);
+                    startActivity(new Intent(NaviSearchActivity.this, AMapNaviActivity.class).putExtras(bundle));
                 }
 
                 @Override
@@ -561,7 +563,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                     bundle.putInt("routeId", routeId);
                     bundle.putBoolean("emulate_navigation", false);
                     bundle.putBoolean("3d_navigation", navi3d);
-                    openActivity(bundle, AMapNaviActivity.class);
+                    startActivity(new Intent(NaviSearchActivity.this, AMapNaviActivity.class).putExtras(bundle));
                 }
             });
         } else {
@@ -637,7 +639,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                             // Set before setText so the watcher does not search for the chosen
                             // name.
                             departText = mapPoiBeans.get(position).getPoiId();
-                            binding.layoutNaviSearch.getBinding().etDeparture.setText(departText);
+                            binding.layoutNaviSearch.getBinding().etPlaceDepart.setText(departText);
                             for (MapPoiBean poi : mapPoiBeans) {
                                 LogUtils.logDebug(TAG + " select poi text:" + poi.getPoiId());
                             }

@@ -20,6 +20,7 @@ import com.rd.baeslibrary.swipe.touch.OnItemMoveListener
 import com.rd.baeslibrary.swipe.touch.OnItemStateChangedListener
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.reposity.DeviceEventCenter
+import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdlitepal.bean.table.AsrTranslateBean
 import com.rd.rdpresenter.bean.TranslateBean
 import com.rd.rdutils.DateUtils
@@ -121,13 +122,13 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
             // keyboard size changes do not resize it.
             if (bottomLayoutParams == null) {
                 bottomLayoutParams =
-                    binding.spaceBottom.layoutParams as ConstraintLayout.LayoutParams
+                    binding.vSpaceBottom.layoutParams as ConstraintLayout.LayoutParams
                 bottomLayoutParams?.height = softKeyboardHeight
-                binding.spaceBottom.layoutParams = bottomLayoutParams
+                binding.vSpaceBottom.layoutParams = bottomLayoutParams
             }
 
             if (!keyboardVisible) {
-                binding.spaceBottom.visibility = View.VISIBLE
+                binding.vSpaceBottom.visibility = View.VISIBLE
                 scrollToBottom()
                 keyboardVisible = true
             }
@@ -141,11 +142,11 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
                 addHistory(
                     lastTranslate.translated,
                     lastTranslate.pronunciation,
-                    lastTranslate.sessionId
+                    lastTranslate.note
                 )
             }
             keyboardVisible = false
-            binding.spaceBottom.visibility = View.GONE
+            binding.vSpaceBottom.visibility = View.GONE
         }
     }
 
@@ -182,13 +183,13 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
             // sessionId is marked stopped. Its pending audio is then skipped.
             if (!sessionIds.isEmpty()) {
                 sessionIds.forEach {
-                    if (it.sessionId.contains(translateBean.sessionId)) {
+                    if (it.sessionId.contains(translateBean.note)) {
                         it.isEnabled = true
                     }
                 }
             }
 
-            viewModel.translateHandle.deleteAsrRecord(changesDeviceEvent?.bleBase?.address, translateBean.sessionId)
+            viewModel.translateHandle.deleteAsrTranslate(changesDeviceEvent?.bleBase?.address, translateBean.note)
 
             // The item is removed from the activity's list and the adapter is told about the
             // removal. The stored record is deleted through the view model first.
@@ -230,7 +231,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         viewModel = ViewModelProvider(this)[TranslateViewModel::class.java]
     }
 
-    override fun initListener() {
+    override fun initEvents() {
         viewModel.translateBeansLiveData.observe(this) { translateBeans ->
             onTranslateBeansChanged(translateBeans)
         }
@@ -281,7 +282,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
      */
     private fun onLoadStateChanged(isLoading: Boolean?) {
         if (adapter != null && adapter!!.getPhoneInputViewHolder() != null) {
-            adapter!!.getPhoneInputViewHolder().setContent("")
+            adapter!!.getPhoneInputViewHolder().setFromContent("")
         }
     }
 
@@ -317,7 +318,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         // 接收到语音数据，播放音频，可以被停止，如果被停止了不播放。
         val sessionBean = findSessionById(result.sessionId)
         if (sessionBean != null && !sessionBean.isEnabled) {
-            MediaManager.getInstance().addData(result.content)
+            MediaManager.sharedInstance.addData(result.content)
         } else {
             LogUtils.logErrorMessage("${TAG} onTTSCallback chatGPTStopped true")
         }
@@ -357,7 +358,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
                 translate.translated = asrTranslateBean.fromContent
                 translate.phonetic = asrTranslateBean.toLanguage
                 translate.pronunciation = asrTranslateBean.toContent
-                translate.sessionId = asrTranslateBean.sessionId
+                translate.note = asrTranslateBean.sessionId
                 // The last item in the data is always the phone input row, so new entries go just
                 // before it.
                 adapter!!.getData().add(adapter!!.getData().size - 1, translate)
@@ -407,7 +408,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         if (!adapter!!.getData().isNullOrEmpty()) {
             for (i in adapter!!.getData().indices) {
                 val bean = adapter!!.getData()[i]
-                if (TextUtils.equals(asrTranslateBean.sessionId, bean.sessionId)) {
+                if (TextUtils.equals(asrTranslateBean.sessionId, bean.note)) {
                     findIndex = i
                     bean.pronunciation = asrTranslateBean.toContent
                     break
@@ -424,7 +425,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         if (sessionIds.isNotEmpty()) {
             sessionIds.clear()
         }
-        MediaManager.getInstance().clearState()
+        MediaManager.sharedInstance.clearState()
         super.onDestroy()
     }
 
@@ -460,12 +461,12 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
      */
     private fun refreshAndScrollToBottom(refresh: Boolean){
         if (refresh) {
-            adapter!!.getPhoneInputViewHolder().refresh()
+            adapter!!.getPhoneInputViewHolder().let { it.bind(it.position) }
         }
         binding.recyclerView.scrollToPosition(adapter!!.getItemCount() - 1)
     }
 
-    private fun isKeyboardVisible(): Boolean {
+    fun isKeyboardVisible(): Boolean {
         return keyboardVisible
     }
 
@@ -477,7 +478,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         val phoneInputBean = adapter!!.getData()[adapter!!.getData().size - 1]
         phoneInputBean.translated = ""
         phoneInputBean.pronunciation = ""
-        phoneInputBean.sessionId = ""
+        phoneInputBean.note = ""
         val view =
             layoutManager!!.findViewByPosition(adapter!!.getData().size - 1)?.findViewById<LayoutTranslate>(
                 R.id.layoutTranslate
@@ -505,7 +506,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
             phoneInputBean.original = asrTranslateBean.fromLanguage
             phoneInputBean.pronunciation = asrTranslateBean.toContent
             phoneInputBean.phonetic = asrTranslateBean.toLanguage
-            phoneInputBean.sessionId = asrTranslateBean.sessionId
+            phoneInputBean.note = asrTranslateBean.sessionId
             val view =
                 layoutManager!!.findViewByPosition(adapter!!.getData().size - 1)!!.findViewById<LayoutTranslate>(
                     R.id.layoutTranslate
@@ -627,7 +628,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
                     if (lastItemPosition >= firstVisibleItemPosition && lastItemPosition <= lastVisibleItemPosition) {
                         // 最后一个列表项在可见范围内
                         if (!autoScroll) {
-                            adapter!!.getPhoneInputViewHolder().refresh()
+                            adapter!!.getPhoneInputViewHolder().let { it.bind(it.position) }
                             autoScroll = true
                         }
                     } else {
@@ -651,12 +652,12 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
     private fun translateFromContent(content: String) {
         val sessionId = UUID.randomUUID().toString()
 
-        var fromLanguage = viewModel.translateHandle.languageConfig.sourceLanguage
-        var toLanguage = viewModel.translateHandle.languageConfig.targetLanguage
+        var fromLanguage = BleSpUtils.getInstance().getTranslateFromLanguage()
+        var toLanguage = BleSpUtils.getInstance().getTranslateToLanguage()
         // Same language fallback as in addHistory. Each typed request gets a fresh random
         // sessionId.
         if (TextUtils.isEmpty(fromLanguage)) {
-            val languageOptions = viewModel.translateHandle.languageConfig.languageOptions
+            val languageOptions = BleSpUtils.getInstance().getDeviceSupportLanguages()
             val languages =
                 languageOptions.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
@@ -702,7 +703,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
      * 注册语音播放完毕回调。
      */
     private fun registerMediaListener() {
-        MediaManager.getInstance().setOnCompleteListener(this)
+        MediaManager.sharedInstance.setOnCompleteListener(this)
     }
 
     /**
@@ -716,7 +717,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
      * 停止播放器。
      */
     private fun stopMediaPlayer() {
-        MediaManager.getInstance().resetPlayState()
+        MediaManager.sharedInstance.resetPlayState()
     }
 
     // 从 sessionIds 列表中移除除了 currentVoiceSessionId 以外的所有 sessionId
@@ -768,13 +769,13 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         if (TextUtils.isEmpty(fromContent) || TextUtils.isEmpty(toContent)) {
             return
         }
-        var fromLanguage = viewModel.translateHandle.languageConfig.sourceLanguage
-        var toLanguage = viewModel.translateHandle.languageConfig.targetLanguage
+        var fromLanguage = BleSpUtils.getInstance().getTranslateFromLanguage()
+        var toLanguage = BleSpUtils.getInstance().getTranslateToLanguage()
         // Without a configured source language, the first two entries of the comma-separated
         // options are used. For example, "zh,en," gives zh → en. With fewer than two entries, the
         // configured values stay.
         if (TextUtils.isEmpty(fromLanguage)) {
-            val languageOptions = viewModel.translateHandle.languageConfig.languageOptions
+            val languageOptions = BleSpUtils.getInstance().getDeviceSupportLanguages()
             val languages =
                 languageOptions.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()

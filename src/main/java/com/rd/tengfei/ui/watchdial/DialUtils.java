@@ -242,7 +242,7 @@ public class DialUtils {
                     // The detail page opens only from this callback, with the slot the user
                     // picked. The return after the dialog keeps the default-slot path below from
                     // launching a second page.
-                    watchPushData.setCurrent(selectedId);
+                    watchPushData.setCurrent(StringUtils.toInt(selectedId));
                     watchPushData.setHighlighted(true);
                     Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
@@ -314,7 +314,7 @@ public class DialUtils {
         } else {
             if (watchDialBean.haveCustomDialIds()) {
                 showCheckDialDialog(activity, dialId -> {
-                    watchPushData.setCurrent(dialId);
+                    watchPushData.setCurrent(StringUtils.toInt(dialId));
                     watchPushData.setHighlighted(true);
                     Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));

@@ -186,7 +186,7 @@ object EditImageKMeansHelper {
         if (bestBitmap !== normalizedSourceBitmap && normalizedSourceBitmap !== sourceBitmap && !normalizedSourceBitmap.isRecycled) {
             normalizedSourceBitmap.recycle()
         }
-        LogUtils.c(
+        LogUtils.logDebug(
             "EditImageKMeansHelper preprocess src=${sourceBitmap.width}x${sourceBitmap.height}, " +
                 "working=${workingWidth}x${workingHeight}, bgResetSize=$bgResetSize, " +
                 "sampleColors=${analysis.quantizedColorCount}, richness=${analysis.richness}, " +
@@ -466,7 +466,7 @@ object EditImageKMeansHelper {
         // bgResetSize 64 give a desired 1008×1008. Then scaleByWatch is 0.252 and scaleByLongSide
         // is 0.27, so the working size is 1008×756.
         val finalScale = min(1f, min(scaleByWatch, scaleByLongSide))
-        LogUtils.c(
+        LogUtils.logDebug(
             "EditImageKMeansHelper resolveWorkingSize src=${srcWidth}x${srcHeight}, " +
                 "watch=${watchWidth}x${watchHeight}, bgResetSize=$bgResetSize, " +
                 "scaleByWatch=$scaleByWatch, scaleByLongSide=$scaleByLongSide, finalScale=$finalScale"

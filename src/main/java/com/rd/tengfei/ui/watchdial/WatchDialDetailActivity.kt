@@ -303,7 +303,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
 
         val device = BleSpUtils.getInstance().getWatchDial()
         if(watchPushData != null){
-            // isExisted is taken from isLock(), and isCustom below from isActive().
+            // isExisted is taken from getLocked(), and isCustom below from getActive().
             isExisted = watchPushData!!.getLocked()
             LogUtils.logErrorMessage("WatchDialDetailActivity initData---watchPushData.isExisted()=" + watchPushData!!.getLocked())
             val isCustom = watchPushData!!.getActive()

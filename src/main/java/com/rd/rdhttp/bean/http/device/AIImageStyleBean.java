@@ -11,6 +11,8 @@ public class AIImageStyleBean {
 
     private String style;
 
+    private String tag;
+
     public int getId() {
         return id;
     }
@@ -33,5 +35,13 @@ public class AIImageStyleBean {
 
     public void setStyle(String style) {
         this.style = style;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -1,0 +1,128 @@
+package com.rd.rdpresenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdbluetooth.reposity.DeviceEventCenter;
+import com.rd.rdbluetooth.reposity.DeviceRepo;
+import com.rd.rdhttp.HttpRoundTrip;
+import com.rd.rdhttp.bean.other.DialData;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdnordic.main.BleMcuHelper;
+import com.rd.rdnordic.utils.PushErr;
+import com.rd.rdpresenter.bean.WatchPushData;
+import com.rd.rdpresenter.view.dial.WatchDialView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+/** A dial chosen in the market is downloaded from the dial server and pushed to an RTK watch. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchDialHandleTest {
+    private final List<String> calls = new ArrayList<>();
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+
+    private final WatchDialView view = new WatchDialView() {
+        @Override
+        public void hideProgress() {
+            calls.add("downloaded");
+        }
+
+        @Override
+        public void onPushDialFail(int failCode) {
+            calls.add("fail " + failCode);
+        }
+    };
+
+    private static void rtkWatch() {
+        ChangesDeviceEvent event = new ChangesDeviceEvent();
+        BleBase base = new BleBase();
+        base.setRtkDevice(true);
+        event.setBleBase(base);
+        BleStatus status = new BleStatus();
+        status.setState(BleStatus.state_authenticated);
+        event.setBleStatus(status);
+        DeviceEventCenter.getInstance();
+        DeviceRepo.getInstance().notifyDevice(event);
+    }
+
+    private static byte[] zip(String name, byte[] content) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(content);
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    @After
+    public void dropQueuedFrames() {
+        CoroutineScopeKt.cancel(scope, null);
+        BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().clear();
+    }
+
+    @Test
+    public void marketDialIsDownloadedThenPushedToTheWatch() throws Exception {
+        HttpRoundTrip.useToken(null);
+        rtkWatch();
+        DialData dial = LocalServer.addDial("4101", "Sport", "1", "F9", zip("bg.bin", "0123456789".repeat(50).getBytes()));
+        WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
+        BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().clear();
+
+        handle.downloadAndPush(new WatchPushData(dial, false));
+        await(() -> calls.contains("downloaded"));
+        assertEquals(List.of("downloaded"), calls);
+
+        handle.downloadAndPush(new WatchPushData(dial, false));
+        await(() -> !BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().isEmpty());
+        assertFalse(BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().isEmpty());
+        assertEquals(List.of("downloaded"), calls);
+        handle.release();
+    }
+
+    @Test
+    public void dialWithoutFilesFailsThePushWithDataEmpty() throws Exception {
+        HttpRoundTrip.useToken(null);
+        rtkWatch();
+        DialData dial = LocalServer.addDial("4102", "Empty", "1", "F9", zip("dialinfo.json", "{}".getBytes()));
+        WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
+        handle.downloadAndPush(new WatchPushData(dial, false));
+        await(() -> calls.contains("downloaded"));
+        BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().clear();
+
+        handle.downloadAndPush(new WatchPushData(dial, false));
+        await(() -> calls.size() > 1);
+        assertEquals("fail " + PushErr.ERR_DATA_EMPTY.getValue(), calls.get(1));
+        assertTrue(BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().isEmpty());
+        handle.release();
+    }
+}

@@ -1,0 +1,122 @@
+package com.rd.tengfei.ui.activitytrack;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.PolylineOptions;
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.event.MySqlEvent;
+import com.rd.rdbluetooth.utils.BleSpUtils;
+import com.rd.rdlitepal.bean.table.GpsPartBean;
+import com.rd.rdutils.AppProvider;
+import com.rd.rdutils.DateUtils;
+import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.rdutils.reposity.EventDispatcher;
+import com.rd.tengfei.ui.StandInWatchLink;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The day's track points stored from the watch are drawn on the activity-track map. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTrackActivityTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:07";
+
+    /** Records what the presenter hands the map. */
+    public static class Recording extends ActivityTrackActivity {
+        List<PolylineOptions> lines;
+        LatLng center;
+
+        @Override
+        public void drawTrackLine(List<PolylineOptions> polylineOptionsList, LatLng centerLatLng) {
+            lines = polylineOptionsList;
+            center = centerLatLng;
+            super.drawTrackLine(polylineOptionsList, centerLatLng);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.init(app);
+        MMKVUtils.getInstance().init(app);
+        LitePal.initialize(app);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        BleBase device = new BleBase();
+        device.setAddress(MAC);
+        BleSpUtils.getInstance().saveCacheDeviceMac(device);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        StandInWatchLink.INSTANCE.clear();
+    }
+
+    private static Recording open() {
+        Recording activity = Robolectric.buildActivity(Recording.class).setup().get();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static void point(String time, double lat, double lon) {
+        GpsPartBean bean = new GpsPartBean();
+        bean.setAddress(MAC);
+        bean.setWatchDate(DateUtils.parseDateTimeMillis(DateUtils.getToday() + " " + time));
+        bean.setLatitude(lat);
+        bean.setLongitude(lon);
+        bean.save();
+    }
+
+    @Test
+    public void storedPointsAreDrawnOldestToNewestWithGapsDotted() {
+        point("08:00:00", 22.5400, 113.9300);
+        point("08:01:00", 22.5403, 113.9300);  // ~33 m on
+        point("08:10:00", 22.5503, 113.9300);  // ~1.1 km on: a gap
+        Recording activity = open();
+        assertEquals(2, activity.lines.size());
+        assertTrue(!activity.lines.get(0).isDottedLine() && activity.lines.get(1).isDottedLine());
+        assertTrue(activity.center.latitude > 22.545);  // the newest point (shifted to GCJ-02)
+    }
+
+    /** Opening asks the watch for its all-day GPS data; the day is drawn again once the reply is stored. */
+    @Test
+    public void opensWithAQueryToTheWatchAndRedrawsWhenItsDataIsStored() {
+        StandInWatchLink.INSTANCE.connect();
+        BleBase device = new BleBase();
+        device.setAddress(MAC);
+        BleSpUtils.getInstance().saveCacheDeviceMac(device);
+        Recording activity = open();
+        assertArrayEquals(new byte[]{3, 85}, StandInWatchLink.INSTANCE.sentPayload(3, 85));
+        assertNull(activity.lines);  // no points yet
+
+        point("09:00:00", 22.5400, 113.9300);
+        point("09:01:00", 22.5401, 113.9301);
+        EventDispatcher.getInstance().post(new MySqlEvent(1022));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.lines.size());
+    }
+}

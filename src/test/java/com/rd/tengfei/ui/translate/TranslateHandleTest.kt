@@ -1,0 +1,65 @@
+package com.rd.tengfei.ui.translate
+
+import com.rd.rdhttp.server.LocalServer
+import com.rd.rdpresenter.view.translate.TranslateView
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TranslateHandleTest {
+    private val done = CountDownLatch(1)
+    private val results = ArrayList<String?>()
+
+    private val view = object : TranslateView {
+        override fun onTranslateSuccess(
+            sourceText: String?, translationText: String?, sessionId: String?,
+            fromLanguage: String?, toLanguage: String?, translateTime: Long
+        ) {
+            results.add("$sourceText|$translationText|$sessionId|$fromLanguage|$toLanguage|$translateTime")
+            done.countDown()
+        }
+
+        override fun onTranslateFail() {
+            done.countDown()
+        }
+    }
+    private val handle = TranslateHandle({ CoroutineScope(Dispatchers.Unconfined) }, view)
+
+    @Before
+    fun startServer() {
+        LocalServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        LocalServer.stop()
+    }
+
+    /** A text goes to the translation service (the local server's model stand-in) and comes back. */
+    @Test
+    fun translationRoundTrip() {
+        handle.translateText("hello\nworld", "en", "zh_CN", "s1", 7L)
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        // The request carries the text with its newline as a space; the view gets the original.
+        assertEquals(listOf("hello\nworld|hello world|s1|en|zh_CN|7"), results)
+    }
+
+    @Test
+    fun nothingIsSentWithoutTextOrLanguages() {
+        handle.translateText("", "en", "zh", "s1", 1L)
+        handle.translateText("hi", null, "zh", "s1", 1L)
+        handle.translateText("hi", "en", "", "s1", 1L)
+        assertFalse(done.await(1, TimeUnit.SECONDS))
+        assertTrue(results.isEmpty())
+    }
+}
