@@ -473,6 +473,30 @@ class BleSpUtils() {
     /**
      * 获取手表电子书数据
      */
+    fun setRecordPageOpen(open: Boolean): Boolean = mmkvUtils.put("SP_RecordPageOpen", open)
+
+    fun setRecordList(list: List<com.rd.rdbluetooth.bean.RecordBean>?): Boolean =
+        mmkvUtils.put("SP_RecordList", gson.toJson(list))
+
+    fun clearRecordList(): Boolean = mmkvUtils.put("SP_RecordList", "")
+
+    fun getRecordList(): MutableList<com.rd.rdbluetooth.bean.RecordBean> {
+        val json = mmkvUtils.get("SP_RecordList", "") as String
+        if (json.isEmpty()) return arrayListOf()
+        return gson.fromJson(json, object : TypeToken<MutableList<com.rd.rdbluetooth.bean.RecordBean>?>() {}.type) ?: arrayListOf()
+    }
+
+    fun setDownloadedRecords(list: List<com.rd.rdbluetooth.bean.RecordBean>?): Boolean =
+        mmkvUtils.put("SP_DownloadedRecords", gson.toJson(list))
+
+    fun clearDownloadedRecords(): Boolean = mmkvUtils.put("SP_DownloadedRecords", "")
+
+    fun getDownloadedRecords(): MutableList<com.rd.rdbluetooth.bean.RecordBean> {
+        val json = mmkvUtils.get("SP_DownloadedRecords", "") as String
+        if (json.isEmpty()) return arrayListOf()
+        return gson.fromJson(json, object : TypeToken<MutableList<com.rd.rdbluetooth.bean.RecordBean>?>() {}.type) ?: arrayListOf()
+    }
+
     fun getWatchEBookList(): List<EBookBean> {
         val json = mmkvUtils.get(SP_WatchEBookList, "") as String
         if (json.isEmpty()) {

@@ -119,7 +119,7 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.layoutTranslate.setActivity(activity);
             binding.layoutTranslate.setOnLanguageChangeListener(new LayoutTranslate.OnLanguageChangeListener() {
                 @Override
-                public void onLanguageChange(String fromLanguage, String toLanguage) {
+                public void onLanguageChanged(String fromLanguage, String toLanguage) {
                     if (languageChangeListener != null) {
                         languageChangeListener.onLanguageChanged(fromLanguage, toLanguage);
                     }
@@ -127,9 +127,9 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             binding.layoutTranslate.setOnFromContentChangeListener(new LayoutTranslate.OnFromContentChangeListener() {
                 @Override
-                public void onFromContentChange(String content) {
+                public void onFromContentChanged(String content) {
                     if (fromContentChangeListener != null) {
-                        fromContentChangeListener.onFromContentChange(content);
+                        fromContentChangeListener.onFromContentChanged(content);
                     }
                 }
             });

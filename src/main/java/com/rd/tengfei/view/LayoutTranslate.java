@@ -473,6 +473,14 @@ public class LayoutTranslate extends ConstraintLayout {
     }
 
     /**
+     * Empties both boxes, as for a new phone-input row.
+     */
+    public void reset() {
+        setFromContent("");
+        setToContent("");
+    }
+
+    /**
      * 源语言输入内容变化通知监听
      */
     public interface OnFromContentChangeListener {

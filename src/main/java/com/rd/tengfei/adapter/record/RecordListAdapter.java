@@ -128,7 +128,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Da
     @NonNull
     @Override
     public DataViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ConstraintLayout view = ItemRecordBinding.inflateWithParent(LayoutInflater.from(
+        View view = ItemRecordBinding.inflate(LayoutInflater.from(
                 viewGroup.getContext()), viewGroup, false).getRoot();
         return new DataViewHolder(view);
     }

@@ -81,7 +81,6 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
     public boolean hasPendingSelection = false;
     public boolean downloadCompleted = false;
 
-    @Override
     public View getLayoutView() {
         return binding.getRoot();
     }
@@ -93,7 +92,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         watchSystemInitListener = new WatchSystemInitListener(this);
         JLWatchSystemManager.getInstance().setOnWatchSystemInitListener(this, watchSystemInitListener);
     }
@@ -122,8 +121,8 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
 
         loadDownloadedRecords();
 
-        binding.titleBar.initTitle(this, R.string.recording_title, true);
-        binding.titleBar.setBackgroundColor(getResources().getColor(R.color.white));
+        binding.titleBarItem.initTitle(this, R.string.recording_title, true);
+        binding.titleBarItem.setBackgroundColor(getResources().getColor(R.color.white));
 
         promptDialog = new PromptDialog(this, false);
         promptDialog.setMessage(R.string.alert_recording_download_denied);
@@ -131,7 +130,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
 
         FileReadManager.getInstance().init(getApplicationContext());
         // The read type must be set before any read request so the manager lists recordings.
-        FileReadManager.getInstance().setReadType("RECORD");
+        FileReadManager.getInstance().setMusicFolderName("RECORD");
         FilePushManager.getInstance().init(getApplicationContext());
 
         waitDialog = new WaitDialog1(this);
@@ -145,7 +144,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                 List<RecordBean> musicBeans = recordList;
                 if (musicBeans == null || musicBeans.isEmpty()) {
                     if (binding != null && binding.recyclerView != null && binding.recyclerView.getVisibility() != View.GONE) {
-                        binding.layoutEmpty.setVisibility(View.VISIBLE);
+                        binding.clNoData.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
                     }
                     BleSpUtils.getInstance().clearRecordList();
@@ -155,7 +154,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         // Starts the wait for the first page. Reading itself begins from the watch-system init
         // callback.
         waitDialog.showWithTimeout("", TIME_OUT_READ);
-        binding.tvEmpty.setText(getResources().getString(R.string.recording_empty));
+        binding.tvNoData.setText(getResources().getString(R.string.recording_empty));
     }
 
     @Override
@@ -195,7 +194,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         // managers taken in initView.
         BleSpUtils.getInstance().setRecordPageOpen(false);
         FilePushManager.getInstance().release();
-        FileReadManager.getInstance().release();
+        FileReadManager.getInstance().stopReading();
         super.onDestroy();
     }
 
@@ -285,7 +284,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         }
 
         @Override
-        public void onReadMusicFile(List<String> musicFileList) {
+        public void onMusicFilesRead(List<String> musicFileList) {
             RecordListActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -294,7 +293,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         }
 
         @Override
-        public void onReadMoreMusicFile(List<String> musicFileList) {
+        public void onMusicFilesAdded(List<String> musicFileList) {
             RecordListActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -372,7 +371,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         }
         setupRecordList();//刷新适配
         waitDialog.resetTimeout(TIME_OUT_READ);
-        FileReadManager.getInstance().readMoreMusicFile();
+        FileReadManager.getInstance().scheduleLoadMore();
     }
 
     /**
@@ -399,16 +398,16 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                 waitDialog.dismiss();
             }
             LogUtils.warn("RecordListActivity onReadMusicFile list == null || isEmpty");
-            if (binding != null && binding.layoutEmpty != null && binding.recyclerView != null && binding.recyclerView.getVisibility() != View.GONE) {
-                binding.layoutEmpty.setVisibility(View.VISIBLE);
+            if (binding != null && binding.clNoData != null && binding.recyclerView != null && binding.recyclerView.getVisibility() != View.GONE) {
+                binding.clNoData.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
             }
             //没数据需要重置
             BleSpUtils.getInstance().clearRecordList();
             return;
         }
-        if (binding != null && binding.layoutEmpty != null && binding.recyclerView != null && binding.recyclerView.getVisibility() != View.VISIBLE) {
-            binding.layoutEmpty.setVisibility(View.GONE);
+        if (binding != null && binding.clNoData != null && binding.recyclerView != null && binding.recyclerView.getVisibility() != View.VISIBLE) {
+            binding.clNoData.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
         List<RecordBean> list = new ArrayList<>();
@@ -437,7 +436,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         // dialog times out only if the watch stops answering for 30 s between pages. Paging ends
         // when onReadMoreMusicFile delivers null.
         waitDialog.resetTimeout(TIME_OUT_READ);
-        FileReadManager.getInstance().readMoreMusicFile();
+        FileReadManager.getInstance().scheduleLoadMore();
     }
 
     private void setupRecordList() {
@@ -449,8 +448,8 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         if (recordAdapter == null) {
             //1、增加分割线
             CustomDecoration decoration = new CustomDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.dr_divider_ededed, (int) getResources().getDimension(R.dimen.dp_1_5));
-            decoration.setLeftPadding((int) getResources().getDimension(R.dimen.dp_11));
-            decoration.setRightPadding((int) getResources().getDimension(R.dimen.dp_11));
+            decoration.setLeftMargin((int) getResources().getDimension(R.dimen.dp_11));
+            decoration.setRightMargin((int) getResources().getDimension(R.dimen.dp_11));
             binding.recyclerView.addItemDecoration(decoration);
             //2、设置布局管理器
             LinearLayoutManager lm = new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false);
@@ -458,6 +457,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
             //3、添加适配器
             recordAdapter = new RecordListAdapter(getContext2(), recordList, downloadedRecords);
             recordAdapter.setHasStableIds(true);
+            binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
             binding.recyclerView.setSwipeMenuItemClickListener(swipeMenuClickListener);
             binding.recyclerView.setAdapter(recordAdapter);
             // Restores a selection made before the adapter was created.
@@ -472,7 +472,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                     hasPendingSelection = true;
                     LogUtils.debug("RecordListActivity onItemClick position:" + position);
                     // 本地没有该录音时先查询设备录音状态
-                    if (position >= 0 && recordAdapter.getLocalRecord(recordList.get(position)) == null) {
+                    if (position >= 0 && recordAdapter.findLocalRecord(recordList.get(position)) == null) {
                         RDNordicSendUtils.queryRecordStatus();
                         return;
                     } else {
@@ -481,7 +481,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                 }
 
                 @Override
-                public void onItemLongClick(int position) {
+                public void onItemSecondaryClick(int position) {
 
                 }
             });
@@ -507,14 +507,14 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         // when the views are not available.
         this.recordList = list;
         if (binding == null
-                || binding.layoutEmpty == null || binding.recyclerView == null) {
+                || binding.clNoData == null || binding.recyclerView == null) {
             return;
         }
         if (list == null || list.isEmpty()) {
-            binding.layoutEmpty.setVisibility(View.VISIBLE);
+            binding.clNoData.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
-            binding.layoutEmpty.setVisibility(View.GONE);
+            binding.clNoData.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             setupRecordList();
         }
@@ -522,21 +522,21 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
 
     public final void openPlayPageAtPosition() {
         // Sent as the "position" extra. It is the index of the tapped item in the current list.
-        startActivityWithExtra("position", selectedPosition, RecordPlayActivity.class);
+        startActivity(new android.content.Intent(this, RecordPlayActivity.class).putExtra("position", selectedPosition));
     }
 
     public SwipeMenuItemClickListener swipeMenuClickListener = new SwipeMenuItemClickListener() {
 
         @Override
-        public void a(SwipeMenuBridge swipeMenuBridge) {
+        public void onItemClick(SwipeMenuBridge swipeMenuBridge) {
             // 先关闭菜单。
-            swipeMenuBridge.a();
+            swipeMenuBridge.closeMenu();
             // 菜单方向。
-            int direction = swipeMenuBridge.c();
+            int direction = swipeMenuBridge.getDirection();
             // 被点击的点击的position。
-            int position = swipeMenuBridge.b();
+            int position = swipeMenuBridge.getAdapterPosition();
             // Item中点击的菜单的index。
-            int menuPosition = swipeMenuBridge.d();
+            int menuPosition = swipeMenuBridge.getPosition();
 
             if (direction == -1 && menuPosition == 0) { // 确定菜单和位置（-1 为右侧菜单）。
 
@@ -546,14 +546,14 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                 if (position >= recordList.size()) {
                     return;
                 }
-                FileReadManager.getInstance().deleteFile(recordList.get(position).getName(), new FileReadManager.OnDeleteFileListener() {
+                FileReadManager.getInstance().deleteFileByName(recordList.get(position).getName(), new FileReadManager.OnDeleteFileListener() {
                     @Override
-                    public void onStart() {
+                    public void onDeleteSuccess() {
 
                     }
 
                     @Override
-                    public void onError(int action) {
+                    public void onDeleteError(int action) {
 
                     }
 
@@ -562,11 +562,11 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                         // The position was captured when the menu was tapped. After removal,
                         // recordList is pointed at the adapter's data so the saved list matches
                         // what is displayed.
-                        recordAdapter.removeItem(position);
+                        recordAdapter.removeData(position);
                         recordList = recordAdapter.getData();
                         BleSpUtils.getInstance().setRecordList(recordList);
                         if (recordAdapter.getItemCount() == 0) {
-                            binding.layoutEmpty.setVisibility(View.VISIBLE);
+                            binding.clNoData.setVisibility(View.VISIBLE);
                             binding.recyclerView.setVisibility(View.GONE);
                         }
                     }
@@ -577,17 +577,17 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
 
     public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             if (position == 0) { // 指定只有第一个Item有菜单。
                 int width = getResources().getDimensionPixelSize(R.dimen.dp_80);
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(RecordListActivity.this)
-                        .k(R.color.red)
-                        .s(getResources().getString(R.string.delete_data))
-                        .u(Color.WHITE)
-                        .z(width)
-                        .o(FrameLayout.LayoutParams.MATCH_PARENT);
-                rightMenu.a(deleteItem); // 添加一个按钮到右侧侧菜单。
+                        .setBackground(R.color.red)
+                        .setText(getResources().getString(R.string.delete_data))
+                        .setTextColor(Color.WHITE)
+                        .setWidth(width)
+                        .setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(deleteItem); // 添加一个按钮到右侧侧菜单。
             }
         }
     };
@@ -595,21 +595,21 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
     // 当Item的状态改变时候会回调这里。
     public OnItemStateChangedListener itemStateListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder srcHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder srcHolder, int actionState) {
         }
     };
 
     // Item拖拽交换位置时会被调用。
     public OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
         @Override
-        public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
             // A move is allowed only between items of the same view type. Long-press drag is
             // turned off below, so this only applies if dragging is enabled again.
             return srcHolder.getItemViewType() == targetHolder.getItemViewType();
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder srcHolder) {
+        public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
         }
     };
 }

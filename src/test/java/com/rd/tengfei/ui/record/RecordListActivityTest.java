@@ -1,0 +1,107 @@
+package com.rd.tengfei.ui.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jieli.jl_fatfs.model.FatFile;
+import com.jieli.jl_rcsp.impl.WatchOpImpl;
+import com.rd.blelibrary.listener.BleListener;
+import com.rd.blelibrary.main.BLE;
+import com.rd.blelibrary.main.BleProxy;
+import com.rd.blelibrary.utils.BleUtils;
+import com.rd.rdbluetooth.event.RecordStatusEvent;
+import com.rd.rdnordic.bean.agreement.NordicBean;
+import com.rd.rdnordic.listener.BleMcuListener;
+import com.rd.rdnordic.main.BleMcuHelper;
+import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
+import com.rd.rdutils.AppProvider;
+import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.rdutils.reposity.EventDispatcher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/** The watch's recordings are listed; a tapped one not on the phone is downloaded from the watch. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordListActivityTest {
+
+    private static Object field(Class<?> c, Object o, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void connectJieliWatchHolding(String... recordings) throws Exception {
+        AppProvider.init(RuntimeEnvironment.getApplication());
+        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        BleMcuHelper.getInstance().initBleMcuHelper(RuntimeEnvironment.getApplication(), new BleMcuListener() {
+            public void onConnectChange(int status) {
+            }
+
+            public void notifyDeviceEnableNotification(int state) {
+            }
+
+            public void onReceive(NordicBean bean) {
+            }
+        });
+        BleMcuHelper.getInstance().connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
+        JLWatchSystemManager.getInstance().init();
+        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
+        for (BleListener l : (List<BleListener>) field(BLE.class, BleProxy.getInstance(), "listeners")) {
+            l.onConnectChange(device, 3);
+        }
+        // The watch records these itself; the session stand-in only knows files it holds.
+        Object session = field(WatchOpImpl.class, null, "session");
+        Map<String, FatFile> files = (Map<String, FatFile>) field(WatchOpImpl.class, session, "fatFiles");
+        for (String name : recordings) files.put("/RECORD/" + name, new FatFile("/RECORD/" + name, 1024));
+    }
+
+    @After
+    public void release() {
+        JLWatchSystemManager.getInstance().release();
+    }
+
+    @Test
+    public void recordingsOfTheWatchAreListedAndATappedOneIsDownloaded() throws Exception {
+        connectJieliWatchHolding("REC1.MP3", "REC2.MP3");
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // folder browse, first page, end of paging
+
+        assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals("REC2.MP3", activity.recordList.get(1).getName());
+        assertEquals(2, activity.getBleSpUtils().getRecordList().size());
+
+        activity.recordAdapter.itemClickListener.onItemClick(1); // not on the phone: the watch is asked first
+        EventDispatcher.getInstance().post(new RecordStatusEvent(0)); // the watch allows it
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, play.getIntExtra("position", -1));
+
+        RecordPlayActivity player = Robolectric.buildActivity(RecordPlayActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("REC2.MP3", player.binding.tvName.getText().toString());
+        // The stand-in session cannot read file contents back, so the watch's download task ends
+        // in an error for that very file and nothing counts as downloaded.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("cannot be read back from the watch: REC2.MP3")));
+        assertTrue(activity.getBleSpUtils().getDownloadedRecords().isEmpty());
+    }
+}
