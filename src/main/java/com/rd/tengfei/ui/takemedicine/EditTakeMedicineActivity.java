@@ -94,7 +94,8 @@ public class EditTakeMedicineActivity extends BasePresenterActivity<EditTakeMedi
     public void pickTime(int position) {
         NordicTakeMedicineClockBean.ClockBean old = position < 0 ? null : adapter.getClocks().get(position);
         new TimePickerDialog(this, (view, hourOfDay, minute) -> {
-            if (adapter.containsTime(hourOfDay, minute)) {
+            boolean same = old != null && old.getHours() == hourOfDay && old.getMinutes() == minute;
+            if (!same && adapter.containsTime(hourOfDay, minute)) {
                 RDToast.showToastRes(R.string.take_medicine_same_time);
                 return;
             }
@@ -146,6 +147,7 @@ public class EditTakeMedicineActivity extends BasePresenterActivity<EditTakeMedi
         TakeMedicineActivity.numberReminders(takeMedicine);
         if (!presenter.sendTakeMedicine(takeMedicine)) {
             RDToast.showToastRes(R.string.not_connected);
+            if (index < 0) takeMedicine.getBeans().remove(clock);
             setSaveEnabled(true);
             return;
         }

@@ -52,7 +52,7 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryRegionPr
     }
 
     public final void initTitleBar() {
-        binding.titleBar.init(this, R.string.country_region, true);
+        binding.titleBar.init(this, 2131820872, true);
     }
 
     public final void initRecyclerView() {

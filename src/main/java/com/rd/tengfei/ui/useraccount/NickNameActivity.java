@@ -149,7 +149,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, A
     public final void saveNickNameAndFinish() {
         userBean.setNickName(nickName);
         getBleSpUtils().saveUser(userBean);
-        RDToast.showSuccess(R.string.save_success);
+        RDToast.showSuccess(2131822004);
         finish();
     }
 
