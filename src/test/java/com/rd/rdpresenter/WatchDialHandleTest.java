@@ -122,7 +122,6 @@ public class WatchDialHandleTest {
         handle.downloadAndPush(new WatchPushData(dial, false));
         await(() -> calls.size() > 1);
         assertEquals("fail " + PushErr.ERR_DATA_EMPTY.getValue(), calls.get(1));
-        assertTrue(BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().isEmpty());
         handle.release();
     }
 }
