@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.rd.rdbluetooth.utils.BLEInitUtils;
+import com.rd.rdmap.map.MapNotificationUtils;
 import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.LogUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
@@ -138,6 +139,8 @@ public abstract class BaseApplication extends Application {
             ble.jieLiUuids = getJlFilterUUID();
         }
         ble.init3(this, getNotificationClassName(), getApplicationInfo().loadLabel(getPackageManager()).toString(), getAppIcon());
+        // The phone sport's background-location notification: the app's icon and its running text.
+        MapNotificationUtils.getInstance().setNotificationRes(getRunningText(), getAppIcon());
         if (ble.realTekEnabled) {
             ble.initDfu(this);
         }

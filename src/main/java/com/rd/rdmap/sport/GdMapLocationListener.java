@@ -359,10 +359,11 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
     }
 
     public final void addPathPoint(LatLng latLng) {
-        // The whole list is saved before reset() so the stored track includes this point.
+        // The whole list is saved, then the track so far goes to the sport screens (state 6).
         locationPoints.add(latLng);
         SportTool.saveLocationPoints(locationPoints); //保存轨迹
-        reset();
+        obtainEvent(6).setPointsList(locationPoints);
+        postPauseEvent();
     }
 
     /**

@@ -55,7 +55,7 @@ public class WatchPushData {
     public String dialType = "0";
     /** Replace a dial that is already on the watch rather than only marking it as existing. */
     public boolean overwrite;
-    /** 5 for dials of format 2; read by the push screen from the JSON. */
+    /** 5 for dials of format 2 (DialUtils.startWatchPush); travels in the push screen's JSON, read by no push path. */
     public int pushType;
 
     /**

@@ -32,10 +32,10 @@ class EventManagerService {
     companion object{
         private const val TAG = "EventManagerService"
 
-        private val instance: EventManagerService by lazy { EventManagerService() }
+        private val lazyInstance: EventManagerService by lazy { EventManagerService() }
 
         @JvmStatic
-        fun getInstance(): EventManagerService = instance
+        fun getInstance(): EventManagerService = lazyInstance
     }
 
     var application: Application

@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Test
 import com.rd.blelibrary.main.BleProxy
 import com.rd.rdnordic.platform.realtek.RDRealTekBase
+import com.rd.watch.StandInWatch
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +49,7 @@ class BluetoothLeServiceTest {
     }
 
     /** Starts the service and connects it to a Realtek watch up to the authenticated state. */
-    private fun bindWatch(mac: String): FakeWatch {
+    private fun bindWatch(mac: String): StandInWatch {
         val app = RuntimeEnvironment.getApplication()
         AppProvider.init(app)
         MMKVUtils.getInstance().init(app)
@@ -58,10 +59,9 @@ class BluetoothLeServiceTest {
         val base = BleBase().apply { address = mac; name = "W2"; setRtkDevice(true); uuidList = listOf(RDRealTekBase.SERVICE_UUID_DEF) }
         val connect = Intent(app, BluetoothLeService::class.java)
             .setAction(ServiceCommand.CONNECT_ACTION_CONNECT).putExtra(ServiceCommand.CONNECT_DATA_BASE, base)
+        val watch = StandInWatch(mac)
         service.onStartCommand(connect, 0, 1)
-        val watch = FakeWatch.attach(mac)
-        assertNotNull("the service opened no gatt to the watch", watch)
-        watch!!.connect()
+        assertTrue("the service opened no gatt to the watch", watch.awaitGatt())
         // Once the services are found the app asks who the watch is; the answer authenticates it.
         assertNotNull(watch.awaitCommand(0x01, 0x03))
         await { DeviceEventCenter.getInstance().changesDeviceEvent?.bleStatus?.state == 3 }

@@ -13,28 +13,47 @@ import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.mmkv.MMKVUtils
 import org.robolectric.RuntimeEnvironment
-import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.concurrent.thread
 
-/** A bound, authenticated Nordic watch, and the commands the app queues for it. */
-internal object WatchLink {
+/**
+ * Test helper: a Realtek watch the app holds in the given link state (3: authenticated) with no
+ * gatt under it, and the frames (ED ctrl 00 crc len len, command, key, payload) the app queues for
+ * it. Frames of other tests may share the queue, so frames are looked up by their command. For the
+ * watch over the air, see the stand-in watch com.rd.watch.StandInWatch.
+ */
+object WatchLink {
     const val MAC = "AA:BB:CC:DD:EE:01"
+    private val queue get() = BleMcuHelper.getInstance().defaultDataHandler.queue
 
-    fun bindNordicWatch(phoneCalls: Boolean = false) {
-        AppProvider.init(RuntimeEnvironment.getApplication())
-        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication())
-        DeviceEventCenter.getInstance()
-        val base = BleBase().apply { address = MAC; setRtkDevice(true); setUuidList(listOf(java.util.UUID.randomUUID())) }
-        BleSpUtils.getInstance().saveBindingDevice(base)
-        val platform = DevicePlatform()
-        DevicePlatform::class.java.getDeclaredField("blePhoneCalls").apply { isAccessible = true }.setBoolean(platform, phoneCalls)
-        DeviceRepo.getInstance().notifyDevice(ChangesDeviceEvent().apply {
-            bleBase = base; devicePlatform = platform; bleStatus = BleStatus().apply { state = 3 }
-        })
-        BleMcuHelper.getInstance().initBleMcuHelper(RuntimeEnvironment.getApplication(), object : BleMcuListener {
+    @JvmStatic @JvmOverloads
+    fun connect(state: Int = 3) = connect(state, DevicePlatform(), false)
+
+    private fun connect(state: Int, platform: DevicePlatform, bound: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        AppProvider.init(app)
+        MMKVUtils.getInstance().init(app)
+        BleMcuHelper.getInstance().initBleMcuHelper(app, object : BleMcuListener {
             override fun onConnectChange(status: Int) {}
             override fun notifyDeviceEnableNotification(state: Int) {}
             override fun onReceive(bean: NordicBean) {}
         })
+        DeviceEventCenter.getInstance() // listens to the repo from its creation on
+        val base = BleBase().apply { address = MAC; setRtkDevice(true); setUuidList(listOf(java.util.UUID.randomUUID())) }
+        if (bound) BleSpUtils.getInstance().saveBindingDevice(base)
+        DeviceRepo.getInstance().notifyDevice(ChangesDeviceEvent().apply {
+            bleBase = base; devicePlatform = platform; bleStatus = BleStatus().apply { this.state = state }
+        })
+        queue.clear()
+    }
+
+    /** [connect], with the send queue stopped: the commands stay queued for [sent]. */
+    fun bindNordicWatch(phoneCalls: Boolean = false) {
+        val platform = DevicePlatform()
+        DevicePlatform::class.java.getDeclaredField("blePhoneCalls").apply { isAccessible = true }.setBoolean(platform, phoneCalls)
+        connect(3, platform, true)
         stopQueue()
     }
 
@@ -48,26 +67,61 @@ internal object WatchLink {
         stopQueue()
     }
 
-    /** The queued commands as "CMD KEY" to payload, once at least [count] are queued (or after 3 s). */
-    fun sent(count: Int = 1): List<Pair<String, ByteArray>> {
-        val queue = BleMcuHelper.getInstance().defaultDataHandler.queue
-        for (i in 0 until 300) {
-            if (frames(queue.toList().map { it.data }).size >= count) break
-            Thread.sleep(10)
-        }
-        return frames(queue.toList().map { it.data })
-    }
+    @JvmStatic
+    fun clear() = queue.clear()
 
-    private fun frames(chunks: List<ByteArray>): List<Pair<String, ByteArray>> {
-        val all = ByteArrayOutputStream().apply { chunks.forEach { write(it) } }.toByteArray()
-        val out = ArrayList<Pair<String, ByteArray>>()
-        var i = 0
-        while (i + 8 <= all.size) {
-            val len = ((all[i + 4].toInt() and 0xFF) shl 8) or (all[i + 5].toInt() and 0xFF)
-            out.add(String.format("%02X %02X", all[i + 6], all[i + 7]) to all.copyOfRange(i + 8, minOf(all.size, i + 6 + len)))
-            i += 6 + len
+    /** The whole frames queued, each as command, key, payload. */
+    private fun frames(): List<ByteArray> {
+        val all = queue.fold(ByteArray(0)) { acc, b -> acc + b.data }
+        val out = ArrayList<ByteArray>()
+        var at = 0
+        while (at + 8 <= all.size) {
+            val len = ((all[at + 4].toInt() and 0xFF) shl 8) or (all[at + 5].toInt() and 0xFF)
+            if (at + 6 + len > all.size) break
+            out.add(all.copyOfRange(at + 6, at + 6 + len))
+            at += 6 + len
         }
         return out
+    }
+
+    private fun <T> poll(times: Int, idle: Boolean = false, found: () -> T?): T? {
+        repeat(times) {
+            found()?.let { return it }
+            Thread.sleep(10)
+            if (idle) ShadowLooper.idleMainLooper()
+        }
+        return found()
+    }
+
+    /** The queued commands as "CMD KEY" to payload, once at least [count] are queued (or after 3 s). */
+    fun sent(count: Int = 1): List<Pair<String, ByteArray>> =
+        (poll(300) { frames().takeIf { it.size >= count } } ?: frames())
+            .map { String.format("%02X %02X", it[0], it[1]) to it.copyOfRange(2, it.size) }
+
+    /** The first queued frame (command, key, payload) of the command and key; fails after 10 s. */
+    @JvmStatic
+    fun sentPayload(command: Int, key: Int): ByteArray =
+        poll(1000, idle = true) { frames().firstOrNull { it[0].toInt() == command && it[1].toInt() == key } }
+            ?: throw AssertionError("no frame %02X %02X queued".format(command, key))
+
+    /** Whether a frame carrying [command] (command, key, payload) is queued within 1 s; answered commands stay queued until the watch answers. */
+    fun sent(command: ByteArray): Boolean = poll(100) { frames().firstOrNull { it.contentEquals(command) } } != null
+
+    /** The commands ("04 06") newly queued while [block] runs and 300 ms after; unanswered ones leave the queue within milliseconds. */
+    fun commandsDuring(block: () -> Unit): List<String> {
+        val before = queue.map { it.data }
+        val seen = CopyOnWriteArrayList<ByteArray>()
+        val until = AtomicLong(Long.MAX_VALUE)
+        val recorder = thread {
+            while (System.currentTimeMillis() < until.get()) {
+                queue.forEach { b -> if (b.data.size >= 8 && before.none { it === b.data } && seen.none { it === b.data }) seen.add(b.data) }
+                Thread.sleep(1)
+            }
+        }
+        block()
+        until.set(System.currentTimeMillis() + 300)
+        recorder.join()
+        return seen.map { String.format("%02X %02X", it[6], it[7]) }
     }
 
     /** A notification of the watch on a characteristic, as the BLE layer hands it to its listeners. */

@@ -2,7 +2,7 @@ package com.rd.tengfei.service
 
 import android.os.Looper
 import com.rd.tengfei.dialog.PromptDialog
-import com.rd.tengfei.ui.setting.WatchFrames
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,7 +21,7 @@ class FindPhoneServiceTest {
 
     @Before
     fun connectWatch() {
-        WatchFrames.connect()
+        WatchLink.connect()
         service.setContext(RuntimeEnvironment.getApplication())
         service.dismissDialog()
     }
@@ -35,7 +35,7 @@ class FindPhoneServiceTest {
         val prompt = service.dialogEntry.dialog as PromptDialog
         assertTrue(prompt.isShowing)
 
-        assertTrue("04 03" in WatchFrames.commandsDuring { prompt.binding.confirmText.performClick() })
+        assertTrue("04 03" in WatchLink.commandsDuring { prompt.binding.confirmText.performClick() })
         assertFalse(service.playAlert.isPlaying)
     }
 

@@ -1,6 +1,10 @@
 package com.rd.rdmap.sport.event;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,9 +12,10 @@ import java.util.List;
 /**
  * What the phone sport session tells the sport screen. State: 1 started, 2 data update, 3 final
  * data, 4 time tick (sport and phone-still seconds), 5 GPS signal, 6 paused / track points.
- * The sender reuses one instance and posts a copy of it.
+ * The sender reuses one instance and posts a copy of it. Parcelable: the session screen hands the
+ * latest one to the live map screen.
  */
-public class SportEvent {
+public class SportEvent implements Parcelable {
     private int state;
     private int gpsSignal;
     private int sportTime;
@@ -79,4 +84,43 @@ public class SportEvent {
         event.pointsList = new ArrayList<>(pointsList);
         return event;
     }
+
+    public SportEvent() {
+    }
+
+    protected SportEvent(Parcel in) {
+        state = in.readInt();
+        gpsSignal = in.readInt();
+        sportTime = in.readInt();
+        phoneStaticTime = in.readInt();
+        sportEventData = new Gson().fromJson(in.readString(), SportDataEvent.class);
+        pointsList = in.createTypedArrayList(LatLng.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(state);
+        dest.writeInt(gpsSignal);
+        dest.writeInt(sportTime);
+        dest.writeInt(phoneStaticTime);
+        dest.writeString(new Gson().toJson(sportEventData));
+        dest.writeTypedList(pointsList);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SportEvent> CREATOR = new Creator<SportEvent>() {
+        @Override
+        public SportEvent createFromParcel(Parcel in) {
+            return new SportEvent(in);
+        }
+
+        @Override
+        public SportEvent[] newArray(int size) {
+            return new SportEvent[size];
+        }
+    };
 }

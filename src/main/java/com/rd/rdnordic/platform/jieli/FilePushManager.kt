@@ -136,7 +136,16 @@ class FilePushManager {
                     val typeByte = type.toByte()
                     val fileNum = num
                     val totalFileSize = size
-                    watchOp.sendCustomCommand(byteArrayOf(), receiveDataListener)
+                    // 05 02, the transfer protocol and file type, then the file count (2 bytes) and
+                    // total size (4 bytes), big-endian like the single-file header.
+                    watchOp.sendCustomCommand(
+                        byteArrayOf(
+                            0x05.toByte(), 0x02.toByte(), protocalByte, typeByte,
+                            ((fileNum shr 8) and 0xFF).toByte(), (fileNum and 0xFF).toByte(),
+                            ((totalFileSize shr 24) and 0xFF).toByte(), ((totalFileSize shr 16) and 0xFF).toByte(),
+                            ((totalFileSize shr 8) and 0xFF).toByte(), (totalFileSize and 0xFF).toByte()
+                        ), receiveDataListener
+                    )
                 }
             }
         })
@@ -245,7 +254,8 @@ class FilePushManager {
                     return
                 }
                 LogUtils.info("$TAG [pushAIPreView] sendCustomCommand")
-                watchOp.sendCustomCommand(byteArrayOf(), object : OnReceiveDataListener {
+                // 05 05: the AI preview's screen parameters
+                watchOp.sendCustomCommand(byteArrayOf(0x05.toByte(), 0x05.toByte()), object : OnReceiveDataListener {
                     override fun onReceiveData(data: ByteArray) {
                         LogUtils.info(TAG + " [pushAIPreView] sendCustomCommand onReceiveData=" + toHexString(data))
                         if (data[3] == 0x00.toByte()) {
@@ -293,7 +303,8 @@ class FilePushManager {
                 }
                 LogUtils.info("$TAG [getFreeSpaceSize] sendCustomCommand")
 
-                watchOp.sendCustomCommand(byteArrayOf(), object : OnReceiveDataListener {
+                // 05 01: the device's free memory
+                watchOp.sendCustomCommand(byteArrayOf(0x05.toByte(), 0x01.toByte()), object : OnReceiveDataListener {
                     override fun onReceiveData(data: ByteArray) {
 
                         if (data.size < 11) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.rd.baeslibrary.permission.BasePermissions;
 import com.rd.baeslibrary.pictureselector.PictureSelectorUtils;
 import com.rd.rdbluetooth.utils.BleSpUtils;
+import com.rd.tengfei.application.RDApplication;
 
 /**
  * Base of the app's activities: opens other screens, asks for permissions, takes pictures and
@@ -41,6 +42,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         PictureSelectorUtils.getInstance().removeImageHandle(this);
+    }
+
+    /**
+     * The application: device state, the services and what the screens share.
+     */
+    public RDApplication getApp() {
+        return RDApplication.getInstance();
     }
 
     public BasePermissions getPermissionHelper() {

@@ -87,20 +87,19 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
     public int     lastTransferIndex = -1;
 
     @Override
-    public ActivityLocalMusicBinding createViewBinding() {
+    public ActivityLocalMusicBinding createBinding() {
         // The screen-on flag lasts for the activity's life and is cleared in onDestroy.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         return ActivityLocalMusicBinding.inflate(LayoutInflater.from(this));
     }
 
-    @Override
     public View getLayoutView() {
         return binding.getRoot();
     }
 
     @Override
     public void initData() {
-        loadingDialog.showDialog(getContext());
+        presenter.loadLocalMusic(this);
         FileReadManager.getInstance().init(getApplicationContext());
         FilePushManager.getInstance().init(getApplicationContext());
         fileStartListener = new FileStartToTransferListener(this);
@@ -128,12 +127,11 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             // The listener is registered before 275 is sent, so any reply delivered to it under
             // that code reaches handlePlayStatus.
             RDApplication.getInstance().getMusicPlayerService().registerListener(playerListener);
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(275, "");
+            RDApplication.getInstance().getMusicPlayerService().action(275, "");
         } catch (Exception e) { e.printStackTrace(); }
-        showLoading("");
+        showLoading();
     }
 
-    @Override
     public Context getContext() { return this; }
 
     private void setPlayingIndex(int position) {
@@ -158,7 +156,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             musicServiceBean.setStatus(index);
             musicServiceBean.setMusicList(musicBeans);
             try {
-                RDApplication.getInstance().getMusicPlayerService().sendCommand(275, "");
+                RDApplication.getInstance().getMusicPlayerService().action(275, "");
             } catch (RemoteException e) { e.printStackTrace(); }
         } else {
             musicServiceBean.setStatus(index);
@@ -174,7 +172,6 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         return new LocalMusicPresenter(this);
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
         return DeviceEventCenter.getInstance().getChangesDeviceEvent();
     }
@@ -201,7 +198,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             // after the device agrees through onAgreeTransfer. A rejection only shows the
             // out-of-space toast.
             FilePushManager.getInstance().startToTransferMultiFile(
-                    RDFileTransferContants.transferCodeA,
+                    RDFileTransferContants.transferCodeZero,
                     RDFileTransferContants.transferCodeOne,
                     selectedMusics.size(), totalSize);
         }
@@ -272,7 +269,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
                     try {
                         Gson gson = new Gson();
                         RDApplication.getInstance().getMusicPlayerService()
-                                .sendCommand(255, gson.toJson(musicServiceBean));
+                                .action(255, gson.toJson(musicServiceBean));
                     } catch (Exception e) { e.printStackTrace(); }
                     break;
 
@@ -341,7 +338,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         playIndex = message.arg1;
         if (!isStop) {
             try {
-                RDApplication.getInstance().getMusicPlayerService().sendCommand(273, "" + timeText);
+                RDApplication.getInstance().getMusicPlayerService().action(273, "" + timeText);
             } catch (RemoteException e) { e.printStackTrace(); }
             // The 200 ms delay lets the 273 command go out before MSG_PLAY_MUSIC sends the play
             // request with musicServiceBean.
@@ -539,7 +536,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
         transferring = true;
         transferCancelled = false;
-        FilePushManager.getInstance().pushFiles(paths, new FilePushManager.OnSpaceListener() {
+        FilePushManager.getInstance().push(paths, new FilePushManager.OnSpaceListener() {
             @Override
             public void onInsufficientSpace(long l) {
                 StringBuffer sb = new StringBuffer();
@@ -635,10 +632,10 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             // start from the beginning, otherwise resume at the stored time
             if (currentTime == 0) {
                 RDApplication.getInstance().getMusicPlayerService()
-                        .sendCommand(255, new Gson().toJson(musicServiceBean));
+                        .action(255, new Gson().toJson(musicServiceBean));
             } else {
                 RDApplication.getInstance().getMusicPlayerService()
-                        .sendCommand(280, new Gson().toJson(musicServiceBean));
+                        .action(280, new Gson().toJson(musicServiceBean));
             }
             isPlaying = true;
         } catch (Exception e) { e.printStackTrace(); }
@@ -646,19 +643,19 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
 
     public final void sendStartCommand() {
         try {
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(256, "");
+            RDApplication.getInstance().getMusicPlayerService().action(256, "");
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void sendSkipCommand() {
         try {
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(257, "");
+            RDApplication.getInstance().getMusicPlayerService().action(257, "");
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void sendPauseCommand() {
         try {
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(259, "");
+            RDApplication.getInstance().getMusicPlayerService().action(259, "");
             isPlaying = false;
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -668,7 +665,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             String status = BleMcuHelper.getInstance().isConnected()
                     ? "bluetooth_connected" : "bluetooth_disconnected";
             RDApplication.getInstance().getMusicPlayerService()
-                    .sendCommand(278, status);
+                    .action(278, status);
         } catch (RemoteException e) { e.printStackTrace(); }
     }
 
@@ -755,11 +752,11 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         // destroyed activity.
         sendPauseCommand();
         try {
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(277, "");
+            RDApplication.getInstance().getMusicPlayerService().action(277, "");
         } catch (RemoteException e) { e.printStackTrace(); }
         FilePushManager.getInstance().release();
         try {
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(279, "");
+            RDApplication.getInstance().getMusicPlayerService().action(279, "");
         } catch (RemoteException e) { e.printStackTrace(); }
         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -883,8 +880,8 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         if (musicAdapter == null) {
             CustomDecoration decoration = new CustomDecoration(this, LinearLayoutManager.VERTICAL,
                     R.drawable.dr_divider_f4f4f4, (int) getResources().getDimension(R.dimen.dp_1_5));
-            decoration.setMarginLeft((int) getResources().getDimension(R.dimen.dp_27));
-            decoration.setMarginRight((int) getResources().getDimension(R.dimen.dp_27));
+            decoration.setLeftMargin((int) getResources().getDimension(R.dimen.dp_27));
+            decoration.setRightMargin((int) getResources().getDimension(R.dimen.dp_27));
             binding.recyclerView.addItemDecoration(decoration);
             LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.recyclerView.setLayoutManager(manager);

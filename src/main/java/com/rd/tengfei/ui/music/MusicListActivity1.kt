@@ -79,7 +79,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
             // Only the first item of the menu on side -1 is handled. The creator adds a single
             // delete item, to the right menu, so that item always sits at index 0.
             if (direction == -1 && menuPosition == 0) {
-                LogUtils.c("MusicListActivity1 onDeleteClick musicBeans size:" + musicList!!.size + " position:" + adapterPosition)
+                LogUtils.logDebug("MusicListActivity1 onDeleteClick musicBeans size:" + musicList!!.size + " position:" + adapterPosition)
                 if (adapterPosition < musicList!!.size) {
                     FileReadManager.getInstance().deleteFileByName(
                         musicList!![adapterPosition].name ,
@@ -100,15 +100,15 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                                 musicList = musicAdapter!!.getData()
                                 BleSpUtils.getInstance().saveWatchMusicList(musicList)
                                 if (musicAdapter!!.getItemCount() == 0) {
-                                    binding.layoutEmpty.setVisibility(View.VISIBLE)
-                                    binding.recyclerView.setVisibility(View.GONE)
+                                    binding.clNoData.setVisibility(View.VISIBLE)
+                                    binding.swipeRecyclerView.setVisibility(View.GONE)
                                 }
                                 // adapterPosition was captured before the removal. If the deleted
                                 // row was the selected track, the controller is hidden, and after
                                 // 1 s MSG_CHECK_STATE asks the presenter to check the device state
                                 // again.
                                 if (selectPosition == adapterPosition) {
-                                    binding.musicPlayController.setVisibility(View.GONE)
+                                    binding.layoutMusicPlay.setVisibility(View.GONE)
                                     //发送指令 检测设备状态
                                     musicHandler!!.sendEmptyMessageDelayed(MSG_CHECK_STATE, 1000)
                                 }
@@ -166,7 +166,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         }
     }
 
-    override fun getViewContext(): Context {
+    fun getViewContext(): Context {
         return this
     }
 
@@ -179,7 +179,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         FileReadManager.getInstance().stopReading()
         try {
             // RemoteException is caught so that super.onDestroy() still runs.
-            RDApplication.getInstance().getMusicPlayerService().sendCommand(279, "")
+            RDApplication.getInstance().musicPlayerService.action(279, "")
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
@@ -191,9 +191,9 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         // needUpdateList is set after a successful push. It is cleared only once the device is
         // authenticated, so a resume while disconnected tries again on the next resume.
         if (needUpdateList) {
-            LogUtils.c("MusicListActivity1 needUpdateList")
+            LogUtils.logDebug("MusicListActivity1 needUpdateList")
             if (isDeviceAuthenticated()) {
-                LogUtils.c("MusicListActivity1 needUpdateList isDeviceConnected")
+                LogUtils.logDebug("MusicListActivity1 needUpdateList isDeviceConnected")
                 waitDialog!!.showDialog("", TIME_OUT_READ)
                 // The read runs 1 s later through the handler, under a 30 s wait dialog.
                 musicHandler!!.sendEmptyMessageDelayed(MSG_READ_MUSIC, 1000)
@@ -206,15 +206,15 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         return LocalMusicPresenter(this)
     }
 
-    override fun inflateBinding(): ActivityMusic2Binding {
+    override fun createBinding(): ActivityMusic2Binding {
         return ActivityMusic2Binding.inflate(LayoutInflater.from(this))
     }
 
-    override fun getRootView(): View {
+    override fun getContentView(): View {
         return binding.getRoot()
     }
 
-    override fun initWatchSystem() {
+    override fun initData() {
         watchSystemInitListener = WatchSystemInitListener(this)
         JLWatchSystemManager.getInstance().setOnWatchSystemInitListener(this, watchSystemInitListener!!)
     }
@@ -225,12 +225,12 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
 
         //enable
         BleSpUtils.getInstance().setWatchMusicControl(true)
-        binding.titleBar.initTitle(this, R.string.music, true)
-        binding.titleBar.setBackgroundColor(resources.getColor(R.color.white))
-        binding.titleBar.setImageView3Resource(R.mipmap.ic_add_black)
-        binding.titleBar.setImageView3Visible(true)
-        binding.titleBar.setOnImageView3ClickListener(View.OnClickListener { view ->
-            val basePermissions = getBasePermissions()
+        binding.titleBarItem.initTitle(this, R.string.music, true)
+        binding.titleBarItem.setBackgroundColor(resources.getColor(R.color.white))
+        binding.titleBarItem.setImageView3Resource(R.mipmap.ic_add_black)
+        binding.titleBarItem.setImageView3Visible(true)
+        binding.titleBarItem.setOnImageView3ClickListener(View.OnClickListener { view ->
+            val basePermissions = getPermissionHelper()
             // LocalMusicActivity opens only when read-storage permission is granted.
             basePermissions?.requestReadStorage(object : PermissionListener {
                 override fun onPermissionResult(permissionEnum: RDPermissionEnum, result: Boolean) {
@@ -240,7 +240,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                 }
             })
         })
-        binding.musicPlayController.setPhoneLocalMusic(false)
+        binding.layoutMusicPlay.setPhoneLocalMusic(false)
         //播放控制
         setupPlayController()
         musicHandler = MusicHandler(this)
@@ -254,14 +254,14 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
             // Tracks that were already loaded stay on screen. Only when nothing has arrived is the
             // empty state shown and the saved list cleared.
             override fun onTimeOut() {
-                LogUtils.c("MusicListActivity1 onTimeOut")
+                LogUtils.logDebug("MusicListActivity1 onTimeOut")
                 if (musicList != null && musicList!!.isNotEmpty()) {
                     return
                 }
                 if (binding != null) {
-                    if (binding.recyclerView.getVisibility() != View.GONE) {
-                        binding.layoutEmpty.setVisibility(View.VISIBLE)
-                        binding.recyclerView.setVisibility(View.GONE)
+                    if (binding.swipeRecyclerView.getVisibility() != View.GONE) {
+                        binding.clNoData.setVisibility(View.VISIBLE)
+                        binding.swipeRecyclerView.setVisibility(View.GONE)
                     }
                 }
                 BleSpUtils.getInstance().clearWatchMusicList()
@@ -280,8 +280,8 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         updateMusicList(list)
     }
 
-    override fun getChangesDeviceEvent(): ChangesDeviceEvent? {
-        return DeviceEventCenter.getInstance().getChangesDeviceEvent()
+    fun getChangesDeviceEvent(): ChangesDeviceEvent? {
+        return DeviceEventCenter.getInstance().changesDeviceEvent
     }
 
     override fun onClick(v: View) {
@@ -305,15 +305,15 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                 )
                 customDecoration.setLeftMargin(resources.getDimension(R.dimen.dp_27).toInt())
                 customDecoration.setRightMargin(resources.getDimension(R.dimen.dp_27).toInt())
-                binding.recyclerView.addItemDecoration(customDecoration)
+                binding.swipeRecyclerView.addItemDecoration(customDecoration)
                 val layoutManager = LinearLayoutManager(getViewContext(), LinearLayoutManager.VERTICAL, false)
-                binding.recyclerView.setLayoutManager(layoutManager)
+                binding.swipeRecyclerView.setLayoutManager(layoutManager)
                 musicAdapter = MusicAdapter1(getViewContext(), musicList)
                 // Stable ids let RecyclerView keep item views across setData calls.
                 musicAdapter!!.setHasStableIds(true)
-                binding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener)
-                binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator)
-                binding.recyclerView.setAdapter(musicAdapter)
+                binding.swipeRecyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener)
+                binding.swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator)
+                binding.swipeRecyclerView.setAdapter(musicAdapter)
                 // Restores the highlight when a track was already playing before the adapter
                 // existed.
                 if (selectPosition != -1 && playing) {
@@ -330,14 +330,14 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                         presenter!!.controlMusicPlay(1, position + 1, if (playing) 1 else 0)
                     }
 
-                    override fun onItemLongClick(position: Int) {
+                    override fun onItemSecondaryClick(position: Int) {
                     }
                 })
-                binding.recyclerView.setOnItemMoveListener(  onItemMoveListener)
-                binding.recyclerView.setOnItemStateChangedListener(onItemStateChangedListener)
+                binding.swipeRecyclerView.setOnItemMoveListener(  onItemMoveListener)
+                binding.swipeRecyclerView.setOnItemStateChangedListener(onItemStateChangedListener)
                 // With drag and swipe-dismiss off, deletion happens only through the swipe menu.
-                binding.recyclerView.setLongPressDragEnabled(false) // 关闭长按拖拽；
-                binding.recyclerView.setItemViewSwipeEnabled(false) // 关闭滑动删除；
+                binding.swipeRecyclerView.setLongPressDragEnabled(false) // 关闭长按拖拽；
+                binding.swipeRecyclerView.setItemViewSwipeEnabled(false) // 关闭滑动删除；
             } else {
                 musicAdapter!!.setData(musicList)
             }
@@ -355,12 +355,12 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
             return
         }
         if (musicList != null && musicList!!.isNotEmpty()) {
-            binding.layoutEmpty.setVisibility(View.GONE)
-            binding.recyclerView.setVisibility(View.VISIBLE)
+            binding.clNoData.setVisibility(View.GONE)
+            binding.swipeRecyclerView.setVisibility(View.VISIBLE)
             initRecyclerView()
         } else {
-            binding.layoutEmpty.setVisibility(View.VISIBLE)
-            binding.recyclerView.setVisibility(View.GONE)
+            binding.clNoData.setVisibility(View.VISIBLE)
+            binding.swipeRecyclerView.setVisibility(View.GONE)
         }
     }
 
@@ -373,8 +373,8 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
     private fun selectMusic(position: Int) {
         selectPosition = position
         updateSelection(position)
-        if (binding.musicPlayController.getVisibility() != View.VISIBLE) {
-            binding.musicPlayController.setVisibility(View.VISIBLE)
+        if (binding.layoutMusicPlay.getVisibility() != View.VISIBLE) {
+            binding.layoutMusicPlay.setVisibility(View.VISIBLE)
         }
     }
 
@@ -413,7 +413,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         }
         val musicBeans = ArrayList<MusicBean>()
         for (name in list) {
-            LogUtils.c("MusicListActivity1 name:$name")
+            LogUtils.logDebug("MusicListActivity1 name:$name")
             // A name is kept only if it ends in ".mp3" in any case, or ends in "...". Empty names
             // are skipped.
             if (TextUtils.isEmpty(name) || !(name.uppercase().endsWith(".MP3") || name.endsWith("..."))) {
@@ -434,7 +434,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         }
         // If musicList is null, the parsed beans are dropped.
         musicList?.addAll(musicBeans)
-        if (binding.recyclerView != null) {
+        if (binding.swipeRecyclerView != null) {
             initRecyclerView()
             waitDialog!!.resetTimeOut(TIME_OUT_READ)
             FileReadManager.getInstance().scheduleLoadMore()
@@ -446,7 +446,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
      * 播放控制
      */
     private fun setupPlayController() {
-        binding.musicPlayController.setOnPlayListener(object : LayoutMusicPlayController.OnPlayListener {
+        binding.layoutMusicPlay.setOnPlayListener(object : LayoutMusicPlayController.OnPlayListener {
             override fun onLast() {
                 // The first argument selects the action: 1 play, 2 pause, 3 last, 4 next. The
                 // track id is selectPosition + 1, so with no selection (-1) it sends 0. The last
@@ -507,89 +507,89 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                 1.toByte() -> {
                     playing = true
                     selectPosition = event.musicId - 1
-                    LogUtils.c("MusicListActivity1MUSIC_CONTROL_PLAY selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
+                    LogUtils.logDebug("MusicListActivity1MUSIC_CONTROL_PLAY selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
                     updateSelection(selectPosition)
-                    if (binding.musicPlayController.getVisibility() != View.VISIBLE) {
-                        binding.musicPlayController.setVisibility(View.VISIBLE)
+                    if (binding.layoutMusicPlay.getVisibility() != View.VISIBLE) {
+                        binding.layoutMusicPlay.setVisibility(View.VISIBLE)
                     }
-                    binding.musicPlayController.setMusicName(musicList!!.get(selectPosition).getTitle())
-                    binding.musicPlayController.showPlaying()
+                    binding.layoutMusicPlay.setMusicName(musicList!!.get(selectPosition).getTitle())
+                    binding.layoutMusicPlay.showPlaying()
                 }
                 // MUSIC_CONTROL_PAUSE
                 2.toByte() -> {
                     playing = false
                     selectPosition = event.musicId - 1
-                    LogUtils.c("MusicListActivity1MUSIC_CONTROL_PAUSE selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
+                    LogUtils.logDebug("MusicListActivity1MUSIC_CONTROL_PAUSE selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
                     updateSelection(selectPosition)
-                    if (binding.musicPlayController.getVisibility() != View.VISIBLE) {
-                        binding.musicPlayController.setVisibility(View.VISIBLE)
+                    if (binding.layoutMusicPlay.getVisibility() != View.VISIBLE) {
+                        binding.layoutMusicPlay.setVisibility(View.VISIBLE)
                     }
-                    binding.musicPlayController.setMusicName(musicList!!.get(selectPosition).getTitle())
-                    binding.musicPlayController.showPaused()
+                    binding.layoutMusicPlay.setMusicName(musicList!!.get(selectPosition).getTitle())
+                    binding.layoutMusicPlay.showPaused()
                 }
                 // MUSIC_CONTROL_LAST
                 3.toByte() -> {
                     selectPosition = event.musicId - 1
-                    LogUtils.c("MusicListActivity1MUSIC_CONTROL_LAST selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
+                    LogUtils.logDebug("MusicListActivity1MUSIC_CONTROL_LAST selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
                     if (selectPosition < 0) {
                         selectPosition = musicList!!.size - 1
                     }
 
-                    binding.musicPlayController.setMusicName(musicList!!.get(selectPosition).getTitle())
+                    binding.layoutMusicPlay.setMusicName(musicList!!.get(selectPosition).getTitle())
                     updateSelection(selectPosition)
-                    if (binding.musicPlayController.getVisibility() != View.VISIBLE) {
-                        binding.musicPlayController.setVisibility(View.VISIBLE)
+                    if (binding.layoutMusicPlay.getVisibility() != View.VISIBLE) {
+                        binding.layoutMusicPlay.setVisibility(View.VISIBLE)
                     }
                     if (event.playState == 1) {
                         playing = true
-                        binding.musicPlayController.showPlaying()
+                        binding.layoutMusicPlay.showPlaying()
                     } else {
                         playing = false
-                        binding.musicPlayController.showPaused()
+                        binding.layoutMusicPlay.showPaused()
                     }
                 }
                 // MUSIC_CONTROL_NEXT
                 4.toByte() -> {
                     selectPosition = event.musicId - 1
-                    LogUtils.c("MusicListActivity1MUSIC_CONTROL_NEXT selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
+                    LogUtils.logDebug("MusicListActivity1MUSIC_CONTROL_NEXT selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
                     if (selectPosition >= musicList!!.size) {
                         selectPosition = 0
                     }
-                    binding.musicPlayController.setMusicName(musicList!!.get(selectPosition).getTitle())
+                    binding.layoutMusicPlay.setMusicName(musicList!!.get(selectPosition).getTitle())
                     updateSelection(selectPosition)
-                    if (binding.musicPlayController.getVisibility() != View.VISIBLE) {
-                        binding.musicPlayController.setVisibility(View.VISIBLE)
+                    if (binding.layoutMusicPlay.getVisibility() != View.VISIBLE) {
+                        binding.layoutMusicPlay.setVisibility(View.VISIBLE)
                     }
                     if (event.playState == 1) {
                         playing = true
-                        binding.musicPlayController.showPlaying()
+                        binding.layoutMusicPlay.showPlaying()
                     } else {
                         playing = false
-                        binding.musicPlayController.showPaused()
+                        binding.layoutMusicPlay.showPaused()
                     }
                 }
                 // MUSIC_CHECK_STATE
                 0.toByte() -> {
                     selectPosition = event.musicId - 1
-                    LogUtils.c("MusicListActivity1MUSIC_CHECK_STATE selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
+                    LogUtils.logDebug("MusicListActivity1MUSIC_CHECK_STATE selectPosition:$selectPosition playState:${(if (event.playState == 1) "play" else "pause")}")
                     // A playState of 1 shows playing and 0 shows paused. Any other value means
                     // nothing is playing, so the controller is hidden.
                     if (event.playState == 1 || event.playState == 0) {
                         updateSelection(selectPosition)
-                        if (binding.musicPlayController.getVisibility() != View.VISIBLE) {
-                            binding.musicPlayController.setVisibility(View.VISIBLE)
+                        if (binding.layoutMusicPlay.getVisibility() != View.VISIBLE) {
+                            binding.layoutMusicPlay.setVisibility(View.VISIBLE)
                         }
-                        binding.musicPlayController.setMusicName(musicList!!.get(selectPosition).getTitle())
+                        binding.layoutMusicPlay.setMusicName(musicList!!.get(selectPosition).getTitle())
                         if (event.playState == 1) {
                             playing = true
-                            binding.musicPlayController.showPlaying()
+                            binding.layoutMusicPlay.showPlaying()
                         } else {
                             playing = false
-                            binding.musicPlayController.showPaused()
+                            binding.layoutMusicPlay.showPaused()
                         }
                     } else {
-                        if (binding.musicPlayController.getVisibility() != View.GONE) {
-                            binding.musicPlayController.setVisibility(View.GONE)
+                        if (binding.layoutMusicPlay.getVisibility() != View.GONE) {
+                            binding.layoutMusicPlay.setVisibility(View.GONE)
                         }
                     }
                 }
@@ -627,7 +627,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
 
     private fun readMusicFile() {
         //读取音乐文件
-        LogUtils.c("MusicListActivity1 readMusicFile")
+        LogUtils.logDebug("MusicListActivity1 readMusicFile")
         // Reading waits for the watch system. WatchSystemInitListener calls this again once init
         // reports finished.
         if (!JLWatchSystemManager.getInstance().isInitWatchOK()) {
@@ -649,23 +649,23 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
     private fun onReadMusicFile(list: MutableList<String>?) {
         if (list == null || list.isEmpty()) {
             waitDialog?.dismiss()
-            LogUtils.g("MusicListActivity1 onReadMusicFile list == null || isEmpty")
-            if (binding != null && binding.recyclerView.getVisibility() != View.GONE) {
-                binding.layoutEmpty.setVisibility(View.VISIBLE)
-                binding.recyclerView.setVisibility(View.GONE)
+            LogUtils.logErrorMessage("MusicListActivity1 onReadMusicFile list == null || isEmpty")
+            if (binding != null && binding.swipeRecyclerView.getVisibility() != View.GONE) {
+                binding.clNoData.setVisibility(View.VISIBLE)
+                binding.swipeRecyclerView.setVisibility(View.GONE)
             }
             BleSpUtils.getInstance().clearWatchMusicList()
             if (presenter != null) {
                 presenter!!.checkMusicState()
             }
         } else {
-            if (binding != null && binding.recyclerView.getVisibility() != View.VISIBLE) {
-                binding.layoutEmpty.setVisibility(View.GONE)
-                binding.recyclerView.setVisibility(View.VISIBLE)
+            if (binding != null && binding.swipeRecyclerView.getVisibility() != View.VISIBLE) {
+                binding.clNoData.setVisibility(View.GONE)
+                binding.swipeRecyclerView.setVisibility(View.VISIBLE)
             }
             val musicBeans = ArrayList<MusicBean>()
             for (name in list) {
-                LogUtils.c("MusicListActivity1 name:$name")
+                LogUtils.logDebug("MusicListActivity1 name:$name")
                 if (TextUtils.isEmpty(name) || !(name.uppercase().endsWith(".MP3") || name.endsWith("..."))) {
                     continue // 跳过空文件名或非MP3文件
                 }
@@ -699,12 +699,12 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
     ) : FileReadManager.OnReadMusicFileListener {
         val activityRef = WeakReference(activity)
 
-        override fun onReadMusicFile(list: MutableList<String>?) {
+        override fun onMusicFilesRead(list: MutableList<String>?) {
             val activity = activityRef.get() ?: return
             activity.onReadMusicFile(list)
         }
 
-        override fun onReadMoreMusicFile(list: MutableList<String>?) {
+        override fun onMusicFilesAdded(list: MutableList<String>?) {
             val activity = activityRef.get() ?: return
             activity.appendMusic(list)
         }
@@ -720,14 +720,14 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         val activityRef = WeakReference(activity)
 
         override fun onWatchSystemInit(finished: Boolean) {
-            LogUtils.c("MusicListActivity1 onWatchSystemInit finished:$finished")
+            LogUtils.logDebug("MusicListActivity1 onWatchSystemInit finished:$finished")
             if (finished) {
                 val activity = activityRef.get()
                 activity?.readMusicFile()
             }
         }
 
-        override fun onWatchSystemException() {
+        override fun onFirmNotComplete() {
         }
     }
 
@@ -766,6 +766,6 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         /**
          * 30秒超时
          */
-        private const val TIME_OUT_READ = 30 * 1000
+        private const val TIME_OUT_READ = 30 * 1000L
     }
 }

@@ -84,7 +84,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         }
 
         override fun getTokenCount(): Int {
-            return WatchArtAIManager.getInstance().max_content_length
+            return WatchArtAIManager.getInstance().getRecordMaxLength()
         }
     }
     val chatGptHandle: ChatGPTHandle =

@@ -91,20 +91,20 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         String pace = data.getCurrentSpeed();
         if (unit == UnitEnum.Imperial) {
             pace = SportUtils.toImperialPace(pace);
-            binding.distanceNumber.setText(StringUtils.mmToMetersText(sportData.getMile(), true));
-            binding.distanceLabel.setText(R.string.mi_str);
-            binding.paceLabel.setText(R.string.unit_min_mi_no);
+            binding.homeDistanceNumber.setText(StringUtils.mmToMetersText(sportData.getMile(), true));
+            binding.homeDistanceNumberUp.setText(R.string.mi_str);
+            binding.homePaceTextTvUp.setText(R.string.unit_min_mi_no);
         } else {
-            binding.distanceNumber.setText(StringUtils.mmToMetersText(sportData.getMile(), false));
-            binding.distanceLabel.setText(R.string.km_str);
-            binding.paceLabel.setText(R.string.realtime_minutes_km_no);
+            binding.homeDistanceNumber.setText(StringUtils.mmToMetersText(sportData.getMile(), false));
+            binding.homeDistanceNumberUp.setText(R.string.km_str);
+            binding.homePaceTextTvUp.setText(R.string.realtime_minutes_km_no);
         }
         if (StringUtils.isEmptyOrNull(pace)) {
             // An empty pace shows a zero placeholder instead of a blank field.
             pace = "0'00''";
         }
-        binding.paceValue.setText(pace);
-        binding.calorieValue.setText(String.format(Locale.ENGLISH, "%.2f", sportData.getCalorie()));
+        binding.homePaceTv.setText(pace);
+        binding.homeKalTv.setText(String.format(Locale.ENGLISH, "%.2f", sportData.getCalorie()));
     }
 
     private void setupTitleBar() {
@@ -144,24 +144,24 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
     }
 
     private void updateGpsSignal(int signal) {
-        binding.gpsIcon.setImageLevel(signal);
+        binding.trajectoryGpsImageView.setImageLevel(signal);
         // Levels 0 and 1 count as weak signal.
         if (signal <= 1) {
-            binding.gpsText.setText(R.string.weak_gps_signal_weak);
+            binding.trajectoryGpsTextView.setText(R.string.weak_gps_signal_weak);
         } else {
-            binding.gpsText.setText(R.string.weak_gps_signal_strong);
+            binding.trajectoryGpsTextView.setText(R.string.weak_gps_signal_strong);
         }
     }
 
     @Override
-    public void setData2() {
+    public void initData() {
         // Indoor running has no track, so the map entry is hidden.
         if (sportModel == SportModelEnum.IndoorRunning) {
-            binding.mapButton.setVisibility(View.GONE);
+            binding.outdoorrunMap.setVisibility(View.GONE);
         }
         setSportModelIcon(sportModel);
         endDialog = new SelectDialog(this);
-        endDialog.setMessage(R.string.endSaveRunData);
+        endDialog.setMessageRes(R.string.endSaveRunData);
         endDialog.setOnSelectListener(isConfirm -> {
             if (isConfirm) {
                 // Capture calorie before posting stop: the state 3 handler overwrites the final
@@ -171,7 +171,7 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
             }
         });
         saveDialog = new SelectDialog(this);
-        saveDialog.setMessage(R.string.saveRunData);
+        saveDialog.setMessageRes(R.string.saveRunData);
         saveDialog.setOnSelectListener(isConfirm -> {
             if (isConfirm) {
                 savedCalorie = sportData.getCalorie();
@@ -181,13 +181,13 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         });
 
         waitDialog = new WaitDialog(this);
-        waitDialog.setDialogCancelable(false);
+        waitDialog.setCanCancel(false);
         updateSportData();
         presenter.checkDevice(this);
     }
 
     @Override
-    public void setData() {
+    public void initView() {
         // Event states: 1 started, 2 data update, 3 final data, 4 time tick, 5 GPS signal, 6 track
         // points.
         addEvent(handler -> {
@@ -219,7 +219,7 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
                         break;
                     case 4:
                         sportTime = this.sportEvent.getSportTime();
-                        binding.timeValue.setText(DateUtils.formatSecondsDuration(sportTime));
+                        binding.homeTimeTv.setText(DateUtils.formatSecondsDuration(sportTime));
                         // Periodic save every 300 s of sport time (5, 10, 15 min...). It passes
                         // false, so no wait dialog and no finish. A tick with sportTime 0 also
                         // matches.
@@ -244,9 +244,9 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         });
         initExtras();
         // sportModel must be set before setupTitleBar, whose switch on a null enum would throw.
-        unit = getSettings().getUnitEnum();
+        unit = getBleSpUtils().getUnitMeasure();
         sportModel = SportTool.getSportModelFromActivity(this);
-        user = getSettings().getUserBean();
+        user = getBleSpUtils().getUser();
         // Needs a non-null user bean; weight and height go to the sport service.
         SportTool.startService(this, sportModel, user.getWeight(), user.getHeight());
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -258,15 +258,19 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         // While locked, the layouts stay on the slider. The status still changes and is sent to
         // the device.
         if (!locked) {
-            binding.coreLayout.setVisibility(View.GONE);
-            binding.sliderLayout.setVisibility(View.GONE);
-            binding.suspendLayout.setVisibility(View.VISIBLE);
+            binding.activityOutdoorrunCoreLl.setVisibility(View.GONE);
+            binding.sliderRl.setVisibility(View.GONE);
+            binding.llSuspend.setVisibility(View.VISIBLE);
         }
         changeSportStatus(SportStatusEnum.start);
     }
 
     private void bindRecordListeners() {
-        binding.finishButton.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
+        binding.outdoorrunSuspendIb.setOnClickListener(this);
+        binding.outdoorrunStartIb.setOnClickListener(this);
+        binding.outdoorrunLockscreenIb.setOnClickListener(this);
+        binding.outdoorrunMap.setOnClickListener(this);
+        binding.outdoorrunFinishIb.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
             public void onRecordFinish() {
                 stopSport();
@@ -307,6 +311,13 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         if (sportSetting.isScreenBright()) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends the session: the service stops (after a save, or without one).
+        onStartReady();
+        super.onDestroy();
     }
 
     @Override
@@ -358,24 +369,24 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         locked = !locked;
         if (!locked) {
             binding.titleBarItem.setImageView1Alpha(1);
-            binding.lockScreenButton.setAlpha(1);
-            binding.mapButton.setAlpha(1);
-            binding.lockScreenButton.setClickable(true);
-            binding.mapButton.setClickable(true);
+            binding.outdoorrunLockscreenIb.setAlpha(1);
+            binding.outdoorrunMap.setAlpha(1);
+            binding.outdoorrunLockscreenIb.setClickable(true);
+            binding.outdoorrunMap.setClickable(true);
             if (wasRunning) {
                 showRunningState();
             } else {
                 suspendSport();
             }
         } else {
-            binding.coreLayout.setVisibility(View.GONE);
-            binding.suspendLayout.setVisibility(View.GONE);
-            binding.sliderLayout.setVisibility(View.VISIBLE);
+            binding.activityOutdoorrunCoreLl.setVisibility(View.GONE);
+            binding.llSuspend.setVisibility(View.GONE);
+            binding.sliderRl.setVisibility(View.VISIBLE);
             binding.titleBarItem.setImageView1Alpha(0.5f);
-            binding.lockScreenButton.setAlpha(0.5f);
-            binding.mapButton.setAlpha(0.5f);
-            binding.lockScreenButton.setClickable(false);
-            binding.mapButton.setClickable(false);
+            binding.outdoorrunLockscreenIb.setAlpha(0.5f);
+            binding.outdoorrunMap.setAlpha(0.5f);
+            binding.outdoorrunLockscreenIb.setClickable(false);
+            binding.outdoorrunMap.setClickable(false);
             changeSportStatus(SportStatusEnum.lock);
         }
     }
@@ -509,9 +520,9 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         // Same as showRunningState: locked screens keep the slider visible and only the status
         // changes.
         if (!locked) {
-            binding.coreLayout.setVisibility(View.VISIBLE);
-            binding.suspendLayout.setVisibility(View.GONE);
-            binding.sliderLayout.setVisibility(View.GONE);
+            binding.activityOutdoorrunCoreLl.setVisibility(View.VISIBLE);
+            binding.llSuspend.setVisibility(View.GONE);
+            binding.sliderRl.setVisibility(View.GONE);
         }
         changeSportStatus(SportStatusEnum.suspend);
     }
@@ -607,19 +618,19 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
     public final void setSportModelIcon(SportModelEnum sportModelEnum) {
         switch (sportModelEnum) {
             case Run:
-                binding.titleIcon.setImageResource(R.mipmap.sport_white_run);
+                binding.ivTitle.setImageResource(R.mipmap.sport_white_run);
                 break;
             case IndoorRunning:
-                binding.titleIcon.setImageResource(R.mipmap.sport_white_indoor);
+                binding.ivTitle.setImageResource(R.mipmap.sport_white_indoor);
                 break;
             case Go:
-                binding.titleIcon.setImageResource(R.mipmap.sport_white_go);
+                binding.ivTitle.setImageResource(R.mipmap.sport_white_go);
                 break;
             case Cycling:
-                binding.titleIcon.setImageResource(R.mipmap.sport_white_cyclling);
+                binding.ivTitle.setImageResource(R.mipmap.sport_white_cyclling);
                 break;
             case Mountaineering:
-                binding.titleIcon.setImageResource(R.mipmap.sport_white_mountaineering);
+                binding.ivTitle.setImageResource(R.mipmap.sport_white_mountaineering);
                 break;
         }
     }
@@ -634,7 +645,6 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
         finish();
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }
@@ -655,7 +665,7 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
     }
 
     @Override
-    public ActivitySportStartBinding inflateBinding() {
+    public ActivitySportStartBinding createBinding() {
         return ActivitySportStartBinding.inflate(LayoutInflater.from(this));
     }
 }

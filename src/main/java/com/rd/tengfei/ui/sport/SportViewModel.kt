@@ -25,17 +25,17 @@ class SportViewModel : BaseBusinessViewModel() {
 
 
     //传输表盘
-    private val view = object : WatchDialView() {
+    private val view = object : WatchDialView {
 
         // 显示进度，向 pushDialStart LiveData 发送值 0
         override fun showProgress() {
             // The payload is always 0. Observers react to the emission, not to the number.
-            setValueOnMainThread(pushDialStart, 0)
+            pushDialStart.setValueOnMainThread(0)
         }
 
         // 隐藏进度，向 sendFileStart LiveData 发送值 0
         override fun hideProgress() {
-            setValueOnMainThread(sendFileStart, 0)
+            sendFileStart.setValueOnMainThread(0)
         }
 
 
@@ -43,34 +43,34 @@ class SportViewModel : BaseBusinessViewModel() {
         override fun onPushDialFail(errCode: Int) {
             // The error code is forwarded unchanged. Any mapping to a message belongs to the
             // observer.
-            setValueOnMainThread(pushDialFail, errCode)
+            pushDialFail.setValueOnMainThread(errCode)
         }
 
         // 推送表盘进度方法，向 pushDialProgress LiveData 发送一个包含两个整数的对
         override fun onPushDialProgress(max: Int, pro: Int) {
             // The pair is (max, pro), so observers read first as the total and second as the
             // current value. For example, 100 to 40 shows 40%.
-            setValueOnMainThread(pushDialProgress, max to pro)
+            pushDialProgress.setValueOnMainThread(max to pro)
         }
 
         // 推送表盘成功方法，向 pushDialSuccess LiveData 发送值 0
         override fun onPushDialSuccess() {
-            setValueOnMainThread(pushDialSuccess, 0)
+            pushDialSuccess.setValueOnMainThread(0)
         }
 
         // 发送文件失败方法，向 sendFileFail LiveData 发送值 0
         override fun onSendFileFail() {
-            setValueOnMainThread(sendFileFail, 0)
+            sendFileFail.setValueOnMainThread(0)
         }
 
         // 发送文件进度方法，向 sendFileProgress LiveData 发送一个包含两个整数的对
         override fun onSendFileProgress(max: Int, pro: Int) {
-            setValueOnMainThread(sendFileProgress, max to pro)
+            sendFileProgress.setValueOnMainThread(max to pro)
         }
 
         // 发送文件成功方法，向 sendFileSuccess LiveData 发送值 0
         override fun onSendFileSuccess() {
-            setValueOnMainThread(sendFileSuccess, 0)
+            sendFileSuccess.setValueOnMainThread(0)
         }
     }
 
@@ -128,26 +128,26 @@ class SportViewModel : BaseBusinessViewModel() {
      * Its method bodies read the LiveData fields declared below when they are called, not when
      * this object is created.
      */
-    private val sportStopView = object : SportStopView() {
+    private val sportStopView = object : SportStopView {
         override fun drawTrack(polylineOptions: MutableList<PolylineOptions>) {
             // 使用 setValueOnMainThread 方法，将 polylineOptions 发送到 polylines LiveData
-            setValueOnMainThread(polylines, polylineOptions)
+            polylines.setValueOnMainThread(polylineOptions)
         }
 
         // Null data is forwarded as is, so observers of mapImageLive must handle a null image.
         override fun onDataReceived(data: ByteArray?) {
             // 使用 setValueOnMainThread 方法，将 data 发送到 mapImage LiveData
-            setValueOnMainThread(mapImage, data)
+            mapImage.setValueOnMainThread(data)
         }
 
         override fun onMessageReceived(path: String) {
             // 使用 setValueOnMainThread 方法，将 path 发送到 mapImagePath LiveData
-            setValueOnMainThread(mapImagePath, path)
+            mapImagePath.setValueOnMainThread(path)
         }
 
         override fun showSportResult(sportBean: SportBean) {
             // 使用 setValueOnMainThread 方法，将 sportBean 发送到 sportRecord LiveData
-            setValueOnMainThread(sportRecord, sportBean)
+            sportRecord.setValueOnMainThread(sportBean)
         }
     }
 

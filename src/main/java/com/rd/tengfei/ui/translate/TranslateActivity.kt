@@ -580,7 +580,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
                         AIChatSessionIdBean(currentVoiceSessionId, false)
                     sessionIds.add(sessionBean)
 
-                    viewModel.sendVoiceContent(content, sessionId, System.currentTimeMillis())
+                    viewModel.sendVoiceContent(content, currentVoiceSessionId, System.currentTimeMillis())
                 }
 
                 override fun onVoiceStop(content: String?, sessionId: String?, toLanguage: String) {
@@ -600,7 +600,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
                         AIChatSessionIdBean(currentVoiceSessionId, false)
                     sessionIds.add(sessionBean)
 
-                    viewModel.sendVoiceContent(content, sessionId, System.currentTimeMillis())
+                    viewModel.sendVoiceContent(content, currentVoiceSessionId, System.currentTimeMillis())
                 }
             })
 

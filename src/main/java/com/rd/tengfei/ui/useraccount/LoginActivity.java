@@ -71,7 +71,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, Activit
         initTitleBar();
         initPresenters();
         UserAccountUnity.setAgreementText(this, R.string.login_agreement_text, binding.tvPrivacyPolicy);
-        for (View view : new View[]{binding.btSignIn, binding.ivFacebook, binding.ivGoogle, binding.rlSelectCr, binding.tvPrivacyPolicy, binding.tvRegister, binding.tvForgetPassword}) {
+        for (View view : new View[]{binding.btSignIn, binding.ivFacebook, binding.ivGoogle, binding.rlSelectCr, binding.tvPrivacyPolicy, binding.getRoot().findViewById(R.id.tv_user_agreement), binding.tvRegister, binding.tvForgetPassword}) {
             view.setOnClickListener(this);
         }
     }

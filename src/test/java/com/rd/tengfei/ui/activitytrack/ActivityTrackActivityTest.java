@@ -19,7 +19,7 @@ import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
 import com.rd.rdutils.reposity.EventDispatcher;
-import com.rd.tengfei.ui.StandInWatchLink;
+import com.rd.rdbluetooth.main.WatchLink;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +69,7 @@ public class ActivityTrackActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        StandInWatchLink.INSTANCE.clear();
+        WatchLink.INSTANCE.clear();
     }
 
     private static Recording open() {
@@ -103,12 +103,12 @@ public class ActivityTrackActivityTest {
     /** Opening asks the watch for its all-day GPS data; the day is drawn again once the reply is stored. */
     @Test
     public void opensWithAQueryToTheWatchAndRedrawsWhenItsDataIsStored() {
-        StandInWatchLink.INSTANCE.connect();
+        WatchLink.INSTANCE.connect();
         BleBase device = new BleBase();
         device.setAddress(MAC);
         BleSpUtils.getInstance().saveCacheDeviceMac(device);
         Recording activity = open();
-        assertArrayEquals(new byte[]{3, 85}, StandInWatchLink.INSTANCE.sentPayload(3, 85));
+        assertArrayEquals(new byte[]{3, 85}, WatchLink.INSTANCE.sentPayload(3, 85));
         assertNull(activity.lines);  // no points yet
 
         point("09:00:00", 22.5400, 113.9300);

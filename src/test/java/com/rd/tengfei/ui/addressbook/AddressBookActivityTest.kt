@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.rd.rdbluetooth.bean.AddressBookBean
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.tengfei.bdnotification.R
-import com.rd.tengfei.ui.StandInWatchLink
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AddressBookActivityTest {
     @Before
-    fun connectWatch() = StandInWatchLink.connect()
+    fun connectWatch() = WatchLink.connect()
 
     @After
-    fun dropQueuedFrames() = StandInWatchLink.clear()
+    fun dropQueuedFrames() = WatchLink.clear()
 
     @Test
     fun keptContactsAreShownAndSavedToTheWatch() {
@@ -34,6 +34,6 @@ class AddressBookActivityTest {
 
         activity.binding.titleBarItem.binding.titleText.performClick() // "Save"
 
-        assertArrayEquals(byteArrayOf(0x03, 0x38, 0, 1), StandInWatchLink.sentPayload(0x03, 0x38).copyOf(4))
+        assertArrayEquals(byteArrayOf(0x03, 0x38, 0, 1), WatchLink.sentPayload(0x03, 0x38).copyOf(4))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.rd.rdbluetooth.bean.ClockBean
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.tengfei.ui.setting.WatchFrames
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class AlarmClockTest {
     @Before
     fun connectWatch() {
-        WatchFrames.connect()
+        WatchLink.connect()
         BleSpUtils.getInstance().saveWatchClock(ClockBean())
     }
 
@@ -56,7 +56,7 @@ class AlarmClockTest {
         assertEquals(1, kept.size)
         assertEquals(19, kept[0].hours)
         val expected = byteArrayOf(0x02, 0x0B, 1, 19, 30, 0x80.toByte(), 0, 1) + ByteArray(20)
-        assertTrue(WatchFrames.sent(expected))
+        assertTrue(WatchLink.sent(expected))
     }
 
     @Test
@@ -68,7 +68,7 @@ class AlarmClockTest {
         assertEquals(edit.getString(com.rd.tengfei.bdnotification.R.string.alarm_exists), ShadowToast.getTextOfLatestToast())
         assertFalse(edit.isFinishing)
         assertEquals(1, BleSpUtils.getInstance().getWatchClock().clocks.size)
-        assertFalse(WatchFrames.sent(byteArrayOf(0x02, 0x0B, 2, 19, 30, 0x80.toByte(), 0, 1, 19, 30, 0x80.toByte(), 0, 1) + ByteArray(15)))
+        assertFalse(WatchLink.sent(byteArrayOf(0x02, 0x0B, 2, 19, 30, 0x80.toByte(), 0, 1, 19, 30, 0x80.toByte(), 0, 1) + ByteArray(15)))
     }
 
     @Test
@@ -81,6 +81,6 @@ class AlarmClockTest {
         list.onDelete(0)
 
         assertEquals(9, BleSpUtils.getInstance().getWatchClock().clocks.single().hours)
-        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0B, 1, 9, 15, 0x80.toByte(), 0, 1) + ByteArray(20)))
+        assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x0B, 1, 9, 15, 0x80.toByte(), 0, 1) + ByteArray(20)))
     }
 }

@@ -3,7 +3,7 @@ package com.rd.tengfei.ui.ecg
 import android.view.View
 import com.rd.rdbluetooth.event.EcgEvent
 import com.rd.rdutils.reposity.EventDispatcher
-import com.rd.tengfei.ui.StandInWatchLink
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -18,11 +18,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EcgActivityTest {
     @Before
-    fun connectWatch() = StandInWatchLink.connect()
+    fun connectWatch() = WatchLink.connect()
 
     /** Frames left for the watch would reach the next test's link. */
     @After
-    fun dropQueuedFrames() = StandInWatchLink.clear()
+    fun dropQueuedFrames() = WatchLink.clear()
 
     /** The screen takes the app's events on a worker thread and draws on the main one. */
     private fun await(done: () -> Boolean) {
@@ -35,7 +35,7 @@ class EcgActivityTest {
     @Test
     fun samplesFromTheWatchAreDrawnUntilItStops() {
         val screen = Robolectric.buildActivity(EcgActivity::class.java).setup().get()
-        assertArrayEquals(byteArrayOf(0x04, 0x11), StandInWatchLink.sentPayload(0x04, 0x11))
+        assertArrayEquals(byteArrayOf(0x04, 0x11), WatchLink.sentPayload(0x04, 0x11))
         Thread.sleep(300) // the screen starts listening on a worker thread
 
         EventDispatcher.getInstance().post(EcgEvent(3).apply { ecgHeartRate = 72; ecgList = arrayListOf(1, 5, 3) })

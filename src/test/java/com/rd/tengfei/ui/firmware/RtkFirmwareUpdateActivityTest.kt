@@ -5,7 +5,7 @@ import com.rd.rdhttp.server.LocalServer
 import com.rd.rdpresenter.bean.FileVersionInfo
 import com.rd.rdutils.firmware.FirmwareInfoBean
 import com.rd.tengfei.bdnotification.R
-import com.rd.tengfei.ui.StandInWatchLink
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class RtkFirmwareUpdateActivityTest {
     @Before
-    fun connectWatch() = StandInWatchLink.connect()
+    fun connectWatch() = WatchLink.connect()
 
     /** Frames left for the watch would reach the next test's link. */
     @After
-    fun dropQueuedFrames() = StandInWatchLink.clear()
+    fun dropQueuedFrames() = WatchLink.clear()
 
     @Test
     fun downloadedImageIsSentWithProgressToDone() {

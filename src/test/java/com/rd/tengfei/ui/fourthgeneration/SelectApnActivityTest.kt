@@ -2,7 +2,7 @@ package com.rd.tengfei.ui.fourthgeneration
 
 import com.rd.rdbluetooth.bean.ApnBean
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.tengfei.ui.StandInWatchLink
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SelectApnActivityTest {
     @Before
-    fun connectWatch() = StandInWatchLink.connect()
+    fun connectWatch() = WatchLink.connect()
 
     @After
-    fun dropQueuedFrames() = StandInWatchLink.clear()
+    fun dropQueuedFrames() = WatchLink.clear()
 
     @Test
     fun tappedApnIsSetOnTheWatchAndKept() {
@@ -29,7 +29,7 @@ class SelectApnActivityTest {
         activity.apnAdapter.itemClickListener.onItemClick(0)
 
         assertArrayEquals(byteArrayOf(0x01, 0x17, 5) + "cmnet".toByteArray() + byteArrayOf(1) + "u".toByteArray() + byteArrayOf(0),
-            StandInWatchLink.sentPayload(0x01, 0x17))
+            WatchLink.sentPayload(0x01, 0x17))
         assertEquals("cmnet", BleSpUtils.getInstance().getApnSelected()!!.name)
     }
 }

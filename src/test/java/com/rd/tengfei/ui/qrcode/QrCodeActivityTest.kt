@@ -3,7 +3,7 @@ package com.rd.tengfei.ui.qrcode
 import com.rd.rdbluetooth.bean.QrAppListBean
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.tengfei.adapter.QrCodeAdapter
-import com.rd.tengfei.ui.StandInWatchLink
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class QrCodeActivityTest {
     @Before
-    fun connectWatch() = StandInWatchLink.connect()
+    fun connectWatch() = WatchLink.connect()
 
     /** Frames left for the watch would reach the next test's link. */
     @After
-    fun dropQueuedFrames() = StandInWatchLink.clear()
+    fun dropQueuedFrames() = WatchLink.clear()
 
     @Test
     fun anAppsCodeIsSentToTheWatchAndKept() {
@@ -43,7 +43,7 @@ class QrCodeActivityTest {
         assertEquals("abc", BleSpUtils.getInstance().getQrCode("1", "0").content)
         val name = set.getString(QrCodeAdapter.labelIconTable[1][0]).toByteArray()
         assertArrayEquals(byteArrayOf(0x03, 0x43, 1, 0, name.size.toByte()) + name + "abc".toByteArray(),
-            StandInWatchLink.sentPayload(0x03, 0x43))
+            WatchLink.sentPayload(0x03, 0x43))
     }
 
     @Test
@@ -70,6 +70,6 @@ class QrCodeActivityTest {
 
         val kept = BleSpUtils.getInstance().getNucleicAcidCode().codeInfos
         assertEquals(listOf("Me" to true), kept.map { it.title to it.isUsing })
-        assertArrayEquals(byteArrayOf(0x03, 0x43, 9, 0, 2) + "MeHC1".toByteArray(), StandInWatchLink.sentPayload(0x03, 0x43))
+        assertArrayEquals(byteArrayOf(0x03, 0x43, 9, 0, 2) + "MeHC1".toByteArray(), WatchLink.sentPayload(0x03, 0x43))
     }
 }

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.setting
 
+import com.rd.rdbluetooth.main.WatchLink
 import android.Manifest
 import android.os.Looper
 import com.rd.rdbluetooth.event.other.STATE_CAMERA_OFF_Event
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class CameraActivityTest {
     @Before
     fun connectWatch() {
-        WatchFrames.connect()
+        WatchLink.connect()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
@@ -28,7 +29,7 @@ class CameraActivityTest {
         val controller = Robolectric.buildActivity(CameraActivity::class.java).setup()
         controller.get().binding.ivBack.performClick()
 
-        assertTrue("04 06" in WatchFrames.commandsDuring { controller.pause().stop().destroy() })
+        assertTrue("04 06" in WatchLink.commandsDuring { controller.pause().stop().destroy() })
     }
 
     @Test
@@ -38,6 +39,6 @@ class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.get().presenter.devicesClosed)
 
-        assertFalse("04 06" in WatchFrames.commandsDuring { controller.pause().stop().destroy() })
+        assertFalse("04 06" in WatchLink.commandsDuring { controller.pause().stop().destroy() })
     }
 }

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.setting
 
+import com.rd.rdbluetooth.main.WatchLink
 import android.os.Looper
 import android.provider.Settings
 import com.rd.rdbluetooth.bean.AutoHeartBean
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 class WatchSettingScreensTest {
     @Before
     fun connectWatch() {
-        WatchFrames.connect()
+        WatchLink.connect()
         // the stored defaults (the watch may have reported others in earlier tests)
         BleSpUtils.getInstance().run {
             saveAutoHeart(AutoHeartBean()); saveAutoMonitorBs(AutoMonitorBsBean()); saveDrinking(DrinkingBean())
@@ -59,12 +60,12 @@ class WatchSettingScreensTest {
         assertTrue(saved.isCheck)
         assertEquals(30, saved.start_m)
         assertTrue(screen.isFinishing)
-        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0E, 1, 8, 30, 22, 0, 30)))
+        assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x0E, 1, 8, 30, 22, 0, 30)))
     }
 
     @Test
     fun nothingIsSavedOrSentWithoutAConnectedWatch() {
-        WatchFrames.connect(0)
+        WatchLink.connect(0)
         val screen = Robolectric.buildActivity(NotDisturbActivity::class.java).setup().get()
         await { screen.binding.npEnd.displayedValues != null }
         screen.binding.menuItem.performClick()
@@ -72,7 +73,7 @@ class WatchSettingScreensTest {
 
         assertFalse(BleSpUtils.getInstance().getNoDisturbing().isCheck)
         assertFalse(screen.isFinishing)
-        assertFalse(WatchFrames.sent(byteArrayOf(0x02, 0x08, 1, 0, 0, 0, 0)))
+        assertFalse(WatchLink.sent(byteArrayOf(0x02, 0x08, 1, 0, 0, 0, 0)))
     }
 
     @Test
@@ -91,7 +92,7 @@ class WatchSettingScreensTest {
         screen.binding.titleBarItem.binding.titleText.performClick()
 
         assertEquals(0x41, BleSpUtils.getInstance().getSedentary().weeks)
-        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0C, 0, 9, 18, 0x41, 0, 60, 1, 0xF4.toByte())))
+        assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x0C, 0, 9, 18, 0x41, 0, 60, 1, 0xF4.toByte())))
     }
 
     @Test
@@ -117,14 +118,14 @@ class WatchSettingScreensTest {
         bs.binding.menuItem.performClick()
         bs.binding.titleBarItem.binding.titleText.performClick()
         // the stored default: 08:00-22:00 every 30 minutes
-        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x19, 1, 8, 0, 22, 0, 30)))
+        assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x19, 1, 8, 0, 22, 0, 30)))
 
         val drink = Robolectric.buildActivity(DrinkingActivity::class.java).setup().get()
         await { drink.binding.timePicker.displayedValues != null }
         drink.binding.menuItem.performClick()
         drink.binding.titleBar.binding.titleText.performClick()
         // the stored default: 08:00-20:00, no repeat days, every 10 minutes
-        assertTrue(WatchFrames.sent(byteArrayOf(0x02, 0x0D, 1, 8, 0, 20, 0, 0, 0, 10)))
+        assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x0D, 1, 8, 0, 20, 0, 0, 0, 10)))
     }
 
     @Test

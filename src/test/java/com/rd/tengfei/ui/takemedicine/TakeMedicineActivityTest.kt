@@ -4,7 +4,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.tengfei.ui.StandInWatchLink
+import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,13 +22,13 @@ import org.robolectric.shadows.ShadowLooper
 class TakeMedicineActivityTest {
     @Before
     fun connectWatch() {
-        StandInWatchLink.connect()
+        WatchLink.connect()
         BleSpUtils.getInstance().saveTakeMedicine(com.rd.rdbluetooth.bean.TakeMedicineBean())
     }
 
     /** Frames left for the watch would reach the next test's link. */
     @After
-    fun dropQueuedFrames() = StandInWatchLink.clear()
+    fun dropQueuedFrames() = WatchLink.clear()
 
     @Test
     fun newReminderIsFramedToTheWatchAndKept() {
@@ -49,7 +49,7 @@ class TakeMedicineActivityTest {
         // enabled flag, count, then title length in UTF-16LE bytes, the title, 08:30 and five unused slots
         val expected = byteArrayOf(0x02, 0x17, 0, 1, 8, 'P'.code.toByte(), 0, 'i'.code.toByte(), 0, 'l'.code.toByte(), 0,
             'l'.code.toByte(), 0, 8, 30) + ByteArray(10) { -1 }
-        assertArrayEquals(expected, StandInWatchLink.sentPayload(0x02, 0x17))
+        assertArrayEquals(expected, WatchLink.sentPayload(0x02, 0x17))
     }
 
     @Test
@@ -69,13 +69,13 @@ class TakeMedicineActivityTest {
             if (list.adapter.itemCount == 2) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }
-        StandInWatchLink.clear()
+        WatchLink.clear()
         list.onItemSecondaryClick(0)
 
         val saved = BleSpUtils.getInstance().getTakeMedicine()
         assertEquals(1, saved.clockNum)
         assertEquals("B", saved.beans[0].title)
         assertEquals(0, saved.beans[0].index)
-        assertEquals(1, StandInWatchLink.sentPayload(0x02, 0x17)[3].toInt())
+        assertEquals(1, WatchLink.sentPayload(0x02, 0x17)[3].toInt())
     }
 }

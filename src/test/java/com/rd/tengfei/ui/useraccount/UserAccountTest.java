@@ -28,6 +28,7 @@ import com.rd.rdutils.mmkv.RdSpUtils;
 import com.rd.rdutils.view.dlsidebar.AreaBean;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.ui.setting.AccountSecurityActivity;
+import com.rd.tengfei.ui.setting.PrivacyPolicyActivity;
 import com.rd.tengfei.dialog.PromptDialog;
 
 import org.junit.After;
@@ -125,6 +126,28 @@ public class UserAccountTest {
         assertTrue(UserAccountUnity.isLoggedIn(activity));
         assertFalse(UserAccountUnity.isGuest(activity));
         assertEquals(data.getToken(), RetrofitUtils.getInstance().getHeaderParams().getHeaders().get("token"));
+    }
+
+    @Test
+    public void loginScreenSignsInOnceTheTermsAreAgreedAndOpensTheUserAgreement() {
+        String account = "screen" + System.nanoTime() + "@example.org";
+        UserRegisterReq req = new UserRegisterReq();
+        req.setUserName(account);
+        req.setUserPwd(MD5Utils.encrypt("secret1"));
+        HttpRoundTrip.<Response<UserLoginData>>call(cb -> new UserImpl().registerUser(req, cb));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.findViewById(R.id.tv_user_agreement).performClick();
+        assertEquals(PrivacyPolicyActivity.TYPE_USER_AGREEMENT, shadowOf(screen).getNextStartedActivity().getIntExtra(PrivacyPolicyActivity.TYPE_KEY, 0));
+
+        screen.binding.etAccount.getEditText().setText(account);
+        screen.binding.etPassword.getEditText().setText("secret1");
+        screen.binding.btSignIn.performClick();
+        assertEquals(screen.getString(R.string.please_agree_terms), ShadowToast.getTextOfLatestToast());
+        screen.binding.checkbox.setChecked(true);
+        screen.binding.btSignIn.performClick();
+        await(screen::isFinishing);
+        assertTrue(UserAccountUnity.isLoggedIn(screen));
+        assertEquals(account, BleSpUtils.getInstance().getUser().getAccount());
     }
 
     @Test

@@ -42,7 +42,6 @@ abstract class BaseSportFragment extends BasePresenterFragment<SportBasePresente
      */
     public abstract SportModelEnum getSportModel();
 
-    @Override
     public Context getViewContext() {
         return getContext();
     }
@@ -72,14 +71,14 @@ abstract class BaseSportFragment extends BasePresenterFragment<SportBasePresente
     @Override
     public void onSportLoaded(SportBean historyBean) {
       // Reapplied on every load, before any text is set.
-      binding.sportDataView.setUnit(unit);
+      binding.sportCardViewItem.setUnit(unit);
         // Null means no record for this mode. Show zeros in the same formats as real data, e.g.
         // "0.00" and "0'00''".
         if (historyBean == null) {
-            binding.sportDataView.setTextDistance(String.format("%.2f", 0D));
-            binding.sportDataView.setSportCalories(String.format("%.2f", 0D));
-            binding.sportDataView.setSportTime("00:00:00");
-            binding.sportDataView.setTextPeiSu("0'00''");
+            binding.sportCardViewItem.setTextDistance(String.format("%.2f", 0D));
+            binding.sportCardViewItem.setSportCalories(String.format("%.2f", 0D));
+            binding.sportCardViewItem.setSportTime("00:00:00");
+            binding.sportCardViewItem.setTextPeiSu("0'00''");
             return;
         }
         String speed = historyBean.getmCurrentSpeed();//速度
@@ -91,15 +90,14 @@ abstract class BaseSportFragment extends BasePresenterFragment<SportBasePresente
         if (StringUtils.isEmptyOrNull(speed)) {
             speed = "0'00''";
         }
-        binding.sportDataView.setTextPeiSu(speed);
-        binding.sportDataView.setTextDistance(StringUtils.mmToMetersText(historyBean.getDistance(), unit == UnitEnum.Imperial));
+        binding.sportCardViewItem.setTextPeiSu(speed);
+        binding.sportCardViewItem.setTextDistance(StringUtils.mmToMetersText(historyBean.getDistance(), unit == UnitEnum.Imperial));
         // Rounded to two decimals, e.g. 12.345 becomes 12.35.
-        binding.sportDataView.setSportCalories(String.valueOf(StringUtils.roundFloat(historyBean.getCalorie(), 2)));//获取卡路里
-        binding.sportDataView.setSportTime(DateUtils.formatSecondsDuration(historyBean.getSportTime()));
+        binding.sportCardViewItem.setSportCalories(String.valueOf(StringUtils.roundFloat(historyBean.getCalorie(), 2)));//获取卡路里
+        binding.sportCardViewItem.setSportTime(DateUtils.formatSecondsDuration(historyBean.getSportTime()));
 
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
         return DeviceEventCenter.getInstance().getChangesDeviceEvent();
     }
@@ -119,7 +117,7 @@ abstract class BaseSportFragment extends BasePresenterFragment<SportBasePresente
             // Starts only if the GPS check passes and the permission callback grants. A denial
             // does nothing.
             if (GpsTool.checkGpsOrPrompt(getBaseActivity())) {
-                getBaseActivity().getPermissionManager().requestSportPermission((s, b) -> {
+                getBaseActivity().getPermissionHelper().requestSportPermission((s, b) -> {
                     if (b) {
                         SportTool.startSportActivity(getBaseActivity(), SportTheCountdownActivity.class, getSportModel());
                         getBaseActivity().overridePendingTransition(R.anim.alpha_to_max, R.anim.alpha_out);
@@ -133,9 +131,9 @@ abstract class BaseSportFragment extends BasePresenterFragment<SportBasePresente
 
     @Override
     public void initView() {
-        unit = getBaseActivity().getApp().getUnit();
-        binding.sportDataView.setUnit(unit);
-        binding.sportDataView.setSportModel(getSportModel());
+        unit = getBaseActivity().getBleSpUtils().getUnitMeasure();
+        binding.sportCardViewItem.setUnit(unit);
+        binding.sportCardViewItem.setSportModel(getSportModel());
         binding.ivGo.setOnClickListener(this);
         binding.ivHistory.setOnClickListener(this);
     }

@@ -1,0 +1,137 @@
+package com.rd.tengfei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.tengfei.music.MusicPlayService;
+import com.rd.tengfei.ui.ads.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start command: under Robolectric (RDApplication is the manifest's application) it launches the
+ * launcher, agrees to the privacy policy, follows the app to its main screen and draws each tab to
+ * target/start/*.png. -Dscreen=tab_me,mi_setting then clicks those views (resource ids), as the user
+ * would, and draws each screen they open; a class name instead opens that screen with the Intent its
+ * menu entry builds (for entries this build hides).
+ *     mvn -B test -Dtest=StartRunner [-Dscreen=id,id,...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartRunner {
+    private static final File OUT = new File("target/start");
+
+    @Test
+    public void start() throws Exception {
+        LocalServer.start();
+        Activity activity = launch();
+        shoot(activity, "splash");
+        activity = click(activity, "bt_agree");
+        for (String tab : new String[]{"tab_device", "tab_home", "tab_me"}) {
+            shoot(click(activity, tab), activity.getClass().getSimpleName() + "-" + tab);
+        }
+        for (String id : System.getProperty("screen", "").split(",")) {
+            if (id.isEmpty()) continue;
+            activity = click(activity, id);
+            shoot(activity, id);
+        }
+    }
+
+    /** The launcher's MAIN intent, as the home screen sends it; bindService gets the service's binder, as on Android. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicPlayService> music = Robolectric.buildService(MusicPlayService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class), music.get().onBind(null));
+        System.out.println("DEBUG binder=" + music.get().onBind(null));
+        music.create();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The controller of the activity in front (the one launch or follow returned last). */
+    public static ActivityController<? extends Activity> controller;
+
+    /** Forgets the activities started so far, so the next one started is the one an action leads to. */
+    public static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Runs the main looper until done holds (at most 10 s), for answers from the server's thread. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+    }
+
+    /**
+     * Clicks the view with that id in the showing dialog, else in the activity, lets the app run for
+     * 8 s and returns the activity it opened (built as Android would), or the same one.
+     */
+    public static Activity click(Activity activity, String id) throws Exception {
+        if (id.contains(".")) { // a screen's class: opened with the Intent its menu entry builds
+            drain();
+            activity.startActivity(new Intent(activity, Class.forName(id)));
+            return follow(activity);
+        }
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        if (view == null) view = activity.findViewById(res);
+        if (view == null) throw new IllegalArgumentException("no view " + id + " on " + activity);
+        drain();
+        view.performClick();
+        return follow(activity);
+    }
+
+    public static Activity follow(Activity activity) throws Exception {
+        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return activity;
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = controller;
+        controller = Robolectric.buildActivity(cls, next).setup();
+        // As on Android, a screen that finished itself on the way is stopped and destroyed.
+        if (previous != null && previous.get() == activity && activity.isFinishing()) previous.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /** Draws what the screen shows (the activity, or the dialog over it) to target/start/NAME.png. */
+    public static void shoot(Activity activity, String name) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        OUT.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(OUT, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.rd.tengfei.ui.music
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.view.View
+import com.jieli.jl_fatfs.model.FatFile
+import com.jieli.jl_rcsp.impl.WatchOpImpl
+import com.rd.baeslibrary.swipe.SwipeMenuBridge
+import com.rd.baeslibrary.swipe.SwipeMenuItemClickListener
+import com.rd.baeslibrary.swipe.SwipeMenuRecyclerView
+import com.rd.blelibrary.listener.BleListener
+import com.rd.blelibrary.main.BLE
+import com.rd.blelibrary.main.BleProxy
+import com.rd.blelibrary.utils.BleUtils
+import com.rd.rdbluetooth.event.MusicEvent
+import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.rdnordic.bean.agreement.NordicBean
+import com.rd.rdnordic.listener.BleMcuListener
+import com.rd.rdnordic.main.BleMcuHelper
+import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
+import com.rd.rdutils.AppProvider
+import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.adapter.music.MusicAdapter1
+import com.rd.rdbluetooth.main.WatchLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The Device tab's music screen: the watch's MUSIC folder listed, played from the phone, a song deleted. */
+@RunWith(RobolectricTestRunner::class)
+class MusicListActivity1Test {
+    private lateinit var activity: MusicListActivity1
+    private val adapter get() = activity.binding.swipeRecyclerView.adapter as MusicAdapter1
+
+    @Suppress("UNCHECKED_CAST")
+    @Before
+    fun openWithAJieliWatchHoldingMusic() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProvider.init(app)
+        MMKVUtils.getInstance().init(app)
+        BleUtils.getInstance().init(app)
+        BleMcuHelper.getInstance().initBleMcuHelper(app, object : BleMcuListener {
+            override fun onConnectChange(status: Int) {}
+            override fun notifyDeviceEnableNotification(state: Int) {}
+            override fun onReceive(bean: NordicBean) {}
+        })
+        BleMcuHelper.getInstance().connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL)
+        JLWatchSystemManager.getInstance().init()
+        Thread.sleep(1100) // the watch session listens to the link 1 s after it is made
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01")
+        (BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(BleProxy.getInstance()) as List<BleListener>)
+            .forEach { it.onConnectChange(device, 3) }
+        // What the watch holds; the session stand-in only knows files it holds.
+        val session = WatchOpImpl::class.java.getDeclaredField("session").apply { isAccessible = true }.get(null)
+        val files = WatchOpImpl::class.java.getDeclaredField("fatFiles").apply { isAccessible = true }.get(session) as MutableMap<String, FatFile>
+        for (path in listOf("/MUSIC/SONG1.MP3", "/MUSIC/SONG2.MP3", "/MUSIC/NOTES.TXT")) files[path] = FatFile(path, 1024)
+
+        activity = Robolectric.buildActivity(MusicListActivity1::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // folder browse, first page, end of paging
+    }
+
+    @After
+    fun release() = JLWatchSystemManager.getInstance().release()
+
+    @Test
+    fun theWatchsSongsAreListed() {
+        assertEquals(listOf("SONG1", "SONG2"), adapter.data.map { it.title })
+        assertEquals(View.GONE, activity.binding.clNoData.visibility)
+        assertEquals(2, BleSpUtils.getInstance().getWatchMucicList().size)
+    }
+
+    @Test
+    fun plusOpensThePhonesMusicOnceStorageMayBeRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.binding.titleBarItem.binding.imageView3.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LocalMusicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTappedSongIsPlayedOnTheWatchAndShownInTheController() {
+        WatchLink.clear() // the play-state check sent once the list is read
+        adapter.itemClickListener.onItemClick(1)
+        assertEquals(listOf<Byte>(4, 0x19, 1, 2, 1), WatchLink.sentPayload(4, 0x19).toList()) // play, song id 2
+        EventDispatcher.getInstance().post(MusicEvent().apply { musicId = 2; controlMusicState = 1; playState = 1 }) // the watch plays it
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.binding.layoutMusicPlay.visibility)
+        assertEquals("SONG2", activity.binding.layoutMusicPlay.binding.tvMusicName.text.toString())
+    }
+
+    @Test
+    fun aSongDeletedFromTheSwipeMenuLeavesTheWatchAndTheList() {
+        val rv = activity.binding.swipeRecyclerView
+        val menu = SwipeMenuRecyclerView::class.java.getDeclaredField("swipeMenuItemClickListener").apply { isAccessible = true }.get(rv)
+        (menu as SwipeMenuItemClickListener).onItemClick(SwipeMenuBridge(rv, SwipeMenuRecyclerView.RIGHT_DIRECTION, 0, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(WatchOpImpl.sessionFiles().any { it.path == "/MUSIC/SONG1.MP3" })
+        assertEquals(listOf("SONG2"), adapter.data.map { it.title })
+        assertEquals(1, BleSpUtils.getInstance().getWatchMucicList().size)
+    }
+}

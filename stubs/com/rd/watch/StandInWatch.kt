@@ -1,0 +1,169 @@
+// Stand-in for the watch, a device that is not rebuilt: a plain stand-in that plays the watch's side
+// of the protocol where the app meets it under Robolectric (no use outside Robolectric). Realtek mode:
+// it advertises the Realtek service to the app's LE scans, offers that GATT service on the gatt the
+// app opens to its address (Robolectric's Bluetooth shadows, reached by reflection: they are not on
+// the build's class path), keeps the frames the app writes (ED ctrl 00 crc len len, cmd, key,
+// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3), firmware-complete, and acks
+// any other command ~20 ms after the write; a run sends the data a job needs with send(). MTK mode:
+// it is the Link of the MediaTek SDK stand-in, keeps the ASCII frames and answers a dial push's
+// SET,80/81/82.
+package com.rd.watch
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import com.mediatek.wearable.WearableManager
+import com.rd.blelibrary.constant.BLEConstant
+import com.rd.rdmtk.MtkBase
+import com.rd.rdnordic.main.RDMcuConstants
+import com.rd.rdnordic.platform.realtek.RDRealTekBase
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+
+class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:EE:02", val name: String = "W2") {
+    val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+    private val notify = BluetoothGattCharacteristic(RDRealTekBase.NOTIFY_CHAR_UUID_DEF, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+    private var gatt: BluetoothGatt? = null
+    private var read = 0
+
+    /** Every frame the app wrote to the watch, in order; [awaitCommand] and [awaitMtk] consume them. */
+    val written = CopyOnWriteArrayList<ByteArray>()
+
+    /** What the watch answers to a command, by "cmd key"; any other command gets a bare ack. */
+    val answers = HashMap<String, StandInWatch.() -> Unit>().apply {
+        put("01 03") { answerWatchInfo() }
+        put("01 07") { send(0x01, 0x08, 1) }
+    }
+    private val replyKeys = mapOf("01 01" to 0x02, "01 05" to 0x06, "02 01" to 0x02, "0A 1C" to 0x1D)
+
+    init {
+        shadow(device, "setName", name)
+        // The gatt the app opens to this address is the watch's from its first moment.
+        val type = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice\$BluetoothGattConnectionInterceptor")
+        shadow(device, "setGattConnectionInterceptor", Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->
+            if (m.name == "onNewGattConnection") serve(args[0] as BluetoothGatt); null
+        })
+    }
+
+    /** Advertises the Realtek service and the name: the app's running and later LE scans find the watch. */
+    fun advertise() {
+        val uuid = RDRealTekBase.SERVICE_UUID_DEF
+        val le = ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array().reversedArray()
+        val record = byteArrayOf(17, 0x07) + le + byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()
+        val parse = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
+        val result = ScanResult(device, parse.invoke(null, record) as ScanRecord, -50, System.nanoTime())
+        val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner ?: return
+        (shadow(scanner, "getScanCallbacks") as Set<*>).forEach { (it as android.bluetooth.le.ScanCallback).onScanResult(1, result) }
+        shadow(scanner, "addScanResult", result)
+    }
+
+    private fun serve(gatt: BluetoothGatt) {
+        this.gatt = gatt
+        val service = BluetoothGattService(RDRealTekBase.SERVICE_UUID_DEF, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(RDRealTekBase.WRITE_CHAR_UUID_DEF,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        notify.addDescriptor(BluetoothGattDescriptor(BLEConstant.DESC, BluetoothGattDescriptor.PERMISSION_WRITE))
+        service.addCharacteristic(notify)
+        shadow(gatt, "addDiscoverableService", service)
+        shadow(gatt, "allowCharacteristicNotification", notify)
+        // The app's own callback stays in charge; the watch only notes each write as it lands.
+        val app = shadow(gatt, "getGattCallback") as BluetoothGattCallback
+        shadow(gatt, "setGattCallback", object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, state: Int) = app.onConnectionStateChange(g, status, state)
+            override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(g, mtu, status)
+            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
+            override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = app.onDescriptorWrite(g, d, status)
+            override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic, v: ByteArray) = app.onCharacteristicChanged(g, c, v)
+            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                @Suppress("DEPRECATION")
+                val frame = c.value.clone()
+                written.add(frame)
+                app.onCharacteristicWrite(g, c, status)
+                // The answer comes over the air a little later, as from a real watch.
+                if (frame.size < 8 || frame[0] != 0xED.toByte()) return
+                val cmd = String.format("%02X %02X", frame[6], frame[7])
+                val answer = answers[cmd] ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
+                Thread { Thread.sleep(20); answer(this@StandInWatch) }.start()
+            }
+        })
+        // The link comes up a moment after the app asked for it; the app then finds the services.
+        Thread { Thread.sleep(20); shadow(gatt, "notifyConnection", address) }.start()
+    }
+
+    /** Whether the app has opened its gatt to the watch (3 s at most). */
+    fun awaitGatt(): Boolean = poll { gatt != null }
+
+    /** Waits (3 s at most) for the app to write the command [cmd] [key]; returns its payload. */
+    fun awaitCommand(cmd: Int, key: Int): ByteArray? {
+        var payload: ByteArray? = null
+        poll {
+            while (payload == null && read < written.size) {
+                val b = written[read++]
+                if (b.size >= 8 && b[6] == cmd.toByte() && b[7] == key.toByte()) payload = b.copyOfRange(8, b.size)
+            }
+            payload != null
+        }
+        return payload
+    }
+
+    /** The watch notifies one frame carrying [cmd] [key] and [payload]. */
+    fun send(cmd: Int, key: Int, vararg payload: Int) {
+        val body = byteArrayOf(cmd.toByte(), key.toByte()) + ByteArray(payload.size) { payload[it].toByte() }
+        val frame = byteArrayOf(0xED.toByte(), 0x40, 0, RDMcuConstants.computeCrc8(body).toByte(),
+            (body.size shr 8).toByte(), body.size.toByte()) + body
+        val g = gatt ?: return
+        (shadow(g, "getGattCallback") as BluetoothGattCallback).onCharacteristicChanged(g, notify, frame)
+    }
+
+    /** Answers the WatchInfo request: agreement 2.0.0.4, Realtek platform 3, firmware "9". */
+    fun answerWatchInfo() = send(0x01, 0x04, 0x02, 0x00, 0x00, 0x04, 0x03, 0x01, '9'.code, 0x01)
+
+    /** MTK mode: the watch (firmware 331) is in reach of the MediaTek SDK; the app connects to [device]. */
+    fun offerMtk() {
+        WearableManager.w().setLink(WearableManager.Link { frame ->
+            written.add(frame)
+            // A dial push: the file info (80) gets device id 7 and 64-byte packets, each packet (81)
+            // the file's packet count and its own number, the summary (82) its id; status 1 last.
+            val words = String(frame, Charsets.ISO_8859_1).substringAfter(" 0 0 ").substringAfter(' ').split(",")
+            val reply = when (if (words[0] == "SET") words[1] else "") {
+                "80" -> "7,64"
+                "81" -> "${words[2]},${words[3]},${words[5]},${words[6]}"
+                "82" -> words[2]
+                else -> return@Link
+            }
+            Thread { Thread.sleep(20); sendMtk("RET,SET,${words[1]},$reply,1") }.start()
+        }, 331)
+    }
+
+    /** The watch sends one MTK text command ([body], e.g. "SET,43,1") under the app's header. */
+    fun sendMtk(body: String) = WearableManager.w().receive("${MtkBase.getHead()} 0 0 ${body.length} $body".toByteArray())
+
+    /** Waits (3 s at most) for the app to send an MTK frame whose text holds [part]; returns that text. */
+    fun awaitMtk(part: String): String? {
+        var text: String? = null
+        poll {
+            while (text == null && read < written.size) String(written[read++], Charsets.ISO_8859_1).let { if (it.contains(part)) text = it }
+            text != null
+        }
+        return text
+    }
+
+    private fun poll(done: () -> Boolean): Boolean {
+        repeat(300) { if (done()) return true; Thread.sleep(10) }
+        return done()
+    }
+
+    private companion object {
+        /** Calls [method] on the Robolectric shadow of [of]. */
+        fun shadow(of: Any, method: String, vararg args: Any?): Any? {
+            val s = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, of)
+            return s.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(s, *args)
+        }
+    }
+}
