@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.startup.InitializationProvider;
+
 import com.rd.rdhttp.server.LocalServer;
 import com.rd.tengfei.music.MusicPlayService;
 import com.rd.tengfei.ui.ads.SplashActivity;
@@ -64,9 +66,10 @@ public class StartRunner {
     /** The launcher's MAIN intent, as the home screen sends it; bindService gets the service's binder, as on Android. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers at the process start; Robolectric leaves them out.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         ServiceController<MusicPlayService> music = Robolectric.buildService(MusicPlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class), music.get().onBind(null));
-        System.out.println("DEBUG binder=" + music.get().onBind(null));
         music.create();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();

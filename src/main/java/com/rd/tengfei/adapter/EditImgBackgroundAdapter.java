@@ -131,7 +131,7 @@ public class EditImgBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.
             // Custom and any other non-Add type fall through to the plain image layout.
             default:
             case Pure:
-                LayoutImageviewBinding binding = LayoutImageviewBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+                LayoutImageviewBinding binding = LayoutImageviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 viewHolder = new MyViewHolder(binding.getRoot());
         }
         return viewHolder;

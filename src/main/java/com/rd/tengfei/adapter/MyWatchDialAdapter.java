@@ -194,9 +194,9 @@ public class MyWatchDialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // shows as a circle (285px wide gives radius 142). Other types use a fixed 20px
                 // radius.
                 if (dials.get(position).getScreenType().equals(1 + "")) {
-                    GlideTool.loadRoundImage(context, path, itemWidth / 2, imageView);
+                    GlideTool.loadRoundedUrlRadiusPxIntoImage(context, path, itemWidth / 2, imageView);
                 } else {
-                    GlideTool.loadRoundImage(context, path, 20.0F, imageView);
+                    GlideTool.loadRoundedUrlWithListenerIntoImage(context, path, 20.0F, imageView);
                 }
             } else {
                 imageView.setImageResource(R.drawable.ic_watchdial_default);

@@ -176,6 +176,15 @@ public class TranslateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return items == null ? 0 : items.size();
     }
 
+    /**
+     * The screen turns stable ids on. Rows move (inserted above the input row, oldest dropped) and
+     * the input row's note changes, so the id is the bean's identity.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(items.get(position));
+    }
+
     public List<TranslateBean> getData() {
         return items;
     }

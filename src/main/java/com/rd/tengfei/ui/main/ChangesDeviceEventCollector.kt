@@ -84,6 +84,11 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
             3 -> {
                 LogUtils.logErrorMessage("XsdLOG MainActivity---case BleStatus.state_authenticated---当前设备已绑定，RdSpUtils.getInstance().setClickUnBind(false)")
                 RdSpUtils.getInstance().isClickUnBind = false
+                // Once per authenticated link: the watch's voice AI listens for this watch again.
+                if (!activity.initialized) {
+                    activity.initialized = true
+                    WatchArtAIManager.instance.init(event.bleBase.address)
+                }
             }
             -2 -> {
                 activity.bleBase = null

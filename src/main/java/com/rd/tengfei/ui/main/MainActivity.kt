@@ -33,12 +33,14 @@ import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.bdnotification.databinding.ActivityMainBinding
 import com.rd.tengfei.dialog.PromptDialog
 import com.rd.tengfei.dialog.WaitDialog
+import com.rd.tengfei.manager.alipay.AlipayCertDialogManager
 import com.rd.tengfei.service.UserInfoService
 import com.rd.tengfei.ui.base.BasePresenterActivity
 import com.rd.tengfei.ui.base.MyHandler
 import com.rd.tengfei.ui.main.fragment.MainDeviceFragment
 import com.rd.tengfei.ui.main.fragment.MainHomeFragment
 import com.rd.tengfei.ui.main.fragment.MainMeFragment
+import com.rd.wepay.WePayCertManager
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +48,8 @@ import kotlinx.coroutines.launch
  * watch's link (ChangesDeviceEventCollector), the watch events of its handlers, and connects a
  * watch whose code was scanned (MainPresenter's scan by code).
  */
-class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>(), MainView {
+class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>(), MainView,
+    AliAgentManager.onAliAgentCertListener, WePayCertManager.OnWePayCertResponseListener {
     companion object {
         /** Set by MainHomeFragment when the chat button could not be shown yet. */
         @JvmStatic
@@ -126,7 +129,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
             eventHandler.eventHandlers[STATE_ALI_AGENT_CERT_READY_Event::class.java] =
                 AliAgentCertReadyEventHandler { onAliAgentCertReady() }
             eventHandler.eventHandlers[STATE_WEPAY_CERT_READY_Event::class.java] =
-                WePayCertReadyEventHandler { confirmPayPending = true }
+                WePayCertReadyEventHandler { onWePayCertReady() }
             // The watch's AliAgent bytes go to the agent SDK.
             eventHandler.eventHandlers[RealDataEvent::class.java] =
                 RealDataEventHandler { AliAgentManager.getInstance().sendTransCode(it.data) }
@@ -146,6 +149,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
         }
         JLWatchSystemManager.getInstance().get(WatchSystemUnfinishedListener(), null)
         JLUpgradeManager.getInstance().onMandatoryUpgradeCallback = FirmwareDialogUpgradeCallback(this)
+        AliAgentManager.getInstance().setCertListener(this)
     }
 
     override fun initData() {
@@ -160,6 +164,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
         mainHandler?.removeCallbacksAndMessages(null)
         JLWatchSystemManager.getInstance().removeOnWatchSystemInitListener(this)
         JLUpgradeManager.getInstance().onMandatoryUpgradeCallback = null
+        AliAgentManager.getInstance().setCertListener(null)
         connectDialog?.dismiss()
         runCloseSyncDialog()
         runDismissFirmwareDialog()
@@ -189,6 +194,52 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
     private fun onAliAgentCertReady() {
         aliAgentPending = true
         JLWatchSystemManager.getInstance().setOnWatchSystemInitListener(this, AliAgentInitListener(this))
+    }
+
+    /** The watch needs its WeChat Pay certificate: the pay SDK runs over the bound watch's link. */
+    private fun onWePayCertReady() {
+        confirmPayPending = true
+        val mac = changesDeviceEvent3?.bleBase?.address ?: return
+        WePayCertManager.getInstance().setOnWePayCertResponseListener(this)
+        WePayCertManager.getInstance().init(applicationContext, mac)
+    }
+
+    override fun onNeedCertificate() =
+        AlipayCertDialogManager.getInstance().showCertificatingDialog(this, AlipayCertDialogManager.ALIPAY_CERT)
+
+    override fun onCertSuccess2() {
+        showCertResult(true, false, true)
+        getDeviceHelper().onCertSuccess()
+    }
+
+    override fun onCertFailed2() {
+        showCertResult(true, false, false)
+        getDeviceHelper().onAliCertRetry()
+    }
+
+    override fun onCertStart() =
+        AlipayCertDialogManager.getInstance().showCertificatingDialog(this, AlipayCertDialogManager.WEPAY_CERT)
+
+    override fun onCertSuccess() {
+        confirmPayPending = false
+        showCertResult(false, true, true)
+    }
+
+    override fun onCertFailed() {
+        confirmPayPending = false
+        showCertResult(false, true, false)
+    }
+
+    /** Ends the certificating dialog and shows the result of the Alipay or WeChat Pay step. */
+    private fun showCertResult(ali: Boolean, wx: Boolean, ok: Boolean) = runOnUiThread {
+        val dialogs = AlipayCertDialogManager.getInstance()
+        dialogs.dismissCertificatingDialog()
+        val icon = if (ok) R.mipmap.ic_checked else R.mipmap.ic_uncheck
+        val text = if (ok) R.string.cert_success else R.string.cert_failed
+        val color = if (ok) R.color.black else R.color.red
+        dialogs.showCertStatusDialog(this, ali, icon, text, color, wx, icon, text, color, R.mipmap.ic_wepay_certificating) {
+            getDeviceHelper().onAliCertDone()
+        }
     }
 
     private fun showFirmwareDialog() {

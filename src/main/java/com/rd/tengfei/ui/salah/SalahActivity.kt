@@ -98,8 +98,9 @@ class SalahActivity : Hilt_SalahActivity() {
                     val locationUtils = remember {
                         // Remembered so the location client and its callback are created once per
                         // composition. Every fix recalculates prayer times for all seven dates
-                        // with the new coordinates and city name.
+                        // with the new coordinates and city name. A failed fix comes as null.
                         LocationUtils.instance.createLocation(context) { location ->
+                            //GUARD
                             locationData = Pair(location.latitude, location.longitude)
                             LogUtils.logDebug("locationData $locationData")
                             salahViewModel.calcPrayerTime(

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.watchdial;
 
+import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdpresenter.presenter.dial.WatchDialPresenter;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityWatchDialBinding;
@@ -12,6 +13,13 @@ import java.util.ArrayList;
  * pointer and digital dials and the dials on the watch, one tab each.
  */
 public class WatchDialActivity1 extends BasePresenterActivity<WatchDialPresenter, ActivityWatchDialBinding> {
+
+    /** The dials on the watch, handed on with a market dial's push (slot choice on delete/sort watches). */
+    private final ArrayList<DialData> dialList = new ArrayList<>();
+
+    public ArrayList<DialData> getDialList() {
+        return dialList;
+    }
 
     @Override
     public ActivityWatchDialBinding createBinding() {

@@ -1,6 +1,7 @@
 package com.rd.tengfei.view.item;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -27,6 +28,10 @@ public class MenuItem extends FrameLayout {
     public MenuItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = ViewMenuItemBinding.inflate(LayoutInflater.from(context), this, true);
+        // The row's name as the layout gives it (android:text).
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        binding.menuName.setText(a.getText(0));
+        a.recycle();
         // The whole row takes the click until a caller gives the switch a listener of its own.
         binding.menuSwitch.setClickable(false);
     }

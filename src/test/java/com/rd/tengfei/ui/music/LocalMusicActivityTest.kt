@@ -3,6 +3,8 @@ package com.rd.tengfei.ui.music
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.os.Looper
+import com.jieli.jl_rcsp.impl.WatchOpImpl
+import com.jieli.jl_rcsp.model.command.custom.CustomCmd
 import com.rd.blelibrary.listener.BleListener
 import com.rd.blelibrary.main.BLE
 import com.rd.blelibrary.main.BleProxy
@@ -23,6 +25,7 @@ import com.rd.tengfei.application.RDApplication
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.music.MusicPlayService
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +61,13 @@ class LocalMusicActivityTest {
     /** The watch answers the pending custom command. */
     private fun watchAnswers(vararg bytes: Int) = JLWatchSystemManager.getInstance().get(null) { op ->
         op!!.notifyReceiveDeviceData(device, ByteArray(bytes.size) { bytes[it].toByte() })
+    }
+
+    /** The custom command the watch session waits to answer. */
+    private fun pendingCommand(): ByteArray {
+        val session = WatchOpImpl::class.java.getDeclaredField("session").apply { isAccessible = true }.get(null)
+        val pending = WatchOpImpl::class.java.getDeclaredField("pending").apply { isAccessible = true }.get(session) as CustomCmd
+        return pending.param.data
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -101,6 +111,8 @@ class LocalMusicActivityTest {
         activity.binding.titleBar.binding.imageView3.performClick() // select all
         activity.binding.syncText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // Start multi-file: protocol 0, type 1 (music), one file, 8 (the screen's size count).
+        assertArrayEquals(byteArrayOf(5, 2, 0, 1, 0, 1, 0, 0, 0, 8), pendingCommand())
         watchAnswers(5, 2, 0, 0) // agrees to one file
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         watchAnswers(5, 1, 1, 0, 0, 0x20, 0, 0, 0, 0x10, 0) // 8 MB total, 4 MB free

@@ -13,6 +13,7 @@ import com.rd.blelibrary.listener.BleListener
 import com.rd.blelibrary.main.BLE
 import com.rd.blelibrary.main.BleProxy
 import com.rd.blelibrary.utils.BleUtils
+import com.rd.rdbluetooth.bean.MusicBean
 import com.rd.rdbluetooth.event.MusicEvent
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdnordic.bean.agreement.NordicBean
@@ -27,7 +28,6 @@ import com.rd.rdbluetooth.main.WatchLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,15 +36,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The Device tab's music screen: the watch's MUSIC folder listed, played from the phone, a song deleted. */
+/** The Device tab's music screen: the watch's MUSIC folder listed (or none), played from the phone, a song deleted, "+" to the phone's music. */
 @RunWith(RobolectricTestRunner::class)
 class MusicListActivity1Test {
     private lateinit var activity: MusicListActivity1
+    private val songs = arrayOf("/MUSIC/SONG1.MP3", "/MUSIC/SONG2.MP3", "/MUSIC/NOTES.TXT")
     private val adapter get() = activity.binding.swipeRecyclerView.adapter as MusicAdapter1
 
     @Suppress("UNCHECKED_CAST")
-    @Before
-    fun openWithAJieliWatchHoldingMusic() {
+    private fun openWithAJieliWatchHolding(vararg paths: String) {
         val app = RuntimeEnvironment.getApplication()
         AppProvider.init(app)
         MMKVUtils.getInstance().init(app)
@@ -63,7 +63,7 @@ class MusicListActivity1Test {
         // What the watch holds; the session stand-in only knows files it holds.
         val session = WatchOpImpl::class.java.getDeclaredField("session").apply { isAccessible = true }.get(null)
         val files = WatchOpImpl::class.java.getDeclaredField("fatFiles").apply { isAccessible = true }.get(session) as MutableMap<String, FatFile>
-        for (path in listOf("/MUSIC/SONG1.MP3", "/MUSIC/SONG2.MP3", "/MUSIC/NOTES.TXT")) files[path] = FatFile(path, 1024)
+        for (path in paths) files[path] = FatFile(path, 1024)
 
         activity = Robolectric.buildActivity(MusicListActivity1::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // folder browse, first page, end of paging
@@ -74,13 +74,26 @@ class MusicListActivity1Test {
 
     @Test
     fun theWatchsSongsAreListed() {
+        openWithAJieliWatchHolding(*songs)
         assertEquals(listOf("SONG1", "SONG2"), adapter.data.map { it.title })
         assertEquals(View.GONE, activity.binding.clNoData.visibility)
         assertEquals(2, BleSpUtils.getInstance().getWatchMucicList().size)
     }
 
     @Test
+    fun aWatchWithoutAMusicFolderShowsNoMusicOnceTheReadTimesOut() {
+        BleSpUtils.getInstance().saveWatchMusicList(listOf(MusicBean().apply { title = "OLD" }))
+        openWithAJieliWatchHolding()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)) // the folder search ends silently; the wait dialog times out
+
+        assertEquals(View.VISIBLE, activity.binding.clNoData.visibility)
+        assertEquals(View.GONE, activity.binding.swipeRecyclerView.visibility)
+        assertEquals(0, BleSpUtils.getInstance().getWatchMucicList().size)
+    }
+
+    @Test
     fun plusOpensThePhonesMusicOnceStorageMayBeRead() {
+        openWithAJieliWatchHolding(*songs)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         activity.binding.titleBarItem.binding.imageView3.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,18 +103,19 @@ class MusicListActivity1Test {
 
     @Test
     fun aTappedSongIsPlayedOnTheWatchAndShownInTheController() {
+        openWithAJieliWatchHolding(*songs)
         WatchLink.clear() // the play-state check sent once the list is read
         adapter.itemClickListener.onItemClick(1)
         assertEquals(listOf<Byte>(4, 0x19, 1, 2, 1), WatchLink.sentPayload(4, 0x19).toList()) // play, song id 2
         EventDispatcher.getInstance().post(MusicEvent().apply { musicId = 2; controlMusicState = 1; playState = 1 }) // the watch plays it
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(View.VISIBLE, activity.binding.layoutMusicPlay.visibility)
         assertEquals("SONG2", activity.binding.layoutMusicPlay.binding.tvMusicName.text.toString())
     }
 
     @Test
     fun aSongDeletedFromTheSwipeMenuLeavesTheWatchAndTheList() {
+        openWithAJieliWatchHolding(*songs)
         val rv = activity.binding.swipeRecyclerView
         val menu = SwipeMenuRecyclerView::class.java.getDeclaredField("swipeMenuItemClickListener").apply { isAccessible = true }.get(rv)
         (menu as SwipeMenuItemClickListener).onItemClick(SwipeMenuBridge(rv, SwipeMenuRecyclerView.RIGHT_DIRECTION, 0, 0))

@@ -1,7 +1,12 @@
 package com.rd.tengfei.ui.translate
 
+import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
+import com.rd.rdlitepal.bean.table.AsrTranslateBean
+import com.rd.rdlitepal.db.TranslateDB
+import com.rd.rdpresenter.bean.TranslateBean
 import com.rd.rdpresenter.view.translate.TranslateView
+import com.rd.rdutils.DateUtils
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TranslateHandleTest {
@@ -30,6 +36,11 @@ class TranslateHandleTest {
         }
 
         override fun onTranslateFail() {
+            done.countDown()
+        }
+
+        override fun onDayData(list: List<TranslateBean>) {
+            results.addAll(list.map { it.note })
             done.countDown()
         }
     }
@@ -61,5 +72,22 @@ class TranslateHandleTest {
         handle.translateText("hi", "en", "", "s1", 1L)
         assertFalse(done.await(1, TimeUnit.SECONDS))
         assertTrue(results.isEmpty())
+    }
+
+    /** A day's history lists its latest five records, then the language-pair row; the older ones are deleted. */
+    @Test
+    fun dayHistoryKeepsTheLatestFive() {
+        val mac = BleSpUtils.getInstance().getCacheDeviceMac()
+        val now = System.currentTimeMillis()
+        for (i in 1..7) AsrTranslateBean().apply { deviceId = mac; sessionId = "s$i"; translateTime = now - (8 - i) * 1000L }.save()
+        handle.getDayData(DateUtils.getTodayDate())
+        var waited = 0
+        while (done.count > 0 && waited++ < 300) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf("s3", "s4", "s5", "s6", "s7"), results.dropLast(1))
+        assertEquals(listOf("s3", "s4", "s5", "s6", "s7"),
+            TranslateDB.getDayAsrTranslateBeanList(mac, DateUtils.getTodayDate(), DateUtils.getTodayDate()).map { it.sessionId })
     }
 }

@@ -100,7 +100,7 @@ public class DialScreensTest {
 
     @Test
     public void deviceTabDialIsInstalledFromTheDetailScreen() throws Exception {
-        WatchLink.INSTANCE.connect();
+        WatchLink.connect();
         DialData dial = serverDial("4201");
         Activity deviceTab = Robolectric.buildActivity(Activity.class).setup().get();
         DialUtils.getInstance().startWatchDownload(deviceTab, dial, new WatchPushData(dial, false));
@@ -108,15 +108,15 @@ public class DialScreensTest {
                 nextScreen(deviceTab, WatchDialDetailActivity.class)).setup().get();
 
         detail.getBinding().cvInstall.performClick();
-        WatchLink.INSTANCE.sentPayload(0x01, 0x05); // the watch's dials are asked first
+        WatchLink.sentPayload(0x01, 0x05); // the watch's dials are asked first
         EventDispatcher.getInstance().post(new STATE_GET_DIAL_SUCCESS_Event()); // the watch's answer
         // the dial file is downloaded from the dial server, then its packets go to the watch
-        assertTrue(WatchLink.INSTANCE.sentPayload(0x03, 0x32).length > 2);
+        assertTrue(WatchLink.sentPayload(0x03, 0x32).length > 2);
     }
 
     @Test
     public void dialAlreadyOnTheWatchIsShownInstalledAndNotPushedAgain() throws Exception {
-        WatchLink.INSTANCE.connect();
+        WatchLink.connect();
         BleSpUtils.getInstance().saveWatchDial(new Gson().fromJson("{\"customWatchIds\":[4203]}", WatchDialBean.class));
         DialData dial = serverDial("4203");
         Activity deviceTab = Robolectric.buildActivity(Activity.class).setup().get();

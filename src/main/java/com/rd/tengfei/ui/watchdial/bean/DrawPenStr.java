@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.watchdial.bean;
 
+import android.graphics.Point;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -48,9 +48,8 @@ public class EditImgGraffitiFragment extends BasePresenterFragment<EditImgBackgr
     @Override
     public void initView() {
 
-        this.withEventHandler(recyclerViewHandler -> {
+        registerEventHandlers(recyclerViewHandler -> {
             recyclerViewHandler.registerEventHandler(String.class, result -> refreshUndoRedoIcons(result));
-            return null;
         });
         // The shared graffiti state gets its context before any listener below touches it.
         GraffitiOperationUtils.getInstance().init(getViewContext());
@@ -190,7 +189,6 @@ public class EditImgGraffitiFragment extends BasePresenterFragment<EditImgBackgr
         return FragmentEditImgGraffitiBinding.inflate(inflater, container, false);
     }
 
-    @Override
     public Context getViewContext() {
         return getContext();
     }
@@ -200,7 +198,6 @@ public class EditImgGraffitiFragment extends BasePresenterFragment<EditImgBackgr
         return binding.getRoot();
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
         return DeviceEventCenter.getInstance().getChangesDeviceEvent();
     }

@@ -74,11 +74,11 @@ public class EditImgTextFragment extends BasePresenterFragment<EditImgBackground
             beans.add(bean);
         }
         // The chosen style is not forwarded. The listener always receives the same resource id.
-        adapter = new EditImgTextAdapter(getHostContext(), 5, style -> {
+        adapter = new EditImgTextAdapter(getContext2(), 5, style -> {
             textListener.onTextSizeChanged(R.mipmap.me_medal_image_def);
         },this);
         adapter.setBeans(beans);
-        LinearLayoutManager layoutManager = new GridLayoutManager(getHostContext(), 5);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext2(), 5);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -136,7 +136,6 @@ public class EditImgTextFragment extends BasePresenterFragment<EditImgBackground
         return FragmentEditImgTextBinding.inflate(inflater, container, false);
     }
 
-    @Override
     public Context getViewContext() {
         return getContext();
     }
@@ -146,7 +145,6 @@ public class EditImgTextFragment extends BasePresenterFragment<EditImgBackground
         return binding.getRoot();
     }
 
-    @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
         return DeviceEventCenter.getInstance().getChangesDeviceEvent();
     }

@@ -56,7 +56,7 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
                 return@WatchDialAdapter
             }
             if (viewModel.changesDeviceEvent4!!.bleBase.isJieLiDevice) {
-                if (!viewModel.bleSpUtils.isCallIdle()) {
+                if (!viewModel.bleSpUtils.isPhoneStateIdle()) {
                     RDToast.showResToast(R.string.dial_not_pushed_when_ringing_dialing_talking)
                     return@WatchDialAdapter
                 }
@@ -72,7 +72,7 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
             val editWatch = WatchPushData(data, false)
             // With delete/sort support, the host's full dial list is passed as well. The cast
             // requires the host activity to be WatchDialActivity1.
-            if (viewModel.bleSpUtils.getDialSupportInfo().isSupportDeleteSort) {
+            if (viewModel.bleSpUtils.getWatchDial().isSupportDeleteSort) {
                 LogUtils.logErrorMessage("${TAG} 点击数字表盘item，开始推送数字表盘---startPushOrEditWatch---111")
                 DialUtils.getInstance().startWatchDownloadWithListByEvent(
                     requireActivity(),
@@ -90,20 +90,20 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
         }
         val manager = GridLayoutManager(requireActivity(), 3)
         manager.orientation = LinearLayoutManager.VERTICAL
-        binding.recyclerView.layoutManager = manager
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.itemAnimator = null
-        binding.classicsHeader.S(0f)
+        viewBinding.recyclerView.layoutManager = manager
+        viewBinding.recyclerView.adapter = adapter
+        viewBinding.recyclerView.itemAnimator = null
+        viewBinding.classicsHeader.setTextTimeMarginTop(0f)
         // The list is cleared before page 1 is requested because the pageRes observer appends.
         // Without the clear, refreshed dials would be added again.
-        binding.refreshLayout.r { refresh ->
+        viewBinding.refreshLayout.setOnRefreshListener { refresh ->
             adapter!!.clearDials()
             requestFirstPage()
         }
         // When the list is empty, a load-more falls back to page 1. Otherwise it relies on pageReq
         // having been set by the pageReqData observer and advances its page, for example 2 to 3,
         // before requesting.
-        binding.refreshLayout.A { loadMore ->
+        viewBinding.refreshLayout.setOnLoadMoreListener { loadMore ->
             if (adapter!!.dials.isEmpty()) {
                 requestFirstPage()
             } else {
@@ -144,27 +144,27 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
         }
         viewModel.pageResData.observe(this) {
             adapter!!.addDials(it.data)
-            if (binding.refreshLayout.isLoading) {
+            if (viewBinding.refreshLayout.isLoading) {
                 // A nextPage of 0 takes the end-of-list branch. Any other value allows further
                 // loading.
                 if (it.nextPage != 0) {
-                    binding.refreshLayout.m(true)
+                    viewBinding.refreshLayout.finishLoadMore(true)
                 } else {
-                    binding.refreshLayout.L()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
-            if (binding.refreshLayout.H()) {
-                binding.refreshLayout.V()
+            if (viewBinding.refreshLayout.isRefreshing) {
+                viewBinding.refreshLayout.finishRefresh()
             }
         }
         // On failure, whichever of refresh or load-more is active is ended, passing false where
         // success passes true.
         viewModel.failData.observe(this) {
-            if (binding.refreshLayout.H()) {
-                binding.refreshLayout.V()
+            if (viewBinding.refreshLayout.isRefreshing) {
+                viewBinding.refreshLayout.finishRefresh()
             }
-            if (binding.refreshLayout.isLoading) {
-                binding.refreshLayout.m(false)
+            if (viewBinding.refreshLayout.isLoading) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
         }
     }

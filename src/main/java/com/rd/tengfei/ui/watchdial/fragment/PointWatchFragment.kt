@@ -50,7 +50,7 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
             }
             // The call-state check applies only to JieLi devices.
             if (viewModel.changesDeviceEvent4!!.bleBase.isJieLiDevice) {
-                if (!viewModel.bleSpUtils.isCallIdle()) {
+                if (!viewModel.bleSpUtils.isPhoneStateIdle()) {
                     RDToast.showRes(R.string.dial_not_pushed_when_ringing_dialing_talking)
                     return
                 }
@@ -67,14 +67,14 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
                 val dialData = adapter!!.dials[position]
                 // Devices that support delete/sort get the host activity's sort info along with
                 // the dial; others use the plain push.
-                if (viewModel.bleSpUtils.deviceFeatures.isSupportDeleteSort) {
+                if (viewModel.bleSpUtils.getWatchDial().isSupportDeleteSort) {
                     LogUtils.log("LX612 PointWatchFragment startCloudWatchDownload 点击开始推送指针市场表盘，dialData.getDialId()=" + dialData.dialId)
                     // The cast assumes the host activity is WatchDialActivity1; any other host
                     // throws ClassCastException.
-                    DialUtils.getInstance().pushDialWithSort(requireActivity(), dialData, WatchPushData(dialData, false), (requireActivity() as WatchDialActivity1).getDialSortInfo())
+                    DialUtils.getInstance().startWatchDownloadWithList(requireActivity(), dialData, WatchPushData(dialData, false), (requireActivity() as WatchDialActivity1).getDialList())
                 }else{
                     LogUtils.log("LX612 222 PointWatchFragment startCloudWatchDownload 点击开始推送指针市场表盘，dialData.getDialId()=" + dialData.dialId)
-                    DialUtils.getInstance().pushDial(requireActivity(), dialData, WatchPushData(dialData, false))
+                    DialUtils.getInstance().startWatchDownload(requireActivity(), dialData, WatchPushData(dialData, false))
                 }
             }
         }
@@ -106,27 +106,27 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
 
         private fun PointWatchFragment.onPageLoaded(data: WatchDialPageRes) {
             adapter!!.addDials(data.data)
-            if (binding.refreshLayout.isLoading) {
+            if (viewBinding.refreshLayout.isLoading) {
                 // A nextPage of 0 marks the last page.
                 if (data.nextPage != 0) {
-                    binding.refreshLayout.m(true)
+                    viewBinding.refreshLayout.finishLoadMore(true)
                 } else {
-                    binding.refreshLayout.L()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
-            if (binding.refreshLayout.H()) {
+            if (viewBinding.refreshLayout.isRefreshing) {
                 //刷新完成
-                binding.refreshLayout.V()
+                viewBinding.refreshLayout.finishRefresh()
             }
         }
 
         private fun PointWatchFragment.onPageLoadFailed(it: FailBean) {
-            if (binding.refreshLayout.H()) {
+            if (viewBinding.refreshLayout.isRefreshing) {
                 //刷新完成
-                binding.refreshLayout.V()
+                viewBinding.refreshLayout.finishRefresh()
             }
-            if (binding.refreshLayout.isLoading) {
-                binding.refreshLayout.m(false)
+            if (viewBinding.refreshLayout.isLoading) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
         }
     }
@@ -144,13 +144,13 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
 
         )
         layoutManager.orientation = RecyclerView.VERTICAL
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        viewBinding.recyclerView.layoutManager = layoutManager
+        viewBinding.recyclerView.adapter = adapter
         // 禁用ItemAnimator
-        binding.recyclerView.itemAnimator = null
-        binding.classicsHeader.S(0f)
-        binding.refreshLayout.r { onRefreshDials(it) }
-        binding.refreshLayout.A { onLoadMoreDials(it) }
+        viewBinding.recyclerView.itemAnimator = null
+        viewBinding.classicsHeader.setTextTimeMarginTop(0f)
+        viewBinding.refreshLayout.setOnRefreshListener { onRefreshDials(it) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { onLoadMoreDials(it) }
         loadFirstPage()
     }
 
@@ -173,15 +173,15 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
     @SuppressLint("DefaultLocale")
     private fun PointWatchFragment.requestDialPage(page: Int) {
         // pageRequest is whatever dialPageRequest last delivered and may still be null here.
-        viewModel.dialRepository.loadDialPage(pageRequest, "0", page)
+        viewModel.dialHandle.requestDialPage(pageRequest, "0", page)
     }
 
     override fun initData() {
 
         viewModel.dialList.observe(this) { onDialListChanged(it) }
-        viewModel.dialPageRequest.observe(this) { onPageRequestChanged(it) }
-        viewModel.dialPageRes.observe(this) { onPageLoaded(it) }
-        viewModel.dialPageFail.observe(this) { onPageLoadFailed(it) }
+        viewModel.pageReqData.observe(this) { onPageRequestChanged(it) }
+        viewModel.pageResData.observe(this) { onPageLoaded(it) }
+        viewModel.failData.observe(this) { onPageLoadFailed(it) }
     }
 
     override fun createBinding(

@@ -161,21 +161,21 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
      * selected. The parameter is the slot being clicked, not the stored selection field.
      */
     public final void resetColorViews(int index){
-        mBinding.colors1.setVisibility(GONE);
-        mBinding.colors2.setVisibility(GONE);
-        mBinding.colors3.setVisibility(GONE);
-        mBinding.colors4.setVisibility(GONE);
-        mBinding.colors5.setVisibility(GONE);
-        mBinding.colors6.setVisibility(GONE);
-        mBinding.colors7.setVisibility(GONE);
-        mBinding.colors8.setVisibility(GONE);
-        mBinding.colors9.setVisibility(GONE);
-        mBinding.colors10.setVisibility(GONE);
+        mBinding.vColor1Select.setVisibility(GONE);
+        mBinding.vColor2Select.setVisibility(GONE);
+        mBinding.vColor3Select.setVisibility(GONE);
+        mBinding.vColor4Select.setVisibility(GONE);
+        mBinding.vColor5Select.setVisibility(GONE);
+        mBinding.vColor6Select.setVisibility(GONE);
+        mBinding.vColor7Select.setVisibility(GONE);
+        mBinding.vColor8Select.setVisibility(GONE);
+        mBinding.vColor9Select.setVisibility(GONE);
+        mBinding.vColor10Select.setVisibility(GONE);
         // The custom slot COLOR10 is exempt so that a click on it does not hide its own sliders
         // before its branch decides. The COLOR10 branch hides them itself when deselecting.
-        if(index!=COLOR10&&mBinding.seekBar.getVisibility()!=GONE){
-            mBinding.seekBar.setVisibility(GONE);
-            mBinding.saturationSeekbar.setVisibility(GONE);
+        if(index!=COLOR10&&mBinding.csTextcolor.getVisibility()!=GONE){
+            mBinding.csTextcolor.setVisibility(GONE);
+            mBinding.csSaturation.setVisibility(GONE);
         }
     }
 
@@ -205,19 +205,19 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
         mBinding.vColor10.setOnClickListener(this);
 
 
-        mBinding.seekBar.setOnColorChangeListener(new OnColorChangeListener() {
+        mBinding.csTextcolor.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void a(int position, int alphaPosition) {
+            public void onColorChange(int position, int alphaPosition) {
                 if(colorListener!=null){
                     // Reports the bar's resolved color rather than the position, so listeners get
                     // a color value directly.
-                    colorListener.onColorChanged(mBinding.seekBar.getColor());
+                    colorListener.onColorChanged(mBinding.csTextcolor.getColor());
                 }
             }
         });
-        mBinding.saturationSeekbar.setOnColorChangeListener(new OnColorChangeListener() {
+        mBinding.csSaturation.setOnColorChangeListener(new OnColorChangeListener() {
             @Override
-            public void a(int position, int alphaPosition) {
+            public void onColorChange(int position, int alphaPosition) {
                 if(saturationListener!=null){
                     // Positions 0 to 50 darken and 51 to 100 brighten, and both halves map to a
                     // factor that peaks at the centre. For example, 25 gives 0.5 (darken), 50
@@ -235,7 +235,7 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 }
             }
         });
-        mBinding.alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mBinding.sbAlphet.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(alphaListener!=null){
@@ -374,14 +374,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null) {
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor1));
                 }
-                mBinding.colors1.setVisibility(VISIBLE);
+                mBinding.vColor1Select.setVisibility(VISIBLE);
                 index=COLOR1;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors1.setVisibility(GONE);
+                mBinding.vColor1Select.setVisibility(GONE);
                 index=-1;
             }
         }
@@ -391,14 +391,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor2));
                 }
-                mBinding.colors2.setVisibility(VISIBLE);
+                mBinding.vColor2Select.setVisibility(VISIBLE);
                 index=COLOR2;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors2.setVisibility(GONE);
+                mBinding.vColor2Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color3){
@@ -407,14 +407,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor3));
                 }
-                mBinding.colors3.setVisibility(VISIBLE);
+                mBinding.vColor3Select.setVisibility(VISIBLE);
                 index=COLOR3;
             }
             else{
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors3.setVisibility(GONE);
+                mBinding.vColor3Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color4){
@@ -423,14 +423,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor4));
                 }
-                mBinding.colors4.setVisibility(VISIBLE);
+                mBinding.vColor4Select.setVisibility(VISIBLE);
                 index=COLOR4;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors4.setVisibility(GONE);
+                mBinding.vColor4Select.setVisibility(GONE);
                 index=-1;
 
             }
@@ -441,13 +441,13 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor5));
                 }
                 index=COLOR5;
-                mBinding.colors5.setVisibility(VISIBLE);
+                mBinding.vColor5Select.setVisibility(VISIBLE);
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors5.setVisibility(GONE);
+                mBinding.vColor5Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color6){
@@ -456,14 +456,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor6));
                 }
-                mBinding.colors6.setVisibility(VISIBLE);
+                mBinding.vColor6Select.setVisibility(VISIBLE);
                 index=COLOR6;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors6.setVisibility(GONE);
+                mBinding.vColor6Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color7){
@@ -472,14 +472,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor7));
                 }
-                mBinding.colors7.setVisibility(VISIBLE);
+                mBinding.vColor7Select.setVisibility(VISIBLE);
                 index=COLOR7;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors7.setVisibility(GONE);
+                mBinding.vColor7Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color8){
@@ -488,14 +488,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor8));
                 }
-                mBinding.colors8.setVisibility(VISIBLE);
+                mBinding.vColor8Select.setVisibility(VISIBLE);
                 index=COLOR8;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors8.setVisibility(GONE);
+                mBinding.vColor8Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color9){
@@ -504,14 +504,14 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.watchdail_purecolor9));
                 }
-                mBinding.colors9.setVisibility(VISIBLE);
+                mBinding.vColor9Select.setVisibility(VISIBLE);
                 index=COLOR9;
             }
             else {
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
                 }
-                mBinding.colors9.setVisibility(GONE);
+                mBinding.vColor9Select.setVisibility(GONE);
                 index=-1;
             }
         }else if(view.getId()==R.id.v_color10){
@@ -519,12 +519,12 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
             // these bars stay visible across later clicks on COLOR10 itself.
             resetColorViews(COLOR10);
             if(index!=COLOR10){
-                mBinding.colors10.setVisibility(VISIBLE);
+                mBinding.vColor10Select.setVisibility(VISIBLE);
                 // Shows the bars only if they are hidden, so an already visible pair is left as it
                 // is.
-                if(mBinding.seekBar.getVisibility()!=VISIBLE) {
-                    mBinding.seekBar.setVisibility(VISIBLE);
-                    mBinding.saturationSeekbar.setVisibility(VISIBLE);
+                if(mBinding.csTextcolor.getVisibility()!=VISIBLE) {
+                    mBinding.csTextcolor.setVisibility(VISIBLE);
+                    mBinding.csSaturation.setVisibility(VISIBLE);
                 }
                 index=COLOR10;
                 if(colorListener!=null){
@@ -533,21 +533,21 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
                     colorListener.onColorSelected(Color.RED);
                 }
 
-                mBinding.seekBar.setProgress(0);
+                mBinding.csTextcolor.setProgress(0);
                 // The saturation bar runs from black through pure red to white, so its left half
                 // darkens and its right half brightens, as the listener above reports.
                 int[] colors=new int[]{Color.parseColor("#000000"),Color.parseColor("#FF0000"),Color.parseColor("#FFFFFF")};
-                mBinding.saturationSeekbar.setColorSeeds(colors);
+                mBinding.csSaturation.setColorSeeds(colors);
                 // 50 is the centre of the black-red-white gradient, where the factor is 1.0 and
                 // the shade is unchanged. This matches the Color.RED just reported.
-                mBinding.saturationSeekbar.setProgress(50);
+                mBinding.csSaturation.setProgress(50);
             }else {
                 // Deselecting the custom slot hides both bars as well, since resetColorViews skips
                 // them for COLOR10.
-                mBinding.colors10.setVisibility(GONE);
-                if(mBinding.seekBar.getVisibility()!=GONE){
-                    mBinding.seekBar.setVisibility(GONE);
-                    mBinding.saturationSeekbar.setVisibility(GONE);
+                mBinding.vColor10Select.setVisibility(GONE);
+                if(mBinding.csTextcolor.getVisibility()!=GONE){
+                    mBinding.csTextcolor.setVisibility(GONE);
+                    mBinding.csSaturation.setVisibility(GONE);
                 }
                 if(colorListener!=null){
                     colorListener.onColorSelected(context.getResources().getColor(R.color.white));
@@ -563,16 +563,16 @@ public class LayoutDigitWatchDial extends ConstraintLayout implements View.OnCli
      * Does nothing when the binding holds no alphaLayout.
      */
     public void setAlphetVisibility(boolean is_show){
-        if(mBinding.alphaLayout!=null){
-            mBinding.alphaLayout.setVisibility(is_show?VISIBLE:GONE);
+        if(mBinding.clAlphet!=null){
+            mBinding.clAlphet.setVisibility(is_show?VISIBLE:GONE);
         }
     }
     /**
      * Does nothing when the binding holds no healthLayout.
      */
     public void setHealthVisibility(boolean is_show){
-        if(mBinding.healthLayout!=null){
-            mBinding.healthLayout.setVisibility(is_show?VISIBLE:GONE);
+        if(mBinding.clHealth!=null){
+            mBinding.clHealth.setVisibility(is_show?VISIBLE:GONE);
         }
     }
 

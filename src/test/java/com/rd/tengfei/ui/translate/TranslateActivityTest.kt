@@ -1,0 +1,57 @@
+package com.rd.tengfei.ui.translate
+
+import com.rd.rdbluetooth.main.WatchLink
+import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.rdhttp.server.LocalServer
+import com.rd.rdlitepal.db.TranslateDB
+import com.rd.rdutils.DateUtils
+import com.rd.tengfei.adapter.TranslateAdapter
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class TranslateActivityTest {
+    @Before
+    fun start() {
+        LocalServer.start()
+        WatchLink.connect()
+        BleSpUtils.getInstance().setDeviceSupportLanguages("en,zh")
+    }
+
+    @After
+    fun stop() {
+        LocalServer.stop()
+        WatchLink.release()
+    }
+
+    /** Text typed in the phone row is translated (the local server's model echoes it), kept in today's history and listed above the row. */
+    @Test
+    fun typedTextIsTranslatedKeptAndListed() {
+        val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        val adapter = screen.binding.recyclerView.adapter as TranslateAdapter
+        idleUntil { adapter.getPhoneInputViewHolder() != null }
+        adapter.getPhoneInputViewHolder().binding.layoutTranslate.etInputContent.setText("good morning")
+
+        val today = DateUtils.getTodayDate()
+        idleUntil { adapter.itemCount > 1 }
+        val kept = TranslateDB.getDayAsrTranslateBeanList(WatchLink.MAC, today, today).single()
+        assertEquals(listOf("good morning", "good morning", "en", "zh"),
+            listOf(kept.fromContent, kept.toContent, kept.fromLanguage, kept.toLanguage))
+        assertEquals("good morning", adapter.getData()[adapter.itemCount - 2].translated)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 300) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+}
