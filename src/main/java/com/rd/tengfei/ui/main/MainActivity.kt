@@ -18,6 +18,7 @@ import com.rd.rdbluetooth.event.other.STATE_GET_REMOTE_CONTROL_AUTHORIZED_SN_Eve
 import com.rd.rdbluetooth.event.other.STATE_QUEST_SMS_PERMISSION_Event
 import com.rd.rdbluetooth.event.other.STATE_ALI_AGENT_CERT_READY_Event
 import com.rd.rdbluetooth.event.other.STATE_FIRMWARE_NOT_COMPLETE_Event
+import com.rd.rdbluetooth.event.other.STATE_FIRMWARE_UBOOT_Event
 import com.rd.rdbluetooth.event.other.STATE_SET_WEATHER_START_Event
 import com.rd.rdbluetooth.event.other.STATE_WEPAY_CERT_READY_Event
 import com.rd.rdbluetooth.reposity.DeviceEventCenter
@@ -126,6 +127,10 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
                 SetWeatherStartEventHandler { presenter!!.syncWeather() }
             eventHandler.eventHandlers[STATE_FIRMWARE_NOT_COMPLETE_Event::class.java] =
                 FirmwareNotCompleteEventHandler { showFirmwareDialog() }
+            // A JieLi watch in uboot (unfinished firmware): a watch op of its own reports it, then the dialog above.
+            eventHandler.eventHandlers[STATE_FIRMWARE_UBOOT_Event::class.java] = FirmwareUbootEventHandler {
+                JLWatchSystemManager.getInstance().initFirmNotComplete(FirmNotCompleteWatchOpListener())
+            }
             eventHandler.eventHandlers[STATE_ALI_AGENT_CERT_READY_Event::class.java] =
                 AliAgentCertReadyEventHandler { onAliAgentCertReady() }
             eventHandler.eventHandlers[STATE_WEPAY_CERT_READY_Event::class.java] =
@@ -147,7 +152,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
         lifecycleScope.launch {
             DeviceEventCenter.getInstance().deviceEvent.collect(ChangesDeviceEventCollector(this@MainActivity))
         }
-        JLWatchSystemManager.getInstance().get(WatchSystemUnfinishedListener(), null)
+        JLWatchSystemManager.getInstance().get(WatchSystemUnfinishedListener(), IgnoreWatchOpFirst())
         JLUpgradeManager.getInstance().onMandatoryUpgradeCallback = FirmwareDialogUpgradeCallback(this)
         AliAgentManager.getInstance().setCertListener(this)
     }

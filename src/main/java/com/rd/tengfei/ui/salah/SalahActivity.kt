@@ -100,7 +100,7 @@ class SalahActivity : Hilt_SalahActivity() {
                         // composition. Every fix recalculates prayer times for all seven dates
                         // with the new coordinates and city name. A failed fix comes as null.
                         LocationUtils.instance.createLocation(context) { location ->
-                            //GUARD
+                            if (location == null) return@createLocation
                             locationData = Pair(location.latitude, location.longitude)
                             LogUtils.logDebug("locationData $locationData")
                             salahViewModel.calcPrayerTime(

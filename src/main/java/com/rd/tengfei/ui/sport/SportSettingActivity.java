@@ -10,8 +10,8 @@ import com.rd.tengfei.ui.base.BasePresenterActivity;
 import com.rd.tengfei.view.item.MenuItem;
 
 /**
- * Sport settings (the session screen's title-bar gear): auto pause, keep the screen on and
- * vibrate at the target, kept with SportTool for the next session screen's resume.
+ * Sport settings (the session screen's title-bar gear): the target, auto pause, keep the screen on
+ * and vibrate at the target, kept with SportTool for the session screen's next resume.
  */
 public class SportSettingActivity extends BasePresenterActivity<SportSettingPresenter, ActivitySportSettingBinding> implements SportSettingView {
     private SportSettingBean setting;
@@ -32,7 +32,8 @@ public class SportSettingActivity extends BasePresenterActivity<SportSettingPres
         binding.automaticPauseItem.setName(R.string.sport_auto_pause);
         binding.screenAlwaysOn.setName(R.string.sport_screen_always_on);
         binding.vibratorSetting.setName(R.string.sport_vibrator);
-        binding.movingTarget.setVisibility(android.view.View.GONE);
+        binding.movingTarget.setName(R.string.sport_target);
+        binding.movingTarget.setOnClickListener(v -> openActivity(SportTargetActivity.class, false));
         binding.countdownSettings.setVisibility(android.view.View.GONE);
         binding.mapSettings.setVisibility(android.view.View.GONE);
     }
@@ -48,6 +49,7 @@ public class SportSettingActivity extends BasePresenterActivity<SportSettingPres
     private void bindSwitch(MenuItem item, boolean checked, Runnable apply) {
         item.setCheck(checked);
         item.setSwitchOnClickListener(v -> {
+            setting = SportTool.getSportSetting(); // the target screen may have changed it
             apply.run();
             SportTool.saveSportSetting(setting);
         });

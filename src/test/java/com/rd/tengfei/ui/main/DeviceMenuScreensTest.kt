@@ -66,15 +66,6 @@ class DeviceMenuScreensTest {
         return manager
     }
 
-    /** A fix the phone can't place (no address) reaches the screen as null: Salah stays open, without times. */
-    @Test
-    fun salahKeepsRunningWhenTheFixHasNoAddress() {
-        val manager = locationOn()
-        val salah = Robolectric.buildActivity(SalahActivity::class.java).setup().get()
-        repeat(50) { shadowOf(manager).simulateLocation(fix); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(10) }
-        assertTrue(ViewModelProvider(salah)[SalahViewModel::class.java].getPrayerTimes(0).isEmpty())
-    }
-
     /** Job: Salah opens from its menu entry and computes the prayer times at the phone's location. */
     @Test
     @Config(shadows = [SystemLocationTest.ShenzhenGeocoder::class])

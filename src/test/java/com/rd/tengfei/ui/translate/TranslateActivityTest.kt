@@ -1,11 +1,14 @@
 package com.rd.tengfei.ui.translate
 
+import com.rd.rdbluetooth.event.DeviceRecordEvent
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdlitepal.db.TranslateDB
 import com.rd.rdutils.DateUtils
+import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.adapter.TranslateAdapter
+import com.rd.tengfei.manager.WatchArtAIManager
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +48,21 @@ class TranslateActivityTest {
         assertEquals(listOf("good morning", "good morning", "en", "zh"),
             listOf(kept.fromContent, kept.toContent, kept.fromLanguage, kept.toLanguage))
         assertEquals("good morning", adapter.getData()[adapter.itemCount - 2].translated)
+    }
+
+    /** What the watch says in translate mode (recognized text handed in where the recognizer reports) is listed on the open screen with its translation. */
+    @Test
+    fun watchVoiceTranslationIsListed() {
+        val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        val adapter = screen.binding.recyclerView.adapter as TranslateAdapter
+        WatchArtAIManager.getInstance().init(WatchLink.MAC) // as the main screen does on the watch's authentication
+        idleUntil { adapter.getPhoneInputViewHolder() != null }
+        EventDispatcher.getInstance().post(DeviceRecordEvent(3, 252)) // the watch's 04 1B frame, 3: translate
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        WatchArtAIManager.getInstance().onAsrResult("good night")
+
+        idleUntil { adapter.itemCount > 1 && adapter.getData()[0].pronunciation == "good night" }
+        assertEquals(listOf("good night", "good night"), adapter.getData()[0].let { listOf(it.translated, it.pronunciation) })
     }
 
     private fun idleUntil(done: () -> Boolean) {

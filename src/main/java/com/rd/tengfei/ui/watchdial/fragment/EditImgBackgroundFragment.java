@@ -82,12 +82,12 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
     }
 
     @Override
-    public View getLayoutView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
     @Override
-    public FragmentEditImgBackgroudBinding getViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentEditImgBackgroudBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentEditImgBackgroudBinding.inflate(inflater, container, false);
     }
 
@@ -122,7 +122,7 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
                     // Resetting selectedColor to red makes later saturation changes start from
                     // red, matching the panel reset.
                     selectedColor = getContext2().getResources().getColor(R.color.red);
-                    binding.layoutColorSaturation.reset();
+                    binding.layoutColorSaturation.resetColorPicker();
                     listener.onColorSelected(getContext2().getResources().getColor(R.color.red));
                 } else {
                     listener.onAddRequested();
@@ -130,7 +130,7 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
                 return;
             } else if (position == 0) {
                 // The photo dialog opens only when permission is granted; a denial does nothing.
-                getBaseActivity().getPermissionManager().requestPermission((permission, granted) -> {
+                getBaseActivity().getPermissionHelper().requestReadStorage((permission, granted) -> {
                     if (granted) {
                         // MTK devices accept a much smaller image
                         int DP = 512000;
@@ -161,7 +161,6 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
         binding.layoutColorSaturation.setOnSelectColorListener(new LayoutColorSaturation.OnSelectColorListener() {
-            @Override
             public void onColorChanging(int color ) {
                 // Both live and final color changes update selectedColor, so the saturation slider
                 // works from the latest hue.
@@ -170,7 +169,7 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
             }
 
             @Override
-            public void onColorChanged(int color ) {
+            public void onColorSelected(int color ) {
                 selectedColor = color;
                 listener.onColorSelected(color);
             }

@@ -78,7 +78,7 @@ public class EditImgDecorationFragment extends BasePresenterFragment<EditImgBack
         }
         adapter = new EditImgDecorationAdapter(getBaseActivity(), 5, position -> {
             if (position == 0) {
-                getBaseActivity().getPermissionManager().requestPermission((permission, granted) -> {
+                getBaseActivity().getPermissionHelper().requestReadStorage((permission, granted) -> {
                     if (granted) {
                         // width and height come from initPhotoDialog, which setupViews runs first.
                         // A 100 by 100 decoration would give 10000.
@@ -132,12 +132,12 @@ public class EditImgDecorationFragment extends BasePresenterFragment<EditImgBack
     }
 
     @Override
-    public View getLayoutView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
     @Override
-    public FragmentEditImgBackgroudBinding getViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public FragmentEditImgBackgroudBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentEditImgBackgroudBinding.inflate(inflater, container, false);
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : TaskHandle(scope),
     HandleRelease {
     fun loadWatchDials(): Boolean {
-        val bean = watch.getWatchDialBean()
+        val bean = getBleSpUtils().getWatchDial()
         val customWatchId = bean.customWatchId
         val localNordicId = bean.nordicCustomWatchId
         val systemId = bean.nordicSystemWatchId
@@ -55,7 +55,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                     }
                     // Built as "width*height", so a 240 by 280 screen gives "240*280".
                     data.screenSize = bean.width.toString() + "*" + bean.height
-                    data.custom = true
+                    data.isCustom = true
                     dataList.add(data)
                 }
             }
@@ -79,7 +79,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
         // The request carries the system id, then the cloud id, joined by "|" and URL-encoded as
         // "%7C". For example, "s1" and "c1" give "s1%7Cc1".
         WatchDialImpl().fetchDialPreviews(sb.toString().replace("|", "%7C"),
-            object : NetworkCallback<Response<List<DialPreviewData>>>() {
+            object : NetworkCallback<Response<List<DialPreviewData>>> {
                 override fun onFailure(failBean: FailBean?) {
                     view.showDialList(ArrayList())
                 }
@@ -115,9 +115,9 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                             // A fetched dial counts as custom only when its id is among the cloud
                             // ids. With no cloud ids, every fetched dial is non-custom.
                             if (isInCloudIds(arrIds,previewData.dialId)){
-                                data.custom=true
+                                data.isCustom=true
                             }else{
-                                data.custom=false
+                                data.isCustom=false
                             }
                             dataList.add(data)
                         }
@@ -144,7 +144,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                                         data.imagePath = ""
                                     }
                                     data.screenSize = bean.width.toString() + "*" + bean.height
-                                    data.custom = true
+                                    data.isCustom = true
                                     dataList.add(data)
                                 }
                             }
@@ -218,7 +218,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
         // The result keeps the order of allCustomWatchIds. An id that is neither custom nor found
         // in the previews is dropped.
         val size = allCustomWatchIds.size
-        var order: WatchDialBean = watch.getWatchDialBean()
+        var order: WatchDialBean = getBleSpUtils().getWatchDial()
         val customPath = order.customWatchImgPath
         val dataList: ArrayList<DialData> = ArrayList()
         for (i in 0 until size) {
@@ -232,7 +232,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                     data.imagePath = ""
                 }
                 data.screenSize = order.width.toString() + "*" + order.height
-                data.custom = true
+                data.isCustom = true
                 dataList.add(data)
             } else {
 
@@ -244,9 +244,9 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                     data.imagePath = previewData.imagePath
                     data.screenSize = order.width.toString() + "*" + order.height
                     if (isInCloudIds(cloudIds,previewData.dialId)){
-                        data.custom=true
+                        data.isCustom=true
                     }else{
-                        data.custom=false
+                        data.isCustom=false
                     }
                     dataList.add(data)
                 }
@@ -265,7 +265,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
         if(dialList.isEmpty()){
             return false
         }
-        val bean = watch.getWatchDialBean()
+        val bean = getBleSpUtils().getWatchDial()
         val systemId = bean.nordicSystemWatchId
         val stringBuilder = StringBuffer()
         if (!StringUtils.isEmptyOrNull(systemId)) {
@@ -319,7 +319,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                         data.imagePath=""
                     }
                     data.screenSize=bean.width.toString()+"*"+bean.height
-                    data.custom=true
+                    data.isCustom=true
                     dataList.add(data)
                 }
             }
@@ -331,7 +331,7 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
             return true
         }
 
-        WatchDialImpl().fetchDialPreviews(str.replace("|", "%7C"), object : NetworkCallback<Response<List<DialPreviewData>>>() {
+        WatchDialImpl().fetchDialPreviews(str.replace("|", "%7C"), object : NetworkCallback<Response<List<DialPreviewData>>> {
             override fun onFailure(failBean: FailBean?) {
                 view.showDialList(ArrayList())
             }
