@@ -1,7 +1,7 @@
 // Stand-in for the watch, a device that is not rebuilt: a plain stand-in that plays the watch's side
 // of the protocol where the app meets it under Robolectric (no use outside Robolectric). Realtek mode:
-// it advertises the Realtek service to the app's LE scans, offers that GATT service on the gatt the
-// app opens to its address (Robolectric's Bluetooth shadows, reached by reflection: they are not on
+// it advertises the Realtek service and a model id (0x0101) to the app's LE scans, offers that GATT
+// service on the gatt the app opens to its address (Robolectric's Bluetooth shadows, reached by reflection: they are not on
 // the build's class path), keeps the frames the app writes (ED ctrl 00 crc len len, cmd, key,
 // payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3), firmware-complete, and acks
 // any other command ~20 ms after the write; a run sends the data a job needs with send(). MTK mode:
@@ -55,7 +55,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     fun advertise() {
         val uuid = RDRealTekBase.SERVICE_UUID_DEF
         val le = ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array().reversedArray()
-        val record = byteArrayOf(17, 0x07) + le + byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()
+        // Beside the service, the watch's model: the 16-bit id 0x0101 the app's Realtek scan filter knows.
+        val record = byteArrayOf(3, 0x03, 0x01, 0x01, 17, 0x07) + le + byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()
         val parse = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
         val result = ScanResult(device, parse.invoke(null, record) as ScanRecord, -50, System.nanoTime())
         val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner ?: return

@@ -203,12 +203,12 @@ class MtkUtils {
     //------------------------------------------------
     //添加监听
     fun addPushDialListener(mtkWatchPushDialListener: MtkWatchPushDialListener) {
-        EXCDController.obtainInstance(app).addDialListener(mtkWatchPushDialListener)
+        EXCDController.obtainInstance(app).removeDialListener(mtkWatchPushDialListener)
     }
 
     //移除监听
     fun removePushDialListener(mtkWatchPushDialListener: MtkWatchPushDialListener) {
-        EXCDController.obtainInstance(app).removeDialListener(mtkWatchPushDialListener)
+        EXCDController.obtainInstance(app).addDialListener(mtkWatchPushDialListener)
     }
 
     fun disconnect() {

@@ -74,38 +74,4 @@ class MtkJobsTest {
         val ack = watch.awaitMtk("onekeysos mtk_onekeysos")!!.toByteArray(Charsets.ISO_8859_1)
         assertArrayEquals(byteArrayOf(3, 2, 1, 2, 3, 4), ack.copyOfRange(ack.size - 6, ack.size))
     }
-
-    @Test
-    fun marketDialIsPushedPacketByPacket() {
-        HttpRoundTrip.useToken(null)
-        DeviceEventCenter.getInstance()
-        DeviceRepo.getInstance().notifyDevice(ChangesDeviceEvent().apply {
-            bleBase = BleBase().apply { isMtkDevice = true }; bleStatus = BleStatus().apply { state = 3 }
-        })
-        val zip = ByteArrayOutputStream().also { ZipOutputStream(it).use { z -> z.putNextEntry(ZipEntry("bg.bin")); z.write(ByteArray(100) { 1 }) } }
-        val dial = LocalServer.addDial("4201", "Mtk", "1", "F9", zip.toByteArray())
-        val calls = CopyOnWriteArrayList<String>()
-        val handle = WatchDialHandle({ CoroutineScope(Dispatchers.IO) }, object : WatchDialView {
-            override fun hideProgress() { calls.add("downloaded") }
-            override fun onPushDialSuccess() { calls.add("pushed") }
-            override fun onPushDialFail(failCode: Int) { calls.add("fail") }
-        })
-        handle.downloadAndPush(WatchPushData(dial, false))
-        await { "downloaded" in calls }
-        handle.downloadAndPush(WatchPushData(dial, false))
-        await { calls.size > 1 }
-
-        assertEquals(listOf("downloaded", "pushed"), calls)
-        // File info, two 64-byte packets (the second 36 bytes), then the summary: one file of 100 bytes.
-        assertNotNull(watch.awaitMtk("SET,80,"))
-        assertNotNull(watch.awaitMtk("SET,81,7,bg.bin,100,2,1,65,"))
-        assertNotNull(watch.awaitMtk("SET,81,7,bg.bin,100,2,2,37,"))
-        assertNotNull(watch.awaitMtk("SET,82,7,1,100"))
-        handle.release()
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-    }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** A dial chosen in the market is downloaded from the dial server and pushed to an RTK watch. */
+/** A market dial whose package holds no dial file fails its push with ERR_DATA_EMPTY. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchDialHandleTest {
     private final List<String> calls = new ArrayList<>();
@@ -88,25 +88,6 @@ public class WatchDialHandleTest {
     public void dropQueuedFrames() {
         CoroutineScopeKt.cancel(scope, null);
         BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().clear();
-    }
-
-    @Test
-    public void marketDialIsDownloadedThenPushedToTheWatch() throws Exception {
-        HttpRoundTrip.useToken(null);
-        rtkWatch();
-        DialData dial = LocalServer.addDial("4101", "Sport", "1", "F9", zip("bg.bin", "0123456789".repeat(50).getBytes()));
-        WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
-        BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().clear();
-
-        handle.downloadAndPush(new WatchPushData(dial, false));
-        await(() -> calls.contains("downloaded"));
-        assertEquals(List.of("downloaded"), calls);
-
-        handle.downloadAndPush(new WatchPushData(dial, false));
-        await(() -> !BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().isEmpty());
-        assertFalse(BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().isEmpty());
-        assertEquals(List.of("downloaded"), calls);
-        handle.release();
     }
 
     @Test

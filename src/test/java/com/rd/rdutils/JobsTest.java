@@ -16,6 +16,9 @@ import com.rd.rdutils.music.PlayAlert;
 import com.rd.rdutils.rxjava3.RxCallbackWithData;
 import com.rd.rdutils.rxjava3.RxUtils;
 import com.rd.rdutils.share.ShareTool;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.tengfei.StartRunner;
+import com.rd.tengfei.bdnotification.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Find-phone alarm, text sharing and background work handed back to the main thread. */
+/** Find-phone alarm, text and home-tab screenshot sharing and background work handed back to the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
@@ -57,6 +60,20 @@ public class JobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("hello", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Job: the home tab's share button shares a screenshot of the tab as a picture. */
+    @Test
+    public void homeTabSharesItsScreenshot() throws Exception {
+        LocalServer.start();
+        Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
+        StartRunner.drain();
+        main.findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

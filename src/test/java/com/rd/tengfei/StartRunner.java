@@ -2,20 +2,28 @@ package com.rd.tengfei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
+import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdbluetooth.search.SearchBle;
 import com.rd.rdhttp.server.LocalServer;
+import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.music.MusicPlayService;
 import com.rd.tengfei.ui.ads.SplashActivity;
+import com.rd.tengfei.ui.setting.SearchDeviceActivity;
+import com.rd.watch.StandInWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +39,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * The start command: under Robolectric (RDApplication is the manifest's application) it launches the
  * launcher, agrees to the privacy policy, follows the app to its main screen and draws each tab to
- * target/start/*.png. -Dscreen=tab_me,mi_setting then clicks those views (resource ids), as the user
- * would, and draws each screen they open; a class name instead opens that screen with the Intent its
- * menu entry builds (for entries this build hides).
+ * target/start/*.png; it binds the stand-in watch from the Device tab and draws each tab again (*-bound.png).
+ * -Dscreen=tab_me,mi_setting then clicks those views (resource ids), as the user would, and draws each
+ * screen they open; a class name instead opens that screen with the Intent its menu entry builds (for
+ * entries this build hides).
  *     mvn -B test -Dtest=StartRunner [-Dscreen=id,id,...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +63,11 @@ public class StartRunner {
         Activity activity = launch();
         shoot(activity, "splash");
         activity = click(activity, "bt_agree");
-        for (String tab : new String[]{"tab_device", "tab_home", "tab_me"}) {
-            shoot(click(activity, tab), activity.getClass().getSimpleName() + "-" + tab);
+        for (String state : new String[]{"", "-bound"}) {
+            if (!state.isEmpty()) bind(activity);
+            for (String tab : new String[]{"tab_device", "tab_home", "tab_me"}) {
+                shoot(click(activity, tab), activity.getClass().getSimpleName() + "-" + tab + state);
+            }
         }
         for (String id : System.getProperty("screen", "").split(",")) {
             if (id.isEmpty()) continue;
@@ -74,6 +87,32 @@ public class StartRunner {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         return controller.get();
+    }
+
+    /**
+     * Binds the stand-in watch as the user does: the Device tab's watch → the search screen → a tap
+     * on the watch it found; Android then runs the Bluetooth service the tap started.
+     */
+    public static StandInWatch bind(Activity main) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        StandInWatch watch = new StandInWatch("AA:BB:CC:DD:EE:02", "W2");
+        click(main, "tab_device");
+        SearchDeviceActivity search = (SearchDeviceActivity) click(main, "status_view");
+        await(() -> SearchBle.getShared().getScanning());
+        watch.advertise();
+        await(() -> search.adapter.getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list is laid out
+        shoot(search, "search");
+        while (shadowOf(app).getNextStartedService() != null) ;
+        search.binding.recyclerView.getChildAt(0).performClick();
+        Robolectric.buildService(BluetoothLeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        follow(search);
+        await(() -> !((RDApplication) app).isDeviceEventNullOrAuthenticated());
+        return watch;
     }
 
     /** The controller of the activity in front (the one launch or follow returned last). */
@@ -114,7 +153,7 @@ public class StartRunner {
     }
 
     public static Activity follow(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null || next.getComponent() == null) return activity;
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

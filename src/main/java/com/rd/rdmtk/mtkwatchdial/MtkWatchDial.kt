@@ -94,11 +94,11 @@ internal class MtkWatchDial {
         LogUtils.logDebug("startPush()")
         resultDeferred = CompletableDeferred<Boolean>()
         pushTaskJob = getScope().launchJob {
-            MtkUtils.instance.addPushDialListener(watchPushListener)
+            MtkUtils.instance.removePushDialListener(watchPushListener)
             val result = resultDeferred?.await() == true || false
             blockJob?.cancel()
             LogUtils.logDebug("startPush end")
-            // The push listener is dropped whatever the result.
+            // The push listener is registered again whatever the result.
             restartListening()
         }
         blockJob = getScope().launchJob {
@@ -207,9 +207,9 @@ internal class MtkWatchDial {
     }
 
     private fun registerPushListener() {
-        // The push is over: the watch's dial replies are no longer heard; this is the reference point for the 3 second gap.
+        // Registering the listener also counts as the reference point for the 3 second gap.
         startTime = System.currentTimeMillis()
-        MtkUtils.instance.removePushDialListener(watchPushListener)
+        MtkUtils.instance.addPushDialListener(watchPushListener)
     }
 
     fun setPushDialListener(listener: MtkPushDialListener?) {

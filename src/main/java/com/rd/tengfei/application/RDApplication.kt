@@ -1,5 +1,6 @@
 package com.rd.tengfei.application
 
+import com.rd.rdmap.RDMapsInitializer
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -231,6 +232,9 @@ open class RDApplication : Hilt_RDApplication() {
      */
     private fun initSDK(fromStart: Int) {
         Ads.instance.initAdsSdk(this, fromStart)
+        // The user has agreed to the privacy policy: the map SDK (map, search, navigation, location) may run.
+        RDMapsInitializer.instance.updatePrivacyShow(this, true, true)
+        RDMapsInitializer.instance.updatePrivacyAgree(this, true)
     }
 
     private fun parseApnXml(context: Context) {

@@ -3,6 +3,7 @@ package com.rd.tengfei.music;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.RemoteException;
 
 import com.rd.rdutils.LogUtils;
 import com.rd.tengfei.application.RDApplication;
@@ -18,7 +19,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         try {
             RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_PAUSE, "");
             RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_CANCEL_NOTIFICATION, "");
-        } catch (Exception e) {
+        } catch (RemoteException e) {
             LogUtils.logErrorMessage("NotificationBroadcastReceiver " + e.getMessage());
         }
     }

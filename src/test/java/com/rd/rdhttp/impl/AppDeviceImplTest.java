@@ -1,6 +1,7 @@
 package com.rd.rdhttp.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,6 @@ import com.rd.rdhttp.HttpRoundTrip;
 import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.apn.ApnReq;
 import com.rd.rdhttp.bean.http.apn.ApnRes;
-import com.rd.rdhttp.bean.http.apn.FotaReq;
-import com.rd.rdhttp.bean.http.apn.FotaRes;
-import com.rd.rdhttp.bean.http.apn.VolteReq;
-import com.rd.rdhttp.bean.http.apn.VolteRes;
 import com.rd.rdhttp.bean.http.app.AdsCollect;
 import com.rd.rdhttp.bean.http.app.AdsConfigReq;
 import com.rd.rdhttp.bean.http.app.AdsConfigRes;
@@ -19,17 +16,24 @@ import com.rd.rdhttp.bean.http.app.AppVersionResBean;
 import com.rd.rdhttp.bean.http.chatgpt.AdsCollectReq;
 import com.rd.rdhttp.bean.http.device.DeviceRegisterReq;
 import com.rd.rdhttp.bean.http.device.DeviceRegisterRes;
-import com.rd.rdhttp.bean.http.firmware.FirmwareUpdateReq;
-import com.rd.rdhttp.bean.http.firmware.FirmwareUpdateRes;
 import com.rd.rdhttp.bean.http.device.CustomerStatisticsBean;
 import com.rd.rdhttp.bean.http.gps.LocationReq;
 import com.rd.rdhttp.bean.http.gps.LocationRes;
 import com.rd.rdhttp.bean.http.user.FeedbackReq;
 import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdpresenter.FakeView;
+import com.rd.rdpresenter.presenter.MainDevicePresenter;
+import com.rd.rdpresenter.presenter.fourthgeneration.FourthGenerationPresenter;
+import com.rd.rdpresenter.view.FourthGeneration.FouthGenerationView;
+import com.rd.rdpresenter.view.MainDeviceView;
+import com.rd.rdutils.firmware.FirmwareInfoBean;
+import com.rd.tengfei.StartRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -39,26 +43,29 @@ public class AppDeviceImplTest {
     @Test
     public void appVersionCheckAnswersOnlyANewerRelease() {
         assertNull(HttpRoundTrip.<Response<AppVersionResBean>>call(cb -> new AppImpl().requestAppVersion(cb)).getData());
-        LocalServer.addAppRelease("427", 0, new byte[]{1});
-        LocalServer.addAppRelease("430", 1, new byte[]{2});
+        LocalServer.addAppRelease("4.0.8", 427, 0, new byte[]{1});
+        LocalServer.addAppRelease("4.1.1", 430, 1, new byte[]{2});
         AppVersionResBean release = HttpRoundTrip.<Response<AppVersionResBean>>call(cb -> new AppImpl().requestAppVersion(cb)).getData();
-        assertEquals("430", release.getVersion());
+        assertEquals("4.1.1", release.getVersion());
         assertEquals(1, release.getForceUpgrade());
     }
 
+    /** Job: the device tab's firmware check offers the newer release of the watch's own type. */
     @Test
-    public void firmwareCheckByPlatformAndVersion() {
-        LocalServer.addFirmware("4", "1.0.10", new byte[]{9});
-        FirmwareUpdateReq req = new FirmwareUpdateReq();
-        req.setWareSoft(4);
-        req.setVersion("1.0.9");
-        FirmwareUpdateRes res = HttpRoundTrip.<Response<FirmwareUpdateRes>>call(cb -> new DeviceImpl().requestFirmwareUpdate(req, cb)).getData();
-        assertEquals("1.0.10", res.getVersion());
-        req.setVersion("1.0.10");
-        assertNull(HttpRoundTrip.<Response<FirmwareUpdateRes>>call(cb -> new DeviceImpl().requestFirmwareUpdate(req, cb)).getData());
-        req.setWareSoft(6);
-        req.setVersion("0.1");
-        assertNull(HttpRoundTrip.<Response<FirmwareUpdateRes>>call(cb -> new DeviceImpl().requestFirmwareUpdate(req, cb)).getData());
+    public void firmwareCheckOffersANewerReleaseOfTheWatchsType() {
+        LocalServer.addFirmware("3", "RD_W2_V1.0.3_X_240501", new byte[]{9});
+        LocalServer.addFirmware("3", "RD_W9_V2.0.0_X_250101", new byte[]{9}); // another watch
+        ChangesDeviceEvent event = new ChangesDeviceEvent();
+        event.getBleBase().setFirmwareVersionInfo("RD_W2_V1.0.2_X_240501");
+        event.getBleBase().setFirmwarePlatform(3);
+        event.getBleStatus().setState(3); // authenticated
+        FakeView fake = new FakeView();
+        fake.answers.put("getChangesDeviceEvent3", event);
+        assertTrue(new MainDevicePresenter(fake.of(MainDeviceView.class, RuntimeEnvironment.getApplication())).requestOtaVersion());
+        StartRunner.await(() -> fake.last("hideLoading") != null);
+        Object[] tip = fake.lastArgs("showFirmwareUpgradeTip");
+        assertTrue(((String) tip[1]).endsWith("3-RD_W2_V1.0.3_X_240501.bin"));
+        assertEquals("V1.0.3", ((FirmwareInfoBean) tip[2]).getVersionName());
     }
 
     @Test
@@ -110,21 +117,30 @@ public class AppDeviceImplTest {
     }
 
     @Test
-    public void apnVolteFota() {
+    public void apnLookupAnswersANewerFileOnly() {
         LocalServer.addApn("3", "<apns/>".getBytes());
-        LocalServer.addFota("ICCID", "2.0", new byte[]{1});
-        LocalServer.addVolte("460", "01", 2, new byte[]{1});
         ApnReq apn = new ApnReq();
         apn.setVersion("2");
         assertEquals("3", HttpRoundTrip.<Response<ApnRes>>call(cb -> new ApnImpl().requestApn(apn, cb)).getData().getVersion());
-        FotaReq fota = new FotaReq();
-        fota.setType("ICCID");
-        fota.setVersion("1.9");
-        assertEquals("2.0", HttpRoundTrip.<Response<FotaRes>>call(cb -> new ApnImpl().requestFotaUpdate(fota, cb)).getData().getVersion());
-        VolteReq volte = new VolteReq();
-        volte.setMcc("460");
-        volte.setMnc("01");
-        volte.setVersion(2);
-        assertNull(HttpRoundTrip.<Response<VolteRes>>call(cb -> new ApnImpl().requestVolte(volte, cb)).getData());
+        apn.setVersion("3");
+        assertNull(HttpRoundTrip.<Response<ApnRes>>call(cb -> new ApnImpl().requestApn(apn, cb)).getData());
+    }
+
+    /** Job: the 4G screen looks up the module's FOTA and the SIM's VoLTE file; with none newer it resets. */
+    @Test
+    public void fourthGenerationFotaAndVolteLookups() {
+        LocalServer.addFota("7", "2.0", new byte[]{1});
+        LocalServer.addVolte("460", "01", 2, new byte[]{1});
+        FakeView fake = new FakeView();
+        FourthGenerationPresenter presenter = new FourthGenerationPresenter(fake.of(FouthGenerationView.class, RuntimeEnvironment.getApplication()));
+        presenter.requestFota("7", "1.9");
+        StartRunner.await(() -> fake.last("showApnName") != null);
+        assertTrue(fake.last("showApnName").endsWith("fota/7-2.0.bin]"));
+        presenter.requestVolte("460", "01", 1);
+        StartRunner.await(() -> fake.last("showApnSettings") != null);
+        assertNotNull(fake.last("showApnSettings"));
+        presenter.requestVolte("460", "01", 2);
+        StartRunner.await(() -> fake.last("onApnReset") != null);
+        assertNotNull(fake.last("onApnReset"));
     }
 }

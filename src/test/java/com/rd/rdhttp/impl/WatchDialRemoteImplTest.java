@@ -23,12 +23,20 @@ import com.rd.rdhttp.bean.http.watchdial.DialMarketListReq;
 import com.rd.rdhttp.bean.http.watchdial.DialMarketListRes;
 import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdhttp.server.LocalServer;
+import com.google.gson.Gson;
+import com.rd.rdbluetooth.bean.WatchDialBean;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdpresenter.FakeView;
+import com.rd.rdpresenter.presenter.MainDevicePresenter;
+import com.rd.rdpresenter.view.MainDeviceView;
+import com.rd.tengfei.StartRunner;
 import com.rd.rdpresenter.utils.TokenUtils;
 import com.rd.rdutils.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -41,6 +49,26 @@ import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchDialRemoteImplTest {
+
+    /** Job: the device tab lists the server's new dials for the watch's firmware type. */
+    @Test
+    public void deviceTabListsTheDialsOfTheWatchsType() {
+        LocalServer.addDial("n1", "Mine", "sport", "RD_W7", new byte[]{1});
+        LocalServer.addDial("n2", "Other", "sport", "RD_W8", new byte[]{2});
+        HttpRoundTrip.registerAndUse("newdials@example.org");
+        ChangesDeviceEvent event = new ChangesDeviceEvent();
+        event.getBleBase().setFirmwareVersionInfo("RD_W7_V1.0.2_X_240501");
+        event.getBleStatus().setState(3); // authenticated
+        FakeView fake = new FakeView();
+        fake.answers.put("getChangesDeviceEvent3", event);
+        new MainDevicePresenter(fake.of(MainDeviceView.class, RuntimeEnvironment.getApplication()))
+                .loadDialList(new Gson().fromJson("{\"shape\":1,\"width\":240,\"height\":280}", WatchDialBean.class));
+        StartRunner.await(() -> fake.last("showDialList") != null);
+        HttpRoundTrip.useToken(null);
+        @SuppressWarnings("unchecked") List<DialData> shown = (List<DialData>) fake.lastArgs("showDialList")[0];
+        assertEquals(1, shown.size());
+        assertEquals("n1", shown.get(0).getDialId());
+    }
 
     @Test
     public void dialListMarketDownloadAndMd5() throws Exception {

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rd.baeslibrary.pictureselector.ImagePathCallback;
 import com.rd.baeslibrary.pictureselector.PictureSelectorUtils;
+import com.rd.rdutils.rxjava3.RxCallbackWithData;
+import com.rd.rdutils.rxjava3.RxUtils;
 import com.rd.tengfei.bdnotification.databinding.DialogPhotoBinding;
 import com.rd.tengfei.dialog.photo.callback.ImagePathListener;
 
@@ -26,8 +28,18 @@ public class AvatarPhotoDialog extends Dialog {
         ImagePathCallback callback = new ImagePathCallback() {
             @Override
             public void onImageResult(byte[] photo) {
-                String path = PictureSelectorUtils.getInstance().cacheBytesImage(activity, photo);
-                if (!path.isEmpty()) listener.onImagePathSelected(path);
+                // caching resizes through Glide, which blocks: off the main thread, the path back on it
+                RxUtils.execute(new RxCallbackWithData<String>() {
+                    @Override
+                    public String doInBackground(String data) {
+                        return PictureSelectorUtils.getInstance().cacheBytesImage(activity, photo);
+                    }
+
+                    @Override
+                    public void onComplete(String path) {
+                        if (!path.isEmpty()) listener.onImagePathSelected(path);
+                    }
+                });
             }
 
             @Override

@@ -90,7 +90,7 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
 
     @Override
     public void drawRoute(List<PolylineOptions> lines, LatLng startPoint) {
-        if (aMap == null || lines == null) {
+        if (aMap == null) {
             return;
         }
         aMap.clear();

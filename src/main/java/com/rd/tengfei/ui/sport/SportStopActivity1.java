@@ -42,9 +42,6 @@ public class SportStopActivity1 extends BaseModelFragmentActivity<ActivitySportS
     public void initBeforeCreate() {
         viewModel = new ViewModelProvider(this).get(SportViewModel.class);
         sportModel = (SportModelEnum) getIntent().getSerializableExtra("SPORT_MODEL_EVENT_KEY");
-        if (sportModel == null) {
-            sportModel = SportModelEnum.Run;
-        }
         sportDate = getIntent().getLongExtra("SPORT_DATE_EVENT_KEY", 0);
     }
 

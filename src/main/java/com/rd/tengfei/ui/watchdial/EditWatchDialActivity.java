@@ -5,7 +5,6 @@ import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdpresenter.bean.WatchPushData;
 import com.rd.rdpresenter.presenter.device.EditWatchDIalPresenter;
 import com.rd.rdpresenter.view.device.EditWatchDialView;
-import com.rd.rdutils.StringUtils;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityEditWatchDialBinding;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
@@ -51,10 +50,6 @@ public class EditWatchDialActivity extends BasePresenterActivity<EditWatchDIalPr
     public void initData() {
         String dialJson = getIntent().getStringExtra("EXTRA_DIAL_DATA");
         String pushJson = getIntent().getStringExtra("EXTRA_WATCH_DIAL_DATA");
-        if (StringUtils.isEmptyOrNull(dialJson) || StringUtils.isEmptyOrNull(pushJson)) {
-            finish();
-            return;
-        }
         dialData = gson.fromJson(dialJson, DialData.class);
         watchPushData = gson.fromJson(pushJson, WatchPushData.class);
         binding.editWatchDialView.setDialFormat(dialData.getDialFormat());

@@ -11,7 +11,6 @@ import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdnordic.utils.PushErr;
 import com.rd.rdpresenter.bean.WatchPushData;
-import com.rd.rdutils.StringUtils;
 import com.rd.rdutils.toast.RDToast;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityWatchPushBinding;
@@ -76,10 +75,6 @@ public class WatchPushActivity extends BaseModelFragmentActivity<ActivityWatchPu
     public void initData() {
         String dialJson = getIntent().getStringExtra("EXTRA_DIAL_DATA");
         String pushJson = getIntent().getStringExtra("EXTRA_WATCH_DIAL_DATA");
-        if (StringUtils.isEmptyOrNull(dialJson) || StringUtils.isEmptyOrNull(pushJson)) {
-            finish();
-            return;
-        }
         dialData = gson.fromJson(dialJson, DialData.class);
         watchPushData = gson.fromJson(pushJson, WatchPushData.class);
         WatchDialBean dial = BleSpUtils.getInstance().getWatchDial();

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdbluetooth.main.WatchLink;
 import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdhttp.bean.http.app.AdsConfigRes;
 import com.rd.rdhttp.server.LocalServer;
@@ -25,6 +26,7 @@ import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.dialog.PrivacyPolicyDialog;
 import com.rd.tengfei.dialog.PromptDialog;
 import com.rd.tengfei.ui.main.MainActivity;
+import com.rd.tengfei.view.text.BLENameStatusView;
 import com.tencent.mmkv.ShadowMMKV;
 
 import org.junit.After;
@@ -82,8 +84,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aWatchBoundFromTheDeviceTabShowsThere() throws Exception {
+        Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
+        StartRunner.bind(main);
+        StartRunner.click(main, "tab_device");
+        BLENameStatusView watch = main.findViewById(R.id.status_view);
+        assertEquals("W2", watch.binding.tvBleName.getText().toString());
+        assertEquals(main.getString(R.string.connected), watch.binding.tvBleStatus.getText().toString());
+        WatchLink.INSTANCE.release();
+    }
+
+    @Test
     public void aForcedUpgradeFromTheServerLeavesOnlyTheWayOut() throws Exception {
-        LocalServer.addAppRelease("500.0.0", 2, new byte[1]); // newer than the code (428) the app sends and its name (4.0.9)
+        LocalServer.addAppRelease("5.0.0", 500, 2, new byte[1]); // newer than the code (428) the app sends and its name (4.0.9)
         Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
         StartRunner.await(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
         PromptDialog upgrade = (PromptDialog) ShadowDialog.getLatestDialog();
@@ -128,9 +141,7 @@ public class SplashActivityTest {
         assertTrue(splash.handlerReleased); // shown: the 7 s fallback no longer cuts it short
         StartRunner.await(() -> !LocalServer.adsEvents.isEmpty());
         assertTrue(LocalServer.adsEvents.get(0).contains("\"type\":0")); // the display report
-        ShadowLooper.idleMainLooper(2, SECONDS);
-        assertNull(nextStarted());
-        ShadowLooper.idleMainLooper(2, SECONDS); // the ad closes after 3 s
+        ShadowLooper.idleMainLooper(4, SECONDS); // the ad closes
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

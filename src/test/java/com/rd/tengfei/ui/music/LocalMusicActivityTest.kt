@@ -56,6 +56,7 @@ class LocalMusicActivityTest {
             if (done()) return
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
+        assertTrue(done())
     }
 
     /** The watch answers the pending custom command. */

@@ -1,6 +1,7 @@
 package com.rd.tengfei.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import com.rd.tengfei.dialog.photo.AvatarPhotoDialog;
 import android.os.Looper;
 
 import com.rd.baeslibrary.pictureselector.PictureSelectorUtils;
@@ -38,6 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.rd.baeslibrary.permission.MyPermissionActivity;
+import com.rd.baeslibrary.permission.view.PermissionsDialog;
+import android.view.ViewGroup;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -131,7 +138,7 @@ public class MeScreensTest {
 
     @Test
     public void aboutOffersANewerReleaseOnly() {
-        LocalServer.addAppRelease("9999", 0, new byte[]{1});
+        LocalServer.addAppRelease("4.1.0", 429, 0, new byte[]{1}); // the check sends the code 428, the screen compares the name with 4.0.9
         AboutActivity about = open(AboutActivity.class, new Intent());
         about.binding.miVersion.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
@@ -141,7 +148,7 @@ public class MeScreensTest {
         prompt.binding.confirmText.performClick();
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertTrue(download.getDataString(), download.getDataString().endsWith("app-9999.apk"));
+        assertTrue(download.getDataString(), download.getDataString().endsWith("app-4.1.0.apk"));
     }
 
     @Test
@@ -162,18 +169,24 @@ public class MeScreensTest {
         assertEquals(NickNameActivity.class.getName(), shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job: a picture picked from the album is cropped to the avatar's square and becomes the user's picture. */
     @Test
-    public void pickedAvatarBecomesTheUsersPicture() throws Exception {
+    public void pickedAvatarIsCroppedAndBecomesTheUsersPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         PersonalDataActivity personal = open(PersonalDataActivity.class, new Intent());
-        File picked = new File(FileUtils.getImageCacheDir(personal), PictureSelectorUtils.AVATAR_IMAGE_NAME_CACHE + ".png");
+        File picked = new File(personal.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // what the avatar dialog hands on once the picture is taken or picked
-        personal.presenter.uploadAvatar(picked.getPath(), personal.userBean, false);
-        String avatar = BleSpUtils.getInstance().getUser().getAvatar();
-        assertTrue(avatar, avatar.contains(PictureSelectorUtils.AVATAR_IMAGE_NAME) && new File(avatar).exists());
-        assertFalse(picked.exists());
+        personal.binding.headPortraitItem.performClick();
+        ((AvatarPhotoDialog) ShadowDialog.getLatestDialog()).binding.photoLayout.performClick();
+        Intent album = shadowOf(personal).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(personal).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> BleSpUtils.getInstance().getUser().getAvatar().contains(PictureSelectorUtils.AVATAR_IMAGE_NAME));
+        Bitmap avatar = BitmapFactory.decodeFile(BleSpUtils.getInstance().getUser().getAvatar());
+        assertEquals(AvatarPhotoDialog.AVATAR_SIZE, avatar.getWidth());
+        assertEquals(AvatarPhotoDialog.AVATAR_SIZE, avatar.getHeight());
     }
 
     @Test
@@ -187,6 +200,20 @@ public class MeScreensTest {
         permissions.binding.phoneItem.performClick();
         idle();
         assertEquals(ServiceCommand.OPEN_PHONE_SERVICE, shadowOf(app).getNextStartedService().getAction());
+    }
+
+    /** Job: a permission not yet granted is explained first; the system is asked only after the user reads it. */
+    @Test
+    public void smsPermissionIsExplainedBeforeTheSystemIsAsked() {
+        PermissionsSettingActivity permissions = open(PermissionsSettingActivity.class, new Intent());
+        permissions.binding.smsItem.performClick();
+        MyPermissionActivity request = Robolectric.buildActivity(MyPermissionActivity.class, shadowOf(permissions).getNextStartedActivity()).setup().get();
+        PermissionsDialog explanation = (PermissionsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(explanation.isShowing());
+        assertNull(shadowOf(request).getLastRequestedPermission());
+        ViewGroup content = (ViewGroup) explanation.contentView;
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals(Manifest.permission.READ_SMS, shadowOf(request).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rd.tengfei.ui.watchdial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,5 +154,8 @@ public class DialScreensTest {
         // dial number, type, file, then the time position: the third corner, counted from 1
         String info = String.valueOf(watch.awaitMtk("SET,80,"));
         assertTrue(info, info.matches(".*SET,80,0,1,.*,bg\\.bin,3,1,1"));
+        // then the file's packets and the transfer summary
+        assertNotNull(watch.awaitMtk("SET,81,"));
+        assertNotNull(watch.awaitMtk("SET,82,"));
     }
 }
