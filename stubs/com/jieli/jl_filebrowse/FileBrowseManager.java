@@ -4,7 +4,8 @@
  * storage is answered from what the app's JieLi session knows, i.e. the files this session wrote
  * (WatchOpImpl.sessionFiles(); the watch is not asked). Their fat paths form the folder tree;
  * browsing a folder delivers its entries to the observers page by page (setPageSize), loadMore
- * gives the next page (16386 when there is none), deleteFile deletes through the session ('D').
+ * gives the next page (16386 when there is none), deleteFile deletes through the session ('D'),
+ * readFile gives a file's bytes as the session holds them.
  * While a session is open and the watch reported no storage devices, its storage stands as one
  * device (type 0, handle 0, index 0).
  */
@@ -167,6 +168,13 @@ public class FileBrowseManager {
                 deleteNext(dir, todo, i + 1, callback);
             }
         });
+    }
+
+    /** The bytes of an entry of the current folder as the watch holds them; null when it holds none. */
+    public byte[] readFile(SDCardBean sdCardBean, FileStruct fileStruct) {
+        Folder folder = getCurrentReadFile(sdCardBean);
+        if (folder == null || fileStruct == null) return null;
+        return WatchOpImpl.readSessionFile(pathOf(folder) + fileStruct.getName().toUpperCase(Locale.ENGLISH));
     }
 
     private static String pathOf(Folder folder) {

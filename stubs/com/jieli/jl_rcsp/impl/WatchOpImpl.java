@@ -41,7 +41,7 @@ public abstract class WatchOpImpl {
     private boolean watchSystemOk;
     private CustomCmd pending;
     private RcspCommandCallback<CustomCmd> pendingCallback;
-    /** The watch's dial files as this session wrote them; the stand-in watch is not asked. */
+    /** The watch's files (with their bytes) as this session wrote them; the stand-in watch is not asked. */
     private final LinkedHashMap<String, FatFile> fatFiles = new LinkedHashMap<>();
     private String currentWatch;
     private volatile boolean transferCancelled;
@@ -66,6 +66,16 @@ public abstract class WatchOpImpl {
         if (op == null || op.device == null) return new ArrayList<>();
         synchronized (op.fatFiles) {
             return new ArrayList<>(op.fatFiles.values());
+        }
+    }
+
+    /** The bytes of a file the watch holds, null when it holds no such file (or no session is open). */
+    public static byte[] readSessionFile(String fatPath) {
+        WatchOpImpl op = session;
+        if (op == null || op.device == null) return null;
+        synchronized (op.fatFiles) {
+            FatFile file = op.fatFiles.get(fatPath);
+            return file == null ? null : file.getData();
         }
     }
 
@@ -286,6 +296,7 @@ public abstract class WatchOpImpl {
             boolean ok = sendFatCommand('W', fatPath, len);
             long sent = 0;
             byte[] buf = new byte[200];
+            java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
             try (InputStream in = new FileInputStream(file)) {
                 int n;
                 while (ok && (n = in.read(buf)) > 0) {
@@ -294,6 +305,7 @@ public abstract class WatchOpImpl {
                         return;
                     }
                     ok = sendDataToDevice(device, Arrays.copyOf(buf, n));
+                    data.write(buf, 0, n);
                     sent += n;
                     listener.onProgress(sent * 100f / Math.max(1, length));
                 }
@@ -305,7 +317,7 @@ public abstract class WatchOpImpl {
                 return;
             }
             synchronized (fatFiles) {
-                fatFiles.put(fatPath, new FatFile(fatPath, length));
+                fatFiles.put(fatPath, new FatFile(fatPath, data.toByteArray()));
             }
             listener.onStop(0);
         }, "createWatchFile").start();

@@ -1,13 +1,16 @@
 package com.rd.rdnordic.platform.jieli;
 
+import com.jieli.jl_filebrowse.FileBrowseManager;
 import com.jieli.jl_filebrowse.bean.FileStruct;
 import com.jieli.jl_filebrowse.bean.SDCardBean;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
- * Downloads one file of the watch's storage (by its clusters in the vendor SDK) into saveDir. The
- * JieLi session stand-in has no read-back of file contents (it only knows which files this session
- * wrote), so the task ends with ERR_NOT_FOUND_FILE; stopDownload before that ends it with
- * ERR_USER_STOP.
+ * Downloads one file of the watch's storage (by its clusters in the vendor SDK) into saveDir under
+ * its name and ends with ERR_SUCCESS carrying the saved path; a file the watch does not hold ends
+ * with ERR_NOT_FOUND_FILE, a failed write with ERR_FAILED; stopDownload ends it with ERR_USER_STOP.
  */
 public class DownloadFileByClusterTask extends AbstractDownloadTask {
     private final JLWatchOp watchOp;
@@ -35,8 +38,19 @@ public class DownloadFileByClusterTask extends AbstractDownloadTask {
             next(new TransferError(TransferError.ERR_INVALID_PARAM));
             return;
         }
-        next(new TransferError(TransferError.ERR_NOT_FOUND_FILE,
-                "file contents cannot be read back from the watch: " + fileStruct.getName()));
+        byte[] data = FileBrowseManager.getInstance().readFile(cardBean, fileStruct);
+        if (data == null) {
+            next(new TransferError(TransferError.ERR_NOT_FOUND_FILE, "not on the watch: " + fileStruct.getName()));
+            return;
+        }
+        File out = new File(saveDir, fileStruct.getName());
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            stream.write(data);
+        } catch (Exception e) {
+            next(new TransferError(TransferError.ERR_FAILED, e.toString()));
+            return;
+        }
+        next(new TransferError(TransferError.ERR_SUCCESS, out.getPath()));
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.rd.rdnordic.listener.BleMcuListener;
 import com.rd.rdnordic.main.BleMcuHelper;
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
 import com.rd.rdutils.AppProvider;
+import com.rd.rdutils.FileUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
 import com.rd.rdutils.reposity.EventDispatcher;
 
@@ -30,14 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** The watch's recordings are listed; a tapped one not on the phone is downloaded from the watch. */
+/** The watch's recordings are listed; a tapped one not on the phone is downloaded from the watch and played. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
 
@@ -72,7 +76,7 @@ public class RecordListActivityTest {
         // The watch records these itself; the session stand-in only knows files it holds.
         Object session = field(WatchOpImpl.class, null, "session");
         Map<String, FatFile> files = (Map<String, FatFile>) field(WatchOpImpl.class, session, "fatFiles");
-        for (String name : recordings) files.put("/RECORD/" + name, new FatFile("/RECORD/" + name, 1024));
+        for (String name : recordings) files.put("/RECORD/" + name, new FatFile("/RECORD/" + name, name.getBytes()));
     }
 
     @After
@@ -81,7 +85,7 @@ public class RecordListActivityTest {
     }
 
     @Test
-    public void recordingsOfTheWatchAreListedAndATappedOneIsDownloaded() throws Exception {
+    public void recordingsOfTheWatchAreListedAndATappedOneIsDownloadedAndPlayed() throws Exception {
         connectJieliWatchHolding("REC1.MP3", "REC2.MP3");
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // folder browse, first page, end of paging
@@ -96,12 +100,14 @@ public class RecordListActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, play.getIntExtra("position", -1));
 
+        File saved = new File(FileUtils.getRecordDir(activity), "REC2.MP3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         RecordPlayActivity player = Robolectric.buildActivity(RecordPlayActivity.class, play).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("REC2.MP3", player.binding.tvName.getText().toString());
-        // The stand-in session cannot read file contents back, so the watch's download task ends
-        // in an error for that very file and nothing counts as downloaded.
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("cannot be read back from the watch: REC2.MP3")));
-        assertTrue(activity.getBleSpUtils().getDownloadedRecords().isEmpty());
+        assertEquals("REC2.MP3", new String(Files.readAllBytes(saved.toPath())));
+        assertEquals("REC2.MP3", activity.getBleSpUtils().getDownloadedRecords().get(0).getName());
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals("00:05", player.binding.tvDuration.getText().toString());
     }
 }
