@@ -48,6 +48,8 @@ class BluetoothLeServiceTest {
         runBlocking { BleMcuHelper.getInstance().defaultDataHandler.close() }
     }
 
+    private lateinit var service: BluetoothLeService
+
     /** Starts the service and connects it to a Realtek watch up to the authenticated state. */
     private fun bindWatch(mac: String): StandInWatch {
         val app = RuntimeEnvironment.getApplication()
@@ -55,7 +57,7 @@ class BluetoothLeServiceTest {
         MMKVUtils.getInstance().init(app)
         LitePal.initialize(app)
         BleUtils.getInstance().init(app)
-        val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+        service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
         val base = BleBase().apply { address = mac; name = "W2"; setRtkDevice(true); uuidList = listOf(RDRealTekBase.SERVICE_UUID_DEF) }
         val connect = Intent(app, BluetoothLeService::class.java)
             .setAction(ServiceCommand.CONNECT_ACTION_CONNECT).putExtra(ServiceCommand.CONNECT_DATA_BASE, base)
@@ -93,5 +95,18 @@ class BluetoothLeServiceTest {
         assertEquals(20, battery.battery)
         assertEquals(1, battery.batteryState)
         scope.cancel()
+    }
+
+    @Test
+    fun unbindCommandTellsTheWatchThenDropsTheBinding() {
+        val mac = "AA:BB:CC:DD:EE:04"
+        val watch = bindWatch(mac)
+        await { BleSpUtils.getInstance().getBindingDevice().address == mac }
+        val app = RuntimeEnvironment.getApplication()
+        ServiceCommand.unbind(app, DeviceEventCenter.getInstance().changesDeviceEvent!!.bleBase)
+        service.onStartCommand(org.robolectric.Shadows.shadowOf(app).nextStartedService, 0, 2)
+        assertNotNull(watch.awaitCommand(0x01, 0x0E))
+        await { DeviceEventCenter.getInstance().changesDeviceEvent?.bleStatus?.state == -2 }
+        assertTrue(BleSpUtils.getInstance().getBindingDevice().address.isNullOrEmpty())
     }
 }

@@ -165,4 +165,70 @@ public class JieliWatchJobsTest {
         assertEquals(100f, progress.get(progress.size() - 1), 0.01f);
         assertTrue(!manager.isOtaRunning());
     }
+
+    /** The watch log (MainPresenter.readDeviceLog): the watch's answer to the log command is kept as a .bin file. */
+    @Test
+    public void watchLogIsReadIntoADeviceLogFile() throws Exception {
+        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
+        connectFromWatch(device);
+        List<String> events = new CopyOnWriteArrayList<>();
+        JLWatchLogcatManager.getInstance().init(RuntimeEnvironment.getApplication(), "AABBCCDDEE01");
+        JLWatchLogcatManager.getInstance().readLogcat(new JLWatchLogcatManager.OnReadLogListener() {
+            public void onSuccess() { events.add("success"); }
+            public void onLog(String log) { }
+            public void onBegin() { events.add("begin"); }
+            public void onFail() { events.add("fail"); }
+        });
+        awaitMain(() -> events.contains("begin"));
+        JLWatchSystemManager.getInstance().get(null, op -> op.notifyReceiveDeviceData(device, "log!".getBytes()));
+        awaitMain(() -> events.size() > 1);
+
+        assertEquals(List.of("begin", "success"), events);
+        File[] logs = com.rd.rdutils.FileUtils.getDeviceCrashLogDir(RuntimeEnvironment.getApplication()).listFiles();
+        assertEquals("log!", new String(java.nio.file.Files.readAllBytes(logs[0].toPath())));
+    }
+
+    /** The 4G module's firmware (FourthGenerationPresenter): streamed to the watch with progress to success. */
+    @Test
+    public void networkModuleFirmwareIsSentWithProgressToSuccess() throws Exception {
+        Thread.sleep(1100);
+        connectFromWatch(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
+        File fw = new File(RuntimeEnvironment.getApplication().getCacheDir(), "4g.bin");
+        try (FileOutputStream out = new FileOutputStream(fw)) {
+            out.write(new byte[500]);
+        }
+        List<String> events = new CopyOnWriteArrayList<>();
+        JLNetworkUpgradeManager.getInstance().startUpgrade(fw.getPath(), new JLNetworkUpgradeManager.OnUpgradeListener() {
+            public void onStart() { events.add("start"); }
+            public void onSuccess() { events.add("success"); }
+            public void onUpgradeProgress(int progress) { events.add("" + progress); }
+            public void onFail() { events.add("fail"); }
+        });
+        awaitMain(() -> events.contains("success") || events.contains("fail"));
+        assertEquals(List.of("start", "40", "80", "100", "success"), events);
+    }
+
+    /** Watch mic recording (WatchRecoder, as WatchArtAIManager holds it): the watch's PCM blocks reach its callback, then the end. */
+    @Test
+    public void watchMicRecordingReachesTheRecorderCallback() throws Exception {
+        JLWatchSystemManager.getInstance().init(op -> { }); // as BleAdapter opens the session
+        Thread.sleep(1100);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
+        connectFromWatch(device);
+        List<String> events = new CopyOnWriteArrayList<>();
+        com.rd.rdnordic.chatgpt.WatchRecoder recorder = new com.rd.rdnordic.chatgpt.WatchRecoder();
+        recorder.setCallback(new com.rd.rdnordic.chatgpt.WatchRecoder.OnWatchRecordCallback() {
+            public void onData(byte[] data, boolean isFinished) { events.add(java.util.Arrays.toString(data) + isFinished); }
+            public void onStart() { events.add("start"); }
+            public void onComplete() { events.add("complete"); }
+            public void onInputStream(java.io.InputStream in) { }
+        });
+        for (byte[] d : new byte[][]{{0x52, 1, 0}, {0x52, 2, 7, 8}, {0x52, 0, 0}}) { // 'R': start (PCM), a block, end
+            JLWatchSystemManager.getInstance().get(null, op -> op.notifyReceiveDeviceData(device, d));
+        }
+        awaitMain(() -> events.contains("complete"));
+        JLWatchSystemManager.getInstance().unregisterListener(recorder);
+        assertEquals(List.of("start", "[7, 8]false", "[]true", "complete"), events);
+    }
 }

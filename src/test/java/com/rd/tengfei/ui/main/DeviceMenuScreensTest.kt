@@ -84,6 +84,16 @@ class DeviceMenuScreensTest {
         assertTrue(vm.getPrayerTimes(0).all { it.time.matches(Regex("\\d\\d:\\d\\d")) })
     }
 
+    /** Job: find watch from its menu entry rings the watch (04 01). */
+    @Test
+    fun findDeviceEntryRingsTheWatch() {
+        WatchLink.connect()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val entry = main.getDeviceHelper().requireView().requireViewById<View>(R.id.mi_find_device)
+        assertTrue("04 01" in WatchLink.commandsDuring { entry.performClick() })
+    }
+
     /** Job: the world clock opens from its menu entry, a searched city is added and Save sends it to the watch. */
     @Test
     fun worldClockAddsASearchedCityAndSendsIt() {
