@@ -1,5 +1,12 @@
 package com.rd.rdbluetooth.main
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import com.rd.blelibrary.listener.BleListener
+import com.rd.blelibrary.main.BLE
+import com.rd.blelibrary.main.BleProxy
+import com.rd.blelibrary.utils.BleUtils
+import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
 import com.rd.rdbluetooth.bean.ble.BleBase
 import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.ble.DevicePlatform
@@ -47,6 +54,29 @@ object WatchLink {
             bleBase = base; devicePlatform = platform; bleStatus = BleStatus().apply { this.state = state }
         })
         queue.clear()
+    }
+
+    /** A JieLi watch linked through BleMcuHelper, its watch-system session up (the JieLi stand-in); returns the device. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun connectJieli(): BluetoothDevice {
+        val app = RuntimeEnvironment.getApplication()
+        AppProvider.init(app)
+        MMKVUtils.getInstance().init(app)
+        BleUtils.getInstance().init(app)
+        BleMcuHelper.getInstance().initBleMcuHelper(app, object : BleMcuListener {
+            override fun onConnectChange(status: Int) {}
+            override fun notifyDeviceEnableNotification(state: Int) {}
+            override fun onReceive(bean: NordicBean) {}
+        })
+        BleMcuHelper.getInstance().connectDevice(MAC, "JL watch", BleMcuHelper.PLATFORM_JL)
+        JLWatchSystemManager.getInstance().init()
+        Thread.sleep(1100) // the watch session listens to the link 1 s after it is made
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)
+        (BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(BleProxy.getInstance()) as List<BleListener>)
+            .forEach { it.onConnectChange(device, 3) }
+        return device
     }
 
     /** [connect], with the send queue stopped: the commands stay queued for [sent]. */
@@ -127,8 +157,8 @@ object WatchLink {
     /** A notification of the watch on a characteristic, as the BLE layer hands it to its listeners. */
     @Suppress("UNCHECKED_CAST")
     fun fromWatch(uuid: java.util.UUID, value: ByteArray) {
-        val f = com.rd.blelibrary.main.BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
-        (f.get(com.rd.blelibrary.main.BleProxy.getInstance()) as List<com.rd.blelibrary.listener.BleListener>)
+        val f = BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        (f.get(BleProxy.getInstance()) as List<BleListener>)
             .forEach { it.onReceiveData(null, uuid, value) }
     }
 

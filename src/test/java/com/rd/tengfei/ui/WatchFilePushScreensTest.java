@@ -1,24 +1,17 @@
 package com.rd.tengfei.ui;
 
+import com.rd.rdbluetooth.main.WatchLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.rd.blelibrary.listener.BleListener;
-import com.rd.blelibrary.main.BLE;
-import com.rd.blelibrary.main.BleProxy;
-import com.rd.blelibrary.utils.BleUtils;
 import com.rd.rdbluetooth.bean.EBookBean;
 import com.rd.rdbluetooth.utils.BleSpUtils;
-import com.rd.rdnordic.bean.agreement.NordicBean;
-import com.rd.rdnordic.listener.BleMcuListener;
-import com.rd.rdnordic.main.BleMcuHelper;
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
 import com.rd.rdbluetooth.bean.PhotoAlbumBean;
 import com.rd.rdbluetooth.bean.PhotoAlbumResolutionBean;
@@ -26,8 +19,6 @@ import com.rd.tengfei.ui.ebook.EBookActivity1;
 import com.rd.tengfei.ui.photo.AddPhotoActivity1;
 import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
-import com.rd.rdutils.AppProvider;
-import com.rd.rdutils.mmkv.MMKVUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,31 +46,9 @@ public class WatchFilePushScreensTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Before
     public void connectJieliWatch() throws Exception {
-        AppProvider.init(RuntimeEnvironment.getApplication());
-        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        BleMcuHelper.getInstance().initBleMcuHelper(RuntimeEnvironment.getApplication(), new BleMcuListener() {
-            public void onConnectChange(int status) {
-            }
-
-            public void notifyDeviceEnableNotification(int state) {
-            }
-
-            public void onReceive(NordicBean bean) {
-            }
-        });
-        BleMcuHelper.getInstance().connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
-        JLWatchSystemManager.getInstance().init();
-        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
-        Field f = BLE.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        for (BleListener l : (List<BleListener>) f.get(BleProxy.getInstance())) {
-            l.onConnectChange(device, 3);
-        }
+        device = WatchLink.connectJieli();
     }
 
     @After

@@ -1,26 +1,18 @@
 package com.rd.tengfei.ui.music
 
+import com.rd.rdbluetooth.main.WatchLink
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.os.Looper
 import com.jieli.jl_rcsp.impl.WatchOpImpl
 import com.jieli.jl_rcsp.model.command.custom.CustomCmd
-import com.rd.blelibrary.listener.BleListener
-import com.rd.blelibrary.main.BLE
-import com.rd.blelibrary.main.BleProxy
-import com.rd.blelibrary.utils.BleUtils
 import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.reposity.DeviceEventCenter
 import com.rd.rdbluetooth.reposity.DeviceRepo
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.rdnordic.bean.agreement.NordicBean
-import com.rd.rdnordic.listener.BleMcuListener
-import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
-import com.rd.rdutils.AppProvider
 import com.rd.rdutils.FileUtils
-import com.rd.rdutils.mmkv.MMKVUtils
 import com.rd.tengfei.application.RDApplication
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.music.MusicPlayService
@@ -71,22 +63,9 @@ class LocalMusicActivityTest {
         return pending.param.data
     }
 
-    @Suppress("UNCHECKED_CAST")
     @Before
     fun aSongOnThePhoneAndAJieliWatch() {
-        AppProvider.init(app)
-        MMKVUtils.getInstance().init(app)
-        BleUtils.getInstance().init(app)
-        BleMcuHelper.getInstance().initBleMcuHelper(app, object : BleMcuListener {
-            override fun onConnectChange(status: Int) {}
-            override fun notifyDeviceEnableNotification(state: Int) {}
-            override fun onReceive(bean: NordicBean) {}
-        })
-        BleMcuHelper.getInstance().connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL)
-        JLWatchSystemManager.getInstance().init()
-        Thread.sleep(1100) // the watch session listens to the link 1 s after it is made
-        (BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(BleProxy.getInstance()) as List<BleListener>)
-            .forEach { it.onConnectChange(device, 3) }
+        WatchLink.connectJieli()
         DeviceEventCenter.getInstance()
         DeviceRepo.getInstance().notifyDevice(ChangesDeviceEvent().apply { bleStatus = BleStatus().apply { state = 3 } })
         // The player service, handed to the app's connection as the system binds it.

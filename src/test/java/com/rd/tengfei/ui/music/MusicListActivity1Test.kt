@@ -1,7 +1,6 @@
 package com.rd.tengfei.ui.music
 
 import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import android.view.View
 import com.jieli.jl_fatfs.model.FatFile
@@ -9,19 +8,10 @@ import com.jieli.jl_rcsp.impl.WatchOpImpl
 import com.rd.baeslibrary.swipe.SwipeMenuBridge
 import com.rd.baeslibrary.swipe.SwipeMenuItemClickListener
 import com.rd.baeslibrary.swipe.SwipeMenuRecyclerView
-import com.rd.blelibrary.listener.BleListener
-import com.rd.blelibrary.main.BLE
-import com.rd.blelibrary.main.BleProxy
-import com.rd.blelibrary.utils.BleUtils
 import com.rd.rdbluetooth.bean.MusicBean
 import com.rd.rdbluetooth.event.MusicEvent
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.rdnordic.bean.agreement.NordicBean
-import com.rd.rdnordic.listener.BleMcuListener
-import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
-import com.rd.rdutils.AppProvider
-import com.rd.rdutils.mmkv.MMKVUtils
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.adapter.music.MusicAdapter1
 import com.rd.rdbluetooth.main.WatchLink
@@ -45,21 +35,7 @@ class MusicListActivity1Test {
 
     @Suppress("UNCHECKED_CAST")
     private fun openWithAJieliWatchHolding(vararg paths: String) {
-        val app = RuntimeEnvironment.getApplication()
-        AppProvider.init(app)
-        MMKVUtils.getInstance().init(app)
-        BleUtils.getInstance().init(app)
-        BleMcuHelper.getInstance().initBleMcuHelper(app, object : BleMcuListener {
-            override fun onConnectChange(status: Int) {}
-            override fun notifyDeviceEnableNotification(state: Int) {}
-            override fun onReceive(bean: NordicBean) {}
-        })
-        BleMcuHelper.getInstance().connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL)
-        JLWatchSystemManager.getInstance().init()
-        Thread.sleep(1100) // the watch session listens to the link 1 s after it is made
-        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01")
-        (BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(BleProxy.getInstance()) as List<BleListener>)
-            .forEach { it.onConnectChange(device, 3) }
+        WatchLink.connectJieli()
         // What the watch holds; the session stand-in only knows files it holds.
         val session = WatchOpImpl::class.java.getDeclaredField("session").apply { isAccessible = true }.get(null)
         val files = WatchOpImpl::class.java.getDeclaredField("fatFiles").apply { isAccessible = true }.get(session) as MutableMap<String, FatFile>

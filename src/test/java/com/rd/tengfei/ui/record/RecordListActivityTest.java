@@ -1,28 +1,18 @@
 package com.rd.tengfei.ui.record;
 
+import com.rd.rdbluetooth.main.WatchLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.jieli.jl_fatfs.model.FatFile;
 import com.jieli.jl_rcsp.impl.WatchOpImpl;
-import com.rd.blelibrary.listener.BleListener;
-import com.rd.blelibrary.main.BLE;
-import com.rd.blelibrary.main.BleProxy;
-import com.rd.blelibrary.utils.BleUtils;
 import com.rd.rdbluetooth.event.RecordStatusEvent;
-import com.rd.rdnordic.bean.agreement.NordicBean;
-import com.rd.rdnordic.listener.BleMcuListener;
-import com.rd.rdnordic.main.BleMcuHelper;
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
-import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.FileUtils;
-import com.rd.rdutils.mmkv.MMKVUtils;
 import com.rd.rdutils.reposity.EventDispatcher;
 
 import org.junit.After;
@@ -30,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,26 +42,7 @@ public class RecordListActivityTest {
 
     @SuppressWarnings("unchecked")
     private static void connectJieliWatchHolding(String... recordings) throws Exception {
-        AppProvider.init(RuntimeEnvironment.getApplication());
-        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        BleMcuHelper.getInstance().initBleMcuHelper(RuntimeEnvironment.getApplication(), new BleMcuListener() {
-            public void onConnectChange(int status) {
-            }
-
-            public void notifyDeviceEnableNotification(int state) {
-            }
-
-            public void onReceive(NordicBean bean) {
-            }
-        });
-        BleMcuHelper.getInstance().connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
-        JLWatchSystemManager.getInstance().init();
-        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
-        for (BleListener l : (List<BleListener>) field(BLE.class, BleProxy.getInstance(), "listeners")) {
-            l.onConnectChange(device, 3);
-        }
+        WatchLink.connectJieli();
         // The watch records these itself; the session stand-in only knows files it holds.
         Object session = field(WatchOpImpl.class, null, "session");
         Map<String, FatFile> files = (Map<String, FatFile>) field(WatchOpImpl.class, session, "fatFiles");
