@@ -53,9 +53,10 @@ class TranslateActivityTest {
     /** What the watch says in translate mode (recognized text handed in where the recognizer reports) is listed on the open screen with its translation. */
     @Test
     fun watchVoiceTranslationIsListed() {
+        WatchArtAIManager.getInstance().init(WatchLink.MAC) // as the main screen does on the watch's authentication
+        ShadowLooper.idleMainLooper() // its event collector starts on the main thread; events posted before are lost
         val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
         val adapter = screen.binding.recyclerView.adapter as TranslateAdapter
-        WatchArtAIManager.getInstance().init(WatchLink.MAC) // as the main screen does on the watch's authentication
         idleUntil { adapter.getPhoneInputViewHolder() != null }
         EventDispatcher.getInstance().post(DeviceRecordEvent(3, 252)) // the watch's 04 1B frame, 3: translate
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
