@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
 import com.alibaba.aliagentsdk.api.IAliAgent;
 import com.alibaba.aliagentsdk.api.IAliBt;
 import com.alibaba.aliagentsdk.api.IGTDDataHandler;
@@ -15,8 +19,9 @@ import com.alibaba.aliagentsdk.callback.IFgsStateCheckCallback;
  * partial copy, src/main/java/com/alibaba/aliagentsdk/AliAgentSdk.java with app/* and stripwidth/*,
  * stays out of the build, see README). The agent certifies the watch through Alibaba's cloud
  * (the "LP" link), which can't be had: like a licence server, this agent refuses. The state check
- * passes, every cloud connection fails, and data from the watch is carried no further. Callbacks
- * arrive on the main thread, as the SDK's do.
+ * asks the watch for its FGS state over the app's Bluetooth implementation and passes once the
+ * watch's FGS answer comes back through it; every cloud connection fails, and other data from the
+ * watch is carried no further. Callbacks arrive on the main thread, as the SDK's do.
  */
 public class AliAgentSdk {
     /** The code of a refused cloud connection. */
@@ -48,6 +53,7 @@ public class AliAgentSdk {
         private IConnectCallback connectCallback;
         private IAliBt bt;
         private IGTDDataHandler gtdDataHandler;
+        private IFgsStateCheckCallback fgsCallback;
 
         @Override
         public void connectLp() {
@@ -77,13 +83,25 @@ public class AliAgentSdk {
         @Override
         public void customBtImpl(IAliBt aliBt) {
             bt = aliBt;
-            // Data from the watch would go to the cloud: there is none, so it ends here.
-            aliBt.setBtDataUploadCallback(data -> { });
+            aliBt.setBtDataUploadCallback(this::onWatchData);
+        }
+
+        /** The watch's FGS answer ends a state check; other data would go to the cloud: there is none, so it ends here. */
+        private void onWatchData(byte[] data) {
+            final IFgsStateCheckCallback callback = fgsCallback;
+            try {
+                if (callback == null || !"FGS".equalsIgnoreCase(new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("sid"))) return;
+            } catch (Exception e) {
+                return;
+            }
+            fgsCallback = null;
+            main.post(callback::onFgsCheckSuccess);
         }
 
         @Override
         public void checkFgsState(IFgsStateCheckCallback callback) {
-            if (callback != null) main.post(callback::onFgsCheckSuccess);
+            fgsCallback = callback;
+            if (bt != null) bt.sendData("{\"sid\":\"FGS\"}".getBytes(StandardCharsets.UTF_8), null);
         }
     }
 }

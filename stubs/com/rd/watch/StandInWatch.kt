@@ -3,8 +3,9 @@
 // it advertises the Realtek service and a model id (0x0101) to the app's LE scans, offers that GATT
 // service on the gatt the app opens to its address (Robolectric's Bluetooth shadows, reached by reflection: they are not on
 // the build's class path), keeps the frames the app writes (ED ctrl 00 crc len len, cmd, key,
-// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3), firmware-complete, and acks
-// any other command ~20 ms after the write; a run sends the data a job needs with send(). MTK mode:
+// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3, its features),
+// firmware-complete, receives pushed files (03 45, 03 32: go-ahead, index acks, CRC-32 check), and acks any other
+// command ~20 ms after the write, one answer at a time; a run sends the data a job needs with send(). MTK mode:
 // it is the Link of the MediaTek SDK stand-in, keeps the ASCII frames and answers a dial push's
 // SET,80/81/82.
 package com.rd.watch
@@ -22,15 +23,22 @@ import com.rd.blelibrary.constant.BLEConstant
 import com.rd.rdmtk.MtkBase
 import com.rd.rdnordic.main.RDMcuConstants
 import com.rd.rdnordic.platform.realtek.RDRealTekBase
+import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.zip.CRC32
 
 class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:EE:02", val name: String = "W2") {
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
     private val notify = BluetoothGattCharacteristic(RDRealTekBase.NOTIFY_CHAR_UUID_DEF, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
     private var gatt: BluetoothGatt? = null
     private var read = 0
+
+    /** The watch's answers go out one at a time, as a gatt delivers notifications. */
+    private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
 
     /** Every frame the app wrote to the watch, in order; [awaitCommand] and [awaitMtk] consume them. */
     val written = CopyOnWriteArrayList<ByteArray>()
@@ -40,6 +48,10 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put("01 03") { answerWatchInfo() }
         put("01 07") { send(0x01, 0x08, 1) }
     }
+    /** The files pushed to the watch (RD file 03 45, dial 03 32), each once whole with the header's size and CRC-32. */
+    val files = CopyOnWriteArrayList<ByteArray>()
+    private var fileHeader: ByteBuffer? = null
+    private val file = ByteArrayOutputStream()
     private val replyKeys = mapOf("01 01" to 0x02, "01 05" to 0x06, "02 01" to 0x02, "0A 1C" to 0x1D)
 
     init {
@@ -89,18 +101,45 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
                 // The answer comes over the air a little later, as from a real watch.
                 if (frame.size < 8 || frame[0] != 0xED.toByte()) return
                 val cmd = String.format("%02X %02X", frame[6], frame[7])
-                val answer = answers[cmd] ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
-                Thread { Thread.sleep(20); answer(this@StandInWatch) }.start()
+                val answer = answers[cmd] ?: receiveFile(frame) ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
+                replies.schedule({ answer(this@StandInWatch) }, 20, TimeUnit.MILLISECONDS)
             }
         })
         // The link comes up a moment after the app asked for it; the app then finds the services.
         Thread { Thread.sleep(20); shadow(gatt, "notifyConnection", address) }.start()
     }
 
-    /** Whether the app has opened its gatt to the watch (3 s at most). */
+    /**
+     * A file push frame (03 45, 03 32): the header (00 00, packets(2), size(4), CRC-32(4), ...) gets the go-ahead
+     * FFFF FFFD, a packet (index(2), length(2), bytes) its index back, the last one FFFF FFFF, or FFFF FFFE when size
+     * or CRC-32 differ; an empty one (stop) drops a half file and gets a bare ack. Null for other commands.
+     */
+    @Synchronized
+    private fun receiveFile(frame: ByteArray): (StandInWatch.() -> Unit)? {
+        if (frame[6].toInt() != 0x03 || (frame[7].toInt() != 0x45 && frame[7].toInt() != 0x32)) return null
+        val header = fileHeader
+        val reply = when {
+            frame.size == 8 -> { fileHeader = null; return null }
+            header == null -> { fileHeader = ByteBuffer.wrap(frame, 8, 12).slice(); file.reset(); 0xFFFD }
+            else -> {
+                file.write(frame, 12, frame.size - 12)
+                val got = file.toByteArray()
+                if (got.size < header.getInt(4)) ByteBuffer.wrap(frame, 8, 2).short.toInt() and 0xFFFF
+                else {
+                    fileHeader = null
+                    val whole = got.size == header.getInt(4) && CRC32().apply { update(got) }.value.toInt() == header.getInt(8)
+                    if (whole) files.add(got)
+                    if (whole) 0xFFFF else 0xFFFE
+                }
+            }
+        }
+        return { send(frame[6].toInt(), frame[7].toInt(), 0xFF, 0xFF, reply shr 8, reply and 0xFF) }
+    }
+
+    /** Whether the app has opened its gatt to the watch (30 s at most). */
     fun awaitGatt(): Boolean = poll { gatt != null }
 
-    /** Waits (3 s at most) for the app to write the command [cmd] [key]; returns its payload. */
+    /** Waits (30 s at most) for the app to write the command [cmd] [key]; returns its payload. */
     fun awaitCommand(cmd: Int, key: Int): ByteArray? {
         var payload: ByteArray? = null
         poll {
@@ -122,8 +161,14 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         (shadow(g, "getGattCallback") as BluetoothGattCallback).onCharacteristicChanged(g, notify, frame)
     }
 
-    /** Answers the WatchInfo request: agreement 2.0.0.4, Realtek platform 3, firmware "9". */
-    fun answerWatchInfo() = send(0x01, 0x04, 0x02, 0x00, 0x00, 0x04, 0x03, 0x01, '9'.code, 0x01)
+    /** The feature bits WatchInfo reports (the app's order): temperature 0, weather 5, salah 57; BLE bond is 24. */
+    var features = intArrayOf(0, 5, 57)
+
+    /** Answers the WatchInfo request: agreement 2.0.0.4, Realtek platform 3, firmware [FIRMWARE] (type "W2"), [features]. */
+    fun answerWatchInfo() {
+        val bits = IntArray(8).also { b -> features.forEach { b[it / 8] = b[it / 8] or (1 shl it % 8) } }
+        send(0x01, 0x04, *(intArrayOf(0x02, 0x00, 0x00, 0x04, 0x03, FIRMWARE.length) + FIRMWARE.map { it.code } + bits))
+    }
 
     /** MTK mode: the watch (firmware 331) is in reach of the MediaTek SDK; the app connects to [device]. */
     fun offerMtk() {
@@ -145,7 +190,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** The watch sends one MTK text command ([body], e.g. "SET,43,1") under the app's header. */
     fun sendMtk(body: String) = WearableManager.w().receive("${MtkBase.getHead()} 0 0 ${body.length} $body".toByteArray())
 
-    /** Waits (3 s at most) for the app to send an MTK frame whose text holds [part]; returns that text. */
+    /** Waits (30 s at most) for the app to send an MTK frame whose text holds [part]; returns that text. */
     fun awaitMtk(part: String): String? {
         var text: String? = null
         poll {
@@ -156,11 +201,14 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     }
 
     private fun poll(done: () -> Boolean): Boolean {
-        repeat(300) { if (done()) return true; Thread.sleep(10) }
+        val end = System.currentTimeMillis() + 30_000 // wall clock: a loaded machine may be slow
+        while (System.currentTimeMillis() < end) { if (done()) return true; Thread.sleep(10) }
         return done()
     }
 
     private companion object {
+        const val FIRMWARE = "W2_V1.0.0_X_20250101"
+
         /** Calls [method] on the Robolectric shadow of [of]. */
         fun shadow(of: Any, method: String, vararg args: Any?): Any? {
             val s = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, of)

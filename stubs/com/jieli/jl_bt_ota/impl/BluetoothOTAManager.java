@@ -3,7 +3,11 @@
  * only the members the app calls. The vendor's OTA protocol is not rebuilt: startOTA streams the
  * firmware file to the connected watch through the subclass's sendDataToDevice, on its own thread:
  * first 'U' + file length (4 bytes big-endian) + UTF-8 file name, then the content in pieces of
- * the MTU less 3, reporting start, progress in percent, and stop or error.
+ * the MTU less 3, reporting start, progress in percent, and stop or error. A watch without a
+ * backup bank ({@link #doubleBackup} false, set by a run) takes it in two stages: after the
+ * head it reboots into its loader (its link drops), the manager asks for a reconnect
+ * (onNeedReconnect with the old address, new way: the loader comes back under the next address)
+ * and streams the content once a device is connected again.
  */
 package com.jieli.jl_bt_ota.impl;
 
@@ -23,6 +27,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public abstract class BluetoothOTAManager {
     public static final int ERR_NOT_CONNECTED = 0x4001;
@@ -36,6 +42,10 @@ public abstract class BluetoothOTAManager {
     private int mtu;
     private volatile boolean ota;
     private volatile boolean cancelled;
+    private volatile CountDownLatch reconnected;
+
+    /** Whether the watch keeps a backup bank (one stage, no reboot); a run may set a watch without. */
+    public static volatile boolean doubleBackup = true;
 
     public BluetoothOTAManager(Context context) {
     }
@@ -71,6 +81,8 @@ public abstract class BluetoothOTAManager {
     /** status 1: connected, 3: connecting, 0: disconnected. */
     public void onBtDeviceConnection(BluetoothDevice device, int status) {
         this.device = status == 1 ? device : null;
+        CountDownLatch waiting = reconnected;
+        if (status == 1 && waiting != null) waiting.countDown();
         for (BtEventCallback c : callbacks) c.onConnection(device, status);
     }
 
@@ -123,6 +135,23 @@ public abstract class BluetoothOTAManager {
         if (!sendDataToDevice(target, head)) {
             fail(callback, "write failed");
             return;
+        }
+        if (!doubleBackup) {
+            reconnected = new CountDownLatch(1);
+            disconnectBluetoothDevice(target);
+            callback.onNeedReconnect(target.getAddress(), true);
+            try {
+                if (!reconnected.await(30, TimeUnit.SECONDS) || device == null) {
+                    fail(callback, "reconnect timed out");
+                    return;
+                }
+            } catch (InterruptedException e) {
+                fail(callback, "reconnect interrupted");
+                return;
+            } finally {
+                reconnected = null;
+            }
+            target = device;
         }
         int piece = Math.max(20, (mtu > 0 ? mtu : option.getMtu() + 3) - 3);
         byte[] buf = new byte[piece];

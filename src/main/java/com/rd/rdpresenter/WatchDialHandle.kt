@@ -445,7 +445,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
             return
         }
         val zipFile = FileUtils.getWatchZipFile(AppProvider.application(), customDialId)
-        if (isFileMd5Matching(zipFile!!, md5)) {
+        if (zipFile != null && isFileMd5Matching(zipFile, md5)) {
             getCustomDialScaleResource(customDialId)
             return
         }

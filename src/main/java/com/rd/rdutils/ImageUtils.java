@@ -262,6 +262,11 @@ public class ImageUtils {
         return outliner;
     }
 
+    /** A brightness scale (scaleColors) as a whole percentage: 0.8f gives 80. */
+    public static int getScalePercent(float scale) {
+        return Math.round(scale * 100);
+    }
+
     public static int computeFilterColor(float scale) {
         ColorMatrix cm1 = new ColorMatrix();
         cm1.setRotate(0, 1);

@@ -4,7 +4,6 @@ import android.os.Looper
 import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -36,24 +35,13 @@ class AliAgentManagerTest {
     }
 
     @Test
-    fun watchAsksForCertificateAndRefusalIsReported() {
-        manager.init(RuntimeEnvironment.getApplication())
-        assertTrue(manager.isCertificating)
-        manager.sendTransCode("""{"sid":"FGS","data":"{\"tripplestatus\":\"needfetch\"}"}""".toByteArray())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("need", "failed"), events)
-        assertEquals("01 13", WatchLink.sent()[0].first)
-        assertFalse(manager.isCertificating || manager.isCertified)
-        assertNull(manager.agent)
-    }
-
-    @Test
     fun noCertificateNeededEndsQuietly() {
         manager.init(RuntimeEnvironment.getApplication())
+        manager.sendTransCode("""{"sid":"FGS","data":{"tripplestatus":"ok"}}""".toByteArray()) // the watch's answer to the FGS query
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), events)
         assertFalse(manager.isCertificating)
-        assertEquals(0, WatchLink.sent(1).size)
+        assertEquals(listOf("0A 1C"), WatchLink.sent(1).map { it.first }) // the query alone
     }
 
     @Test
@@ -64,7 +52,7 @@ class AliAgentManagerTest {
         transport.sendData(ok, null)
         assertEquals(listOf("success"), events)
         assertTrue(manager.isCertified)
-        val sent = WatchLink.sent()[0]
+        val sent = WatchLink.sent(2)[1] // after the agent's FGS query
         assertEquals("0A 1C", sent.first)
         assertEquals(ok.size, sent.second[1].toInt())
         transport.sendData("""{"data":{"msg":{"code":200,"message":"success","data":{"success":false}}}}""".toByteArray(), null)

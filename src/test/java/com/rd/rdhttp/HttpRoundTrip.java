@@ -63,7 +63,7 @@ public final class HttpRoundTrip {
     }
 
     public static <T> T call(Consumer<NetworkCallback<T>> request) {
-        Object result = callback(request, 10000);
+        Object result = callback(request, 30000);
         if (result instanceof FailBean) {
             fail("request failed: " + result);
         }

@@ -1,5 +1,6 @@
 package com.rd.rdpresenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.rd.blelibrary.main.BleProxy;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.reposity.DeviceEventCenter;
+import com.rd.rdbluetooth.main.WatchLink;
 import com.rd.rdbluetooth.reposity.DeviceRepo;
 import com.rd.rdhttp.HttpRoundTrip;
 import com.rd.rdhttp.bean.other.DialData;
@@ -19,6 +22,7 @@ import com.rd.rdnordic.main.BleMcuHelper;
 import com.rd.rdnordic.utils.PushErr;
 import com.rd.rdpresenter.bean.WatchPushData;
 import com.rd.rdpresenter.view.dial.WatchDialView;
+import com.rd.watch.StandInWatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +56,11 @@ public class WatchDialHandleTest {
         public void onPushDialFail(int failCode) {
             calls.add("fail " + failCode);
         }
+
+        @Override
+        public void onPushDialSuccess() {
+            calls.add("pushed");
+        }
     };
 
     private static void rtkWatch() {
@@ -77,7 +86,7 @@ public class WatchDialHandleTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
@@ -104,5 +113,29 @@ public class WatchDialHandleTest {
         await(() -> calls.size() > 1);
         assertEquals("fail " + PushErr.ERR_DATA_EMPTY.getValue(), calls.get(1));
         handle.release();
+    }
+
+    /** The dial's file goes to the watch as 03 32 frames: the header (packets, size, CRC-32, dial id), then packets the watch acks. */
+    @Test
+    public void aMarketDialIsPushedInPacketsTheWatchAcks() throws Exception {
+        HttpRoundTrip.useToken(null);
+        StandInWatch watch = new StandInWatch(WatchLink.MAC);
+        WatchLink.connectRealtek(watch);
+        byte[] bin = new byte[400];
+        for (int i = 0; i < bin.length; i++) bin[i] = (byte) i;
+        DialData dial = LocalServer.addDial("4103", "Plain", "1", "F9", zip("dial.bin", bin));
+        WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
+        handle.downloadAndPush(new WatchPushData(dial, false));
+        await(() -> calls.contains("downloaded"));
+
+        handle.downloadAndPush(new WatchPushData(dial, false));
+        await(() -> calls.size() > 1);
+        assertEquals("[downloaded, pushed]", calls.toString());
+        assertArrayEquals(bin, watch.getFiles().get(0));
+        byte[] header = watch.awaitCommand(0x03, 0x32);
+        assertEquals(3, header[3]); // 400 bytes in packets of 188
+        handle.release();
+        BleProxy.getInstance().disconnect(0);
+        WatchLink.INSTANCE.release();
     }
 }

@@ -15,7 +15,8 @@ import org.robolectric.Shadows.shadowOf
 class CoroutinesTest {
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (check()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -92,7 +92,8 @@ public class JobsTest {
                 done.set(result + "@" + (Looper.myLooper() == Looper.getMainLooper()));
             }
         }, "day");
-        for (int i = 0; i < 100 && done.get() == null; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (done.get() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

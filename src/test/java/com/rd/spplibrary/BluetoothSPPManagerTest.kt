@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class BluetoothSPPManagerTest {
     private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; Thread.sleep(20) }
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (check()) return; Thread.sleep(20) }
     }
 
     @Test

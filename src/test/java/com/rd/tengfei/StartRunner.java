@@ -123,9 +123,9 @@ public class StartRunner {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
-    /** Runs the main looper until done holds (at most 10 s), for answers from the server's thread. */
+    /** Runs the main looper until done holds (at most 30 s), for answers from the server's thread. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.yield();

@@ -36,7 +36,7 @@ public class ReadLogcatTask {
     }
 
     public void start() {
-        if (listener != null) listener.onBegin();
+        // Begun once the request is out and its answer awaited.
         watchOp.sendRcspCommand(watchOp.getTargetDevice(), CommandBuilder.buildCustomCmd(new byte[]{0x4C}),
                 new RcspCommandCallback<CustomCmd>() {
                     @Override
@@ -53,5 +53,6 @@ public class ReadLogcatTask {
                         if (listener != null) listener.onError(error.getCode(), error.getMessage());
                     }
                 });
+        if (listener != null) listener.onBegin();
     }
 }

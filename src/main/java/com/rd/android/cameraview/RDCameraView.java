@@ -163,7 +163,7 @@ public class RDCameraView extends BaseCameraView {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, getFileName());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // MediaStore dates are in seconds, so milliseconds are divided by 1000.
         values.put(MediaStore.Images.Media.DATE_ADDED, current / 1000);
         values.put(MediaStore.Images.Media.DATE_MODIFIED, current / 1000);

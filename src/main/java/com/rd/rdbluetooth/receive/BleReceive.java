@@ -15,8 +15,8 @@ import com.rd.rdbluetooth.listener.BleBondListener;
 import com.rd.rdutils.LogUtils;
 import com.rd.rdutils.reposity.EventDispatcher;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Lint's missing-permission warnings are suppressed for the whole class, so calls like
@@ -28,11 +28,10 @@ public class BleReceive extends BroadcastReceiver {
     public boolean registered = false;
     public Context receiverContext;
     /**
-     * Listeners keep insertion order with no duplicates. A listener must not add or remove
-     * listeners from inside onBondChanged, because the for-each loop in dispatchBondState is still
-     * iterating this list.
+     * Listeners keep insertion order with no duplicates. RDBondUtils removes itself from inside
+     * onBondChanged while dispatchBondState is iterating, so the list is copy-on-write.
      */
-    public final List<BleBondListener> bondListeners = new ArrayList<>();
+    public final List<BleBondListener> bondListeners = new CopyOnWriteArrayList<>();
 
     public void addBondListener(BleBondListener listener) {
         if (listener != null && !bondListeners.contains(listener)) {

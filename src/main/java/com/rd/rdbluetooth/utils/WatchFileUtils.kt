@@ -247,7 +247,7 @@ object WatchFileUtils {
         return bitmaps
     }
 
-    /** MTK dial: the zip's files as the entries MtkWatchDial pushes. */
+    /** MTK dial: the zip's files, then the picked photo (imageLocal) when there is one, as the entries MtkWatchDial pushes. */
     @JvmStatic
     fun zipToMtkEntries(context: Context?, watchData: MtkWatchPushData): MutableList<MtkWatchFileEntry> {
         val list = ArrayList<MtkWatchFileEntry>()
@@ -259,6 +259,7 @@ object WatchFileUtils {
                 val bytes = zipFile.getInputStream(header).use { it.readBytes() }
                 list.add(MtkWatchFileEntry(file.absolutePath, header.fileName, bytes))
             }
+            File(watchData.imageLocal ?: "").takeIf { it.isFile }?.let { list.add(MtkWatchFileEntry(file.absolutePath, it.name, it.readBytes())) }
         } catch (e: Exception) {
             LogUtils.logDebug("WatchFileUtils zipToMtkEntries: ${e.message}")
         }

@@ -569,6 +569,9 @@ class BleMcuHelper private constructor() {
         var timeoutJob: Job? = null
         var channel: Channel<Int>? = null
 
+        /** Set, under the queue's lock, by a sender that found the queue empty and ends: the next put starts another. */
+        var senderDone = false
+
         /**
          * 队列集合
          */
@@ -617,10 +620,13 @@ class BleMcuHelper private constructor() {
                 return
             }
             LogUtils.logDebug("$sendTag putQueue queue.size=${queue.size}")
-            if (putQueueJob == null || putQueueJob?.isActive == false) {
-                channel = Channel<Int>(1)
-                putQueueJob = scope.launch(Dispatchers.IO) {
-                    putQueue(this, this@BleMcuHelper)
+            synchronized(queue) {
+                if (putQueueJob == null || putQueueJob?.isActive == false || senderDone) {
+                    senderDone = false
+                    channel = Channel<Int>(1)
+                    putQueueJob = scope.launch(Dispatchers.IO) {
+                        putQueue(this, this@BleMcuHelper)
+                    }
                 }
             }
         }

@@ -252,7 +252,7 @@ class RDNordicSendFile {
 
 
     /**
-     * Runs two coroutines. A registers the watch listener and waits on pushResult. B sends the
+     * Registers the watch listener, then runs two coroutines. A waits on pushResult. B sends the
      * start request. A single pushResult completion ends the whole push.
      */
     private fun pushTask(block: suspend () -> Unit) {
@@ -266,11 +266,12 @@ class RDNordicSendFile {
         LogUtils.logErrorMessage("startPush()")
         // 创建通信管道
         pushResult = CompletableDeferred<Boolean>()
+        // Registered before the start request goes out, so the watch's reply can't come first.
+        BleMcuHelper.getInstance()
+            .setWatchPushFileListener(ruWatchPushFileListenerImpl)
         // A：协程接收数据
         pushJob = scope().launchJob {
             isPushing = true
-            BleMcuHelper.getInstance()
-                .setWatchPushFileListener(ruWatchPushFileListenerImpl)
             // 这里会一直挂着，直到 pushResult 被 complete()
             val success = pushResult?.await()
             if (success == true) {
@@ -287,9 +288,6 @@ class RDNordicSendFile {
         }
         // B：协程发送数据
         sendJob = scope().launchJob {
-            // Gives coroutine A time to register the watch listener before the start request can
-            // draw a reply.
-            delay(10)
             LogUtils.logErrorMessage("startPush start")
             block()
         }

@@ -9,12 +9,13 @@ import kotlinx.coroutines.isActive
 
 //3：写数据
 internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: CoroutineScope, helper: BleMcuHelper) {
+    val own = channel // a sender started after this one ends has its own
     try {
         while (scope.isActive) {
             // Each pass sends one permit, and its matching receive (here, in timeoutCheck or in
             // consumeQueue) paces the sending.
             channel?.send(1)
-            if (queue.isEmpty()) {
+            if (synchronized(queue) { queue.isEmpty().also { senderDone = it } }) {
                 break
             }
             val bean = queue.peek() ?: continue
@@ -71,6 +72,6 @@ internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: Coroutin
         }
     } finally {
         // Once closed, later sends and receives on it fail instead of suspending.
-        channel?.close()
+        own?.close()
     }
 }

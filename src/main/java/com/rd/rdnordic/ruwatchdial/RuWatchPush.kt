@@ -35,7 +35,6 @@ import kotlin.math.ceil
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 
 /**
  * 自定义表盘推送处理类
@@ -1073,11 +1072,11 @@ class RuWatchPush() {
         // Created before either job starts, so onPushFail or onPushSuccess always has a deferred
         // to complete. Completing it is what ends the push.
         finishDeferred = CompletableDeferred()
+        // Must be registered before the device answers the file header; otherwise the start
+        // and next-packet replies go unhandled.
+        BleMcuHelper.getInstance().setWatchPushDialListener(serviceListener)
         watchJob = getScope().launchTask {
             started = true
-            // Must be registered before the device answers the file header; otherwise the start
-            // and next-packet replies go unhandled.
-            BleMcuHelper.getInstance().setWatchPushDialListener(serviceListener)
             // 等待推送结束（成功或失败）后统一清理
             finishDeferred?.await()
             // Cleanup order: cancel the sending job, then stopPush() drops the listener, zeroes
@@ -1091,9 +1090,6 @@ class RuWatchPush() {
             watchJob?.cancel()
         }
         pushJob = getScope().launchTask {
-            // The 10 ms delay gives the watcher job, launched just above, time to register the
-            // service listener before block() sends the header.
-            delay(10)
             LogUtils.logDebug("startPush start")
             block()
         }

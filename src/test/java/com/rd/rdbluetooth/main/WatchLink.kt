@@ -2,6 +2,7 @@ package com.rd.rdbluetooth.main
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import com.rd.blelibrary.constant.BLEConnectStatus
 import com.rd.blelibrary.listener.BleListener
 import com.rd.blelibrary.main.BLE
 import com.rd.blelibrary.main.BleProxy
@@ -19,6 +20,7 @@ import com.rd.rdnordic.listener.BleMcuListener
 import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.watch.StandInWatch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CopyOnWriteArrayList
@@ -56,10 +58,10 @@ object WatchLink {
         queue.clear()
     }
 
-    /** A JieLi watch linked through BleMcuHelper, its watch-system session up (the JieLi stand-in); returns the device. */
-    @JvmStatic
+    /** A JieLi watch linked through BleMcuHelper, its watch-system session up (the JieLi stand-in; with [session], as BleAdapter opens it, recording too); returns the device. */
+    @JvmStatic @JvmOverloads
     @Suppress("UNCHECKED_CAST")
-    fun connectJieli(): BluetoothDevice {
+    fun connectJieli(session: com.rd.rdnordic.platform.jieli.CatchWatchOp? = null): BluetoothDevice {
         val app = RuntimeEnvironment.getApplication()
         AppProvider.init(app)
         MMKVUtils.getInstance().init(app)
@@ -70,13 +72,29 @@ object WatchLink {
             override fun onReceive(bean: NordicBean) {}
         })
         BleMcuHelper.getInstance().connectDevice(MAC, "JL watch", BleMcuHelper.PLATFORM_JL)
-        JLWatchSystemManager.getInstance().init()
-        Thread.sleep(1100) // the watch session listens to the link 1 s after it is made
+        val listeners = BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(BleProxy.getInstance()) as List<BleListener>
+        val before = listeners.size
+        JLWatchSystemManager.getInstance().init(session)
+        poll(3000) { listeners.size.takeIf { it > before } } // the watch session listens to the link 1 s after it is made
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)
-        (BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
-            .get(BleProxy.getInstance()) as List<BleListener>)
-            .forEach { it.onConnectChange(device, 3) }
+        listeners.toList().forEach { it.onConnectChange(device, 3) }
         return device
+    }
+
+    /** [connect], then the stand-in [watch] (at [MAC]) linked over the air through BleMcuHelper: its answers reach the parser. */
+    @JvmStatic
+    fun connectRealtek(watch: StandInWatch) {
+        connect()
+        BleUtils.getInstance().init(RuntimeEnvironment.getApplication())
+        val up = java.util.concurrent.CountDownLatch(1)
+        BleMcuHelper.getInstance().addBLEListener(object : BleListener() {
+            override fun onConnectChange(bluetoothDevice: BluetoothDevice?, status: Int) {
+                if (status == BLEConnectStatus.AUTHENTICATED) up.countDown()
+            }
+        })
+        BleMcuHelper.getInstance().connectDevice(watch.address, watch.name, BleMcuHelper.PLATFORM_RU)
+        check(up.await(30, java.util.concurrent.TimeUnit.SECONDS)) { "the watch's link did not come up" }
     }
 
     /** [connect], with the send queue stopped: the commands stay queued for [sent]. */
@@ -91,6 +109,7 @@ object WatchLink {
     private fun stopQueue() = kotlinx.coroutines.runBlocking { BleMcuHelper.getInstance().defaultDataHandler.close() }
 
     /** Back to no bound watch and an empty queue, so later tests start clean. */
+    @JvmStatic
     fun release() {
         DeviceRepo.getInstance().notifyDevice(ChangesDeviceEvent())
         BleSpUtils.getInstance().clearBindingDevice()

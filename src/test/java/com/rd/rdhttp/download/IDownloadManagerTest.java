@@ -43,7 +43,7 @@ public class IDownloadManagerTest {
                 status[0] = info.getCacheDir();
             }
         });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!IDownloadManager.DOWNLOAD_OVER.equals(status[0]) && !IDownloadManager.DOWNLOAD_ERROR.equals(status[0])
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

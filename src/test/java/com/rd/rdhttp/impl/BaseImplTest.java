@@ -35,7 +35,7 @@ public class BaseImplTest {
     @Test
     public void httpErrorBecomesNetworkErrorFailure() {
         // the replacement has no OSS: its 404 reaches onFailure as NetworkError
-        Object result = HttpRoundTrip.<Response<TokenData>>callback(cb -> new UserImpl().fetchToken(new HashMap<>(), cb), 10000);
+        Object result = HttpRoundTrip.<Response<TokenData>>callback(cb -> new UserImpl().fetchToken(new HashMap<>(), cb), 30000);
         assertEquals(ErrorCode.NetworkError, ((FailBean) result).getErrorCode());
     }
 

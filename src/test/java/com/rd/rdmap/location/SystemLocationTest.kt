@@ -55,7 +55,8 @@ class SystemLocationTest {
         var got: RDMapLocation? = null
         LocationUtils.instance.createLocation(app) { got = it }!!.getLocation()
         // startLocation runs on a worker; feed the fix until the listener is registered and answers.
-        for (i in 0 until 100) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (got != null) break
             shadowOf(manager).simulateLocation(fix)
             shadowOf(Looper.getMainLooper()).idle()

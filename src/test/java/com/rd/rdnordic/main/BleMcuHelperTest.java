@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 public class BleMcuHelperTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) Thread.sleep(10);
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) Thread.sleep(10);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -92,7 +92,9 @@ public class BleMcuHelperTest {
             }
         });
         BleMcuHelper.DefaultDataHandler handler = helper.getDefaultDataHandler();
-        handler.getQueue().clear();
+        // An earlier test's command may still wait for its ack and hold up this one: a closed handler starts a new
+        // sender for it.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> handler.close(c));
 
         RDNordicSendUtils.getWatchInfo();
         await(() -> !handler.getQueue().isEmpty());

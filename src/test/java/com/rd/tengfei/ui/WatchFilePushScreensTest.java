@@ -18,6 +18,8 @@ import com.rd.rdbluetooth.bean.PhotoAlbumResolutionBean;
 import com.rd.tengfei.ui.ebook.EBookActivity1;
 import com.rd.tengfei.ui.photo.AddPhotoActivity1;
 import android.graphics.Bitmap;
+import com.jieli.jl_rcsp.impl.WatchOpImpl;
+import java.lang.reflect.Field;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
@@ -40,9 +42,22 @@ public class WatchFilePushScreensTest {
     private BluetoothDevice device;
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+        }
+    }
+
+    /** Whether the watch session waits for the answer to a command (the free-space query). */
+    private static boolean spaceAsked() {
+        try {
+            Field session = WatchOpImpl.class.getDeclaredField("session"), pending = WatchOpImpl.class.getDeclaredField("pending");
+            session.setAccessible(true);
+            pending.setAccessible(true);
+            return pending.get(session.get(null)) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -89,7 +104,7 @@ public class WatchFilePushScreensTest {
     public void pickedTextFileIsListedThenPushedToTheWatch() throws Exception {
         EBookActivity1 activity = eBookScreenWithCheckedBook("Once upon a time");
         activity.binding.layoutAddDelete.binding.tvAdd.performClick();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(10); } // re-encoding, then the watch is asked for its free space
+        await(WatchFilePushScreensTest::spaceAsked); // re-encoding, then the watch is asked for its free space
         answerFreeSpace();
         await(() -> !BleSpUtils.getInstance().getWatchEBookList().isEmpty());
 
@@ -100,7 +115,7 @@ public class WatchFilePushScreensTest {
     public void bookLargerThanTheWatchsFreeSpaceIsNotPushed() throws Exception {
         EBookActivity1 activity = eBookScreenWithCheckedBook(new String(new char[3000]).replace('\0', 'x'));
         activity.binding.layoutAddDelete.binding.tvAdd.performClick();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(10); }
+        await(WatchFilePushScreensTest::spaceAsked);
         answerFreeSpace((byte) 0); // no whole KB free: the 6 KB re-encoded book does not fit
         for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(10); }
 
@@ -123,7 +138,7 @@ public class WatchFilePushScreensTest {
         assertEquals(1, photos.size());
         photos.get(0).setChecked(true);
         activity.binding.layoutAddDelete.binding.tvAdd.performClick();
-        for (int i = 0; i < 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(10); }
+        await(WatchFilePushScreensTest::spaceAsked);
         answerFreeSpace();
         await(() -> !BleSpUtils.getInstance().getWatchPhotoList().isEmpty());
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import com.rd.baeslibrary.baseui.SimpleViewModel
-import com.rd.rdutils.launchJob
+import com.rd.rdutils.launchCallback
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.rdutils.reposity.EventHandler
 import com.rd.tengfei.dialog.DialogListener
@@ -238,6 +238,9 @@ abstract class BaseModelFragment<B : ViewBinding> : Fragment() {
 
     abstract fun observeData()
 
+    /** Creates the fragment's own view models; runs in onCreate just before observeData. */
+    open fun initViewModel() {}
+
     abstract fun initView()
 
     abstract fun initListener()
@@ -260,11 +263,13 @@ abstract class BaseModelFragment<B : ViewBinding> : Fragment() {
         simpleViewModel = ViewModelProvider(this)[SimpleViewModel::class.java]
         // The ViewModel outlives this fragment instance across configuration changes, so the
         // collector is kept in scopeJob and cancelled in onDestroy.
-        scopeJob = simpleViewModel.viewModelScope.launchJob {
+        // On the main thread, as BaseFragmentActivity delivers them: handlers update the views.
+        scopeJob = simpleViewModel.viewModelScope.launchCallback {
             EventDispatcher.instance.sendEvent.collect{
                 eventHandler.callEvent(it)
             }
         }
+        initViewModel()
         // This runs before onCreateView, so observers registered here must not read viewBinding
         // during setup.
         observeData()

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.rd.rdagent.AliAgentManager
 import com.rd.rdbluetooth.bean.ble.BleBase
 import com.rd.rdbluetooth.bean.event.SyncDataEvent
+import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.event.DeviceRecordEvent
 import com.rd.rdbluetooth.event.RealDataEvent
 import com.rd.rdbluetooth.event.other.STATE_DUAL_DEVICE_RECONNECT_Event
@@ -124,7 +125,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
             eventHandler.eventHandlers[SyncDataEvent::class.java] = SyncDataEventHandler { onSyncData(it) }
             eventHandler.eventHandlers[DeviceRecordEvent::class.java] = DeviceRecordEventHandler { deviceRecordEvent = it }
             eventHandler.eventHandlers[STATE_SET_WEATHER_START_Event::class.java] =
-                SetWeatherStartEventHandler { presenter!!.syncWeather() }
+                SetWeatherStartEventHandler { presenter!!.setWeather(BleSpUtils.getInstance().getAppWeatherNow()) }
             eventHandler.eventHandlers[STATE_FIRMWARE_NOT_COMPLETE_Event::class.java] =
                 FirmwareNotCompleteEventHandler { showFirmwareDialog() }
             // A JieLi watch in uboot (unfinished firmware): a watch op of its own reports it, then the dialog above.

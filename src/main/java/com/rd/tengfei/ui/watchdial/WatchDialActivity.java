@@ -1,6 +1,11 @@
 package com.rd.tengfei.ui.watchdial;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdpresenter.presenter.dial.WatchDialPresenter;
+import com.rd.tengfei.adapter.WatchFragmentAdapter;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityWatchDialBinding;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
@@ -26,9 +31,28 @@ public class WatchDialActivity extends BasePresenterActivity<WatchDialPresenter,
     @Override
     public void initView() {
         binding.titleBarItem.initTitle(this, R.string.watch_dial, true);
-        for (String title : getTitles()) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title));
-        }
+        ChangesDeviceEvent event = getChangesDeviceEvent3();
+        // the bound watch while it is not connected
+        BleBase bleBase = event != null && event.getBleBase() != null ? event.getBleBase() : getBleSpUtils().getBindingDevice();
+        WatchFragmentAdapter adapter = new WatchFragmentAdapter(getSupportFragmentManager(), getTitles(), bleBase);
+        binding.viewPager.setAdapter(adapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        // the custom dial page's push: the title bar's confirm, shown on that page
+        binding.titleBarItem.setRightText(R.string.confirm);
+        binding.titleBarItem.setRightTextVisible(false);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                binding.titleBarItem.setRightTextVisible(position == 2);
+            }
+        });
+        binding.titleBarItem.setOnTitleTextClickListener(v -> {
+            if (bleBase.isMtkDevice()) {
+                adapter.getCustomFragment().confirmDial();
+            } else {
+                adapter.getCustomFragment1().saveDial();
+            }
+        });
     }
 
     public ArrayList<String> getTitles() {

@@ -1,7 +1,10 @@
 package com.rd.tengfei.ui.watchdial;
 
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdpresenter.presenter.dial.WatchDialPresenter;
+import com.rd.tengfei.adapter.WatchFragmentAdapter1;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityWatchDialBinding;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
@@ -34,9 +37,13 @@ public class WatchDialActivity1 extends BasePresenterActivity<WatchDialPresenter
     @Override
     public void initView() {
         binding.titleBarItem.initTitle(this, R.string.watch_dial, true);
-        for (String title : getTitles()) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title));
-        }
+        ChangesDeviceEvent event = getChangesDeviceEvent3();
+        // the bound watch while it is not connected
+        BleBase bleBase = event != null && event.getBleBase() != null ? event.getBleBase() : getBleSpUtils().getBindingDevice();
+        binding.viewPager.setAdapter(new WatchFragmentAdapter1(getSupportFragmentManager(), getTitles(), bleBase));
+        // all three pages at once: "my dials" fills the dial list a market dial's push hands on
+        binding.viewPager.setOffscreenPageLimit(2);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
     public ArrayList<String> getTitles() {

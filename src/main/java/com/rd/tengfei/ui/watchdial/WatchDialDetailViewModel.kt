@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.watchdial
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.rd.rdbluetooth.main.WatchSendUtils
@@ -29,6 +30,9 @@ class WatchDialDetailViewModel : BaseBusinessViewModel(), WatchDialView {
     val pageResData = MutableLiveData<WatchDialPageRes>()
     val failData = MutableLiveData<FailBean>()
 
+    /** The custom dial's scale pictures (WatchDialHandle.downloadCustomDialResource). */
+    val onDownloadCustomResourceSuccess = MutableLiveData<List<Bitmap>>()
+
     private val handle by lazy { WatchDialHandle({ viewModelScope }, this) }
 
     fun getPresenter(): WatchDialHandle = handle
@@ -55,6 +59,8 @@ class WatchDialDetailViewModel : BaseBusinessViewModel(), WatchDialView {
     override fun showPage(watchDialPageRes: WatchDialPageRes) = pageResData.postValue(watchDialPageRes)
 
     override fun onFail(failBean: FailBean) = failData.postValue(failBean)
+
+    override fun showDialImages(bitmaps: List<Bitmap>) = onDownloadCustomResourceSuccess.postValue(bitmaps)
 
     override fun onCleared() {
         super.onCleared()

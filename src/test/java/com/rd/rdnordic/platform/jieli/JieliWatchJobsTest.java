@@ -39,17 +39,30 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class JieliWatchJobsTest {
 
+    private int sessionLess; // the link's listeners before the watch session adds its own
+
     @SuppressWarnings("unchecked")
-    private static void connectFromWatch(BluetoothDevice device) throws Exception {
+    private static List<BleListener> bleListeners() throws Exception {
         Field f = BLE.class.getDeclaredField("listeners");
         f.setAccessible(true);
-        for (BleListener l : (List<BleListener>) f.get(BleProxy.getInstance())) {
+        return (List<BleListener>) f.get(BleProxy.getInstance());
+    }
+
+    private static void connectFromWatch(BluetoothDevice device) throws Exception {
+        for (BleListener l : bleListeners()) {
             l.onConnectChange(device, 3);
         }
     }
 
+    /** Waits (30 s at most) until the watch session listens to the link; it does so 1 s after it is made. */
+    private void awaitSession() throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (bleListeners().size() <= sessionLess && System.currentTimeMillis() < end) Thread.sleep(10);
+    }
+
     private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -73,6 +86,7 @@ public class JieliWatchJobsTest {
         });
         helper.connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
         JLWatchSystemManager.getInstance().init();
+        sessionLess = bleListeners().size();
     }
 
     @After
@@ -83,7 +97,7 @@ public class JieliWatchJobsTest {
 
     @Test
     public void dialPushReportsProgressThenSuccessAndTheDialIsListed() throws Exception {
-        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
+        awaitSession();
         connectFromWatch(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
         File dial = new File(RuntimeEnvironment.getApplication().getCacheDir(), "WATCH1");
         try (FileOutputStream out = new FileOutputStream(dial)) {
@@ -157,7 +171,8 @@ public class JieliWatchJobsTest {
                 events.add("error " + code + " " + msg);
             }
         });
-        for (int i = 0; i < 500 && !events.contains("complete") && events.stream().noneMatch(e -> e.startsWith("error")); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !events.contains("complete") && events.stream().noneMatch(e -> e.startsWith("error")); ) {
             Thread.sleep(10);
         }
         assertEquals(List.of("start", "complete"), events);
@@ -169,7 +184,7 @@ public class JieliWatchJobsTest {
     /** The watch log (MainPresenter.readDeviceLog): the watch's answer to the log command is kept as a .bin file. */
     @Test
     public void watchLogIsReadIntoADeviceLogFile() throws Exception {
-        Thread.sleep(1100); // the watch session listens to the link 1 s after it is made
+        awaitSession();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         connectFromWatch(device);
         List<String> events = new CopyOnWriteArrayList<>();
@@ -192,7 +207,7 @@ public class JieliWatchJobsTest {
     /** The 4G module's firmware (FourthGenerationPresenter): streamed to the watch with progress to success. */
     @Test
     public void networkModuleFirmwareIsSentWithProgressToSuccess() throws Exception {
-        Thread.sleep(1100);
+        awaitSession();
         connectFromWatch(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
         File fw = new File(RuntimeEnvironment.getApplication().getCacheDir(), "4g.bin");
         try (FileOutputStream out = new FileOutputStream(fw)) {
@@ -213,7 +228,8 @@ public class JieliWatchJobsTest {
     @Test
     public void watchMicRecordingReachesTheRecorderCallback() throws Exception {
         JLWatchSystemManager.getInstance().init(op -> { }); // as BleAdapter opens the session
-        Thread.sleep(1100);
+        sessionLess = bleListeners().size();
+        awaitSession();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         connectFromWatch(device);
         List<String> events = new CopyOnWriteArrayList<>();

@@ -78,7 +78,7 @@ public class AddressBookPresenterTest {
                 new FakeView().of(AddressBookView.class, RuntimeEnvironment.getApplication()));
 
         assertTrue(presenter.pushAddressBook(book("Alice", "5550101", "Bob", "5550102")));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!queued(handler).contains("Bob") && System.currentTimeMillis() < end) Thread.sleep(20);
 
         String sent = queued(handler);

@@ -28,7 +28,7 @@ public class LoginPresenterTest {
 
     private String loginResult(LoginPresenter presenter, FakeView fake, String user, String pw) {
         presenter.login(user, pw, false, "86");
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (fake.last("onLoginResult") == null && fake.last("onLoginFail") == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();

@@ -31,7 +31,7 @@ public class RemoteControlBrandPresenterTest {
         FakeView fake = new FakeView();
         new RemoteControlBrandPresenter(fake.of(RemoteControlBrandView.class, RuntimeEnvironment.getApplication()))
                 .loadBrands("0", "7");
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (fake.last("showBrandList") == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();

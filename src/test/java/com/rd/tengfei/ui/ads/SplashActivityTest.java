@@ -70,6 +70,7 @@ public class SplashActivityTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(splash.isFinishing());
         assertTrue(RdSpUtils.getInstance().isAgreeToAgreement());
+        assertTrue(com.realsil.sdk.dfu.RtkDfu.isInitialized()); // the consent starts the Realtek SDK (its upgrades)
         Intent service;
         do service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null && !BluetoothLeService.class.getName().equals(service.getComponent().getClassName()));

@@ -33,7 +33,7 @@ public class AIWatchDialActivity1Test {
         LocalServer.addAiStyle(2, "Oil", "oil");
         AIWatchDialActivity1 activity = Robolectric.buildActivity(AIWatchDialActivity1.class).setup().get();
         RecyclerView list = activity.getBinding().layoutAiWatchDialStyle.binding.recyclerViewStyle;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();

@@ -48,8 +48,8 @@ abstract class ChatScreens {
         activity.findViewById<EditText>(R.id.et_content)!!.setText("what time is it")
         activity.findViewById<View>(R.id.iv_enter)!!.performClick()
 
-        var waited = 0
-        while (listed(activity).none { it.type == 1 && it.content == "what time is it" } && waited++ < 300) {
+        val end = System.currentTimeMillis() + 30000
+        while (listed(activity).none { it.type == 1 && it.content == "what time is it" } && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }

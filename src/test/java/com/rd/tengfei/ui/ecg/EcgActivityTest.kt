@@ -26,7 +26,8 @@ class EcgActivityTest {
 
     /** The screen takes the app's events on a worker thread and draws on the main one. */
     private fun await(done: () -> Boolean) {
-        for (i in 0 until 500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }
@@ -36,7 +37,7 @@ class EcgActivityTest {
     fun samplesFromTheWatchAreDrawnUntilItStops() {
         val screen = Robolectric.buildActivity(EcgActivity::class.java).setup().get()
         assertArrayEquals(byteArrayOf(0x04, 0x11), WatchLink.sentPayload(0x04, 0x11))
-        Thread.sleep(300) // the screen starts listening on a worker thread
+        ShadowLooper.idleMainLooper() // the screen's event collector starts on the main looper; events posted before are lost
 
         EventDispatcher.getInstance().post(EcgEvent(3).apply { ecgHeartRate = 72; ecgList = arrayListOf(1, 5, 3) })
         await { screen.samples.size == 3 }

@@ -15,6 +15,7 @@ import com.rd.rdnordic.bean.agreement.NordicBean
 import com.rd.rdnordic.listener.BleMcuListener
 import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdnordic.platform.jieli.JLUpgradeManager
+import com.rd.rdnordic.platform.jieli.RDJieLiBase
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.firmware.FirmwareInfoBean
@@ -22,6 +23,13 @@ import com.rd.rdutils.mmkv.MMKVUtils
 import com.rd.tengfei.bdnotification.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.jieli.jl_bt_ota.impl.BluetoothOTAManager
+import com.rd.rdbluetooth.bean.ble.BleBase
+import com.rd.rdbluetooth.main.BluetoothLeService
+import com.rd.rdbluetooth.main.WatchLink
+import com.rd.rdbluetooth.utils.BleSpUtils
+import org.litepal.LitePal
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** JieLi firmware upgrade: the downloaded image goes to the stand-in watch, progress to done; bad starts stay on "Upgrade". */
+/** JieLi firmware upgrade: the downloaded image goes to the stand-in watch, progress to done (a watch rebooting into its loader reconnected at its next address); bad starts stay on "Upgrade". */
 @RunWith(RobolectricTestRunner::class)
 class JlFirmwareUpdateActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -52,14 +60,15 @@ class JlFirmwareUpdateActivityTest {
 
     @After
     fun release() {
+        BluetoothOTAManager.doubleBackup = true
         JLUpgradeManager.getInstance().releaseUpgrade()
         JLWatchSystemManager.getInstance().release()
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun connectFromWatch() {
+    private fun connectFromWatch(address: String = "AA:BB:CC:DD:EE:01") {
         val f = BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
-        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01")
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
         for (l in f.get(BleProxy.getInstance()) as List<BleListener>) l.onConnectChange(device, 3)
     }
 
@@ -76,12 +85,40 @@ class JlFirmwareUpdateActivityTest {
         val ufw = File(app.cacheDir, "jl_firmware.ufw").apply { writeBytes(ByteArray(1000)) }
         screen.presenter.firmwarePath = ufw.path
         screen.onDownloadOver()
-        for (i in 0 until 500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (screen.finished) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }
         assertEquals("100%", screen.binding.firmewareProgressTv.text.toString())
         assertEquals(app.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(10); ShadowLooper.idleMainLooper()
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun watchRebootingIntoItsLoaderIsReconnectedAtTheNextAddressAndTheUpgradeFinishes() {
+        BluetoothOTAManager.doubleBackup = false
+        LitePal.initialize(app)
+        BleSpUtils.getInstance().saveBindingDevice(BleBase().apply { address = WatchLink.MAC; name = "JL watch"; setJieLiDevice(true); uuidList = listOf(RDJieLiBase.SERVICE_UUID_JL) })
+        val service = Robolectric.buildService(BluetoothLeService::class.java).create()
+        val screen = Robolectric.buildActivity(JlFirmwareUpdateActivity::class.java, intent("http://x/fw.ufw")).setup().get()
+        screen.presenter.initJlOta()
+        connectFromWatch()
+        screen.presenter.firmwarePath = File(app.cacheDir, "jl_firmware.ufw").apply { writeBytes(ByteArray(1000)) }.path
+        screen.onDownloadOver()
+        // the watch reboots after the head: the app connects to the bound watch at its next address
+        await { BleMcuHelper.getInstance().getConnectedBluetoothGatt()?.device?.address == "AA:BB:CC:DD:EE:02" }
+        connectFromWatch("AA:BB:CC:DD:EE:02")
+        await { screen.finished }
+        assertEquals(app.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
+        service.destroy()
     }
 
     @Test

@@ -37,7 +37,8 @@ class RtkFirmwareUpdateActivityTest {
             .putExtra("FM_DOWNLOAD_PATH", LocalServer.start() + "/files/firmware/rtk-1.0.2.bin")
         val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java, intent).setup().get()
         screen.binding.btnUpgrade.performClick()
-        for (i in 0 until 1000) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (screen.finished || !screen.presenter.isRunning) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }

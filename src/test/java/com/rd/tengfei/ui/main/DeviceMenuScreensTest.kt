@@ -43,7 +43,8 @@ class DeviceMenuScreensTest {
     fun release() = WatchLink.release()
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(500) { if (done()) return; ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (done()) return; ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(10) }
         assertTrue(done())
     }
 

@@ -44,7 +44,8 @@ class LocalMusicActivityTest {
     private lateinit var song: File
 
     private fun await(done: () -> Boolean) {
-        for (i in 0 until 500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (done()) return
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }

@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 class RemoteControlAddedActivityTest {
 
     private fun await(done: () -> Boolean) {
-        for (i in 0 until 300) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

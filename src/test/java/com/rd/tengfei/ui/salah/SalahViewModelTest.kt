@@ -19,7 +19,7 @@ class SalahViewModelTest {
         val place = Pair(21.4225, 39.8262)
         val today = LocalDate.now()
         vm.calcPrayerTime(place, "Makkah", List(7) { today.plusDays(it.toLong()) })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (vm.getPrayerTimes(6).isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         val lib = SalahNativeLib()

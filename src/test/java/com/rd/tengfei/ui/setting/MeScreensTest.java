@@ -87,7 +87,7 @@ public class MeScreensTest {
 
     /** waits for the server's answer, which arrives on the main looper */
     private static void await(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             Thread.yield();

@@ -36,7 +36,8 @@ class SearchDeviceActivityTest {
         SearchBle.shared.sendSearchDevice(found("AA:00:00:00:00:01", -70, true), ByteArray(0))
         SearchBle.shared.sendSearchDevice(found("AA:00:00:00:00:02", -40, true), ByteArray(0))
         SearchBle.shared.sendSearchDevice(found("AA:00:00:00:00:03", -30, false), ByteArray(0))
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (screen.adapter.itemCount >= 2) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }

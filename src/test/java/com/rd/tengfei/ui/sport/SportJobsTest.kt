@@ -88,7 +88,8 @@ class SportJobsTest {
     }
 
     private fun until(what: String, check: () -> Boolean) {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (check()) return
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()

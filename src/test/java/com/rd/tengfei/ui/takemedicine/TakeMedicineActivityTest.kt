@@ -65,7 +65,8 @@ class TakeMedicineActivityTest {
 
         val list = Robolectric.buildActivity(TakeMedicineActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        for (i in 0 until 200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             if (list.adapter.itemCount == 2) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }

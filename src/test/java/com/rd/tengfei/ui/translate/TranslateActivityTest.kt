@@ -67,8 +67,8 @@ class TranslateActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 300) {
+        val end = System.currentTimeMillis() + 30000
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }

@@ -81,8 +81,8 @@ class TranslateHandleTest {
         val now = System.currentTimeMillis()
         for (i in 1..7) AsrTranslateBean().apply { deviceId = mac; sessionId = "s$i"; translateTime = now - (8 - i) * 1000L }.save()
         handle.getDayData(DateUtils.getTodayDate())
-        var waited = 0
-        while (done.count > 0 && waited++ < 300) {
+        val end = System.currentTimeMillis() + 30000
+        while (done.count > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

@@ -146,7 +146,7 @@ public class DialScreensTest {
         edit.binding.titleBarItem.binding.titleText.performClick();
         WatchPushActivity push = Robolectric.buildActivity(WatchPushActivity.class, nextScreen(edit, WatchPushActivity.class)).setup().get();
 
-        for (int i = 0; i < 2000 && !push.isFinishing(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !push.isFinishing(); ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -47,12 +47,12 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
      * these observers are registered.
      */
     override fun initData() {
-        viewModel.dialListData.observe(this) { list -> onDialListChanged(list) }
+        viewModel.dialList.observe(this) { list -> onDialListChanged(list) }
         // The last request received here is what requestDialPage sends; until one arrives, the
         // request sent is null.
-        viewModel.dialPageReqData.observe(this) { req -> onPageRequest(this, req) }
-        viewModel.dialPageResData.observe(this) { res -> onPageResponse(this, res) }
-        viewModel.dialPageFailData.observe(this) { bean -> onPageFailed(this, bean) }
+        viewModel.pageReqData.observe(this) { req -> onPageRequest(this, req) }
+        viewModel.pageResData.observe(this) { res -> onPageResponse(this, res) }
+        viewModel.failData.observe(this) { bean -> onPageFailed(this, bean) }
     }
 
     override fun createBinding(
@@ -93,30 +93,30 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
     private fun showLoadingState(loading: Int) {
         when (loading) {
             0 -> { // 正常状态
-                binding.lrMain.isVisible = true
-                binding.lrLoading.isVisible = false
+                viewBinding.lrMain.isVisible = true
+                viewBinding.lrLoading.isVisible = false
             }
 
             1 -> { // 加载中
-                binding.lrMain.isVisible = false
-                binding.lrLoading.isVisible = true
-                binding.includeLoading.lrProgress.isVisible = true
-                binding.includeLoading.lrError.isVisible = false
+                viewBinding.lrMain.isVisible = false
+                viewBinding.lrLoading.isVisible = true
+                viewBinding.includeLoading.loading.isVisible = true
+                viewBinding.includeLoading.error.isVisible = false
 
             }
 
             2-> { // 加载失败状态
-                binding.lrMain.isVisible = false
-                binding.lrLoading.isVisible = true
-                binding.includeLoading.lrProgress.isVisible = false
-                binding.includeLoading.lrError.isVisible = true
+                viewBinding.lrMain.isVisible = false
+                viewBinding.lrLoading.isVisible = true
+                viewBinding.includeLoading.loading.isVisible = false
+                viewBinding.includeLoading.error.isVisible = true
             }
 
             else -> {
-                binding.lrMain.isVisible = false
-                binding.lrLoading.isVisible = true
-                binding.includeLoading.lrProgress.isVisible = false
-                binding.includeLoading.lrError.isVisible = true
+                viewBinding.lrMain.isVisible = false
+                viewBinding.lrLoading.isVisible = true
+                viewBinding.includeLoading.loading.isVisible = false
+                viewBinding.includeLoading.error.isVisible = true
             }
         }
     }
@@ -146,9 +146,9 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
     @SuppressLint("DefaultLocale")
     private fun requestDialPage() {
         showLoadingState(1)
-        // The result comes back through dialPageResData or dialPageFailData, whose observers leave
+        // The result comes back through pageResData or failData, whose observers leave
         // this loading state for 0 or 2.
-        viewModel.dialRepository.getWatchDialPage(dialPageReq, "2", 1)
+        viewModel.dialHandle.requestDialPage(dialPageReq, "2", 1)
     }
 
     /**
@@ -159,60 +159,60 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
         val colorText = ContextCompat.getColor(requireActivity(), R.color.text_color_grey)
         val colorBg = ContextCompat.getColor(requireActivity(), R.color.white)
 
-        binding.tvDate1.setTextColor(colorText)
-        binding.tvDate1.setBackgroundColor(colorBg)
+        viewBinding.tvDate1.setTextColor(colorText)
+        viewBinding.tvDate1.setBackgroundColor(colorBg)
 
-        binding.tvDate2.setTextColor(colorText)
-        binding.tvDate2.setBackgroundColor(colorBg)
+        viewBinding.tvDate2.setTextColor(colorText)
+        viewBinding.tvDate2.setBackgroundColor(colorBg)
 
-        binding.tvDate3.setTextColor(colorText)
-        binding.tvDate3.setBackgroundColor(colorBg)
+        viewBinding.tvDate3.setTextColor(colorText)
+        viewBinding.tvDate3.setBackgroundColor(colorBg)
 
-        binding.tvDate4.setTextColor(colorText)
-        binding.tvDate4.setBackgroundColor(colorBg)
+        viewBinding.tvDate4.setTextColor(colorText)
+        viewBinding.tvDate4.setBackgroundColor(colorBg)
 
         val colorTextChecked = ContextCompat.getColor(requireActivity(), R.color.white)
 
         when (num) {
             0 -> {
-                binding.tvDate1.setTextColor(colorTextChecked)
-                binding.tvDate1.setBackgroundResource(R.drawable.shape_button_bg)
+                viewBinding.tvDate1.setTextColor(colorTextChecked)
+                viewBinding.tvDate1.setBackgroundResource(R.drawable.shape_button_bg)
             }
 
             1 -> {
-                binding.tvDate2.setTextColor(colorTextChecked)
-                binding.tvDate2.setBackgroundResource(R.drawable.shape_button_bg)
+                viewBinding.tvDate2.setTextColor(colorTextChecked)
+                viewBinding.tvDate2.setBackgroundResource(R.drawable.shape_button_bg)
             }
 
             2 -> {
-                binding.tvDate3.setTextColor(colorTextChecked)
-                binding.tvDate3.setBackgroundResource(R.drawable.shape_button_bg)
+                viewBinding.tvDate3.setTextColor(colorTextChecked)
+                viewBinding.tvDate3.setBackgroundResource(R.drawable.shape_button_bg)
             }
 
             3 -> {
-                binding.tvDate4.setTextColor(colorTextChecked)
-                binding.tvDate4.setBackgroundResource(R.drawable.shape_button_bg)
+                viewBinding.tvDate4.setTextColor(colorTextChecked)
+                viewBinding.tvDate4.setBackgroundResource(R.drawable.shape_button_bg)
             }
         }
     }
 
     private fun initViews() {
-        binding.tvPicture.setOnClickListener(this)
-        binding.tvDefault.setOnClickListener(this)
-        binding.tvDate1.setOnClickListener(this)
-        binding.tvDate2.setOnClickListener(this)
-        binding.tvDate3.setOnClickListener(this)
-        binding.tvDate4.setOnClickListener(this)
-        binding.includeLoading.btUpdate.setOnClickListener(this)
-        binding.editWatchDialView.setDrawDefaultDateTime(true)
+        viewBinding.tvPicture.setOnClickListener(this)
+        viewBinding.tvDefault.setOnClickListener(this)
+        viewBinding.tvDate1.setOnClickListener(this)
+        viewBinding.tvDate2.setOnClickListener(this)
+        viewBinding.tvDate3.setOnClickListener(this)
+        viewBinding.tvDate4.setOnClickListener(this)
+        viewBinding.includeLoading.update.setOnClickListener(this)
+        viewBinding.editWatchDialView.setDrawDefaultDateTime(true)
         val bleSpUtils = viewModel.bleSpUtils
-        val watchDialBean = bleSpUtils.watchDialBean
+        val watchDialBean = bleSpUtils.getWatchDial()
         val ratioX = watchDialBean.width
         val ratioY = watchDialBean.height
         // The crop uses the stored dial width and height so a chosen photo matches the watch
         // screen's proportions.
         photoDialog = WatchPhotoDialog(requireActivity()) { file -> applyPhotoFile(this, file) }.also {
-            it.setAspectRatio(ratioX, ratioY)
+            it.setWatchSize(ratioX, ratioY)
         }
         LogUtils.log("aspect_ratio_x: $ratioX, aspect_ratio_y: $ratioY")
         requestDialPage()
@@ -225,7 +225,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
     fun confirmDial() {
         if (dialData != null && pushData != null) {
             if (ImageUtils.isDecodableImage(pushData?.extraId)) {
-                DialUtils.instance.startWatchDownload(requireActivity(), dialData!!, pushData!!)
+                DialUtils.getInstance().startWatchDownload(requireActivity(), dialData!!, pushData!!)
             } else {
                 RDToast.showToast(R.string.please_select_picture)
             }
@@ -240,7 +240,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
             }
 
             R.id.tv_picture -> {
-                baseActivity.permissionHelper.requestPermission { permission, granted ->
+                act.permissionHelper.requestSelectPhotoStorage { permission, granted ->
                     onPermissionResult(this, permission, granted)
                 }
             }
@@ -249,8 +249,8 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
             // clears the chosen photo path and returns to date position 0.
             R.id.tv_default -> {
                 updateDateTabs(0)
-                binding.editWatchDialView.setDateNum(0)
-                binding.editWatchDialView.loadDialPath(
+                viewBinding.editWatchDialView.setDateNum(0)
+                viewBinding.editWatchDialView.loadDialPath(
                     dialData!!.imagePath, StringUtils.parseIntOrZero(dialData!!.screenType), false
                 )
                 pushData?.apply {
@@ -262,7 +262,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
             // The date tabs only move the date position and keep any chosen photo.
             R.id.tv_date1 -> {
                 updateDateTabs(0)
-                binding.editWatchDialView.setDateNum(0)
+                viewBinding.editWatchDialView.setDateNum(0)
                 pushData?.apply {
                     this.resetValues(0)
                 }
@@ -270,7 +270,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
 
             R.id.tv_date2 -> {
                 updateDateTabs(1)
-                binding.editWatchDialView.setDateNum(1)
+                viewBinding.editWatchDialView.setDateNum(1)
                 pushData?.apply {
                     this.resetValues(1)
                 }
@@ -278,7 +278,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
 
             R.id.tv_date3 -> {
                 updateDateTabs(2)
-                binding.editWatchDialView.setDateNum(2)
+                viewBinding.editWatchDialView.setDateNum(2)
                 pushData?.apply {
                     this.resetValues(2)
                 }
@@ -290,7 +290,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
 
             R.id.tv_date4 -> {
                 updateDateTabs(3)
-                binding.editWatchDialView.setDateNum(3)
+                viewBinding.editWatchDialView.setDateNum(3)
                 pushData?.apply {
                     this.resetValues(3)
                 }
@@ -335,8 +335,8 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
                     // The highlighted tab follows the date position held by the freshly built push
                     // data.
                     fragment.updateDateTabs(fragment.pushData!!.current)
-                    fragment.binding.editWatchDialView.setDialFormat(it.dialFormat)
-                    fragment.binding.editWatchDialView.loadDialPath(
+                    fragment.viewBinding.editWatchDialView.setDialFormat(it.dialFormat)
+                    fragment.viewBinding.editWatchDialView.loadDialPath(
                         it.imagePath, StringUtils.parseIntOrZero(it.screenType), false
                     )
                 }
@@ -364,7 +364,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
                 val pushData = fragment.pushData
                 if (pushData != null) {
                     pushData.setExtraId(photoFile.absolutePath)
-                    fragment.binding.editWatchDialView.loadDialPath(
+                    fragment.viewBinding.editWatchDialView.loadDialPath(
                         fragment.pushData!!.extraId, StringUtils.parseIntOrZero(fragment.dialData!!.screenType), true
                     )
                 }

@@ -130,8 +130,11 @@ class CustomWatchFragment1 :
             return false
         }
 
-    val appContext: Context?
-        get() = context
+    private val binding get() = viewBinding
+    private val baseActivity get() = act
+
+    val appContext: Context
+        get() = requireContext()
 
     fun getDeviceEvent(): ChangesDeviceEvent? {
         return DeviceEventCenter.getInstance().changesDeviceEvent
@@ -167,7 +170,7 @@ class CustomWatchFragment1 :
     @SuppressLint("DefaultLocale")
     private fun loadDialPage() {
         setLoadingState(1)
-        viewModel.dialHandle().requestDialPage(dialPageRequest, "-1", 1)
+        viewModel.dialHandle.requestDialPage(dialPageRequest, "-1", 1)
     }
 
     private fun applyWatchRadius(rdWatchRadiusType: Int) {
@@ -191,7 +194,7 @@ class CustomWatchFragment1 :
                     // A non-empty local path later protects extraId from being cleared.
                     imagePath = dialData!!.imagePath
                     localImagePath = dialData!!.imagePath
-                    dialBitmap = ImageUtils.getBitmapFromPath(imagePath, 1)
+                    dialBitmap = ImageUtils.decodeFileWithSampleSize(imagePath, 1)
                     watchPushData?.extraId = imagePath
                     dialId = dialData!!.dialId
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -204,25 +207,25 @@ class CustomWatchFragment1 :
             healthFunctionPosition = WatchPushData.HealthFunctionPosition()
             binding.changeBgText.setOnClickListener(this)
 
-            watchDialBean = baseActivity.deviceSettings().currentWatchDialBean()
+            watchDialBean = baseActivity.bleSpUtils.getWatchDial()
             val dialWidth = watchDialBean!!.width
             val dialHeight = watchDialBean!!.height
             photoDialog = WatchPhotoDialog(baseActivity) { file -> openImageEditor(file) }
             photoDialog!!.setWatchSize(dialWidth, dialHeight)
             photoDialog!!.setOnItemClickListener(object : WatchPhotoDialog.OnItemClickListener {
                 override fun canTakePhoto(): Boolean {
-                    if (baseActivity.permissionHelper().hasCameraPermission()) {
+                    if (baseActivity.permissionHelper.hasCameraPermission()) {
                         return true
                     }
-                    baseActivity.permissionHelper().requestCameraPermission { _, _ -> }
+                    baseActivity.permissionHelper.requestCamera { _, _ -> }
                     return false
                 }
 
                 override fun canPickPhoto(): Boolean {
-                    if (baseActivity.permissionHelper().hasStoragePermission()) {
+                    if (baseActivity.permissionHelper.hasStoragePermission()) {
                         return true
                     }
-                    baseActivity.permissionHelper().requestStoragePermission { _, _ -> }
+                    baseActivity.permissionHelper.requestSelectPhotoStorage { _, _ -> }
                     return false
                 }
             })
@@ -260,10 +263,10 @@ class CustomWatchFragment1 :
             initPointerView()
             binding.pointDialText.setOnClickListener { v -> showPointerPanel(v) }
             val ll_bar = digitContainer!!
-                .findViewById<LinearLayout>(R.id.ll_color)
+                .findViewById<LinearLayout>(R.id.ll_color)!!
             val colorLayoutParams = ll_bar.layoutParams
             colorLayoutParams.height = (digitContainer!!
-                .findViewById<View>(R.id.v_color1)).width
+                .findViewById<View>(R.id.v_color1))!!.width
             ll_bar.layoutParams = colorLayoutParams
             binding.dateTimeImage.setColorFilter(Color.WHITE)
             binding.healthFunctionLayout.setTextColor(Color.WHITE)
@@ -290,8 +293,8 @@ class CustomWatchFragment1 :
                       tempColor,
                       Color.parseColor("#FFFFFF")
                   )
-                  digitLayout!!.binding.colorSeekBar.setColorSeeds(colors)
-                  digitLayout!!.binding.colorSeekBar.setProgress(50)
+                  digitLayout!!.binding.csSaturation.setColorSeeds(colors)
+                  digitLayout!!.binding.csSaturation.setProgress(50)
                }
             })
             // isHueBar selects which HSV channel the bar drives: saturation (hsv[1]) when true,
@@ -346,7 +349,7 @@ class CustomWatchFragment1 :
                       }
                       previewBitmap = binding.editWatchDialView.bitmap_dial
                   }
-                  val cutBitmap = ImageUtils.scaleBitmap(
+                  val cutBitmap = ImageUtils.scaleColors(
                       previewBitmap,
                       imageScale
                   )
@@ -415,47 +418,47 @@ class CustomWatchFragment1 :
                 var imagePath: String
                 var previewPath: String
                 var screenBitmap: Bitmap?
-                if (ImageUtils.isImageFile(watchPushData!!.extraId)) {
+                if (ImageUtils.isImageFileName(watchPushData!!.extraId)) {
                     LogUtils.debug("$TAG isImageFile path:" + watchPushData!!.extraId)
                     if (TextUtils.isEmpty(localImagePath)) {
                         localImagePath = watchPushData!!.extraId
                     }
                     LogUtils.debug("$TAG isImageFile filePath=$localImagePath")
-                    dialBitmap = ImageUtils.getBitmapFromPath(localImagePath, 1)
+                    dialBitmap = ImageUtils.decodeFileWithSampleSize(localImagePath, 1)
                     // Aborts the whole save with a toast when the background cannot be decoded, so
                     // no files are written and nothing is pushed.
                     if (dialBitmap == null) {
                         RDToast.show(R.string.dialpush_fail)
                         return
                     }
-                    dialBitmap = ImageUtils.scaleBitmap(
+                    dialBitmap = ImageUtils.scaleColors(
                         dialBitmap,
                         imageScale
                     )
                     // The pointer scale is drawn over the background only while it is showing and
                     // has an image, which means pointer mode with a scale chosen.
                     if (binding.dialScaleImage.visibility == View.VISIBLE && binding.dialScaleImage.drawable != null) {
-                        val pointBitmap = ImageUtils.getColorFilterBitmap(
+                        val pointBitmap = ImageUtils.roundImageView(
                             binding.dialScaleImage,
                             pointerColor
                         )
-                        dialBitmap = ImageUtils.mergeBitmap(dialBitmap, pointBitmap)
+                        dialBitmap = ImageUtils.mergeByAlpha(dialBitmap, pointBitmap)
                     }
                     // Writes to a new path so the user's source image is not overwritten by the
                     // scaled, merged result.
-                    imagePath = ImageUtils.getNewImagePath(localImagePath)
+                    imagePath = ImageUtils.appendTimestamp(localImagePath)
                     LogUtils.debug("$TAG isImageFile newPath=$imagePath")
                     //保存数显或指针图，截屏导出圆角图
                     val el = getDeviceEvent()
                     val bleBase = el?.bleBase
                     if (null != el && null != bleBase && bleBase.isJieLiDevice) {
                         if (TextUtils.equals(dialData!!.screenType, "0")) {//方形表盘
-                            dialBitmap = ImageUtils.getRoundedBitmap(
+                            dialBitmap = ImageUtils.roundBitmapCorners(
                                 dialBitmap,
                                 screenAngle.toFloat()
                             )
                         } else if (TextUtils.equals(dialData!!.screenType, "1")) {//圆形表盘
-                            dialBitmap = ImageUtils.getRoundedBitmap(
+                            dialBitmap = ImageUtils.roundBitmapCorners(
                                 dialBitmap,
                                 screenAngle.toFloat()
                             )
@@ -464,7 +467,7 @@ class CustomWatchFragment1 :
                     //如果是异形表盘才走这个逻辑
                     if (TextUtils.equals(dialData!!.screenType, "2") && dialBitmap != null) {
                         val specialShapeMaskPath =
-                            BleSpUtils.getInstance().specialShapeMaskPath
+                            BleSpUtils.getInstance().getSpecialShapeMaskPath()
                         val mask = if (!TextUtils.isEmpty(specialShapeMaskPath)) {
                             BitmapFactory.decodeFile(specialShapeMaskPath)
                         } else {
@@ -474,13 +477,13 @@ class CustomWatchFragment1 :
                             mask, dialBitmap!!.width, dialBitmap!!.height
                         )
                         LogUtils.debug("$TAG xfermodeMergeBitmap")
-                        dialBitmap = ImageUtils.xfermodeMergeBitmap(dialBitmap, maskBitmap)
+                        dialBitmap = ImageUtils.applyMask(dialBitmap, maskBitmap)
                     }
                     FileUtils.saveBitmap(dialBitmap, imagePath, Bitmap.CompressFormat.PNG)
                     // extraId carries the processed background image, and extra carries the
                     // screenshot preview.
                     watchPushData!!.extraId = imagePath
-                    screenBitmap = ImageUtils.captureView(
+                    screenBitmap = ImageUtils.captureConstraintLayoutView(
                         binding.bgLayout,
                         resources.getColor(
                             R.color.transparent
@@ -500,7 +503,7 @@ class CustomWatchFragment1 :
                         File.separator +
                         System.currentTimeMillis() + ".png"
                     LogUtils.debug("$TAG---isNotImageFile previewPath:$previewPath")
-                    screenBitmap = ImageUtils.captureView(
+                    screenBitmap = ImageUtils.captureConstraintLayoutView(
                         binding.bgLayout,
                         resources.getColor(
                             R.color.transparent
@@ -510,11 +513,11 @@ class CustomWatchFragment1 :
                     // Otherwise it keeps its earlier value, which the mode switches may have
                     // cleared to "".
                     if (binding.dialScaleImage.visibility == View.VISIBLE && binding.dialScaleImage.drawable != null) {
-                        val pointBitmap = ImageUtils.getColorFilterBitmap(
+                        val pointBitmap = ImageUtils.roundImageView(
                             binding.dialScaleImage,
                             pointerColor
                         )
-                        val scaleBitmap = ImageUtils.zoomBitmap(
+                        val scaleBitmap = ImageUtils.stretchBitmap(
                             pointBitmap, watchDialBean!!.width, watchDialBean!!.height
                         )
                         imagePath = FileUtils.getCustomWatchDir(appContext).absolutePath +
@@ -530,14 +533,14 @@ class CustomWatchFragment1 :
                 // A screenAngleType above 1 is taken as the radius itself. Values of 0 or 1 fall
                 // back to a radius derived from the watch width and height.
                 if (watchDialBean!!.screenAngleType > 1) {
-                    watchPushData!!.watchRadius = watchDialBean!!.screenAngleType
+                    watchPushData!!.style = watchDialBean!!.screenAngleType
                 } else {
-                    watchPushData!!.watchRadius = CustomWatchDialUtils.getDialSize(
+                    watchPushData!!.style = CustomWatchDialUtils.getDialSize(
                         appContext,
                         watchDialBean!!.width, watchDialBean!!.height
                     )
                 }
-                LogUtils.debug("$TAG watchRadius:" + watchPushData!!.watchRadius)
+                LogUtils.debug("$TAG watchRadius:" + watchPushData!!.style)
                 // Converts preview pixels to watch pixels. The preview dial is dp_160 tall. For
                 // example, with a watch height of 320 and dp_160 resolving to 480 px, scale is
                 // about 0.667, so a view at x = 150 is stored as 100.
@@ -571,22 +574,22 @@ class CustomWatchFragment1 :
                 // Digit mode pushes the user's adjusted colour; pointer mode always pushes white.
                 when (layoutMode) {
                     0 -> {
-                        watchPushData!!.timeColor = selectedDigitColor
+                        watchPushData!!.color = selectedDigitColor
                     }
                     else -> {
-                        watchPushData!!.timeColor = Color.WHITE
+                        watchPushData!!.color = Color.WHITE
                     }
                 }
-                val curIntColor = watchPushData!!.timeColor
+                val curIntColor = watchPushData!!.color
                 LogUtils.error(
-                    "LX612 healthFunctionPosition watchPushData.setTimeColor=" + curIntColor + "---watchPushData.getBgColor()=" + watchPushData!!.bgColor
+                    "LX612 healthFunctionPosition watchPushData.setTimeColor=" + curIntColor + "---watchPushData.getBgColor()=" + watchPushData!!.maskColor
                 )
                 LogUtils.error(
                     "LX612 healthFunctionPosition FFE70012=" + Color.parseColor("#FFE70012") + "---FF0CA53D=" + Color.parseColor("#FF0CA53D")
                 )
                 //取出对应的颜色值
                 val curColorValueInt2 =
-                    watchPushData!!.timeColor
+                    watchPushData!!.color
                 // Forces the alpha byte to FF and keeps the RGB bytes, so a translucent pick such
                 // as 0x80112233 becomes 0xFF112233 before it is turned into hex.
                 val curHexColor = (curColorValueInt2 and 0xFFFFFF) or -0x1000000
@@ -642,7 +645,7 @@ class CustomWatchFragment1 :
     }
 
     override fun onDestroyView() {
-        binding.dragerViewLayout.release()
+        binding.dragerViewLayout.clearDraggedPositions()
         super.onDestroyView()
     }
 
@@ -677,8 +680,7 @@ class CustomWatchFragment1 :
             if (valueParams.width + imageParams.width + binding.healthFunctionLayout.x
                 + binding.dragerViewLayout.padding + resources.getDimension(R.dimen.dp_8).toInt()
                 > binding.dragerViewLayout.measuredWidth) {//超出范围时移回范围之内
-                binding.dragerViewLayout.layoutChild(
-                    binding.healthFunctionLayout,
+                binding.healthFunctionLayout.layout(
                     binding.dragerViewLayout.measuredWidth - valueParams.width - imageParams.width
                         - binding.dragerViewLayout.padding - resources.getDimension(R.dimen.dp_8).toInt(),
                     binding.healthFunctionLayout.y.toInt(),
@@ -692,7 +694,7 @@ class CustomWatchFragment1 :
     }
 
     override fun initView() {
-        configureEvents { handler -> registerEditImgHandler(handler) }
+        configureEvents { registerEditImgHandler(this) }
         try {
             initWatchDial()
             LogUtils.error("$TAG initView---init()")
@@ -732,12 +734,12 @@ class CustomWatchFragment1 :
         }
 
         //页面请求改变
-        viewModel.onPageRequestChanged.observe(this) { req ->
+        viewModel.pageReqData.observe(this) { req ->
             dialPageRequest = req
         }
 
         //自定义表盘页面请求成功
-        viewModel.onDialPageResponse.observe(this) { res ->
+        viewModel.pageResData.observe(this) { res ->
             val data = res.data
             LogUtils.error("$TAG onResponse(),successBean,list=$data")
             LogUtils.error("$TAG onResponse(),successBean,list.size()=" + data.size)
@@ -774,7 +776,7 @@ class CustomWatchFragment1 :
                         }
                     }
                     //请求表盘根据ID加载自定义资源
-                    viewModel.dialHandle().downloadCustomResource(
+                    viewModel.dialHandle.downloadCustomDialResource(
                         dialData!!.filePath,
                         dialData!!.dialId,
                         dialData!!.md5
@@ -835,7 +837,7 @@ class CustomWatchFragment1 :
         }
 
         //自定义表盘页面请求失败
-        viewModel.onDialPageFailed.observe(this) { setLoadingState(2) }
+        viewModel.failData.observe(this) { setLoadingState(2) }
     }
 
     override fun initViewModel() {
@@ -844,6 +846,8 @@ class CustomWatchFragment1 :
 
     override fun initListener() {
     }
+
+    override fun initData() {}
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
@@ -1046,8 +1050,8 @@ class CustomWatchFragment1 :
                         colorValue,
                         Color.parseColor("#FFFFFF")
                     )
-                    pointerLayout!!.binding.colorSeekBar.setColorSeeds(colors)
-                    pointerLayout!!.binding.colorSeekBar.setProgress(50)
+                    pointerLayout!!.binding.csSaturation.setColorSeeds(colors)
+                    pointerLayout!!.binding.csSaturation.setProgress(50)
                 }
             })
             pointerLayout!!.setOnSelectSaturationListener { saturation: Float, isHueBar: Boolean ->
@@ -1110,7 +1114,7 @@ class CustomWatchFragment1 :
             binding.luminanceImage.visibility = View.VISIBLE
             binding.bgAlphaSeekBar.visibility = View.VISIBLE
             localImageSet = true
-            dialBitmap = ImageUtils.getBitmapFromPath(path, 1)
+            dialBitmap = ImageUtils.decodeFileWithSampleSize(path, 1)
             val width = dialBitmap!!.width
             val height = dialBitmap!!.height
             val layoutParams = binding.editWatchDialView.layoutParams
@@ -1222,3 +1226,17 @@ class CustomWatchFragment1 :
         private const val TAG = "CustomWatchFragment1"
     }
 }
+
+// The layout's views under the names this page reads them by (the binding names them by their ids)
+private val FragmentCustomWatchDial1Binding.luminanceImage get() = idLuminance
+private val FragmentCustomWatchDial1Binding.bgAlphaSeekBar get() = sbBgAlphet
+private val FragmentCustomWatchDial1Binding.changeBgText get() = tvChangeBg
+private val FragmentCustomWatchDial1Binding.dialScaleImage get() = dialScaleImg
+private val FragmentCustomWatchDial1Binding.bgLayout get() = clBgWatchdial
+private val FragmentCustomWatchDial1Binding.digitDialStub get() = vsDigitWatchdial
+private val FragmentCustomWatchDial1Binding.pointerDialStub get() = vsPointerWatchdial
+private val FragmentCustomWatchDial1Binding.hourMinuteImage get() = ivHM
+private val FragmentCustomWatchDial1Binding.healthFunctionLayout get() = layoutHealthFunction
+private val FragmentCustomWatchDial1Binding.digitDialText get() = tvDigitDial
+private val FragmentCustomWatchDial1Binding.pointDialText get() = tvPointDial
+private val FragmentCustomWatchDial1Binding.dateTimeImage get() = ivDateTime

@@ -137,7 +137,7 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
                         if (isMtkDevice()) {
                             DP = 20480;
                         }
-                        photoDialog.open(DP);
+                        photoDialog.showWithMaxSize(DP);
                     }
                 });
                 return;
@@ -203,7 +203,7 @@ public class EditImgBackgroundFragment extends BasePresenterFragment<EditImgBack
         photoDialog = new WatchPhotoDialog(getBaseActivity(), file -> {
             listener.onFileSelected(file);
         });
-        photoDialog.setImageSize(wAh[0], wAh[1]);
+        photoDialog.setWatchSize(wAh[0], wAh[1]);
     }
 
     @Override

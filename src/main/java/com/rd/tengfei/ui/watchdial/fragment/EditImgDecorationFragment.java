@@ -83,7 +83,7 @@ public class EditImgDecorationFragment extends BasePresenterFragment<EditImgBack
                         // width and height come from initPhotoDialog, which setupViews runs first.
                         // A 100 by 100 decoration would give 10000.
                         int DP = width * height;
-                        photoDialog.open(DP);
+                        photoDialog.showWithMaxSize(DP);
                     }
                 });
                 return;
@@ -111,7 +111,7 @@ public class EditImgDecorationFragment extends BasePresenterFragment<EditImgBack
         photoDialog = new WatchPhotoDialog(getBaseActivity(), file -> {
             listener.onFileSelected(file);
         });
-        photoDialog.setImageSize(width, height);
+        photoDialog.setWatchSize(width, height);
         photoDialog.setCropEnabled(false);
     }
 

@@ -92,7 +92,8 @@ public class BSCalibrationActivity1Test {
         assertEquals(2, activity.binding.rvData.getAdapter().getItemCount());
 
         activity.binding.btCalibration.performClick();
-        for (int i = 0; i < 200 && queue.isEmpty(); i++) Thread.sleep(10);
+        long end = System.currentTimeMillis() + 30000;
+        while (queue.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
         byte[] frame = ((BleSendBean) queue.peek()).getData();
         // after the 6-byte header: 02 1a, then the count and each (low, high, type, value), tenths
         assertArrayEquals(new byte[]{2, 26, 1, 2, 39, 61, 0, 50, 44, 78, 2, 62},

@@ -1,0 +1,151 @@
+package com.rd.tengfei.ui.watchdial
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import com.google.gson.Gson
+import com.rd.blelibrary.main.BleProxy
+import com.rd.rdbluetooth.bean.WatchDialBean
+import com.rd.rdbluetooth.event.other.STATE_GET_DIAL_SUCCESS_Event
+import com.rd.rdbluetooth.main.WatchLink
+import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.rdhttp.HttpRoundTrip
+import com.rd.rdhttp.server.LocalServer
+import com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean
+import com.rd.rdpresenter.bean.WatchPushData
+import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.adapter.WatchFragmentAdapter
+import com.rd.tengfei.bdnotification.R
+import com.rd.tengfei.dialog.photo.WatchPhotoDialog
+import com.rd.tengfei.ui.main.MainActivity
+import com.rd.tengfei.ui.watchdial.view.LayoutPointerWatchDial
+import com.rd.watch.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** The dial market's custom page on a non-MTK (Realtek) watch: a photo made into a dial and pushed to the watch. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CustomPhotoDialTest {
+    private val watch = StandInWatch(WatchLink.MAC)
+
+    @After
+    fun release() {
+        BleProxy.getInstance().disconnect(0)
+        WatchLink.release()
+        BleSpUtils.getInstance().saveWatchDial(WatchDialBean())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** A 240x240 picture in [color]; with [mark], transparent but for a 40x40 square at the top left. */
+    private fun png(color: Int, mark: Boolean = false): ByteArray {
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        if (mark) bitmap.setPixels(IntArray(1600) { color }, 0, 40, 0, 0, 40, 40) else bitmap.eraseColor(color)
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
+    /** The server's custom dial: its background widget takes the user's picture; one pointer scale (254_), a white mark. */
+    private fun customDialZip(): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            mapOf(
+                "dialinfo.json" to """{"widget":[{"type":"11","width":240,"hight":240}]}""".toByteArray(),
+                "dialformat.json" to """{"data":[{"location":0}]}""".toByteArray(),
+                "254_1.png" to png(Color.WHITE, mark = true)
+            ).forEach { (name, bytes) -> zip.putNextEntry(ZipEntry(name)); zip.write(bytes); zip.closeEntry() }
+        }
+        return out.toByteArray()
+    }
+
+    /** Started by [from] since the last look, of the given screen. */
+    private fun started(from: Activity, screen: Class<*>): Intent {
+        var next: Intent? = null
+        idleUntil {
+            next = shadowOf(from).nextStartedActivity ?: next
+            next?.component?.className == screen.name
+        }
+        return next!!
+    }
+
+    /** Job: a picked photo, edited, with a pointer scale in a chosen colour, reaches the watch as the custom dial. */
+    @Test
+    fun photoDialIsMadeAndPushedToTheWatch() {
+        HttpRoundTrip.registerAndUse("dialcustom")
+        LocalServer.addDial("4601", "Custom", "1", "0", customDialZip())
+        WatchLink.connectRealtek(watch)
+        BleSpUtils.getInstance().saveWatchDial(Gson().fromJson("{shape:0,width:240,height:240}", WatchDialBean::class.java))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        main.getDeviceHelper().requireView().requireViewById<View>(R.id.mi_watch_dial).performClick()
+        val screen = Robolectric.buildActivity(WatchDialActivity::class.java, started(main, WatchDialActivity::class.java)).setup().get()
+        screen.binding.viewPager.currentItem = 2
+        val page = (screen.binding.viewPager.adapter as WatchFragmentAdapter).customFragment1
+        idleUntil { page.view?.findViewById<LayoutPointerWatchDial>(R.id.layoutPointerWatchDial) != null }
+        val pointer = page.requireView().findViewById<LayoutPointerWatchDial>(R.id.layoutPointerWatchDial)!!
+        idleUntil { pointer.binding.dialScaleRecyclerView.adapter!!.itemCount == 1 } // the dial's scale from its zip
+
+        // a photo from the album, then the image editor's tick
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picked = File(screen.cacheDir, "picked.png").apply { writeBytes(png(Color.BLUE)) }
+        page.viewBinding.tvChangeBg.performClick()
+        (ShadowDialog.getLatestDialog() as WatchPhotoDialog).binding.photoLayout.performClick()
+        val album = shadowOf(screen).nextStartedActivityForResult.intent
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val editorIntent = started(screen, EditImgActivity::class.java)
+        assertEquals(240, editorIntent.getIntExtra("watch_dial_width", 0))
+        val editor = Robolectric.buildActivity(EditImgActivity::class.java, editorIntent).setup().get()
+        editor.binding.ivMakesure.performClick()
+        idleUntil { page.viewBinding.sbBgAlphet.visibility == View.VISIBLE }
+
+        // pointer layout, its scale, in red
+        page.viewBinding.tvPointDial.performClick()
+        ShadowLooper.idleMainLooper()
+        pointer.binding.dialScaleRecyclerView.getChildAt(0).performClick()
+        pointer.binding.vColor3.performClick()
+        assertEquals(View.VISIBLE, page.viewBinding.dialScaleImg.visibility)
+
+        screen.binding.titleBarItem.binding.titleText.performClick() // the screen's confirm, shown on this page
+        val detailIntent = started(screen, WatchDialDetailActivity::class.java)
+        val pushData = Gson().fromJson(detailIntent.getStringExtra("EXTRA_WATCH_DIAL_DATA"), WatchPushData::class.java)
+        assertEquals(1, pushData.offsetX) // pointer layout
+        val detail = Robolectric.buildActivity(WatchDialDetailActivity::class.java, detailIntent).setup().get()
+        detail.binding.cvInstall.performClick()
+        EventDispatcher.getInstance().post(STATE_GET_DIAL_SUCCESS_Event()) // the watch's dials, as it answers them
+        idleUntil { watch.files.isNotEmpty() }
+        // the watch's dial (its JSON after the binary's header) has the made picture as its background:
+        // the photo, with the scale's mark in the chosen red
+        val dialJson = String(watch.files[0]).let { it.substring(it.indexOf('{')) }
+        val bg = Gson().fromJson(dialJson, RuDialInfoBean::class.java).widget.single { it.type == "11" }.res[0].data
+        val jpg = bg.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        val sent = BitmapFactory.decodeByteArray(jpg, 0, jpg.size)
+        assertTrue(Color.red(sent.getPixel(30, 30)) > 180 && Color.blue(sent.getPixel(30, 30)) < 100)
+        assertTrue(Color.blue(sent.getPixel(150, 150)) > 180 && Color.red(sent.getPixel(150, 150)) < 80)
+    }
+}

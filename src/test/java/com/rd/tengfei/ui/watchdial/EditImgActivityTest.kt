@@ -1,0 +1,153 @@
+package com.rd.tengfei.ui.watchdial
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.adapter.EditImgFragmentAdapter
+import com.rd.tengfei.bdnotification.R
+import com.rd.tengfei.ui.watchdial.event.EditImgEvent
+import com.rd.tengfei.utils.GraffitiOperationUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+
+/** The custom dial's image editor, opened as CustomWatchFragment1 opens it, edited and saved back. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditImgActivityTest {
+    private val green = Color.rgb(0, 200, 0)
+    private lateinit var activity: EditImgActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A solid green picked photo, handed over with the dial's size as CustomWatchFragment1 does. */
+    private fun openEditor() {
+        val context = RuntimeEnvironment.getApplication()
+        val photo = File(context.cacheDir, "picked.png")
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(green)
+        FileOutputStream(photo).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(context, EditImgActivity::class.java)
+            .putExtra("img_path", photo.absolutePath)
+            .putExtra("watch_dial_width", 240)
+            .putExtra("watch_dial_height", 280)
+            .putExtra("watch_screen_type", 0)
+        activity = Robolectric.buildActivity(EditImgActivity::class.java, intent).setup().get()
+        idle()
+    }
+
+    private val pages get() = activity.binding.viewPager.adapter as EditImgFragmentAdapter
+
+    private fun showPage(index: Int) {
+        activity.binding.tabLayout.getTabAt(index)!!.select()
+        idle()
+    }
+
+    /** Taps the tick and returns the image the EditImgEvent (which CustomWatchFragment1 reads) names. */
+    private fun saveAndReadBack(): Bitmap {
+        val events = mutableListOf<Any>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch {
+            EventDispatcher.getInstance().sendEvent.collect { events.add(it) }
+        }
+        activity.binding.ivMakesure.performClick()
+        idle()
+        job.cancel()
+        assertTrue(activity.isFinishing)
+        val path = events.filterIsInstance<EditImgEvent>().single().path
+        val image = BitmapFactory.decodeFile(path)
+        assertEquals(240, image.width)
+        assertEquals(280, image.height)
+        return image
+    }
+
+    private fun touch(action: Int, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        activity.binding.drawPenView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+    }
+
+    @Test
+    fun backgroundColourComesBackAsTheDialImage() {
+        openEditor()
+        val grid = pages.backgroundFragment.binding.recyclerView
+        // The last tile is the colour tile; a first tap picks red.
+        grid.scrollToPosition(19)
+        idle()
+        grid.findViewHolderForAdapterPosition(19)!!.itemView.performClick()
+        idle()
+        assertEquals(activity.getColor(R.color.red), saveAndReadBack().getPixel(120, 140))
+    }
+
+    @Test
+    fun stickerIsPutInTheMiddleAndUndoTakesItOff() {
+        openEditor()
+        showPage(1)
+        pages.decorationFragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        activity.saveImage()
+        assertNotEquals(green, BitmapFactory.decodeFile(activity.savedPath).getPixel(120, 140))
+        showPage(3)
+        pages.graffitiFragment.binding.layoutEditImgGraffiti.binding.ivUndo.performClick()
+        idle()
+        assertEquals(1, GraffitiOperationUtils.getInstance().redoList.size)
+        assertEquals(green, saveAndReadBack().getPixel(120, 140))
+    }
+
+    @Test
+    fun graffitiStrokeIsDrawnInThePickedColour() {
+        openEditor()
+        showPage(3)
+        val tools = pages.graffitiFragment.binding.layoutEditImgGraffiti.binding
+        tools.vColor8.performClick()
+        val view = activity.binding.drawPenView
+        val y = view.height / 2f
+        touch(MotionEvent.ACTION_DOWN, 5f, y)
+        touch(MotionEvent.ACTION_MOVE, view.width - 5f, y)
+        touch(MotionEvent.ACTION_UP, view.width - 5f, y)
+        idle()
+        assertEquals(activity.getColor(R.color.watchdail_purecolor8), saveAndReadBack().getPixel(120, 140))
+    }
+
+    @Test
+    fun textTypedOnTheTextPageIsDrawn() {
+        openEditor()
+        showPage(2)
+        pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog.window!!.decorView)!!.setText("88")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val image = saveAndReadBack()
+        var textPixels = 0
+        for (x in 60 until 180) for (y in 100 until 180) if (image.getPixel(x, y) != green) textPixels++
+        assertTrue(textPixels > 20)
+    }
+
+    private fun findEdit(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
+        else -> null
+    }
+}
