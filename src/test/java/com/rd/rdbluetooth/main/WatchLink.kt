@@ -74,9 +74,10 @@ object WatchLink {
         BleMcuHelper.getInstance().connectDevice(MAC, "JL watch", BleMcuHelper.PLATFORM_JL)
         val listeners = BLE::class.java.getDeclaredField("listeners").apply { isAccessible = true }
             .get(BleProxy.getInstance()) as List<BleListener>
-        val before = listeners.size
+        val sessions = { listeners.count { it.javaClass.name.startsWith("com.rd.rdnordic.platform.jieli.JLWatchOp") } }
+        val before = sessions()
         JLWatchSystemManager.getInstance().init(session)
-        poll(3000) { listeners.size.takeIf { it > before } } // the watch session listens to the link 1 s after it is made
+        poll(3000) { sessions().takeIf { it > before } } // the watch session listens to the link 1 s after it is made
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)
         listeners.toList().forEach { it.onConnectChange(device, 3) }
         return device

@@ -43,6 +43,11 @@ class MusicListActivity1Test {
 
         activity = Robolectric.buildActivity(MusicListActivity1::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // folder browse, first page, end of paging
+        val end = System.currentTimeMillis() + 30000 // the browse answers from the session's thread
+        while (paths.isNotEmpty() && adapter.data.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @After
