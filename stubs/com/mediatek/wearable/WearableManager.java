@@ -2,17 +2,27 @@
 // registry serves. Plain stand-in for the SDK core: it keeps the registered controllers and
 // listeners, the remote device and the connection state, writes each frame a controller sends
 // ("header + data", e.g. "RD_PEDOMETER rd_pedometer 0 0 6 GET,23") to the Link of the (stand-in)
-// watch, and hands each frame the watch sends on to the controllers (receive). The member names are
-// the ones the callers in this project use.
+// watch, and hands each frame the watch sends on to the controllers (receive). Beside the link it
+// opens a GATT connection to the watch for the LE profiles (WearableClientProfileManager), discovers
+// its services and hands the connection and discovery callbacks on to every profile. The member names
+// are the ones the callers in this project use.
 package com.mediatek.wearable;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+
+import com.mediatek.wearableProfiles.WearableClientProfile;
+import com.mediatek.wearableProfiles.WearableClientProfileManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+@SuppressLint("MissingPermission")
 public class WearableManager {
     /** The watch end of the link: gets every frame the phone sends. */
     public interface Link {
@@ -29,6 +39,21 @@ public class WearableManager {
     private int mode = 0;
     private int version = 0;
     private Context context;
+    private BluetoothGatt gatt;
+
+    /** The LE profiles' GATT callbacks: each goes to every registered profile; a connection discovers the services. */
+    private final BluetoothGattCallback profiles = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            for (WearableClientProfile p : WearableClientProfileManager.k().getProfiles()) p.onConnectionStateChange(g, status, newState);
+            if (newState == BluetoothProfile.STATE_CONNECTED) g.discoverServices();
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            for (WearableClientProfile p : WearableClientProfileManager.k().getProfiles()) p.onServicesDiscovered(g, status);
+        }
+    };
 
     public static synchronized WearableManager w() {
         if (instance == null) instance = new WearableManager();
@@ -68,10 +93,16 @@ public class WearableManager {
         if (device == null) return;
         setState(2);
         setState(link != null ? 3 : 4);
+        if (state == 3 && context != null) gatt = device.connectGatt(context, false, profiles);
     }
 
     /** Disconnects. */
     public void r() {
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+            gatt = null;
+        }
         if (state == 3) setState(6);
         setState(0);
     }

@@ -3,11 +3,14 @@
 // it advertises the Realtek service and a model id (0x0101) to the app's LE scans, offers that GATT
 // service on the gatt the app opens to its address (Robolectric's Bluetooth shadows, reached by reflection: they are not on
 // the build's class path), keeps the frames the app writes (ED ctrl 00 crc len len, cmd, key,
-// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3, its features),
-// firmware-complete, receives pushed files (03 45, 03 32: go-ahead, index acks, CRC-32 check), and acks any other
+// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3, its features), firmware complete,
+// its dials, photo size, IMSI, 4G module status (SIM ready), pay certification states (none needed), QR apps and
+// the history it holds (sync 0A 01, parts), offers the WeChat Pay certification channel (3802/4a02), receives pushed files
+// (03 45, 03 32: go-ahead, index acks, CRC-32 check), deletes dials (03 32 FF FB), and acks any other
 // command ~20 ms after the write, one answer at a time; a run sends the data a job needs with send(). MTK mode:
-// it is the Link of the MediaTek SDK stand-in, keeps the ASCII frames and answers a dial push's
-// SET,80/81/82.
+// it advertises the MediaTek service (0x2222), is the Link of the MediaTek SDK stand-in, keeps the ASCII
+// frames, answers its watch info (GET,0), dial info (GET,80) and a dial push's SET,80/81/82, and offers
+// the Immediate Alert service whose alert level the app's find-me writes (kept with the frames).
 package com.rd.watch
 
 import android.bluetooth.BluetoothAdapter
@@ -18,10 +21,12 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import com.mediatek.leprofiles.BleGattUuid
 import com.mediatek.wearable.WearableManager
 import com.rd.blelibrary.constant.BLEConstant
 import com.rd.rdmtk.MtkBase
 import com.rd.rdnordic.main.RDMcuConstants
+import com.rd.rdnordic.platform.RDBluetoothBase
 import com.rd.rdnordic.platform.realtek.RDRealTekBase
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
@@ -34,6 +39,8 @@ import java.util.zip.CRC32
 class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:EE:02", val name: String = "W2") {
     val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
     private val notify = BluetoothGattCharacteristic(RDRealTekBase.NOTIFY_CHAR_UUID_DEF, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+    private val pay = BluetoothGattCharacteristic(RDBluetoothBase.CHARACTERISTIC_UUID,
+        BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE)
     private var gatt: BluetoothGatt? = null
     private var read = 0
 
@@ -46,13 +53,46 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** What the watch answers to a command, by "cmd key"; any other command gets a bare ack. */
     val answers = HashMap<String, StandInWatch.() -> Unit>().apply {
         put("01 03") { answerWatchInfo() }
-        put("01 07") { send(0x01, 0x08, 1) }
+        put("02 20") { answerRemoteControls() }
+        put("01 07") { send(0x01, 0x08, 0) } // 00: the firmware is complete
+        put("01 05") { answerDialInfo() }
+        put("04 0B") { send(0x04, 0x0B, 80, 0) } // battery 80 %, not charging
+        // Photo album: preview model, sort, format, compression 0; photos 240x240, thumbnails 80x80.
+        put("02 1E") { send(0x02, 0x1E, 0, 0, 0, 0, 0, 240, 0, 240, 0, 80, 0, 80) }
+        // The 4G module's SIM: MCC 3 and MNC 2 digits of IMSI, VoLTE version 1, module maker 1 and version.
+        put("01 16") { send(0x01, 0x16, *(intArrayOf(3, 2, IMSI.length) + IMSI.map { it.code } + intArrayOf(1, 1, 2, 'V'.code, '1'.code))) }
+        // Its pay certification states (01 12): Alipay agent 0, WeChat Pay 0 (none needed; a watch asks later with 00 01).
+        put("01 12") { send(0x01, 0x12, 0, 0) }
+        // A module's status (02 1F type): the 4G module (2) has its SIM ready (1), the others are idle (0).
+        put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, if (it == 2) 1 else 0) } }
+        // QR apps (unsorted): codes 3 and 1, then the longest code it takes (255 bytes) and two spare bytes.
+        put("03 42") { send(0x03, 0x42, 0, 2, 3, 0, 1, 0, 0, 255, 0, 0) }
+    }
+    /** The watch's built-in dials and its custom slots' dials (a pushed dial takes a free slot by its header's id). */
+    val dials = CopyOnWriteArrayList(listOf(1, 2))
+    val customDials = CopyOnWriteArrayList<Int>()
+
+    /**
+     * The history the watch holds, by the sync's data type (1 steps, 2 sleep, 3 heart rate, 4 sport, 5 BP, 6 SpO2,
+     * 7 temperature, ...), one list of parts each: at first the readings it took when it was put on, a minute ago.
+     */
+    val history = HashMap<Int, MutableList<ByteArray>>().apply {
+        val at = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MINUTE, -1) }
+        val time = ByteArray(6) { i -> intArrayOf(at.get(java.util.Calendar.YEAR) % 100, at.get(java.util.Calendar.MONTH) + 1,
+            at.get(java.util.Calendar.DAY_OF_MONTH), at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE), 0)[i].toByte() }
+        put(3, mutableListOf(time + 72.toByte())) // heart rate 72
+        put(5, mutableListOf(time + byteArrayOf(118, 76))) // blood pressure 118/76
+        put(6, mutableListOf(time + 98.toByte())) // SpO2 98 %
+        put(7, mutableListOf(time + byteArrayOf(36, 5))) // 36.5 °C
     }
     /** The files pushed to the watch (RD file 03 45, dial 03 32), each once whole with the header's size and CRC-32. */
     val files = CopyOnWriteArrayList<ByteArray>()
     private var fileHeader: ByteBuffer? = null
     private val file = ByteArrayOutputStream()
-    private val replyKeys = mapOf("01 01" to 0x02, "01 05" to 0x06, "02 01" to 0x02, "0A 1C" to 0x1D)
+    private val replyKeys = mapOf("01 01" to 0x02, "02 01" to 0x02, "0A 1C" to 0x1D)
+    /** The command (0A xx) that asks for one part of each history type. */
+    private val partKeys = mapOf(1 to 0x03, 2 to 0x04, 3 to 0x05, 4 to 0x0F, 5 to 0x07, 6 to 0x08, 7 to 0x11, 8 to 0x13,
+        9 to 0x14, 10 to 0x1A, 11 to 0x18, 12 to 0x1E, 13 to 0x21)
 
     init {
         shadow(device, "setName", name)
@@ -63,14 +103,15 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         })
     }
 
-    /** Advertises the Realtek service and the name: the app's running and later LE scans find the watch. */
+    /** Advertises the Realtek service (MTK mode: the MediaTek one) and the name: the app's running and later LE scans find the watch. */
     fun advertise() {
         val uuid = RDRealTekBase.SERVICE_UUID_DEF
         val le = ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array().reversedArray()
         // Beside the service, the watch's model: the 16-bit id 0x0101 the app's Realtek scan filter knows.
-        val record = byteArrayOf(3, 0x03, 0x01, 0x01, 17, 0x07) + le + byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()
+        val record = byteArrayOf(3, 0x03, 0x01, (jieli?.model ?: 0x01).toByte(), 17, 0x07) + le + byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()
+        val offered = if (mtk) byteArrayOf(3, 0x03, 0x22, 0x22, (name.length + 1).toByte(), 0x09) + name.toByteArray() else record
         val parse = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
-        val result = ScanResult(device, parse.invoke(null, record) as ScanRecord, -50, System.nanoTime())
+        val result = ScanResult(device, parse.invoke(null, offered) as ScanRecord, -50, System.nanoTime())
         val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner ?: return
         (shadow(scanner, "getScanCallbacks") as Set<*>).forEach { (it as android.bluetooth.le.ScanCallback).onScanResult(1, result) }
         shadow(scanner, "addScanResult", result)
@@ -85,6 +126,14 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         service.addCharacteristic(notify)
         shadow(gatt, "addDiscoverableService", service)
         shadow(gatt, "allowCharacteristicNotification", notify)
+        // The WeChat Pay certification channel (3802/4a02) beside the RD frames: the pay SDK's data, both ways.
+        pay.addDescriptor(BluetoothGattDescriptor(BLEConstant.DESC, BluetoothGattDescriptor.PERMISSION_WRITE))
+        shadow(gatt, "addDiscoverableService", BluetoothGattService(RDBluetoothBase.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply { addCharacteristic(pay) })
+        shadow(gatt, "allowCharacteristicNotification", pay)
+        jieli?.serve(gatt)
+        if (mtk) shadow(gatt, "addDiscoverableService", BluetoothGattService(BleGattUuid.Service.IMMEDIATE_ALERT, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(BluetoothGattCharacteristic(BleGattUuid.Char.ALERT_LEVEL, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        })
         // The app's own callback stays in charge; the watch only notes each write as it lands.
         val app = shadow(gatt, "getGattCallback") as BluetoothGattCallback
         shadow(gatt, "setGattCallback", object : BluetoothGattCallback() {
@@ -96,12 +145,13 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                 @Suppress("DEPRECATION")
                 val frame = c.value.clone()
+                if (jieli?.receive(c.uuid, frame) == true) return app.onCharacteristicWrite(g, c, status)
                 written.add(frame)
                 app.onCharacteristicWrite(g, c, status)
                 // The answer comes over the air a little later, as from a real watch.
                 if (frame.size < 8 || frame[0] != 0xED.toByte()) return
                 val cmd = String.format("%02X %02X", frame[6], frame[7])
-                val answer = answers[cmd] ?: receiveFile(frame) ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
+                val answer = answers[cmd] ?: receiveFile(frame) ?: answerSync(frame) ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
                 replies.schedule({ answer(this@StandInWatch) }, 20, TimeUnit.MILLISECONDS)
             }
         })
@@ -112,7 +162,9 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /**
      * A file push frame (03 45, 03 32): the header (00 00, packets(2), size(4), CRC-32(4), ...) gets the go-ahead
      * FFFF FFFD, a packet (index(2), length(2), bytes) its index back, the last one FFFF FFFF, or FFFF FFFE when size
-     * or CRC-32 differ; an empty one (stop) drops a half file and gets a bare ack. Null for other commands.
+     * or CRC-32 differ; an empty one (stop) drops a half file and gets a bare ack. A whole dial (03 32) takes a free
+     * custom slot by the header's id (after the CRC-32); a dial delete (03 32 FF FB, ids of 2 bytes) frees their slots.
+     * Null for other commands.
      */
     @Synchronized
     private fun receiveFile(frame: ByteArray): (StandInWatch.() -> Unit)? {
@@ -120,7 +172,11 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         val header = fileHeader
         val reply = when {
             frame.size == 8 -> { fileHeader = null; return null }
-            header == null -> { fileHeader = ByteBuffer.wrap(frame, 8, 12).slice(); file.reset(); 0xFFFD }
+            frame[7].toInt() == 0x32 && frame[8] == 0xFF.toByte() && frame[9] == 0xFB.toByte() -> {
+                for (i in 10 until frame.size - 1 step 2) customDials.remove(ByteBuffer.wrap(frame, i, 2).short.toInt() and 0xFFFF)
+                return { send(0x03, 0x32, 0xFF, 0xFB) }
+            }
+            header == null -> { fileHeader = ByteBuffer.wrap(frame, 8, frame.size - 8).slice(); file.reset(); 0xFFFD }
             else -> {
                 file.write(frame, 12, frame.size - 12)
                 val got = file.toByteArray()
@@ -129,11 +185,66 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
                     fileHeader = null
                     val whole = got.size == header.getInt(4) && CRC32().apply { update(got) }.value.toInt() == header.getInt(8)
                     if (whole) files.add(got)
+                    if (whole && frame[7].toInt() == 0x45 && header.limit() >= 13 && header.get(12).toInt() == 3) irData = got
+                    if (whole && frame[7].toInt() == 0x32 && header.limit() >= 14 && customDials.size < SLOTS) customDials.add(header.getShort(12).toInt() and 0xFFFF)
                     if (whole) 0xFFFF else 0xFFFE
                 }
             }
         }
         return { send(frame[6].toInt(), frame[7].toInt(), 0xFF, 0xFF, reply shr 8, reply and 0xFF) }
+    }
+
+    /**
+     * The history sync (0A 01 type): the count of parts the watch holds of that type (0F: of all types); a part
+     * request (0A key index) gets that part's records, or none past the end. Null for other commands.
+     */
+    private fun answerSync(frame: ByteArray): (StandInWatch.() -> Unit)? {
+        if (frame[6].toInt() != 0x0A || frame.size < 9) return null
+        val type = frame[8].toInt() and 0xFF
+        if (frame[7].toInt() == 0x01) {
+            val count = if (type == 0x0F) history.values.sumOf { it.size } else history[type]?.size ?: 0
+            return { send(0x0A, 0x01, type, count shr 8, count and 0xFF) }
+        }
+        val held = partKeys.entries.firstOrNull { it.value == frame[7].toInt() }?.key ?: return null
+        val part = history[held]?.getOrNull(type) ?: ByteArray(0)
+        return { send(0x0A, frame[7].toInt(), *IntArray(part.size) { part[it].toInt() and 0xFF }) }
+    }
+
+    /**
+     * Its dials (01 06): screen 240x240, square; byte 7 the custom slot count with bit 6 (delete and sort); dial
+     * version 1, screen angle 0; a 32-bit mask (high bit first) of which ids follow are custom; the built-in ids,
+     * then each custom slot's id (FFFF free).
+     */
+    fun answerDialInfo() {
+        val ids = dials + List(SLOTS) { customDials.getOrNull(it) ?: 0xFFFF }
+        val mask = (dials.size until ids.size).fold(0L) { m, i -> m or (1L shl (31 - i)) }
+        send(0x01, 0x06, *(intArrayOf(0, 240, 0, 240, 0, 0x40 or SLOTS, 1, 0) + IntArray(4) { (mask shr (24 - 8 * it)).toInt() and 0xFF }
+            + ids.flatMap { listOf(it shr 8 and 0xFF, it and 0xFF) }))
+    }
+
+    /** The IR remotes' data the app pushed last (RD file type 3): a big-endian length, the JSON (rc_detail), zero padding, the codes. */
+    @Volatile var irData: ByteArray? = null
+
+    /**
+     * The remote-control list (02 20): projector (low byte 0x01), air conditioner and fan (high byte 0x02, 0x20)
+     * supported, at most 10 remotes; each remote of [irData] as "type,brand,model" and its UTF-16LE name; none built in.
+     */
+    fun answerRemoteControls() {
+        val out = ByteArrayOutputStream()
+        out.write(byteArrayOf(0x01, 0x22, 10))
+        val data = irData
+        val remotes = if (data == null) null else org.json.JSONObject(String(data, 4, ByteBuffer.wrap(data).int, Charsets.UTF_8)
+            .trimEnd('\u0000')).optJSONArray("rc_detail")
+        out.write(remotes?.length() ?: 0)
+        for (i in 0 until (remotes?.length() ?: 0)) {
+            val remote = remotes!!.getJSONObject(i)
+            val desc = remote.getJSONObject("desc")
+            val info = "${remote.getInt("type")},${desc.optString("brand")},${desc.optString("kfid")}".toByteArray(Charsets.US_ASCII)
+            val name = remote.optString("name").toByteArray(Charsets.UTF_16LE)
+            for (part in listOf(info, name)) out.write(byteArrayOf((part.size shr 8).toByte(), part.size.toByte()) + part)
+        }
+        out.write(0)
+        send(0x02, 0x20, *out.toByteArray().map { it.toInt() and 0xFF }.toIntArray())
     }
 
     /** Whether the app has opened its gatt to the watch (30 s at most). */
@@ -152,6 +263,12 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         return payload
     }
 
+    /** The watch's WeChat Pay certification data to the app's pay SDK (3802/4a02). */
+    fun sendPay(data: ByteArray) {
+        val g = gatt ?: return
+        (shadow(g, "getGattCallback") as BluetoothGattCallback).onCharacteristicChanged(g, pay, data)
+    }
+
     /** The watch notifies one frame carrying [cmd] [key] and [payload]. */
     fun send(cmd: Int, key: Int, vararg payload: Int) {
         val body = byteArrayOf(cmd.toByte(), key.toByte()) + ByteArray(payload.size) { payload[it].toByte() }
@@ -161,22 +278,44 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         (shadow(g, "getGattCallback") as BluetoothGattCallback).onCharacteristicChanged(g, notify, frame)
     }
 
-    /** The feature bits WatchInfo reports (the app's order): temperature 0, weather 5, salah 57; BLE bond is 24. */
-    var features = intArrayOf(0, 5, 57)
+    /**
+     * The feature bits WatchInfo reports (the app's order): temperature 0, BP 1, SpO2 2, weather 5, QR codes 11,
+     * steps 16, sleep 17, heart rate 18, photo album 31, AI chat 32, AI dials 33, APN (4G) 37, WeChat Pay
+     * certification 47, world clock 56, salah 57; BLE bond is 24.
+     */
+    var features = intArrayOf(0, 1, 2, 5, 11, 16, 17, 18, 31, 32, 33, 37, 47, 56, 57)
 
     /** Answers the WatchInfo request: agreement 2.0.0.4, Realtek platform 3, firmware [FIRMWARE] (type "W2"), [features]. */
     fun answerWatchInfo() {
         val bits = IntArray(8).also { b -> features.forEach { b[it / 8] = b[it / 8] or (1 shl it % 8) } }
-        send(0x01, 0x04, *(intArrayOf(0x02, 0x00, 0x00, 0x04, 0x03, FIRMWARE.length) + FIRMWARE.map { it.code } + bits))
+        send(0x01, 0x04, *(intArrayOf(0x02, 0x00, 0x00, 0x04, if (jieli != null) 0x04 else 0x03, FIRMWARE.length) + FIRMWARE.map { it.code } + bits))
     }
+
+    /** JieLi mode (offerJieli()): the JieLi service, session and storage beside the RD frames. */
+    var jieli: JieliWatch? = null
+
+    /** MTK mode (set by [offerMtk]). */
+    private var mtk = false
+
+    /**
+     * MTK watch info (GET,0; the fields as MtkWatchInfoBean reads them): firmware [FIRMWARE], platform 1, no dual bond;
+     * step, sport, sleep, heart rate, BP, SpO2, auto heart rate, weather, alarms, camera and dials; no records waiting;
+     * 4000 mV at level 4, not charging; user: goal 8000 steps, male, 170 cm, 60 kg; auto heart rate 08:00-22:00 every 30 min.
+     */
+    private val mtkInfo = "$FIRMWARE|1|0,111111100111100,0|0|0|0,4000|4|0,8000|1|170|60,1|8|0|22|0|30"
 
     /** MTK mode: the watch (firmware 331) is in reach of the MediaTek SDK; the app connects to [device]. */
     fun offerMtk() {
+        mtk = true
         WearableManager.w().setLink(WearableManager.Link { frame ->
             written.add(frame)
             // A dial push: the file info (80) gets device id 7 and 64-byte packets, each packet (81)
             // the file's packet count and its own number, the summary (82) its id; status 1 last.
             val words = String(frame, Charsets.ISO_8859_1).substringAfter(" 0 0 ").substringAfter(' ').split(",")
+            // Watch info, and dial info: shape 1, 240x240, version 1, its built-in and custom dials.
+            val info = if (words[0] != "GET") null else if (words[1] == "0") mtkInfo
+                else if (words[1] == "80") "1|240|240|1|0,${dials.joinToString("|")},${customDials.joinToString("|")}" else null
+            if (info != null) return@Link Thread { Thread.sleep(20); sendMtk("GET,${words[1]},$info") }.start()
             val reply = when (if (words[0] == "SET") words[1] else "") {
                 "80" -> "7,64"
                 "81" -> "${words[2]},${words[3]},${words[5]},${words[6]}"
@@ -208,6 +347,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
 
     private companion object {
         const val FIRMWARE = "W2_V1.0.0_X_20250101"
+        const val IMSI = "460001234567890"
+        const val SLOTS = 3
 
         /** Calls [method] on the Robolectric shadow of [of]. */
         fun shadow(of: Any, method: String, vararg args: Any?): Any? {

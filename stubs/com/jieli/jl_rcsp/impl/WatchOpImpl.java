@@ -3,7 +3,9 @@
  * members the app calls. The vendor's RCSP engine is not rebuilt: a connection (status 1) opens
  * the watch session at once; bytes written go out through sendDataToDevice; bytes received
  * answer the pending custom command, or else reach the OnRcspCallbacks as a custom command (type
- * 0) from the watch.
+ * 0) from the watch. On connection the session asks the watch for its files ('L'); the watch
+ * answers one frame a file, 'F', path length, UTF-8 path, bytes, and 'F' 0 at the end; then (or
+ * after 1 s without an answer) the watch system is up.
  */
 package com.jieli.jl_rcsp.impl;
 
@@ -41,10 +43,12 @@ public abstract class WatchOpImpl {
     private boolean watchSystemOk;
     private CustomCmd pending;
     private RcspCommandCallback<CustomCmd> pendingCallback;
-    /** The watch's files (with their bytes) as this session wrote them; the stand-in watch is not asked. */
+    /** The watch's files (with their bytes): what it told at connection, and what this session wrote. */
     private final LinkedHashMap<String, FatFile> fatFiles = new LinkedHashMap<>();
     private String currentWatch;
     private volatile boolean transferCancelled;
+    /** Whether the watch is telling its files ('F' frames) after the session asked ('L'). */
+    private volatile boolean listing;
 
     /** The latest session opened; the file-browse stand-in lists and deletes through it. */
     private static volatile WatchOpImpl session;
@@ -119,8 +123,16 @@ public abstract class WatchOpImpl {
         if (status == 1) {
             this.device = device;
             for (OnWatchCallback c : watchCallbacks) c.onRcspInit(device, true);
-            watchSystemOk = true;
-            for (OnWatchCallback c : watchCallbacks) c.onWatchSystemInit(0);
+            // The watch system is up once the watch has told its files (or has not answered in 1 s).
+            listing = true;
+            if (!sendDataToDevice(device, new byte[]{'L'})) endListing();
+            else new Thread(() -> {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ignored) {
+                }
+                endListing();
+            }, "watchSystemInit").start();
         } else {
             watchSystemOk = false;
             this.device = null;
@@ -128,8 +140,29 @@ public abstract class WatchOpImpl {
         }
     }
 
+    private synchronized void endListing() {
+        if (!listing || device == null) return;
+        listing = false;
+        // As the SDK does, its callbacks reach the app on the main thread.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            watchSystemOk = true;
+            for (OnWatchCallback c : watchCallbacks) c.onWatchSystemInit(0);
+        });
+    }
+
     public void notifyReceiveDeviceData(BluetoothDevice device, byte[] data) {
         if (data == null) return;
+        if (listing && data.length >= 2 && data[0] == 'F') {
+            int n = data[1] & 0xFF;
+            if (n == 0) endListing();
+            else if (data.length >= 2 + n) {
+                String path = new String(data, 2, n, StandardCharsets.UTF_8);
+                synchronized (fatFiles) {
+                    fatFiles.put(path, new FatFile(path, Arrays.copyOfRange(data, 2 + n, data.length)));
+                }
+            }
+            return;
+        }
         CustomCmd cmd = pending;
         RcspCommandCallback<CustomCmd> callback = pendingCallback;
         if (cmd != null) {

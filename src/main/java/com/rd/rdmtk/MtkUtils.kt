@@ -157,7 +157,7 @@ class MtkUtils {
             }
             // Only states other than 0 and 1 reach here; with no listener set the change is only
             // logged.
-            listener?.onStateChanged(oldState, newState)
+            listener?.onProgress(oldState, newState)
 
             // Runs after the listener call, so the listener always sees state 5 before
             // disconnect() is started.

@@ -53,7 +53,7 @@ object FileUtils {
     @JvmStatic fun getBinDir(context: Context): File = dir(context, "Bin")
     @JvmStatic fun getFirmwareDir(context: Context): File = dir(context, "Firmware")
     @JvmStatic fun getRemoteControlDir(context: Context): File = dir(context, "RemoteControl")
-    @JvmStatic fun getIrFileDir(context: Context): File = dir(context, "RemoteControl/Ir")
+    @JvmStatic fun getIrFileDir(context: Context): File = dir(context, "RemoteControl")
     @JvmStatic fun getDumpDir(context: Context): File = dir(context, "Dump")
     @JvmStatic fun getCustomWatchDir(context: Context): File = dir(context, "CustomWatch")
     @JvmStatic fun getWatchDialDir(context: Context): File = dir(context, "WatchDial")

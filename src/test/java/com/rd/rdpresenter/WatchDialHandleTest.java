@@ -103,7 +103,7 @@ public class WatchDialHandleTest {
     public void dialWithoutFilesFailsThePushWithDataEmpty() throws Exception {
         HttpRoundTrip.useToken(null);
         rtkWatch();
-        DialData dial = LocalServer.addDial("4102", "Empty", "1", "F9", zip("dialinfo.json", "{}".getBytes()));
+        DialData dial = LocalServer.addDial("4102", "Empty", "1", "F9", "0", "1", zip("dialinfo.json", "{}".getBytes()));
         WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
         handle.downloadAndPush(new WatchPushData(dial, false));
         await(() -> calls.contains("downloaded"));
@@ -123,7 +123,7 @@ public class WatchDialHandleTest {
         WatchLink.connectRealtek(watch);
         byte[] bin = new byte[400];
         for (int i = 0; i < bin.length; i++) bin[i] = (byte) i;
-        DialData dial = LocalServer.addDial("4103", "Plain", "1", "F9", zip("dial.bin", bin));
+        DialData dial = LocalServer.addDial("4103", "Plain", "1", "F9", "0", "1", zip("dial.bin", bin));
         WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
         handle.downloadAndPush(new WatchPushData(dial, false));
         await(() -> calls.contains("downloaded"));

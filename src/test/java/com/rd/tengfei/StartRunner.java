@@ -94,12 +94,23 @@ public class StartRunner {
      * on the watch it found; Android then runs the Bluetooth service the tap started.
      */
     public static StandInWatch bind(Activity main) throws Exception {
+        return bind(main, false);
+    }
+
+    /** bind, with a JieLi watch when jieli (the stand-in's JieLi mode). */
+    public static StandInWatch bind(Activity main, boolean jieli) throws Exception {
+        StandInWatch watch = new StandInWatch("AA:BB:CC:DD:EE:02", "W2");
+        if (jieli) com.rd.watch.JieliWatchKt.offerJieli(watch);
+        return bind(main, watch);
+    }
+
+    /** bind, with that watch (e.g. one offered in MTK mode). */
+    public static StandInWatch bind(Activity main, StandInWatch watch) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter.getDefaultAdapter().enable();
-        StandInWatch watch = new StandInWatch("AA:BB:CC:DD:EE:02", "W2");
         click(main, "tab_device");
         SearchDeviceActivity search = (SearchDeviceActivity) click(main, "status_view");
         await(() -> SearchBle.getShared().getScanning());

@@ -28,7 +28,7 @@ internal class VoskModelRequestCallback(
             LogUtils.logDebug("Vosk model path: ${it.data}")
             // A null response or null URL skips the download.
             it.data?.let { url ->
-                IDownloadManager.getInstance().download(
+                IDownloadManager.instance.download(
                     AppProvider.getContext(), url,
                     "$modelPath${"_temp"}",
                     "$modelName.zip",

@@ -188,7 +188,7 @@ object WatchFileParseUtils {
                 zipFile.setPassword(password.toCharArray())
             }
 
-            val dirPath = FileUtils.getJieliDir(context) + File.separator + dialId
+            val dirPath = FileUtils.getJieliDir(context!!) + File.separator + dialId
             val dir = File(dirPath)
             if (dir.exists()) {
                 for (f in dir.listFiles()) {
@@ -265,19 +265,19 @@ object WatchFileParseUtils {
                             val isImg = imgName.endsWith(".png")
                             val bytes = if (color != 0) {
                                 if (isImg) {
-                                    ByteUtils.readFile2byte(outPath)
+                                    ByteUtils.readFileToBytes(outPath)
                                 } else {
                                     if (imgName.contains(hourHandImageName) || imgName.contains(minuteHandImageName) || imgName.contains(secondHandImageName) || imgName.contains(centerImageName)) {
                                         //表针不处理
-                                        ByteUtils.readFile2byte(outPath)
+                                        ByteUtils.readFileToBytes(outPath)
                                     } else {
-                                        val byte = ByteUtils.readFile2byte(outPath)
+                                        val byte = ByteUtils.readFileToBytes(outPath)
                                         val modifiedByte = changeBmpDataColor(byte, color)
                                         modifiedByte
                                     }
                                 }
                             } else {
-                                ByteUtils.readFile2byte(outPath)
+                                ByteUtils.readFileToBytes(outPath)
                             }
 
                             entryBean.dataBytes = bytes
@@ -325,7 +325,7 @@ object WatchFileParseUtils {
     fun zip2File(context: Context?, dialId: String?): MutableList<String>? {
         var filePathList = ArrayList<String>()
         try {
-            var file = FileUtils.getWatchZipFile(context, dialId)
+            var file = FileUtils.getWatchZipFile(context!!, dialId)
             var zipFile = ZipFile(file)
             if (zipFile.isEncrypted) {
                 zipFile.setPassword(password.toCharArray())

@@ -240,7 +240,7 @@ open class RDApplication : Hilt_RDApplication() {
     private fun parseApnXml(context: Context) {
         // The APN import runs in the background; its result and completion are ignored.
         RxUtils.runInBackground(object : RxCallbackWithData<String> {
-            override fun doInBackground(value: String): String {
+            override fun doInBackground(value: String?): String {
                 ApnManager.getInstance().importAssetXml(context, "apn/apns_conf.xml")
                 return ""
             }

@@ -2,6 +2,7 @@ package com.rd.tengfei.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.LayoutPrivacyPolicyDialogBinding;
@@ -18,6 +19,8 @@ public class PrivacyPolicyDialog extends Dialog {
         super(context);
         binding = LayoutPrivacyPolicyDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // As wide as the screen allows, so the title and text wrap at the width they are measured at.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.tvTitle.setText(R.string.privacy_policy_title);
         binding.tvPrivacyPolicy.setText(R.string.privacy_policy_dialog_text);
         binding.btAgree.setOnClickListener(v -> {

@@ -3,6 +3,7 @@ package com.rd.tengfei.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.StringRes;
@@ -21,6 +22,8 @@ public class PromptDialog extends Dialog {
         super(context);
         binding = DialogPromptBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // As wide as the screen allows, so the message wraps at the width it is measured at.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Shown from a service (the find-phone prompt): a window over other apps.
         if (!(context instanceof Activity)) getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         setCancelable(cancelable);

@@ -18,6 +18,7 @@ import com.rd.rdutils.AndroidScope
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.LogUtils
 import com.rd.rdutils.launchJob
+import com.rd.rdutils.launchSafely
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.rdutils.reposity.EventHandler
 import com.xj.keeplive.KeepLive
@@ -133,7 +134,8 @@ class EventManagerService {
             }
         }
         sendEventJob?.cancel()
-        sendEventJob = AndroidScope.getInstance().scope.launchJob {
+        // On the main thread: the find-phone handlers build and show a dialog.
+        sendEventJob = AndroidScope.getInstance().mainScope.launchSafely {
             EventDispatcher.instance.sendEvent.collect {
                 eventHandler.callEvent(it)
             }

@@ -80,7 +80,7 @@ class PcmPlayer(
         track?.play()
         isPlaying = true
 
-        launchTask(AndroidScope.Companion.getInstance().getScope()) {
+        launchTask(AndroidScope.getInstance().getScope()) {
             // The queue is drained fully before stopRequested is checked, so stop() lets queued
             // audio finish.
             while (isPlaying) {

@@ -36,7 +36,7 @@ public class PhoneUtil {
             while (phoneCursor.moveToNext()) {
                 ContactBean item = new ContactBean();
                 item.setName(phoneCursor.getString(phoneCursor.getColumnIndex(NAME)));//取得联系人名字
-                item.setNumber(phoneCursor.getString(phoneCursor.getColumnIndex(NUM)));//取得联系人号码
+                item.setPhone(phoneCursor.getString(phoneCursor.getColumnIndex(NUM)));//取得联系人号码
                 contacts.add(item);
             }
         } catch (Exception e) {

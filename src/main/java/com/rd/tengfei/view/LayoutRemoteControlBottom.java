@@ -68,7 +68,6 @@ public class LayoutRemoteControlBottom extends FrameLayout {
     public void disableAll() {
         disableNext();
         disablePrevious();
-        enable(binding.clConfirm, false);
     }
 
     public interface OnControlListener {

@@ -49,7 +49,6 @@ import com.rd.rdmap.location.RDMapLocation
 import com.rd.rdnordic.bean.agreement.PrayerReminderData
 import com.rd.tengfei.ui.salah.SalahViewModel
 import com.rd.tengfei.ui.main.MainActivity
-import com.rd.rdhttp.HttpRoundTrip
 import com.rd.rdhttp.bean.other.WeatherData
 import com.rd.rdhttp.server.LocalServer
 import androidx.startup.InitializationProvider
@@ -198,7 +197,7 @@ class BluetoothLeServiceTest {
     /** Job (issue 7): the forecast the service fetches for the phone's location reaches the watch (03 30, 9 bytes a day). */
     @Test
     fun weatherForecastReachesTheWatch() {
-        HttpRoundTrip.registerAndUse("weather@example.org") // the weather path asks for a signed-in user
+        LocalServer.start() // no one signed in
         LocalServer.forecast.addAll(List(7) { WeatherData().apply { condCode = "100"; tmpMax = "30"; tmpMin = "${20 + it}" } })
         val watch = bindWatch("AA:BB:CC:DD:EE:06")
         MapSpUtils.getInstance().saveLocation(RDMapLocation(22.54, 114.05).apply { cityName = "Shenzhen" })

@@ -80,6 +80,7 @@ object WatchLink {
         poll(3000) { sessions().takeIf { it > before } } // the watch session listens to the link 1 s after it is made
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)
         listeners.toList().forEach { it.onConnectChange(device, 3) }
+        poll(300, idle = true) { JLWatchSystemManager.getInstance().isInitWatchOK().takeIf { it } } // no watch tells its files: up after 1 s
         return device
     }
 

@@ -29,7 +29,7 @@ public class IDownloadManagerTest {
     @Test
     public void dialFileDownloadsWholeAndMatchesItsMd5() {
         HttpRoundTrip.useToken(null);
-        DialData dial = LocalServer.addDial("dl1", "Big", "sport", "F9", "0123456789abcdef".repeat(2000).getBytes(StandardCharsets.UTF_8));
+        DialData dial = LocalServer.addDial("dl1", "Big", "sport", "F9", "0", "1", "0123456789abcdef".repeat(2000).getBytes(StandardCharsets.UTF_8));
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getCacheDir(), "dials");
         String[] status = {""};

@@ -103,14 +103,16 @@ public class AppDeviceImplTest {
         assertTrue(LocalServer.statistics.get(LocalServer.statistics.size() - 1).contains("Lund"));
     }
 
+    /** The GPS host's requests carry the app's token (AuthInterceptor): with none positioning answers, an unknown one is refused. */
     @Test
     public void gpsHostGetsTheTokenFromAuthInterceptor() {
+        LocalServer.addPlace("460,0,1,2", "113.93,22.54", "Shenzhen");
         LocationReq req = new LocationReq();
         req.setBts("460,0,1,2,-60");
-        assertNull(HttpRoundTrip.<LocationRes>call(cb -> new GpsImpl().requestLocation(req, cb)).getResult());
-        HttpRoundTrip.registerAndUse("gps@example.org");
+        assertEquals("113.93,22.54", HttpRoundTrip.<LocationRes>call(cb -> new GpsImpl().requestLocation(req, cb)).getResult().getLocation());
+        HttpRoundTrip.useToken("stale");
         try {
-            assertEquals("460,0,1,2,-60", HttpRoundTrip.<LocationRes>call(cb -> new GpsImpl().requestLocation(req, cb)).getResult().getDesc());
+            assertNull(HttpRoundTrip.<LocationRes>call(cb -> new GpsImpl().requestLocation(req, cb)).getResult());
         } finally {
             HttpRoundTrip.useToken(null);
         }

@@ -53,9 +53,8 @@ public class WatchDialRemoteImplTest {
     /** Job: the device tab lists the server's new dials for the watch's firmware type. */
     @Test
     public void deviceTabListsTheDialsOfTheWatchsType() {
-        LocalServer.addDial("n1", "Mine", "sport", "RD_W7", new byte[]{1});
-        LocalServer.addDial("n2", "Other", "sport", "RD_W8", new byte[]{2});
-        HttpRoundTrip.registerAndUse("newdials@example.org");
+        LocalServer.addDial("n1", "Mine", "sport", "RD_W7", "0", "1", new byte[]{1});
+        LocalServer.addDial("n2", "Other", "sport", "RD_W8", "0", "1", new byte[]{2});
         ChangesDeviceEvent event = new ChangesDeviceEvent();
         event.getBleBase().setFirmwareVersionInfo("RD_W7_V1.0.2_X_240501");
         event.getBleStatus().setState(3); // authenticated
@@ -64,7 +63,6 @@ public class WatchDialRemoteImplTest {
         new MainDevicePresenter(fake.of(MainDeviceView.class, RuntimeEnvironment.getApplication()))
                 .loadDialList(new Gson().fromJson("{\"shape\":1,\"width\":240,\"height\":280}", WatchDialBean.class));
         StartRunner.await(() -> fake.last("showDialList") != null);
-        HttpRoundTrip.useToken(null);
         @SuppressWarnings("unchecked") List<DialData> shown = (List<DialData>) fake.lastArgs("showDialList")[0];
         assertEquals(1, shown.size());
         assertEquals("n1", shown.get(0).getDialId());
@@ -73,10 +71,9 @@ public class WatchDialRemoteImplTest {
     @Test
     public void dialListMarketDownloadAndMd5() throws Exception {
         byte[] zip = "dial-zip-bytes".getBytes(StandardCharsets.UTF_8);
-        LocalServer.addDial("d1", "Sun", "sport", "F1", zip);
-        LocalServer.addDial("d2", "Moon", "classic", "F1", new byte[]{7});
-        LocalServer.addDial("d3", "Other", "sport", "F2", new byte[]{8});
-        HttpRoundTrip.registerAndUse("dials@example.org");
+        LocalServer.addDial("d1", "Sun", "sport", "F1", "0", "1", zip);
+        LocalServer.addDial("d2", "Moon", "classic", "F1", "1", "1", new byte[]{7});
+        LocalServer.addDial("d3", "Other", "sport", "F2", "0", "1", new byte[]{8});
         DialListByStyleReq req = new DialListByStyleReq();
         req.setFirmwareType("F1");
         req.setDialStyle("sport");
@@ -97,7 +94,6 @@ public class WatchDialRemoteImplTest {
         stat.setDialId("d1");
         HttpRoundTrip.<Response<String>>call(cb -> new WatchDialImpl().reportDialDownload(stat, cb));
         assertEquals(1, HttpRoundTrip.<Response<ArrayList<DialData>>>call(cb -> new WatchDialImpl().fetchDialsByStyle(req, cb)).getData().get(0).getDownNum());
-        HttpRoundTrip.useToken(null);
     }
 
     @Test

@@ -1,46 +1,49 @@
 package com.rd.tengfei.service
 
-import android.os.Looper
 import com.rd.tengfei.dialog.PromptDialog
 import com.rd.rdbluetooth.main.WatchLink
+import com.rd.rdhttp.server.LocalServer
+import com.rd.tengfei.StartRunner
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** The watch finds the phone: it rings with a prompt over other apps; confirming stops it and tells the watch (04 03). */
+/**
+ * Job, from the start: the bound watch finds the phone (04 02 01); the phone rings with a prompt over
+ * other apps; confirming stops it and tells the watch (04 03).
+ */
 @RunWith(RobolectricTestRunner::class)
-class FindPhoneServiceTest {
-    private val service = FindPhoneService.getInstance()
-
-    @Before
-    fun connectWatch() {
-        WatchLink.connect()
-        service.setContext(RuntimeEnvironment.getApplication())
-        service.dismissDialog()
-    }
-
+class FindPhoneFromWatchTest {
     @Test
-    fun confirmingThePromptStopsTheRingAndTellsTheWatch() {
+    fun watchRingsThePhoneAndConfirmingStopsIt() {
         ShadowSettings.setCanDrawOverlays(true)
-        service.showFindPhoneDialog()
-        shadowOf(Looper.getMainLooper()).idle()
+        LocalServer.start()
+        val watch = StartRunner.bind(StartRunner.click(StartRunner.launch(), "bt_agree"))
+        val service = FindPhoneService.getInstance()
+        watch.send(0x04, 0x02, 0x01)
+        StartRunner.await { service.dialogEntry?.dialog?.isShowing == true }
         assertTrue(service.playAlert.isPlaying)
-        val prompt = service.dialogEntry.dialog as PromptDialog
-        assertTrue(prompt.isShowing)
 
-        assertTrue("04 03" in WatchLink.commandsDuring { prompt.binding.confirmText.performClick() })
+        (service.dialogEntry.dialog as PromptDialog).binding.confirmText.performClick()
+        assertArrayEquals(ByteArray(0), watch.awaitCommand(0x04, 0x03))
         assertFalse(service.playAlert.isPlaying)
     }
+}
 
+/** Without leave to draw over other apps the phone still rings, with no prompt. */
+@RunWith(RobolectricTestRunner::class)
+class FindPhoneServiceTest {
     @Test
     fun withoutOverlayPermissionThePhoneStillRings() {
+        WatchLink.connect()
+        val service = FindPhoneService.getInstance()
+        service.setContext(RuntimeEnvironment.getApplication())
         ShadowSettings.setCanDrawOverlays(false)
         service.showFindPhoneDialog()
 

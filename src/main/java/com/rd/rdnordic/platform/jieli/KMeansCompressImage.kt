@@ -8,7 +8,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
-object KMeansCompressImage {
+internal object KMeansCompressImage {
     data class JpegCandidate(
         val bytes: ByteArray,
         val quality: Int

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * into res.data.
  */
 suspend fun modifyBg1(jpgPath: String, res: RuDialInfoBean.Res) = suspendCancellableCoroutine<String> { cont ->
-    JLWatchPush.convertBmp(jpgPath,object : JLBmpConvertListener{
+    JLWatchPush.convertPhoto(jpgPath,object : JLBmpConvertListener{
         override fun onComplete(outPath: String) {
             val bs = ByteUtils.readFileToBytes(outPath)
             res.data = ByteUtils.bytesToHex(bs)

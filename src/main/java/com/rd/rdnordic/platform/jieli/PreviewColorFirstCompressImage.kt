@@ -107,7 +107,7 @@ internal object PreviewColorFirstCompressImage {
             }
         }
 
-        LogUtils.c(
+        LogUtils.logDebug(
             "PreviewColorFirstCompressImage JPEG bestBytes=${bestCandidate.bytes.size}, targetBytes=$targetBytes, blockSize=${bestCandidate.blockSize}, quantStep=${bestCandidate.quantStep}, quality=${bestCandidate.quality}"
         )
         return bestCandidate.bytes
@@ -171,7 +171,7 @@ internal object PreviewColorFirstCompressImage {
             }
         }
 
-        LogUtils.c(
+        LogUtils.logDebug(
             "PreviewColorFirstCompressImage PNG bestBytes=${bestCandidate.bytes.size}, targetBytes=$targetBytes, blockSize=${bestCandidate.blockSize}, quantStep=${bestCandidate.quantStep}"
         )
         return bestCandidate.bytes

@@ -269,7 +269,7 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
      * details it returns the first device. A detail without a desc makes the device being checked
      * count as unmatched. Returns null when there are no devices or all of them are matched.
      */
-    private RemoteControlDeviceBean findRemoteControlDevice(IrData irData) {
+    public RemoteControlDeviceBean findRemoteControlDevice(IrData irData) {
         LogUtils.logDebug("RemoteControlAddedPresenter getRemoteControlDeviceBeanWithoutIrJson");
         List<RemoteControlDeviceBean> remoteControlDeviceBeanList = view.getBleSpUtils().getRemoteControlList();
         if (remoteControlDeviceBeanList == null || remoteControlDeviceBeanList.size() ==0) {

@@ -36,7 +36,7 @@ public interface AirConditionerControlView extends BaseDownloadView {
 
     void onKeyEventResult(KeyEventRes keyEventRes);
 
-    String getDeviceId();
+    String getIrDeviceId();
 
     void onDeviceDeleted();
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.rd.baeslibrary.baseui.SimpleViewModel
-import com.rd.rdutils.launchJob
+import com.rd.rdutils.launchCallback
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.rdutils.reposity.EventHandler
 import kotlinx.coroutines.Job
@@ -44,7 +44,7 @@ open class BaseFragment: Fragment(),
         simpleViewModel = ViewModelProvider(this)[SimpleViewModel::class.java]
         // The ViewModel is retained across configuration changes, but this fragment instance is
         // not, so the collector is tied to scopeJob rather than to the scope's lifetime.
-        scopeJob = simpleViewModel.viewModelScope.launchJob {
+        scopeJob = simpleViewModel.viewModelScope.launchCallback {
             EventDispatcher.instance.sendEvent.collect{
                 eventHandler.callEvent(it)
             }

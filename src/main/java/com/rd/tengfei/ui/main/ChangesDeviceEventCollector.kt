@@ -1,7 +1,9 @@
 package com.rd.tengfei.ui.main
 
+import com.rd.ctc.ai.AIManager
 import com.rd.rdagent.AliAgentManager
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
+import com.rd.rdnordic.ai.AIUtils
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
 import com.rd.rdpresenter.presenter.MainPresenter
 import com.rd.rdutils.LogUtils
@@ -88,6 +90,11 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
                 if (!activity.initialized) {
                     activity.initialized = true
                     WatchArtAIManager.instance.init(event.bleBase.address)
+                    // The AI model starts on the platform and language set for it; its init
+                    // reports back (AIEvent), which shows or hides the tabs' AI entries.
+                    AIManager.getInstance().init(activity.applicationContext, hashMapOf(
+                        "platform" to RdSpUtils.getInstance().aiPlatform.toString(), "lang" to (AIUtils.getAILanguage() ?: "")))
+                    if (event.devicePlatform?.isChatGPT == true) activity.pagerAdapter!!.getHomePage().showAIChat()
                 }
             }
             -2 -> {

@@ -63,6 +63,10 @@ public class AddPhotoActivity1 extends BasePresenterActivity<AddPhotoPresenter, 
         WatchDialBean watchDial = getBleSpUtils().getWatchDial();
         photoWidth = resolution != null ? resolution.getPhotoWidth() : watchDial.getWidth();
         photoHeight = resolution != null ? resolution.getPhotoHeight() : watchDial.getHeight();
+        if (photoWidth <= 0 || photoHeight <= 0) { // the watch has not told its photo size yet (its sync)
+            showResMessage(R.string.sync_datas, true);
+            return;
+        }
         binding.titleBarItem.initTitle(this, R.string.photo_album, true);
         binding.titleBarItem.setRightText(R.string.add_photo);
         binding.titleBarItem.setOnTitleTextClickListener(v -> PictureSelectorUtils.getInstance()
@@ -90,6 +94,7 @@ public class AddPhotoActivity1 extends BasePresenterActivity<AddPhotoPresenter, 
 
     @Override
     public void initData() {
+        if (adapter == null) return;
         adapter.setData(presenter.loadAlbumList());
         showList();
     }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The IR remotes stored on the watch: asked for when the screen opens and shown when the watch's
  * list arrives; the phone registers with the IR cloud so the watch's remotes can be synced. A tap
- * opens that remote's key pad.
+ * opens that remote's key pad; the add button starts adding one (category, brand and model).
  */
 public class RemoteControlAddedActivity extends BasePresenterActivity<RemoteControlAddedPresenter, ActivityRemoteControlAddedBinding>
         implements RemoteControlAddedView {
@@ -50,7 +50,7 @@ public class RemoteControlAddedActivity extends BasePresenterActivity<RemoteCont
             @Override
             public void onItemClick(int position) {
                 RemoteControlDeviceBean device = adapter.getData().get(position);
-                startActivity(new Intent(RemoteControlAddedActivity.this, ProjectorControlActivity1.class)
+                startActivity(new Intent(RemoteControlAddedActivity.this, keyPadOf(device.getDeviceId()))
                         .putExtra("deviceId", device.getDeviceId())
                         .putExtra("brandId", device.getBrandId())
                         .putExtra("modelId", device.getModelId()));
@@ -60,6 +60,7 @@ public class RemoteControlAddedActivity extends BasePresenterActivity<RemoteCont
             public void onItemSecondaryClick(int position) {
             }
         });
+        binding.tvAdd.setOnClickListener(v -> startActivity(new Intent(this, RemoteControlCategoryActivity.class)));
         addEvent(handler -> {
             handler.registerEventHandler(RemoteControlListEvent.class, event -> presenter.loadDevices());
             return null;
@@ -78,10 +79,29 @@ public class RemoteControlAddedActivity extends BasePresenterActivity<RemoteCont
         binding.clNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.clRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
         adapter.setData(empty ? new ArrayList<>() : devices);
+        if (!empty) {
+            onIrDataLoaded(getBleSpUtils().getIrData());
+        }
     }
 
+    /** The key pad of a device type: air conditioner 1, fan 5, any other (projector 8, ...) the key grid. */
+    public static Class<?> keyPadOf(String deviceId) {
+        if ("1".equals(deviceId)) {
+            return AirConditionerControlActivity.class;
+        }
+        return "5".equals(deviceId) ? FanControlActivity.class : ProjectorControlActivity1.class;
+    }
+
+    /**
+     * A remote the watch holds whose codes this phone lacks is downloaded; the presenter then takes
+     * the next one, and once all are here sends the watch the whole IR data.
+     */
     @Override
     public void onIrDataLoaded(IrData irData) {
+        RemoteControlDeviceBean device = presenter.findRemoteControlDevice(irData);
+        if (device != null) {
+            presenter.startDownload(device.getModelId(), device.getBrandId(), device.getDeviceId(), device.getName());
+        }
     }
 
     @Override

@@ -422,9 +422,8 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
         dateNumbers: List<LocalDate>
     ) {
         this.cityName = cityName
-        // Only the first location and date list are kept. Later calls update cityName only and do
-        // not recalculate.
-        if (this.locationData != null) return
+        // Each fix recalculates: the location client may hand on the place saved at an earlier
+        // fix before the phone's current one.
         this.locationData = locationData
         this.dateNumbers = dateNumbers
         reCalcPrayerTime()

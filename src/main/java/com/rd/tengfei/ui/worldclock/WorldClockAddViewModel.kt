@@ -93,12 +93,23 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
     fun getSearchList() = searchList
 
     /**
-     * Reads from whichever list the current search key selects.
+     * Every clock ticked, whichever list (all or a search) showed it: the clocks the screen was
+     * opened with and those ticked since, as rows of the database ("0", local time, has none).
      */
-    fun getSelectedList() = if (searchKey.isEmpty()) {
-        allList.filter { it.select }
-    } else {
-        searchList.filter { it.select }
+    fun getSelectedList(): ArrayList<WorldClockAdd> {
+        val database = WorldClockDbManager.getInstance().openDatabase2()
+        val list = worldClocks.mapNotNullTo(ArrayList()) { clock ->
+            WorldClockDbManager.getInstance().findCityById(database, clock.geoNameId)
+                ?.let { WorldClockAdd(it.geonameId, getGmtOffset(it.timezone), it.timezone, clock.city, true) }
+        }
+        database.close()
+        return list
+    }
+
+    /** Keeps a tick or untick in [worldClocks], where every list's rows take their state from. */
+    private fun keepSelection(row: WorldClockAdd) {
+        worldClocks = worldClocks.filter { it.geoNameId != row.geoNameId } +
+            if (row.select) listOf(WorldClocks(row.geoNameId, "", 0, row.city)) else emptyList()
     }
 
     /**
@@ -244,7 +255,7 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
                 val newSelectedState = !select.select
 
                 if (newSelectedState) {
-                    val selectedCount = allList.count { it.select }
+                    val selectedCount = worldClocks.count { it.geoNameId != "0" }
                     // When maxCount is 0 (see decreaseLimit), every new selection is refused with
                     // the limit message.
                     if (selectedCount >= maxCount) {
@@ -253,6 +264,7 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
                     }
                 }
                 allList[index] = allList[index].copy(select = newSelectedState)
+                keepSelection(allList[index])
             }
             // Posts the list even when the geoNameId was not found.
             postList(allList)
@@ -263,13 +275,14 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
                 val newSelectedState = !select.select
 
                 if (newSelectedState) {
-                    val selectedCount = searchList.count { it.select }
+                    val selectedCount = worldClocks.count { it.geoNameId != "0" }
                     if (selectedCount >= maxCount) {
                         messageEvent.setValueOnMainThread(AppProvider.getInstance().resources.getString(R.string.world_clock_limit))
                         return
                     }
                 }
                 searchList[index] = searchList[index].copy(select = newSelectedState)
+                keepSelection(searchList[index])
             }
             postList(searchList)
         }

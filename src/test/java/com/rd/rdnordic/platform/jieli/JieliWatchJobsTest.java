@@ -232,6 +232,7 @@ public class JieliWatchJobsTest {
         awaitSession();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01");
         connectFromWatch(device);
+        awaitMain(() -> JLWatchSystemManager.getInstance().isInitWatchOK()); // no watch tells its files: up after 1 s
         List<String> events = new CopyOnWriteArrayList<>();
         com.rd.rdnordic.chatgpt.WatchRecoder recorder = new com.rd.rdnordic.chatgpt.WatchRecoder();
         recorder.setCallback(new com.rd.rdnordic.chatgpt.WatchRecoder.OnWatchRecordCallback() {

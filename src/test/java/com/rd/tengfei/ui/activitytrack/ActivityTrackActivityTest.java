@@ -14,7 +14,10 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.event.MySqlEvent;
 import com.rd.rdbluetooth.utils.BleSpUtils;
+import com.rd.rdhttp.server.LocalServer;
 import com.rd.rdlitepal.bean.table.GpsPartBean;
+import com.rd.rdlitepal.bean.table.GsmPartBean;
+import com.rd.rdlitepal.bean.table.WifiPartBean;
 import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
@@ -98,6 +101,31 @@ public class ActivityTrackActivityTest {
         assertEquals(2, activity.lines.size());
         assertTrue(!activity.lines.get(0).isDottedLine() && activity.lines.get(1).isDottedLine());
         assertTrue(activity.center.latitude > 22.545);  // the newest point (shifted to GCJ-02)
+    }
+
+    /** Job: the day's WiFi and cell records from the watch are placed by the positioning service, with no one signed in, and drawn. */
+    @Test
+    public void wifiAndCellRecordsArePlacedByTheServerAndDrawn() {
+        LocalServer.start();
+        LocalServer.addPlace("AA:BB:CC:00:00:01", "113.9300,22.5400", "Nanshan");
+        LocalServer.addPlace("0,0,4660,22136", "113.9302,22.5401", "Nanshan");
+        WifiPartBean wifi = new WifiPartBean();
+        wifi.setAddress(MAC);
+        wifi.setWatchDate(DateUtils.parseDateTimeMillis(DateUtils.getToday() + " 10:00:00"));
+        wifi.setWifis("AA:BB:CC:00:00:09|AA:BB:CC:00:00:01"); // the first unknown
+        wifi.save();
+        GsmPartBean gsm = new GsmPartBean();
+        gsm.setAddress(MAC);
+        gsm.setWatchDate(DateUtils.parseDateTimeMillis(DateUtils.getToday() + " 10:05:00"));
+        gsm.setNearbts("0,0,4660,22136|0,0,1,2");
+        gsm.save();
+        Recording activity = open();
+        for (long end = System.currentTimeMillis() + 30000; activity.lines == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(1, activity.lines.size()); // the two places, ~20 m apart: one solid line
+        assertTrue(!activity.lines.get(0).isDottedLine() && Math.abs(activity.center.latitude - 22.540) < 0.001);
     }
 
     /** Opening asks the watch for its all-day GPS data; the day is drawn again once the reply is stored. */

@@ -90,8 +90,10 @@ public class SplashActivityTest {
         StartRunner.bind(main);
         StartRunner.click(main, "tab_device");
         BLENameStatusView watch = main.findViewById(R.id.status_view);
+        String connected = main.getString(R.string.connected); // the state reaches the tab as an event
+        StartRunner.await(() -> connected.equals(watch.binding.tvBleStatus.getText().toString()));
         assertEquals("W2", watch.binding.tvBleName.getText().toString());
-        assertEquals(main.getString(R.string.connected), watch.binding.tvBleStatus.getText().toString());
+        assertEquals(connected, watch.binding.tvBleStatus.getText().toString());
         WatchLink.INSTANCE.release();
     }
 

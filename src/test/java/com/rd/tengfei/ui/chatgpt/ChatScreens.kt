@@ -67,6 +67,20 @@ class ChatGPTMultiModelActivityTest : ChatScreens() {
     fun typedQuestionIsAnsweredAndKept() = ask(ChatGPTMultiModelActivity::class.java) {
         (it.binding.recyclerView.adapter as ChatGPTMultiModelAdapter).getItems()
     }
+
+    /** Job: with no chat yet, the screen offers the server's cue words in the phone's language (no one signed in), a batch at a time. */
+    @Test
+    fun cueWordsOfTheServerShow() {
+        listOf("Tell me a joke", "Plan my day", "Write a poem", "Say hello", "Count to ten").forEach { LocalServer.addCueWord("en", it) }
+        val activity = Robolectric.buildActivity(ChatGPTMultiModelActivity::class.java).setup().get()
+        val shown = { activity.binding.rvCuewords.adapter?.itemCount }
+        val end = System.currentTimeMillis() + 30000
+        while (shown() != 4 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        assertEquals(4, shown())
+        activity.binding.clChangeBatch.performClick() // the next batch
+        while (shown() != 1 && System.currentTimeMillis() < end + 30000) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        assertEquals(1, shown())
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

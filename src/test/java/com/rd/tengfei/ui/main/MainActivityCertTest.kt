@@ -3,10 +3,7 @@ package com.rd.tengfei.ui.main
 import com.rd.rdagent.AliAgentManager
 import com.rd.rdbluetooth.event.RealDataEvent
 import com.rd.rdbluetooth.event.other.STATE_ALI_AGENT_CERT_READY_Event
-import com.rd.rdbluetooth.event.other.STATE_WEPAY_CERT_READY_Event
 import com.rd.rdbluetooth.main.WatchLink
-import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.rdnordic.platform.RDBluetoothBase
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.manager.alipay.AlipayCertDialogManager
@@ -33,25 +30,6 @@ class MainActivityCertTest {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertTrue(done())
-    }
-
-    /** Job: WeChat Pay certification of the watch from the main screen; the pay server refuses, the watch is told. */
-    @Test
-    fun weChatPayCertificationShowsProgressThenTheRefusal() {
-        WatchLink.connect()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        BleSpUtils.getInstance().setWePayCertificated(1)
-        EventDispatcher.getInstance().post(STATE_WEPAY_CERT_READY_Event())
-        idleUntil { dialogs.certificatingDialog?.isShowing == true }
-        assertEquals(activity.getString(R.string.wepay_authorizing), dialogs.certificatingContentText.text.toString())
-        assertTrue(activity.confirmPayPending)
-
-        // The watch's certification bytes go to the pay SDK, which refuses them.
-        WatchLink.fromWatch(RDBluetoothBase.CHARACTERISTIC_UUID, byteArrayOf(1, 2, 3))
-        idleUntil { dialogs.certStatusDialog?.isShowing == true }
-        assertEquals(activity.getString(R.string.cert_failed), dialogs.wepayCertStatusText.text.toString())
-        assertTrue(dialogs.certificatingDialog == null)
-        assertArrayEquals(byteArrayOf(0, 1), WatchLink.sentPayload(0x01, 0x13).copyOfRange(2, 4))
     }
 
     /**

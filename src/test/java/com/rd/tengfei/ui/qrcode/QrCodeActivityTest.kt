@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** QR codes: the watch's app list ("other" last), one app's code sent to the watch (03 43) and kept. */
+/** QR codes: an empty code is refused; a scanned health code is kept and put on the watch (the app list: QrCodeFromWatchTest). */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeActivityTest {
     @Before
@@ -24,27 +24,6 @@ class QrCodeActivityTest {
     /** Frames left for the watch would reach the next test's link. */
     @After
     fun dropQueuedFrames() = WatchLink.clear()
-
-    @Test
-    fun anAppsCodeIsSentToTheWatchAndKept() {
-        BleSpUtils.getInstance().saveQrAppList(QrAppListBean().apply { list = arrayOf("3", "1") })
-        val list = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
-        list.binding.recyclerView.measure(0, 0); list.binding.recyclerView.layout(0, 0, 1000, 2000)
-        assertArrayEquals(arrayOf("1", "3"), list.adapter.items)
-        list.onQrCodeClick("1", "0")
-        val next = shadowOf(list).nextStartedActivity
-        assertEquals(QrCodeSetActivity::class.java.name, next.component!!.className)
-
-        val set = Robolectric.buildActivity(QrCodeSetActivity::class.java, next).setup().get()
-        set.binding.etName.setText("abc")
-        set.binding.btSave.performClick()
-        ShadowLooper.idleMainLooper()
-
-        assertEquals("abc", BleSpUtils.getInstance().getQrCode("1", "0").content)
-        val name = set.getString(QrCodeAdapter.labelIconTable[1][0]).toByteArray()
-        assertArrayEquals(byteArrayOf(0x03, 0x43, 1, 0, name.size.toByte()) + name + "abc".toByteArray(),
-            WatchLink.sentPayload(0x03, 0x43))
-    }
 
     @Test
     fun anEmptyCodeIsNotSent() {

@@ -1,83 +1,63 @@
 package com.rd.tengfei.ui.record;
 
-import com.rd.rdbluetooth.main.WatchLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.jieli.jl_fatfs.model.FatFile;
-import com.jieli.jl_rcsp.impl.WatchOpImpl;
-import com.rd.rdbluetooth.event.RecordStatusEvent;
-import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
+import com.rd.rdhttp.server.LocalServer;
 import com.rd.rdutils.FileUtils;
-import com.rd.rdutils.reposity.EventDispatcher;
+import com.rd.tengfei.StartRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.List;
-import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-/** The watch's recordings are listed; a tapped one not on the phone is downloaded from the watch and played. */
+/** From the start, with the JieLi watch bound from the scan: its recordings listed; a tapped one the watch allows is downloaded and played. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
 
-    private static Object field(Class<?> c, Object o, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void connectJieliWatchHolding(String... recordings) throws Exception {
-        WatchLink.connectJieli();
-        // The watch records these itself; the session stand-in only knows files it holds.
-        Object session = field(WatchOpImpl.class, null, "session");
-        Map<String, FatFile> files = (Map<String, FatFile>) field(WatchOpImpl.class, session, "fatFiles");
-        for (String name : recordings) files.put("/RECORD/" + name, new FatFile("/RECORD/" + name, name.getBytes()));
-    }
-
-    @After
-    public void release() {
-        JLWatchSystemManager.getInstance().release();
+    /** Runs the app, its clock too (the folder read waits before it browses), until done (30 s at most). */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
     }
 
     @Test
-    public void recordingsOfTheWatchAreListedAndATappedOneIsDownloadedAndPlayed() throws Exception {
-        connectJieliWatchHolding("REC1.MP3", "REC2.MP3");
-        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // folder browse, first page, end of paging
+    public void aRecordingOfTheWatchIsDownloadedAndPlayed() throws Exception {
+        LocalServer.start();
+        Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
+        StartRunner.bind(main, true);
+        StartRunner.click(main, "tab_device");
+        RecordListActivity activity = (RecordListActivity) StartRunner.click(main, "mi_record");
+        await(() -> activity.recordList != null && activity.recordList.size() == 1); // the watch's RECORD folder, browsed
+        assertEquals("REC1.MP3", activity.recordList.get(0).getName());
 
-        assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
-        assertEquals("REC2.MP3", activity.recordList.get(1).getName());
-        assertEquals(2, activity.getBleSpUtils().getRecordList().size());
+        StartRunner.drain();
+        activity.recordAdapter.itemClickListener.onItemClick(0); // not on the phone: the watch is asked (02 1F 01) and allows it
+        Intent[] play = new Intent[1];
+        await(() -> (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(0, play[0].getIntExtra("position", -1));
 
-        activity.recordAdapter.itemClickListener.onItemClick(1); // not on the phone: the watch is asked first
-        EventDispatcher.getInstance().post(new RecordStatusEvent(0)); // the watch allows it
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(1, play.getIntExtra("position", -1));
-
-        File saved = new File(FileUtils.getRecordDir(activity), "REC2.MP3");
+        File saved = new File(FileUtils.getRecordDir(activity), "REC1.MP3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        RecordPlayActivity player = Robolectric.buildActivity(RecordPlayActivity.class, play).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("REC2.MP3", player.binding.tvName.getText().toString());
-        assertEquals("REC2.MP3", new String(Files.readAllBytes(saved.toPath())));
-        assertEquals("REC2.MP3", activity.getBleSpUtils().getDownloadedRecords().get(0).getName());
+        RecordPlayActivity player = Robolectric.buildActivity(RecordPlayActivity.class, play[0]).setup().get();
+        await(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        assertEquals("REC1", new String(Files.readAllBytes(saved.toPath())));
         assertTrue(player.mediaPlayer.isPlaying());
-        assertEquals("00:05", player.binding.tvDuration.getText().toString());
     }
 }

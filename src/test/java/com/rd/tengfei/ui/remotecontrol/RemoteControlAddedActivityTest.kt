@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The remote-control menu entry: asks the watch for its remotes (02 20) and shows the list it reports. */
+/** The remote-control menu entry: asks the watch for its remotes (02 20), shows the list it reports and syncs their codes. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlAddedActivityTest {
 
@@ -61,17 +61,19 @@ class RemoteControlAddedActivityTest {
         val activity = Robolectric.buildActivity(RemoteControlAddedActivity::class.java).setup().get()
         await { payloads(queue).any { it.contentEquals(byteArrayOf(0x02, 0x20)) } }
 
+        LocalServer.addIrModel(8, "Projector", "b5", "Beam", "k5", linkedMapOf("1" to "01,02", "2" to "0A,0B,0C"))
         // the watch's reply, as the Bluetooth layer stores and announces it
         BleSpUtils.getInstance().saveRemoteControlDeviceList(listOf(RemoteControlDeviceBean().apply {
-            name = "Living room fan"; deviceId = "5"; brandId = "b5"; modelId = "k5"
+            name = "Living room projector"; deviceId = "8"; brandId = "b5"; modelId = "k5"
         }))
         EventDispatcher.getInstance().post(RemoteControlListEvent(true))
         await { activity.binding.recyclerView.adapter!!.itemCount == 1 }
         assertEquals(View.VISIBLE, activity.binding.clRecyclerView.visibility)
         assertEquals(View.GONE, activity.binding.clNoData.visibility)
+        // the phone lacked that remote's codes: it fetches them and sends the watch the IR data (03 44, type 3)
+        await { payloads(queue).any { it.contentEquals(byteArrayOf(0x03, 0x44, 3)) } }
 
         // a tap opens the remote's key pad; its keys come from the IR cloud and a key goes to the watch
-        LocalServer.addIrModel(5, "Fan", "b5", "Breeze", "k5", linkedMapOf("1" to "01,02", "2" to "0A,0B,0C"))
         activity.binding.recyclerView.measure(0, 0)
         activity.binding.recyclerView.layout(0, 0, 1080, 1920)
         activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView

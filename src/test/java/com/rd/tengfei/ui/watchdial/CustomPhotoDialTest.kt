@@ -14,7 +14,7 @@ import com.rd.rdbluetooth.bean.WatchDialBean
 import com.rd.rdbluetooth.event.other.STATE_GET_DIAL_SUCCESS_Event
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.rdhttp.HttpRoundTrip
+import com.rd.rdbluetooth.reposity.DeviceEventCenter
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean
 import com.rd.rdpresenter.bean.WatchPushData
@@ -97,9 +97,9 @@ class CustomPhotoDialTest {
     /** Job: a picked photo, edited, with a pointer scale in a chosen colour, reaches the watch as the custom dial. */
     @Test
     fun photoDialIsMadeAndPushedToTheWatch() {
-        HttpRoundTrip.registerAndUse("dialcustom")
-        LocalServer.addDial("4601", "Custom", "1", "0", customDialZip())
+        LocalServer.addDial("4601", "Custom", "1", "W2", "-1", "0", customDialZip()) // the custom page's square dial
         WatchLink.connectRealtek(watch)
+        DeviceEventCenter.getInstance().changesDeviceEvent!!.bleBase.firmwareVersionInfo = "W2_V1.0.0_X_20250101" // as its WatchInfo reports it
         BleSpUtils.getInstance().saveWatchDial(Gson().fromJson("{shape:0,width:240,height:240}", WatchDialBean::class.java))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()

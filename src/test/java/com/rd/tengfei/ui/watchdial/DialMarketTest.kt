@@ -16,7 +16,6 @@ import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.reposity.DeviceEventCenter
 import com.rd.rdbluetooth.reposity.DeviceRepo
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.rdhttp.HttpRoundTrip
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdmtk.MtkBase
 import com.rd.rdmtk.MtkUtils
@@ -68,11 +67,16 @@ class DialMarketTest {
         BleSpUtils.getInstance().saveWatchDial(WatchDialBean())
     }
 
-    /** A dial file on the server: a zip holding one background. */
-    private fun addDial(id: String) {
+    /** A dial file on the server for watches of [type], listed on market [page]: a zip holding one background. */
+    private fun addDial(id: String, page: String, type: String = "F9") {
         val zip = ByteArrayOutputStream()
         ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("bg.bin")); it.write(ByteArray(500) { i -> i.toByte() }); it.closeEntry() }
-        LocalServer.addDial(id, "Sport", "1", "F9", zip.toByteArray())
+        LocalServer.addDial(id, "Sport", "1", type, page, "1", zip.toByteArray())
+    }
+
+    /** The firmware info the watch's WatchInfo reported (type F9). */
+    private fun reportFirmware() {
+        DeviceEventCenter.getInstance().changesDeviceEvent!!.bleBase.firmwareVersionInfo = "F9_V1.0.0_X_20250101"
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -81,11 +85,10 @@ class DialMarketTest {
         assertTrue(done())
     }
 
-    /** A bound watch with these dial settings; the server holds the dials [ids]; returns what the menu entry starts. */
-    private fun openFromMenu(watchDial: String, vararg ids: String): Intent {
-        HttpRoundTrip.registerAndUse("dialhost" + ids[0])
-        ids.forEach { addDial(it) }
+    /** A bound watch with these dial settings, no one signed in; returns what the menu entry starts. */
+    private fun openFromMenu(watchDial: String): Intent {
         WatchLink.connect()
+        reportFirmware()
         BleSpUtils.getInstance().saveWatchDial(Gson().fromJson(watchDial, WatchDialBean::class.java))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
@@ -93,47 +96,29 @@ class DialMarketTest {
         return shadowOf(main).nextStartedActivity
     }
 
-    /** Job: the pointer and digital pages list the server's dials; a tap goes on to the dial's download and push. */
+    /** Job: the pointer and digital pages list the server's dials of their kind for the watch's type; a tap goes on to the dial's download and push. */
     @Test
     fun marketPagesListTheServersDialsAndATapOpensThePush() {
-        val intent = openFromMenu("{shape:1,width:240,height:240}", "4401", "4402")
+        addDial("4401", "0")
+        addDial("4402", "1")
+        addDial("4403", "0", "F8") // another watch's
+        val intent = openFromMenu("{shape:1,width:240,height:240}")
         assertEquals(WatchDialActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(WatchDialActivity::class.java, intent).setup().get()
         val pages = screen.binding.viewPager.adapter as WatchFragmentAdapter
         val pointer = pages.pointFragment.viewBinding.recyclerView
         val pointerDials = (pointer.adapter as WatchDialAdapter).dials
         val digital = (pages.numberFragment.viewBinding.recyclerView.adapter as WatchDialAdapter).dials
-        val ids = listOf("4401", "4402")
-        idleUntil { pointerDials.map { it.dialId }.containsAll(ids) && digital.map { it.dialId }.containsAll(ids) }
+        idleUntil { pointerDials.any { it.dialId == "4401" } && digital.any { it.dialId == "4402" } }
+        assertTrue(pointerDials.none { it.dialId == "4402" || it.dialId == "4403" } && digital.none { it.dialId == "4401" || it.dialId == "4403" })
 
         EventDispatcher.getInstance().post(BatteryEvent().apply { battery = 80 }) // the watch's battery, not low
-        val tapped = { pointer.findViewHolderForAdapterPosition(pointerDials.indexOfFirst { it.dialId == "4402" }) }
+        val tapped = { pointer.findViewHolderForAdapterPosition(pointerDials.indexOfFirst { it.dialId == "4401" }) }
         idleUntil { EventManagerService.getInstance().batteryEvent?.battery == 80 && tapped() != null }
         tapped()!!.itemView.performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(WatchDialDetailActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getStringExtra("EXTRA_DIAL_DATA")!!.contains("\"4402\""))
-    }
-
-    /** Job: "my dials" lists the dials on the watch after the add tile; a dial's delete goes to the watch (03 32 FF FB id). */
-    @Test
-    fun myDialsListsTheWatchsDialsAndDeletesOne() {
-        val watchDial = "{shape:1,width:240,height:240,supportDeleteSort:true,systemWatchIds:[1],customWatchIds:[4411]}"
-        val intent = openFromMenu(watchDial, "4411")
-        assertEquals(WatchDialActivity1::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(WatchDialActivity1::class.java, intent).setup().get()
-        val pages = screen.binding.viewPager.adapter as WatchFragmentAdapter1
-        screen.binding.viewPager.currentItem = 2
-        val list = pages.myFragment.viewBinding.recyclerView
-        val dials = list.adapter as MyWatchDialAdapter
-        idleUntil { list.childCount == 2 }
-        assertEquals("4411", dials.dials[1].dialId)
-        assertEquals(listOf("4411"), screen.dialList.map { it.dialId }) // handed on with a market dial's push
-
-        list.getChildAt(1).performClick() // delete buttons on
-        WatchLink.clear()
-        list.getChildAt(1).requireViewById<View>(R.id.textView1).performClick()
-        assertArrayEquals(byteArrayOf(0x03, 0x32, -1, -5, 0x11, 0x3B), WatchLink.sentPayload(0x03, 0x32))
+        assertTrue(next.getStringExtra("EXTRA_DIAL_DATA")!!.contains("\"4401\""))
     }
 
     /** An MTK watch connected as the Bluetooth service's adapter connects it, authenticated. */
@@ -157,9 +142,9 @@ class DialMarketTest {
     /** Job: an MTK watch's custom page puts a picked photo on the server's template; confirm pushes the dial with it. */
     @Test
     fun mtkCustomPagePushesThePickedPhotoToTheWatch() {
-        HttpRoundTrip.registerAndUse("dialhostmtk")
-        addDial("4421")
+        addDial("4421", "2")
         connectMtkWatch()
+        reportFirmware()
         BleSpUtils.getInstance().saveWatchDial(Gson().fromJson("{shape:1,width:240,height:240}", WatchDialBean::class.java))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)

@@ -59,7 +59,7 @@ public class DialScreensTest {
             zip.write("0123456789".repeat(50).getBytes());
             zip.closeEntry();
         }
-        return LocalServer.addDial(id, "Sport", "1", "F9", out.toByteArray());
+        return LocalServer.addDial(id, "Sport", "1", "F9", "1", "1", out.toByteArray());
     }
 
     private static Intent nextScreen(Activity from, Class<?> expected) {

@@ -1,5 +1,7 @@
 package com.rd.rdhttp.bean.http.overseanavi;
 
+import com.amap.api.navi.model.NaviLatLng;
+
 /**
  * One guidance step. The numeric and boolean fields are primitives, so an unset value reads as 0
  * or false rather than null. Only the Strings and point can be null.

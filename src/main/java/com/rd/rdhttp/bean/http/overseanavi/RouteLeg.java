@@ -1,5 +1,6 @@
 package com.rd.rdhttp.bean.http.overseanavi;
 
+import com.amap.api.navi.model.NaviLatLng;
 import java.util.List;
 
 public class RouteLeg {

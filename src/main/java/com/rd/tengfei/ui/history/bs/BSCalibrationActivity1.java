@@ -25,6 +25,8 @@ import java.util.Locale;
  */
 public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationPresenter, ActivityBsCalibrationLayoutBinding> implements BSCalibrationView {
     public final List<BSCalibrationBean> calibrations = new ArrayList<>();
+    /** The name of each dataType (the calibration index), as the details page's picker names them. */
+    private static final int[] TYPE_NAMES = {R.string.device_bg_calibration_1, R.string.device_bg_calibration_2, R.string.device_bg_calibration_3};
 
     @Override
     public ActivityBsCalibrationLayoutBinding createBinding() {
@@ -53,7 +55,7 @@ public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationP
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 ItemBsCalibrationLayoutBinding item = ItemBsCalibrationLayoutBinding.bind(holder.itemView);
                 BSCalibrationBean bean = calibrations.get(position);
-                item.tvType.setText(bean.getType());
+                item.tvType.setText(TYPE_NAMES[bean.getDataType()]);
                 item.tvValue.setText(String.format(Locale.ENGLISH, "%.1f", bean.getValue()));
             }
 

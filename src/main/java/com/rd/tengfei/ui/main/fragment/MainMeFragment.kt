@@ -343,6 +343,7 @@ class MainMeFragment :
         if (RDApplication.getInstance().isDebuggable) {
             binding!!.testEntryItem.visibility = View.VISIBLE
         }
+        updateRankingVisibility()
         deviceEventJob =
             simpleViewModel.viewModelScope.launchSafely {
                 // Every collected event goes through onChangesDeviceEvent, the same path initData

@@ -1,0 +1,36 @@
+package com.rd.tengfei.ui.fourthgeneration
+
+import com.rd.rdhttp.server.LocalServer
+import com.rd.tengfei.StartRunner
+import com.rd.watch.StandInWatch
+import com.rd.watch.offerJieli
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** From the start, with the JieLi watch bound from the scan: the 4G screen shows the module firmware's upgrade progress and keeps polling it. */
+@RunWith(RobolectricTestRunner::class)
+class FourthGenerationSettingActivity1Test {
+    @Test
+    fun anUpgradingModuleShowsItsProgress() {
+        LocalServer.start()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        val watch = StandInWatch("AA:BB:CC:DD:EE:02", "W2")
+        watch.offerJieli().moduleStatus[3] = 1 // its 4G module's firmware is upgrading, at 1%
+        StartRunner.bind(main, watch)
+        StartRunner.click(main, "tab_device")
+        val screen = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
+        screen.binding.titleBarItem.binding.imageView3.performClick() // refresh: 4G status (02 1F 02), then the FOTA status (02 1F 03)
+        val end = System.currentTimeMillis() + 30_000
+        while (!screen.binding.tvFotaUpgrage.text.endsWith("(1%)") && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10)
+        }
+        assertEquals(screen.getString(com.rd.tengfei.bdnotification.R.string.upgrading) + "(1%)", screen.binding.tvFotaUpgrage.text.toString())
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // the screen asks again 3 s later
+        assertFalse(screen.isFinishing)
+    }
+}

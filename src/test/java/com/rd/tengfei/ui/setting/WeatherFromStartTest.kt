@@ -1,0 +1,29 @@
+package com.rd.tengfei.ui.setting
+
+import com.rd.rdhttp.bean.other.WeatherData
+import com.rd.rdhttp.server.LocalServer
+import com.rd.rdmap.location.MapSpUtils
+import com.rd.rdmap.location.RDMapLocation
+import com.rd.tengfei.StartRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The weather screen as a new user reaches it: the start, no one signed in (its own class: a fresh app and no watch held). */
+@RunWith(RobolectricTestRunner::class)
+class WeatherFromStartTest {
+    /** Job: the bound watch's weather entry, switched on, shows the server's forecast. */
+    @Test
+    fun forecastShowsFromTheStartWithNoLogin() {
+        LocalServer.start()
+        LocalServer.forecast.addAll(List(7) { WeatherData().apply { condCode = "100"; tmp = "25"; tmpMax = "30"; tmpMin = "20"; windSpeed = "10" } })
+        MapSpUtils.getInstance().saveLocation(RDMapLocation(22.54, 114.05).apply { cityName = "Shenzhen" }) // the phone's last fix
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        StartRunner.bind(main)
+        val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_weather") as WeatherActivity
+        if (!screen.binding.menuItem.isCheck) screen.binding.menuItem.performClick()
+        StartRunner.await { screen.adapter?.itemCount == 7 }
+        assertEquals(7, screen.adapter?.itemCount)
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for a JieLi watch (a device, not rebuilt): the JieLi mode of StandInWatch (offerJieli()). Beside the
+// RD frames on the Realtek service it advertises the JieLi model id 0x0201 that the app's JieLi scan filter
+// knows, reports platform 4 and streaming AI chat (feature 55) in WatchInfo, and serves the JieLi service (ae00: the app writes ae01, the watch
+// notifies ae02) that the app's JieLi session stand-in (stubs/com/jieli) talks over. On that link it holds its
+// storage (fat path to bytes: a song and a recording of its own), tells the session its files when asked ('L'),
+// deletes on 'D', and answers the custom commands a push waits on: free space (05 01: 8 MB, 4 MB free), start
+// of a transfer (05 02: agreed). On the RD link it answers the module status query (02 1F, moduleStatus).
+package com.rd.watch
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import com.rd.blelibrary.constant.BLEConstant
+import com.rd.rdnordic.platform.jieli.RDJieLiBase
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+class JieliWatch(watch: StandInWatch) {
+    /** The high byte of the 16-bit model id the watch advertises (0x0201). */
+    val model = 0x02
+    private val notify = BluetoothGattCharacteristic(RDJieLiBase.NOTIFY_CHAR_UUID_JL, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+    private var gatt: BluetoothGatt? = null
+    private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
+
+    /** The watch's storage (fat path to bytes), as it tells the session at connection; a delete (D) removes a file. */
+    val files = LinkedHashMap<String, ByteArray>().apply {
+        put("/MUSIC/SONG1.MP3", ByteArray(1024))
+        put("/RECORD/REC1.MP3", "REC1".toByteArray())
+    }
+
+    /** Each module's status by 02 1F type: recordings may be downloaded (1: 0), 4G ready (2: 1), its firmware idle (3: 0xFF; 1-100 upgrading). */
+    val moduleStatus = mutableMapOf(1 to 0, 2 to 1, 3 to 0xFF)
+
+    init {
+        watch.jieli = this
+        watch.features += 55 // its AI chat streams (the app's multi-model chat)
+        // The module status query: 02 1F type, answered with that type and its [moduleStatus].
+        watch.answers["02 1F"] = {
+            val type = written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt()
+            send(0x02, 0x1F, type, moduleStatus[type] ?: 0)
+        }
+    }
+
+    fun serve(gatt: BluetoothGatt) {
+        this.gatt = gatt
+        val service = BluetoothGattService(RDJieLiBase.SERVICE_UUID_JL, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(RDJieLiBase.WRITE_CHAR_UUID_JL,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        notify.addDescriptor(BluetoothGattDescriptor(BLEConstant.DESC, BluetoothGattDescriptor.PERMISSION_WRITE))
+        service.addCharacteristic(notify)
+        shadow(gatt, "addDiscoverableService", service)
+        shadow(gatt, "allowCharacteristicNotification", notify)
+    }
+
+    /** A write of the app: true when it was on the JieLi characteristic (then taken here). */
+    fun receive(uuid: java.util.UUID, data: ByteArray): Boolean {
+        if (uuid != RDJieLiBase.WRITE_CHAR_UUID_JL) return false
+        if (data.isEmpty()) return true
+        val path = if (data.size >= 2 && data.size == 2 + (data[1].toInt() and 0xFF)) String(data, 2, data.size - 2) else null
+        when {
+            data.size == 1 && data[0] == 'L'.code.toByte() -> synchronized(files) {
+                files.forEach { (p, bytes) -> reply(byteArrayOf('F'.code.toByte(), p.length.toByte()) + p.toByteArray() + bytes) }
+                reply(byteArrayOf('F'.code.toByte(), 0))
+            }
+            data[0] == 'D'.code.toByte() && path != null -> synchronized(files) { files.remove(path) }
+            data.size == 2 && data[0].toInt() == 5 && data[1].toInt() == 1 -> reply(byteArrayOf(5, 1, 1, 0, 0, 0x20, 0, 0, 0, 0x10, 0))
+            data.size == 10 && data[0].toInt() == 5 && data[1].toInt() == 2 -> reply(byteArrayOf(5, 2, data[2], 0))
+        }
+        return true
+    }
+
+    /** The watch notifies [data] on its JieLi characteristic, a moment after the write it answers. */
+    fun reply(data: ByteArray) {
+        replies.schedule({
+            val g = gatt ?: return@schedule
+            (shadow(g, "getGattCallback") as BluetoothGattCallback).onCharacteristicChanged(g, notify, data)
+        }, 20, TimeUnit.MILLISECONDS)
+    }
+
+    private companion object {
+        fun shadow(of: Any, method: String, vararg args: Any?): Any? {
+            val s = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, of)
+            return s.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(s, *args)
+        }
+    }
+}
+
+/** JieLi mode: the watch is a JieLi watch (see JieliWatch); call before it advertises. */
+fun StandInWatch.offerJieli() = JieliWatch(this)
