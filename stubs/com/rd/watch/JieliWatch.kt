@@ -3,8 +3,11 @@
 // knows, reports platform 4 and streaming AI chat (feature 55) in WatchInfo, and serves the JieLi service (ae00: the app writes ae01, the watch
 // notifies ae02) that the app's JieLi session stand-in (stubs/com/jieli) talks over. On that link it holds its
 // storage (fat path to bytes: a song and a recording of its own), tells the session its files when asked ('L'),
-// deletes on 'D', and answers the custom commands a push waits on: free space (05 01: 8 MB, 4 MB free), start
-// of a transfer (05 02: agreed). On the RD link it answers the module status query (02 1F, moduleStatus).
+// deletes on 'D', and answers the custom commands a push waits on: free space (05 01: 8 MB, freeKb free: 4 MB), start
+// of a transfer (05 02: agreed), and streams its mic ('R' frames: record, endRecord). On the RD link it answers the module
+// status query (02 1F, moduleStatus) and, as an Alipay agent watch (feature 25) with no certificate, the FGS query (0A 1C: needfetch).
+// The upgrade's version (01 11) it takes, then reboots into its loader: the link drops, it advertises "ATOLJ" and its
+// address (loaderRecord) until the app reconnects, and there takes only the firmware stream.
 package com.rd.watch
 
 import android.bluetooth.BluetoothGatt
@@ -33,18 +36,52 @@ class JieliWatch(watch: StandInWatch) {
     /** Each module's status by 02 1F type: recordings may be downloaded (1: 0), 4G ready (2: 1), its firmware idle (3: 0xFF; 1-100 upgrading). */
     val moduleStatus = mutableMapOf(1 to 0, 2 to 1, 3 to 0xFF)
 
+    /** Its free storage in KB, of 8 MB (05 01). */
+    var freeKb = 0x1000
+
     init {
         watch.jieli = this
         watch.features += 55 // its AI chat streams (the app's multi-model chat)
+        watch.features += 25 // Alipay agent; certified (01 12: 0) until the watch asks (01 12 01 00)
+        // The Alipay agent's FGS query (0A 1C length, {"sid":"FGS"}): the watch holds no certificate (needfetch), 0A 1D length, JSON.
+        watch.answers["0A 1C"] = {
+            val fgs = """{"sid":"FGS","data":{"tripplestatus":"needfetch"}}""".toByteArray()
+            send(0x0A, 0x1D, 0, fgs.size, *IntArray(fgs.size) { fgs[it].toInt() })
+        }
         // The module status query: 02 1F type, answered with that type and its [moduleStatus].
         watch.answers["02 1F"] = {
             val type = written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt()
             send(0x02, 0x1F, type, moduleStatus[type] ?: 0)
         }
+        // The upgrade's version (01 11): taken (00); the watch then reboots into its loader.
+        watch.answers["01 11"] = { send(0x01, 0x11, 0); reboot(this) }
+    }
+
+    /** Whether the watch is in its loader (after 01 11): it then advertises [loaderRecord] and takes the firmware. */
+    @Volatile var loader = false
+
+    private var advertising: java.util.concurrent.ScheduledFuture<*>? = null
+
+    /** Its link drops and it comes back as a watch in its loader, advertising every half second until the app connects. */
+    private fun reboot(watch: StandInWatch) {
+        loader = true
+        shadow(gatt ?: return, "notifyDisconnection", watch.address)
+        gatt = null
+        // Scan results reach the app on its main thread, as Android hands them.
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
+        advertising = replies.scheduleWithFixedDelay({ main.post { watch.advertise() } }, 500, 500, TimeUnit.MILLISECONDS)
+    }
+
+    /** In its loader: "ATOLJ" at bytes 4-8, its address (last byte first) at 10-15, its version (1.0, high byte last) at 22-23, then its name. */
+    fun loaderRecord(watch: StandInWatch): ByteArray {
+        val mac = watch.address.split(":").map { it.toInt(16).toByte() }.reversed().toByteArray()
+        return byteArrayOf(23, 0xFF.toByte(), 0, 0) + "ATOLJ".toByteArray() + 0 + mac + ByteArray(6) + byteArrayOf(0, 1) +
+            byteArrayOf((watch.name.length + 1).toByte(), 0x09) + watch.name.toByteArray()
     }
 
     fun serve(gatt: BluetoothGatt) {
         this.gatt = gatt
+        advertising?.cancel(false)
         val service = BluetoothGattService(RDJieLiBase.SERVICE_UUID_JL, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         service.addCharacteristic(BluetoothGattCharacteristic(RDJieLiBase.WRITE_CHAR_UUID_JL,
             BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
@@ -57,6 +94,7 @@ class JieliWatch(watch: StandInWatch) {
     /** A write of the app: true when it was on the JieLi characteristic (then taken here). */
     fun receive(uuid: java.util.UUID, data: ByteArray): Boolean {
         if (uuid != RDJieLiBase.WRITE_CHAR_UUID_JL) return false
+        if (loader) return true // in its loader it takes the firmware stream, nothing else
         if (data.isEmpty()) return true
         val path = if (data.size >= 2 && data.size == 2 + (data[1].toInt() and 0xFF)) String(data, 2, data.size - 2) else null
         when {
@@ -65,11 +103,20 @@ class JieliWatch(watch: StandInWatch) {
                 reply(byteArrayOf('F'.code.toByte(), 0))
             }
             data[0] == 'D'.code.toByte() && path != null -> synchronized(files) { files.remove(path) }
-            data.size == 2 && data[0].toInt() == 5 && data[1].toInt() == 1 -> reply(byteArrayOf(5, 1, 1, 0, 0, 0x20, 0, 0, 0, 0x10, 0))
+            data.size == 2 && data[0].toInt() == 5 && data[1].toInt() == 1 -> reply(byteArrayOf(5, 1, 1, 0, 0, 0x20, 0, 0, 0, (freeKb shr 8).toByte(), freeKb.toByte()))
             data.size == 10 && data[0].toInt() == 5 && data[1].toInt() == 2 -> reply(byteArrayOf(5, 2, data[2], 0))
         }
         return true
     }
+
+    /** Its mic while the user speaks (AI chat, translation): 'R' 1 0 (start, PCM), then 'R' 2 and each block, over the session. */
+    fun record(vararg pcm: ByteArray) {
+        reply(byteArrayOf(0x52, 1, 0))
+        pcm.forEach { reply(byteArrayOf(0x52, 2) + it) }
+    }
+
+    /** The user stops speaking: the recording ends ('R' 0 0). */
+    fun endRecord() = reply(byteArrayOf(0x52, 0, 0))
 
     /** The watch notifies [data] on its JieLi characteristic, a moment after the write it answers. */
     fun reply(data: ByteArray) {

@@ -71,6 +71,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** The watch's built-in dials and its custom slots' dials (a pushed dial takes a free slot by its header's id). */
     val dials = CopyOnWriteArrayList(listOf(1, 2))
     val customDials = CopyOnWriteArrayList<Int>()
+    /** Whether its dials can be deleted and sorted (01 06 bit 6); a watch without shows the market's custom page. */
+    var deleteSort = true
 
     /**
      * The history the watch holds, by the sync's data type (1 steps, 2 sleep, 3 heart rate, 4 sport, 5 BP, 6 SpO2,
@@ -109,7 +111,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         val le = ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array().reversedArray()
         // Beside the service, the watch's model: the 16-bit id 0x0101 the app's Realtek scan filter knows.
         val record = byteArrayOf(3, 0x03, 0x01, (jieli?.model ?: 0x01).toByte(), 17, 0x07) + le + byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()
-        val offered = if (mtk) byteArrayOf(3, 0x03, 0x22, 0x22, (name.length + 1).toByte(), 0x09) + name.toByteArray() else record
+        val offered = if (mtk) byteArrayOf(3, 0x03, 0x22, 0x22, (name.length + 1).toByte(), 0x09) + name.toByteArray() else if (jieli?.loader == true) jieli!!.loaderRecord(this) else record
         val parse = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java)
         val result = ScanResult(device, parse.invoke(null, offered) as ScanRecord, -50, System.nanoTime())
         val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner ?: return
@@ -211,14 +213,14 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     }
 
     /**
-     * Its dials (01 06): screen 240x240, square; byte 7 the custom slot count with bit 6 (delete and sort); dial
+     * Its dials (01 06): screen 240x240, square; byte 7 the custom slot count with bit 6 (delete and sort, [deleteSort]); dial
      * version 1, screen angle 0; a 32-bit mask (high bit first) of which ids follow are custom; the built-in ids,
      * then each custom slot's id (FFFF free).
      */
     fun answerDialInfo() {
         val ids = dials + List(SLOTS) { customDials.getOrNull(it) ?: 0xFFFF }
         val mask = (dials.size until ids.size).fold(0L) { m, i -> m or (1L shl (31 - i)) }
-        send(0x01, 0x06, *(intArrayOf(0, 240, 0, 240, 0, 0x40 or SLOTS, 1, 0) + IntArray(4) { (mask shr (24 - 8 * it)).toInt() and 0xFF }
+        send(0x01, 0x06, *(intArrayOf(0, 240, 0, 240, 0, (if (deleteSort) 0x40 else 0) or SLOTS, 1, 0) + IntArray(4) { (mask shr (24 - 8 * it)).toInt() and 0xFF }
             + ids.flatMap { listOf(it shr 8 and 0xFF, it and 0xFF) }))
     }
 
@@ -279,11 +281,11 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     }
 
     /**
-     * The feature bits WatchInfo reports (the app's order): temperature 0, BP 1, SpO2 2, weather 5, QR codes 11,
+     * The feature bits WatchInfo reports (the app's order): temperature 0, BP 1, SpO2 2, dials 4, weather 5, QR codes 11,
      * steps 16, sleep 17, heart rate 18, photo album 31, AI chat 32, AI dials 33, APN (4G) 37, WeChat Pay
      * certification 47, world clock 56, salah 57; BLE bond is 24.
      */
-    var features = intArrayOf(0, 1, 2, 5, 11, 16, 17, 18, 31, 32, 33, 37, 47, 56, 57)
+    var features = intArrayOf(0, 1, 2, 4, 5, 11, 16, 17, 18, 31, 32, 33, 37, 47, 56, 57)
 
     /** Answers the WatchInfo request: agreement 2.0.0.4, Realtek platform 3, firmware [FIRMWARE] (type "W2"), [features]. */
     fun answerWatchInfo() {

@@ -140,6 +140,11 @@ public abstract class WatchOpImpl {
         }
     }
 
+    private static void onMain(Runnable r) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) r.run();
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(r);
+    }
+
     private synchronized void endListing() {
         if (!listing || device == null) return;
         listing = false;
@@ -170,7 +175,8 @@ public abstract class WatchOpImpl {
             pendingCallback = null;
             cmd.setResponse(new CustomCmd.Data(data));
             cmd.setStatus(0);
-            if (callback != null) callback.onCommandResponse(device, cmd);
+            // As the SDK does, the answer reaches the app on the main thread.
+            if (callback != null) onMain(() -> callback.onCommandResponse(device, cmd));
             return;
         }
         CustomCmd fromWatch = new CustomCmd(0, new CustomCmd.Data(data));
@@ -354,6 +360,13 @@ public abstract class WatchOpImpl {
             }
             listener.onStop(0);
         }, "createWatchFile").start();
+    }
+
+    /** Keeps a file that a transfer task sent whole to the watch. */
+    public void keepWatchFile(String fatPath, byte[] data) {
+        synchronized (fatFiles) {
+            fatFiles.put(fatPath, new FatFile(fatPath, data));
+        }
     }
 
     public void cancelTransfer() {

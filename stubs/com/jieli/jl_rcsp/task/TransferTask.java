@@ -2,7 +2,8 @@
  * Stand-in for the JieLi RCSP SDK (jl_rcsp vendor AAR, not served by any registry): only the
  * members the app calls. Sends one file to the watch through the watch session's writes, on its
  * own thread: first the UTF-16LE name (length byte + name), then the content in 200-byte pieces,
- * telling the listener begin, progress in percent, and finish, cancel or error.
+ * telling the listener begin, progress in percent, and finish, cancel or error. A file sent whole
+ * is kept in the session's files, in the watch's root folder as its other writes are.
  */
 package com.jieli.jl_rcsp.task;
 
@@ -64,6 +65,7 @@ public class TransferTask {
         long total = Math.max(1, file.length());
         long sent = 0;
         byte[] buf = new byte[200];
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
         try (InputStream in = new FileInputStream(file)) {
             int n;
             while ((n = in.read(buf)) > 0) {
@@ -77,6 +79,7 @@ public class TransferTask {
                     if (l != null) l.onError(3, "write failed");
                     return;
                 }
+                data.write(piece, 0, n);
                 sent += n;
                 if (l != null) l.onProgress((int) (sent * 100 / total));
             }
@@ -84,6 +87,7 @@ public class TransferTask {
             if (l != null) l.onError(1, String.valueOf(e.getMessage()));
             return;
         }
+        watchOp.keepWatchFile(com.jieli.jl_fatfs.utils.FatUtil.getFatFilePath(path), data.toByteArray());
         if (l != null) l.onFinish();
     }
 

@@ -76,12 +76,15 @@ public class StartRunner {
         }
     }
 
+    /** The app's music player service, as Android created it for launch's binding. */
+    public static ServiceController<MusicPlayService> music;
+
     /** The launcher's MAIN intent, as the home screen sends it; bindService gets the service's binder, as on Android. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers at the process start; Robolectric leaves them out.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        ServiceController<MusicPlayService> music = Robolectric.buildService(MusicPlayService.class);
+        music = Robolectric.buildService(MusicPlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class), music.get().onBind(null));
         music.create();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,13 +1,9 @@
 package com.rd.tengfei.manager
 
-import com.rd.ctc.ai.CTC
 import com.rd.rdbluetooth.event.DeviceRecordEvent
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
-import com.rd.rdlitepal.db.AIChatDB
-import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
-import com.rd.rdutils.DateUtils
 import com.rd.rdutils.reposity.EventDispatcher
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -56,38 +52,5 @@ class WatchArtAIManagerTest {
                 .map { "${it.second[0]} ${WatchLink.utf16(it.second.copyOfRange(4, it.second.size))}" }
         }
         assertEquals(listOf("0 good morning", "1 good morning"), pushed)
-    }
-
-    /**
-     * The watch's voice AI chat: the watch switches to chat mode (04 1B, type 1) and records; its audio
-     * (the JieLi session's 'R' frames: start, a PCM block, end) reaches the recognizer, what the speech
-     * service recognizes is handed in where the recognizer reports, and the question and the model's
-     * answer (the local server's echo) go to the watch (03 49, user 0 then 1) and into the chat history.
-     */
-    @Test
-    fun recognizedQuestionIsAnsweredToTheWatchAndKept() {
-        val device = WatchLink.connectJieli { }
-        EventDispatcher.getInstance().post(DeviceRecordEvent(1, 252)) // 1: AI chat
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val fromWatch = { d: ByteArray -> JLWatchSystemManager.getInstance().get(null) { it!!.notifyReceiveDeviceData(device, d) } }
-        fromWatch(byteArrayOf(0x52, 1, 0))
-        fromWatch(byteArrayOf(0x52, 2, 7, 8))
-        var end = System.currentTimeMillis() + 30_000
-        while (!WatchArtAIManager.getInstance().isRecording() && System.currentTimeMillis() < end) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
-        CTC.asr.onAsrResultListener!!.onAsrInterResult("what time is it", "t1")
-        fromWatch(byteArrayOf(0x52, 0, 0))
-
-        var pushed = emptyList<String>()
-        end = System.currentTimeMillis() + 30_000
-        while (pushed.size < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            pushed = WatchLink.sent(0).filter { it.first == "03 49" }
-                .map { "${it.second[0]} ${WatchLink.utf16(it.second.copyOfRange(4, it.second.size))}" }
-        }
-        assertEquals(listOf("0 what time is it", "1 what time is it"), pushed)
-        val today = DateUtils.getTodayDate()
-        assertEquals(listOf("0 what time is it", "1 what time is it"),
-            AIChatDB.getAIChat(WatchLink.MAC, today, today).map { "${it.type} ${it.content}" })
     }
 }

@@ -1,6 +1,6 @@
 package com.rd.tengfei.ui.chatgpt
 
-/** State of one part of an answer pushed to the watch (RDNordicSendUtils.pushAIChatPartContent). */
+/** State of one part of an answer pushed to the watch, as ChatGPTHandle.pushAIChatPartContent reads it (1 starts, 3 ends). */
 enum class MessageTyeEnum(val id: Int) {
-    FIRST(0), PART(1), END(2)
+    FIRST(1), PART(2), END(3)
 }

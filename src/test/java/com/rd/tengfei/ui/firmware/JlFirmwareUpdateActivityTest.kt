@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** JieLi firmware upgrade: the downloaded image goes to the stand-in watch, progress to done (a watch rebooting into its loader reconnected at its next address); bad starts stay on "Upgrade". */
+/** JieLi firmware upgrade (the job from the start: JlFirmwareFromStartTest): a watch rebooting into its loader after the head is reconnected at its next address; bad starts stay on "Upgrade". */
 @RunWith(RobolectricTestRunner::class)
 class JlFirmwareUpdateActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -76,23 +76,6 @@ class JlFirmwareUpdateActivityTest {
         .putExtra("NEW_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "2.0" })
         .putExtra("OLD_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0" })
         .putExtra("FM_DOWNLOAD_PATH", path)
-
-    @Test
-    fun downloadedFirmwareIsSentWithProgressToDone() {
-        val screen = Robolectric.buildActivity(JlFirmwareUpdateActivity::class.java, intent("http://x/fw.ufw")).setup().get()
-        screen.presenter.initJlOta()
-        connectFromWatch()
-        val ufw = File(app.cacheDir, "jl_firmware.ufw").apply { writeBytes(ByteArray(1000)) }
-        screen.presenter.firmwarePath = ufw.path
-        screen.onDownloadOver()
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (screen.finished) break
-            Thread.sleep(10); ShadowLooper.idleMainLooper()
-        }
-        assertEquals("100%", screen.binding.firmewareProgressTv.text.toString())
-        assertEquals(app.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
-    }
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

@@ -9,23 +9,16 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import com.google.gson.Gson
-import com.rd.blelibrary.main.BleProxy
-import com.rd.rdbluetooth.bean.WatchDialBean
-import com.rd.rdbluetooth.event.other.STATE_GET_DIAL_SUCCESS_Event
-import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
-import com.rd.rdbluetooth.reposity.DeviceEventCenter
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean
 import com.rd.rdpresenter.bean.WatchPushData
-import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.WatchFragmentAdapter
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.dialog.photo.WatchPhotoDialog
-import com.rd.tengfei.ui.main.MainActivity
 import com.rd.tengfei.ui.watchdial.view.LayoutPointerWatchDial
 import com.rd.watch.StandInWatch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,18 +35,11 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** The dial market's custom page on a non-MTK (Realtek) watch: a photo made into a dial and pushed to the watch. */
+/** The dial market's custom page on a non-MTK (Realtek) watch without delete/sort: a photo made into a dial and pushed to the watch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomPhotoDialTest {
-    private val watch = StandInWatch(WatchLink.MAC)
-
-    @After
-    fun release() {
-        BleProxy.getInstance().disconnect(0)
-        WatchLink.release()
-        BleSpUtils.getInstance().saveWatchDial(WatchDialBean())
-    }
+    private val watch = StandInWatch().apply { deleteSort = false } // a watch whose dials can't be deleted or sorted
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30000
@@ -97,14 +83,12 @@ class CustomPhotoDialTest {
     /** Job: a picked photo, edited, with a pointer scale in a chosen colour, reaches the watch as the custom dial. */
     @Test
     fun photoDialIsMadeAndPushedToTheWatch() {
+        LocalServer.start()
         LocalServer.addDial("4601", "Custom", "1", "W2", "-1", "0", customDialZip()) // the custom page's square dial
-        WatchLink.connectRealtek(watch)
-        DeviceEventCenter.getInstance().changesDeviceEvent!!.bleBase.firmwareVersionInfo = "W2_V1.0.0_X_20250101" // as its WatchInfo reports it
-        BleSpUtils.getInstance().saveWatchDial(Gson().fromJson("{shape:0,width:240,height:240}", WatchDialBean::class.java))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        main.getDeviceHelper().requireView().requireViewById<View>(R.id.mi_watch_dial).performClick()
-        val screen = Robolectric.buildActivity(WatchDialActivity::class.java, started(main, WatchDialActivity::class.java)).setup().get()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        StartRunner.bind(main, watch)
+        StartRunner.await { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told its dials' size
+        val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_watch_dial") as WatchDialActivity
         screen.binding.viewPager.currentItem = 2
         val page = (screen.binding.viewPager.adapter as WatchFragmentAdapter).customFragment1
         idleUntil { page.view?.findViewById<LayoutPointerWatchDial>(R.id.layoutPointerWatchDial) != null }
@@ -137,7 +121,6 @@ class CustomPhotoDialTest {
         assertEquals(1, pushData.offsetX) // pointer layout
         val detail = Robolectric.buildActivity(WatchDialDetailActivity::class.java, detailIntent).setup().get()
         detail.binding.cvInstall.performClick()
-        EventDispatcher.getInstance().post(STATE_GET_DIAL_SUCCESS_Event()) // the watch's dials, as it answers them
         idleUntil { watch.files.isNotEmpty() }
         // the watch's dial (its JSON after the binary's header) has the made picture as its background:
         // the photo, with the scale's mark in the chosen red

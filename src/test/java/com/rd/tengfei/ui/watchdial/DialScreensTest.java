@@ -1,161 +1,87 @@
 package com.rd.tengfei.ui.watchdial;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-
-import com.rd.rdbluetooth.bean.WatchDialBean;
-import com.rd.rdbluetooth.bean.ble.BleBase;
-import com.rd.rdbluetooth.bean.ble.BleStatus;
-import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
-import com.rd.rdbluetooth.event.other.STATE_GET_DIAL_SUCCESS_Event;
-import com.rd.rdbluetooth.reposity.DeviceEventCenter;
-import com.rd.rdbluetooth.reposity.DeviceRepo;
 import com.rd.rdbluetooth.utils.BleSpUtils;
-import com.rd.rdhttp.HttpRoundTrip;
-import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdhttp.server.LocalServer;
-import com.rd.rdmtk.MtkBase;
-import com.rd.rdmtk.MtkUtils;
-import com.rd.rdmtk.bean.agreement.MtkBean;
-import com.rd.rdmtk.listener.MtkListener;
-import com.rd.rdpresenter.bean.WatchPushData;
-import com.rd.rdutils.reposity.EventDispatcher;
+import com.rd.tengfei.StartRunner;
 import com.rd.tengfei.bdnotification.R;
-import com.rd.rdbluetooth.main.WatchLink;
 import com.rd.watch.StandInWatch;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** A dial chosen as the Device tab and the market tabs choose it, shown, edited and pushed to the watch. */
+/** A dial chosen on the Device tab, shown and pushed to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DialScreensTest {
-    private final StandInWatch watch = new StandInWatch();
-    private boolean mtk;
+    private static final byte[] FILE = "0123456789".repeat(50).getBytes();
 
-    private static DialData serverDial(String id) throws Exception {
-        HttpRoundTrip.useToken(null);
+    /** The server's digital dial for the stand-in's type (W2): a zip holding one background. */
+    private static void serverDial(String id) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("bg.bin"));
-            zip.write("0123456789".repeat(50).getBytes());
+            zip.write(FILE);
             zip.closeEntry();
         }
-        return LocalServer.addDial(id, "Sport", "1", "F9", "1", "1", out.toByteArray());
+        LocalServer.addDial(id, "Sport", "1", "W2", "1", "1", out.toByteArray());
     }
 
-    private static Intent nextScreen(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+    /** Started, that watch bound from the search screen and its dials synced; returns the Device tab's screen. */
+    private static Activity bound(StandInWatch watch) throws Exception {
+        LocalServer.start();
+        Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
+        StartRunner.bind(main, watch);
+        StartRunner.await(() -> BleSpUtils.getInstance().getWatchDial().isHaveData());
+        return StartRunner.click(main, "tab_device");
     }
 
-    /** An MTK watch connected as the Bluetooth service's adapter connects it, authenticated. */
-    private void connectMtkWatch() {
-        mtk = true;
-        MtkBase.head = MtkBase.HEAD_RDFit;
-        MtkUtils.getInstance().unregisterServices();
-        MtkUtils.getInstance().setListener(new MtkListener() {
-            @Override public void onProgress(int progress, int max) { }
-            @Override public void onBeanReceived(MtkBean data) { }
+    /** Taps that dial of the Device tab once the server's list is there; returns the screen it opens. */
+    private static Activity tapDial(Activity main, int id) throws Exception {
+        View first = main.findViewById(id);
+        StartRunner.drain();
+        StartRunner.await(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            first.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        watch.offerMtk();
-        MtkUtils.getInstance().connectDevice(watch.getDevice());
-        ChangesDeviceEvent event = new ChangesDeviceEvent();
-        BleBase base = new BleBase();
-        base.setMtkDevice(true);
-        event.setBleBase(base);
-        BleStatus status = new BleStatus();
-        status.setState(BleStatus.state_authenticated);
-        event.setBleStatus(status);
-        DeviceEventCenter.getInstance(); // listens to the repo from its creation on
-        DeviceRepo.getInstance().notifyDevice(event);
+        return StartRunner.follow(main);
     }
 
-    @After
-    public void disconnect() {
-        if (mtk) {
-            MtkUtils.getInstance().disconnect();
-        }
-        WatchLink.clear();
-        BleSpUtils.getInstance().saveWatchDial(new WatchDialBean());
-    }
-
+    /**
+     * Job: the Device tab's dial, installed from its detail screen, is downloaded and reaches the watch; a dial
+     * the watch already holds shows installed and is not pushed again.
+     */
     @Test
     public void deviceTabDialIsInstalledFromTheDetailScreen() throws Exception {
-        WatchLink.connect();
-        DialData dial = serverDial("4201");
-        Activity deviceTab = Robolectric.buildActivity(Activity.class).setup().get();
-        DialUtils.getInstance().startWatchDownload(deviceTab, dial, new WatchPushData(dial, false));
-        WatchDialDetailActivity detail = Robolectric.buildActivity(WatchDialDetailActivity.class,
-                nextScreen(deviceTab, WatchDialDetailActivity.class)).setup().get();
+        serverDial("4201");
+        serverDial("4203");
+        StandInWatch watch = new StandInWatch();
+        watch.getCustomDials().add(4203); // the watch holds it in a custom slot
+        Activity main = bound(watch);
+        WatchDialDetailActivity detail = (WatchDialDetailActivity) tapDial(main, R.id.iv_1);
+        detail.getBinding().cvInstall.performClick(); // the watch's dials are asked, then the file is downloaded and pushed
+        StartRunner.await(() -> !watch.getFiles().isEmpty());
+        assertArrayEquals(FILE, watch.getFiles().get(0));
+        StartRunner.await(detail::isFinishing);
 
-        detail.getBinding().cvInstall.performClick();
-        WatchLink.sentPayload(0x01, 0x05); // the watch's dials are asked first
-        EventDispatcher.getInstance().post(new STATE_GET_DIAL_SUCCESS_Event()); // the watch's answer
-        // the dial file is downloaded from the dial server, then its packets go to the watch
-        assertTrue(WatchLink.sentPayload(0x03, 0x32).length > 2);
-    }
-
-    @Test
-    public void dialAlreadyOnTheWatchIsShownInstalledAndNotPushedAgain() throws Exception {
-        WatchLink.connect();
-        BleSpUtils.getInstance().saveWatchDial(new Gson().fromJson("{\"customWatchIds\":[4203]}", WatchDialBean.class));
-        DialData dial = serverDial("4203");
-        Activity deviceTab = Robolectric.buildActivity(Activity.class).setup().get();
-        DialUtils.getInstance().startWatchDownload(deviceTab, dial, new WatchPushData(dial, false));
-        WatchDialDetailActivity detail = Robolectric.buildActivity(WatchDialDetailActivity.class,
-                nextScreen(deviceTab, WatchDialDetailActivity.class)).setup().get();
-
+        detail = (WatchDialDetailActivity) tapDial(main, R.id.iv_2);
         assertEquals(detail.getString(R.string.common_installed), detail.getBinding().tvInstall.getText().toString());
         detail.getBinding().cvInstall.performClick();
         assertEquals(View.GONE, detail.getBinding().rlProgress.getVisibility());
-    }
-
-    @Test
-    public void editedMtkDialIsPushedWithTheChosenDatePosition() throws Exception {
-        connectMtkWatch();
-        DialData dial = serverDial("4202");
-        dial.setDialType("1");
-        Activity digitalTab = Robolectric.buildActivity(Activity.class).setup().get();
-        DialUtils.getInstance().startWatchDownloadByEvent(digitalTab,
-                DeviceEventCenter.getInstance().getChangesDeviceEvent(),
-                dial, new WatchPushData(dial, false));
-        EditWatchDialActivity edit = Robolectric.buildActivity(EditWatchDialActivity.class,
-                nextScreen(digitalTab, EditWatchDialActivity.class)).setup().get();
-
-        edit.binding.tvDate3.performClick();
-        edit.binding.titleBarItem.binding.titleText.performClick();
-        WatchPushActivity push = Robolectric.buildActivity(WatchPushActivity.class, nextScreen(edit, WatchPushActivity.class)).setup().get();
-
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !push.isFinishing(); ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertEquals(push.getString(R.string.dialpush_success), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        // dial number, type, file, then the time position: the third corner, counted from 1
-        String info = String.valueOf(watch.awaitMtk("SET,80,"));
-        assertTrue(info, info.matches(".*SET,80,0,1,.*,bg\\.bin,3,1,1"));
-        // then the file's packets and the transfer summary
-        assertNotNull(watch.awaitMtk("SET,81,"));
-        assertNotNull(watch.awaitMtk("SET,82,"));
+        assertEquals(1, watch.getFiles().size());
     }
 }

@@ -7,6 +7,7 @@ import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.MyWatchDialAdapter
 import com.rd.tengfei.adapter.WatchFragmentAdapter1
 import com.rd.tengfei.bdnotification.R
+import com.rd.watch.StandInWatch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,14 +30,14 @@ class MyDialsDeleteTest {
         ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("bg.bin")); it.write(ByteArray(500)); it.closeEntry() }
         LocalServer.addDial("4411", "Sport", "1", "W2", "1", "0", zip.toByteArray())
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
-        val watch = StartRunner.bind(main)
-        watch.customDials.add(4411) // a dial the watch holds in a custom slot
+        // a watch that holds dial 4411 in a custom slot (a push can't put it there: the app's push header names the slot it
+        // replaces, FFFF for a free one, not the dial's id)
+        val watch = StartRunner.bind(main, StandInWatch().apply { customDials.add(4411) })
         StartRunner.await { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told the dials
         val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_watch_dial") as WatchDialActivity1
         screen.binding.viewPager.currentItem = 2
         val page = (screen.binding.viewPager.adapter as WatchFragmentAdapter1).myFragment
         StartRunner.await { page.view != null }
-        page.viewBinding.refreshLayout.autoRefresh() // pulled down: the app asks the watch for its dials
         val list = page.viewBinding.recyclerView
         val dials = list.adapter as MyWatchDialAdapter
         StartRunner.await { list.childCount == 2 }

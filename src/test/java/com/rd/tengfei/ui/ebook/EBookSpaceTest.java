@@ -1,0 +1,70 @@
+package com.rd.tengfei.ui.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jieli.jl_rcsp.impl.WatchOpImpl;
+import com.rd.rdbluetooth.utils.BleSpUtils;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
+import com.rd.tengfei.StartRunner;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.watch.JieliWatchKt;
+import com.rd.watch.StandInWatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** From the start, with a JieLi watch that has 1 KB free: a book larger than that is not pushed and stays on the phone's list. */
+@RunWith(RobolectricTestRunner.class)
+public class EBookSpaceTest {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aBookLargerThanTheWatchsFreeSpaceIsNotPushed() throws Exception {
+        LocalServer.start();
+        Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
+        StandInWatch watch = new StandInWatch("AA:BB:CC:DD:EE:02", "W2");
+        JieliWatchKt.offerJieli(watch).setFreeKb(1);
+        StartRunner.bind(main, watch);
+        await(() -> JLWatchSystemManager.getInstance().isInitWatchOK());
+        StartRunner.click(main, "tab_device");
+        EBookActivity1 activity = (EBookActivity1) StartRunner.click(main, "mi_ebook");
+        File txt = new File(activity.getCacheDir(), "story.txt");
+        try (FileOutputStream out = new FileOutputStream(txt)) {
+            out.write(new String(new char[3000]).replace('\0', 'x').getBytes()); // 6 KB once re-encoded
+        }
+        activity.binding.titleBarItem.binding.titleText.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check).performClick();
+        activity.binding.layoutAddDelete.binding.tvAdd.performClick();
+        await(() -> activity.getString(R.string.device_space_no_enough).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(activity.getString(R.string.device_space_no_enough), ShadowToast.getTextOfLatestToast());
+        assertTrue(BleSpUtils.getInstance().getWatchEBookList().isEmpty());
+        assertEquals(1, BleSpUtils.getInstance().getAppAddedEBookList().size());
+        assertNull(WatchOpImpl.readSessionFile("/STORY.TXT"));
+    }
+}
