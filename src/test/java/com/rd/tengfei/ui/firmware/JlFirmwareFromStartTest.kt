@@ -5,7 +5,7 @@ import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.view.item.MenuItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +33,7 @@ class JlFirmwareFromStartTest {
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
         val watch = StartRunner.bind(main, true)
         StartRunner.click(main, "tab_device")
-        await { main.findViewById<MenuItem>(R.id.mi_firmware_upgrade)!!.point } // after the sync, the check found newer firmware
+        await(60) { main.findViewById<MenuItem>(R.id.mi_firmware_upgrade)!!.point } // after the sync, the check found newer firmware
         var screen = StartRunner.click(main, "mi_firmware_upgrade") // the server's check
         if (screen !is JlFirmwareUpdateActivity) {
             await { shadowOf(main.application).peekNextStartedActivity() != null }
@@ -41,7 +41,9 @@ class JlFirmwareFromStartTest {
         }
         screen as JlFirmwareUpdateActivity
         screen.binding.btnUpgrade.performClick()
-        assertNotNull(watch.awaitCommand(0x01, 0x11))
+        // The app runs meanwhile: on a loaded machine the version waits in the send queue behind the sync's requests.
+        await(60) { watch.written.any { it.size >= 8 && it[6] == 0x01.toByte() && it[7] == 0x11.toByte() } }
+        assertTrue(watch.written.any { it.size >= 8 && it[6] == 0x01.toByte() && it[7] == 0x11.toByte() })
         await(60) { screen.finished }
         assertEquals(screen.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
     }
