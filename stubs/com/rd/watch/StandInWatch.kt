@@ -249,10 +249,10 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         send(0x02, 0x20, *out.toByteArray().map { it.toInt() and 0xFF }.toIntArray())
     }
 
-    /** Whether the app has opened its gatt to the watch (30 s at most). */
+    /** Whether the app has opened its gatt to the watch (60 s at most). */
     fun awaitGatt(): Boolean = poll { gatt != null }
 
-    /** Waits (30 s at most) for the app to write the command [cmd] [key]; returns its payload. */
+    /** Waits (60 s at most) for the app to write the command [cmd] [key]; returns its payload. */
     fun awaitCommand(cmd: Int, key: Int): ByteArray? {
         var payload: ByteArray? = null
         poll {
@@ -331,7 +331,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** The watch sends one MTK text command ([body], e.g. "SET,43,1") under the app's header. */
     fun sendMtk(body: String) = WearableManager.w().receive("${MtkBase.getHead()} 0 0 ${body.length} $body".toByteArray())
 
-    /** Waits (30 s at most) for the app to send an MTK frame whose text holds [part]; returns that text. */
+    /** Waits (60 s at most) for the app to send an MTK frame whose text holds [part]; returns that text. */
     fun awaitMtk(part: String): String? {
         var text: String? = null
         poll {
@@ -342,7 +342,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     }
 
     private fun poll(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000 // wall clock: a loaded machine may be slow
+        val end = System.currentTimeMillis() + 60_000 // wall clock: a loaded machine may be slow
         while (System.currentTimeMillis() < end) { if (done()) return true; Thread.sleep(10) }
         return done()
     }

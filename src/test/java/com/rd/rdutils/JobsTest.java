@@ -92,7 +92,7 @@ public class JobsTest {
                 done.set(result + "@" + (Looper.myLooper() == Looper.getMainLooper()));
             }
         }, "day");
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (done.get() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

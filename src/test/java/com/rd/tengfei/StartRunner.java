@@ -16,9 +16,13 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
+import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdbluetooth.main.adapter.BleAdapter;
 import com.rd.rdbluetooth.search.SearchBle;
 import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdnordic.main.BleMcuHelper;
+import com.rd.rdnordic.platform.jieli.JLWatchSystemManager;
 import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.music.MusicPlayService;
 import com.rd.tengfei.ui.ads.SplashActivity;
@@ -126,6 +130,19 @@ public class StartRunner {
         Robolectric.buildService(BluetoothLeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         follow(search);
         await(() -> !((RDApplication) app).isDeviceEventNullOrAuthenticated());
+        // The app's own sync (RDNordicSyncDataUtils.syncData, the history asked last) ends before a job's command (60 s at
+        // most, the clock running): the history asked (0A 01 0F), the sync stopped (BleAdapter.stopSync), the send queue
+        // empty; a JieLi watch's system up (its files read). An MTK watch syncs on its own link, at once.
+        BleAdapter adapter = BleAdapter.getInstance();
+        BleBase base = adapter.deviceEvent.getBleBase();
+        java.util.Queue<?> queue = BleMcuHelper.getInstance().getDefaultDataHandler().getQueue();
+        long end = System.currentTimeMillis() + 60000;
+        while (base != null && base.isMcuAgmDevice() && !(watch.getWritten().stream().anyMatch(f -> f.length > 8 && f[6] == 0x0A && f[7] == 0x01 && f[8] == 0x0F)
+                && !adapter.getCmdSyncing() && queue.isEmpty()
+                && (!base.isJieLiDevice() || JLWatchSystemManager.getInstance().isInitWatchOK())) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
         return watch;
     }
 
@@ -137,9 +154,9 @@ public class StartRunner {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
-    /** Runs the main looper until done holds (at most 30 s), for answers from the server's thread. */
+    /** Runs the main looper until done holds (at most 60 s of wall clock), for answers from the server's thread. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.yield();

@@ -52,6 +52,10 @@ internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: Coroutin
                 classMap[bean.key] = c
 
             }
+            // The reply's timer starts before the write: a watch may answer before sendData returns,
+            // and consumeQueue then cancels it (checked after the write, such an answer stalled the queue).
+            val awaitsReply = callbackMap[bean.key] != null
+            if (awaitsReply) timeoutCheck(bean)
             val res = helper.mBleProxy.sendData(
                 bean.serviceUUID, bean.characteristicUUID, 1, bean.data
             )
@@ -59,9 +63,8 @@ internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: Coroutin
             LogUtils.logDebug(helper.sendTag + " putQueue send bean=" + bean.hashCode() + "," + bean.key)
             // Entries with a callback wait for a reply, and the others are dropped after a short
             // pause.
-            if (callbackMap[bean.key] != null) {
+            if (awaitsReply) {
                 LogUtils.logDebug(helper.sendTag + " putQueue timeoutCheck " + bean.key)
-                timeoutCheck(bean)
             } else {
                 delay(5L)
                 channel?.receive()

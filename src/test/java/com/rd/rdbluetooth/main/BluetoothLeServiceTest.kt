@@ -163,7 +163,7 @@ class BluetoothLeServiceTest {
         service.onStartCommand(org.robolectric.Shadows.shadowOf(app).nextStartedService, 0, 2)
         assertNotNull(watch.awaitCommand(0x01, 0x0E))
         await { DeviceEventCenter.getInstance().changesDeviceEvent?.bleStatus?.state == -2 }
-        assertTrue(BleSpUtils.getInstance().getBindingDevice().address.isNullOrEmpty())
+        await { BleSpUtils.getInstance().getBindingDevice().address.isNullOrEmpty() } // cleared after -2 is published
     }
 
     /** The app's weather sync, run by the service: it takes the phone's (saved) location and schedules its weather timer. */

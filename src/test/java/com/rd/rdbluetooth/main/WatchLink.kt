@@ -2,6 +2,7 @@ package com.rd.rdbluetooth.main
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import com.rd.blelibrary.bean.BleSendBean
 import com.rd.blelibrary.constant.BLEConnectStatus
 import com.rd.blelibrary.listener.BleListener
 import com.rd.blelibrary.main.BLE
@@ -24,8 +25,7 @@ import com.rd.watch.StandInWatch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicLong
-import kotlin.concurrent.thread
+import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * Test helper: a Realtek watch the app holds in the given link state (3: authenticated) with no
@@ -158,21 +158,23 @@ object WatchLink {
     /** Whether a frame carrying [command] (command, key, payload) is queued within 1 s; answered commands stay queued until the watch answers. */
     fun sent(command: ByteArray): Boolean = poll(100) { frames().firstOrNull { it.contentEquals(command) } } != null
 
-    /** The commands ("04 06") newly queued while [block] runs and 300 ms after; unanswered ones leave the queue within milliseconds. */
+    /** The app's send queue, recording each frame as the app queues it while [commandsDuring] runs. */
+    private class RecordingQueue : LinkedBlockingQueue<BleSendBean>(2000) {
+        @Volatile var seen: MutableList<ByteArray>? = null
+        override fun offer(e: BleSendBean): Boolean = super.offer(e).also { if (it) seen?.add(e.data) }
+    }
+
+    /** The commands ("04 06") the app queues for the watch while [block] runs: each recorded as it is queued, none missed however soon it leaves. */
     fun commandsDuring(block: () -> Unit): List<String> {
-        val before = queue.map { it.data }
-        val seen = CopyOnWriteArrayList<ByteArray>()
-        val until = AtomicLong(Long.MAX_VALUE)
-        val recorder = thread {
-            while (System.currentTimeMillis() < until.get()) {
-                queue.forEach { b -> if (b.data.size >= 8 && before.none { it === b.data } && seen.none { it === b.data }) seen.add(b.data) }
-                Thread.sleep(1)
-            }
+        val handler = BleMcuHelper.getInstance().defaultDataHandler
+        val recording = handler.queue as? RecordingQueue ?: RecordingQueue().also { q ->
+            q.addAll(handler.queue)
+            handler.javaClass.getDeclaredField("queue").apply { isAccessible = true }.set(handler, q)
         }
-        block()
-        until.set(System.currentTimeMillis() + 300)
-        recorder.join()
-        return seen.map { String.format("%02X %02X", it[6], it[7]) }
+        val seen = CopyOnWriteArrayList<ByteArray>()
+        recording.seen = seen
+        try { block() } finally { recording.seen = null }
+        return seen.filter { it.size >= 8 }.map { String.format("%02X %02X", it[6], it[7]) }
     }
 
     /** A notification of the watch on a characteristic, as the BLE layer hands it to its listeners. */

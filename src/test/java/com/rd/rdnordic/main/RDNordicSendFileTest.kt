@@ -51,7 +51,7 @@ class RDNordicSendFileTest {
         val pad = Robolectric.buildActivity(ProjectorControlActivity1::class.java, intent).setup().get()
         await { pad.modelResList?.isNotEmpty() == true }
 
-        pad.binding.layoutRemoteControlBottom.binding.clConfirm.performClick()
+        pad.layoutRemoteControlBottom.binding.clConfirm.performClick()
         val naming = ShadowDialog.getLatestDialog()
         naming.findViewById<EditText>(R.id.et_content)!!.setText("Desk fan")
         naming.findViewById<View>(R.id.tv_confirm)!!.performClick()

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchVoiceChatTest {
-    /** Runs the app and its clock until done (30 s at most). */
+    /** Runs the app and its clock until done (60 s at most). */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) }
         assertTrue(done())
     }

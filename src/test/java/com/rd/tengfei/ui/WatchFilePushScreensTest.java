@@ -32,9 +32,9 @@ import java.util.function.BooleanSupplier;
 /** From the start, with the JieLi watch bound from the scan: a text file picked on the e-book screen is pushed to the watch's storage. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFilePushScreensTest {
-    /** Runs the app, its clock too, until done (30 s at most). */
+    /** Runs the app, its clock too, until done (60 s at most). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);

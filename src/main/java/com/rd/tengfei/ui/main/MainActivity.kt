@@ -13,6 +13,7 @@ import com.rd.rdbluetooth.bean.ble.BleBase
 import com.rd.rdbluetooth.bean.event.SyncDataEvent
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.event.DeviceRecordEvent
+import com.rd.rdbluetooth.event.ImsiInfoEvent
 import com.rd.rdbluetooth.event.RealDataEvent
 import com.rd.rdbluetooth.event.other.STATE_DUAL_DEVICE_RECONNECT_Event
 import com.rd.rdbluetooth.event.other.STATE_GET_REMOTE_CONTROL_AUTHORIZED_SN_Event
@@ -149,6 +150,11 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
             // The watch asks for the remote control's authorized SN: register the watch with the IR-code server.
             eventHandler.eventHandlers[STATE_GET_REMOTE_CONTROL_AUTHORIZED_SN_Event::class.java] =
                 RemoteControlAuthorizedSnEventHandler { presenter!!.registerRemoteControl() }
+            // The watch's SIM (IMSI, in the sync): the APN list of its carrier, for the 4G screen's APN choice.
+            eventHandler.eventHandlers[ImsiInfoEvent::class.java] = ImsiInfoEventHandler { event ->
+                BleSpUtils.getInstance().getImsiInfo().takeIf { event.isGetted }
+                    ?.let { presenter!!.installApnConfig(BleSpUtils.getInstance().getApnConfigFileVersion(), it.mcc, it.mnc) }
+            }
         }
         lifecycleScope.launch {
             DeviceEventCenter.getInstance().deviceEvent.collect(ChangesDeviceEventCollector(this@MainActivity))

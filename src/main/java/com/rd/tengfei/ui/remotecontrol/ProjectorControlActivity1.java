@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.reposity.DeviceEventCenter;
@@ -33,11 +35,18 @@ import com.rd.tengfei.dialog.WaitDialog1;
 import com.rd.tengfei.ui.base.BaseRemoteControlActivity;
 import com.rd.tengfei.view.ItemGridFullDecoration;
 import com.rd.tengfei.view.LayoutRemoteControlBottom;
+import com.rd.tengfei.view.item.TitleBarItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanControlPresenter, ActivityProjectorControl1Binding> implements FanControlView {
+/**
+ * The key pad of a remote on FanControlPresenter: the models of the chosen brand, each tried with
+ * its keys, and the one that works added under a name. B is the layout's binding; inflateBinding
+ * hands the pad's title bar, bottom bar and key grid to the fields below (FanControlActivity puts
+ * the same pad on the fan's layout).
+ */
+public class ProjectorControlActivity1<B extends ViewBinding> extends BaseRemoteControlActivity<FanControlPresenter, B> implements FanControlView {
 
     private static final String TAG = "AirConditionerControlActivity";
     public String deviceId = "";
@@ -57,6 +66,9 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
     public WaitDialog1 waitDialog; // 超时等待
     public static int waitTimeoutMs = 15000;
     public CustomViewPromptDialog noIrPromptDialog;
+    public TitleBarItem titleBarItem;
+    public LayoutRemoteControlBottom layoutRemoteControlBottom;
+    public RecyclerView recyclerView;
 
     /**
      * Runs only once per activity. The flag is cleared before the checks, so a later model list
@@ -82,8 +94,13 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
     }
 
     @Override
-    public ActivityProjectorControl1Binding inflateBinding() {
-        return ActivityProjectorControl1Binding.inflate(LayoutInflater.from(this));
+    @SuppressWarnings("unchecked")
+    public B inflateBinding() {
+        ActivityProjectorControl1Binding pad = ActivityProjectorControl1Binding.inflate(LayoutInflater.from(this));
+        titleBarItem = pad.titleBarItem;
+        layoutRemoteControlBottom = pad.layoutRemoteControlBottom;
+        recyclerView = pad.recyclerView;
+        return (B) pad;
     }
 
     @Override
@@ -110,11 +127,11 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
         modelId = getIntent().getStringExtra("modelId");
         modelPosition = getIntent().getIntExtra("modelPosition", 0);
         // modelName is still empty here, so the title stays blank until showModelList sets it.
-        binding.titleBarItem.initTitle(this ,modelName ,true);
+        titleBarItem.initTitle(this ,modelName ,true);
         if (!presenter.isIrSupported()) {
-            binding.titleBarItem.setImageView3Res(R.mipmap.ic_ir_test);
-            binding.titleBarItem.setImageView3Visible(true);
-            binding.titleBarItem.setOnImageView3ClickListener(new View.OnClickListener() {
+            titleBarItem.setImageView3Res(R.mipmap.ic_ir_test);
+            titleBarItem.setImageView3Visible(true);
+            titleBarItem.setOnImageView3ClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     initPromptDialog();
@@ -122,7 +139,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
                 }
             });
         }
-        binding.layoutRemoteControlBottom.setOnControlListener(new LayoutRemoteControlBottom.OnControlListener() {
+        layoutRemoteControlBottom.setOnControlListener(new LayoutRemoteControlBottom.OnControlListener() {
             @Override
             public void onAdd() {
                 // The order is: built-in IR refused, then the stored-count limit, then duplicates,
@@ -161,43 +178,43 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
                 if (modelPosition < modelResList.size() - 1) {
                     modelPosition++;
                     // The display is 1-based: modelPosition 2 of 5 models shows "3/5".
-                    binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
+                    layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
                     //发送下一个型号的第一个按键
                     sendKeyCode("1");
                     presenter.loadKeyList(modelResList.get(modelPosition).getId(), null, brandId, deviceId);
                     if (modelPosition < modelResList.size() - 1) {
-                        binding.layoutRemoteControlBottom.enableNext();
+                        layoutRemoteControlBottom.enableNext();
                     } else {
-                        binding.layoutRemoteControlBottom.disableNext();
+                        layoutRemoteControlBottom.disableNext();
                     }
                 } else {
                     RDToast.showTextRes(R.string.is_the_last_one);
-                    binding.layoutRemoteControlBottom.disableNext();
+                    layoutRemoteControlBottom.disableNext();
                 }
                 // After any forward step or attempt, the previous button is enabled
                 // unconditionally.
-                binding.layoutRemoteControlBottom.enablePrevious();
+                layoutRemoteControlBottom.enablePrevious();
             }
 
             @Override
             public void previous() {
                 if (modelPosition > 0 && modelPosition < modelResList.size()) {
                     modelPosition--;
-                    binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
+                    layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
                     //发送上一个型号的第一个按键
                     sendKeyCode("1");
                     presenter.loadKeyList(modelResList.get(modelPosition).getId(), null, brandId, deviceId);
                     if (modelPosition > 0) {
-                        binding.layoutRemoteControlBottom.enablePrevious();
+                        layoutRemoteControlBottom.enablePrevious();
                     } else {
-                        binding.layoutRemoteControlBottom.disablePrevious();
+                        layoutRemoteControlBottom.disablePrevious();
                     }
                 } else {
                     RDToast.showTextRes(R.string.is_the_first_one);
-                    binding.layoutRemoteControlBottom.disablePrevious();
+                    layoutRemoteControlBottom.disablePrevious();
                 }
                 // After any backward step or attempt, the next button is enabled unconditionally.
-                binding.layoutRemoteControlBottom.enableNext();
+                layoutRemoteControlBottom.enableNext();
             }
         });
 
@@ -323,23 +340,23 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
         // With a single model, both navigation buttons are disabled. Otherwise each one reflects
         // whether a neighbour exists on that side.
         if (modelResList.size() == 1) {
-            binding.layoutRemoteControlBottom.disableAll();
+            layoutRemoteControlBottom.disableAll();
         } else {
             if (modelPosition > 0) {
-                binding.layoutRemoteControlBottom.enablePrevious();
+                layoutRemoteControlBottom.enablePrevious();
             } else {
-                binding.layoutRemoteControlBottom.disablePrevious();
+                layoutRemoteControlBottom.disablePrevious();
             }
 
             if (modelPosition < modelResList.size() - 1) {
-                binding.layoutRemoteControlBottom.enableNext();
+                layoutRemoteControlBottom.enableNext();
             } else {
-                binding.layoutRemoteControlBottom.disableNext();
+                layoutRemoteControlBottom.disableNext();
             }
         }
         // The title is taken from getBn of the selected model, and its key list is requested next.
         this.modelName = modelResList.get(modelPosition).getBn();
-        binding.titleBarItem.initTitle(this ,modelName ,true);
+        titleBarItem.initTitle(this ,modelName ,true);
         presenter.loadKeyList(modelResList.get(modelPosition).getId(), null, brandId, deviceId);
     }
 
@@ -407,18 +424,18 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
     public void onKeySent(KeyRes keyRes, String btn) {
         // The position label is refreshed on every key list, so it follows modelPosition after
         // next and previous.
-        binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
+        layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
         keyList = keyRes.getKeylist();
         // The grid is set up once: 3 columns, with decoration span group 3 to match. Later key
         // lists only replace the adapter data.
         if (keyAdapter == null) {
             //设置RecyclerView
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext2(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext2(), 3));
             keyAdapter = new RemoteControlKeyAdapter(this, keyList);
-            binding.recyclerView.setAdapter(keyAdapter);
+            recyclerView.setAdapter(keyAdapter);
             ItemGridFullDecoration itemFullGridDecoration = new ItemGridFullDecoration(getContext2(), (int) getResources().getDimension(R.dimen.dp_1), R.color.color_dfdfdf);
             itemFullGridDecoration.setSpanGroup(3);
-            binding.recyclerView.addItemDecoration(itemFullGridDecoration);
+            recyclerView.addItemDecoration(itemFullGridDecoration);
             keyAdapter.setmOnItemClickListener(new OnItem2ClickListener() {
                 @Override
                 public void onItemClick(int position) {
@@ -481,7 +498,7 @@ public class ProjectorControlActivity1 extends BaseRemoteControlActivity<FanCont
         // The title is refreshed from the current model before the key request.
         String modelId = modelResList.get(modelPosition).getId();
         this.modelName = modelResList.get(modelPosition).getBn();
-        binding.titleBarItem.initTitle(this ,modelName ,true);
+        titleBarItem.initTitle(this ,modelName ,true);
         if (presenter.isIrSupported()) {
             presenter.getIrKeyEvent(keyCode, modelId);
         } else {

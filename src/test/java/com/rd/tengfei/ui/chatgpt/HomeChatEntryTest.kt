@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * AI chat from the start: once the bound watch (its AI chat feature) is authenticated the AI model starts,
@@ -35,7 +36,11 @@ abstract class HomeChatEntry {
         val screen = StartRunner.click(main, "iv_chat")
         screen.requireViewById<EditText>(R.id.et_content).setText("hello watch")
         screen.requireViewById<View>(R.id.iv_enter).performClick()
-        StartRunner.await { listed(screen).count { it.content == "hello watch" } == 2 }
+        val end = System.currentTimeMillis() + 60_000 // wall clock: the answer comes from the server's thread
+        while (listed(screen).count { it.content == "hello watch" } < 2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
         assertEquals(listOf(0, 1), listed(screen).filter { it.content == "hello watch" }.map { it.type })
         return screen
     }

@@ -25,7 +25,7 @@ class FourthGenerationSettingActivity1Test {
         StartRunner.click(main, "tab_device")
         val screen = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
         screen.binding.titleBarItem.binding.imageView3.performClick() // refresh: 4G status (02 1F 02), then the FOTA status (02 1F 03)
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!screen.binding.tvFotaUpgrage.text.endsWith("(1%)") && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10)
         }

@@ -3,6 +3,7 @@ package com.rd.tengfei.ui.fourthgeneration
 import androidx.recyclerview.widget.RecyclerView
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
+import com.rd.rdpresenter.manager.ApnManager
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import org.junit.Assert.assertArrayEquals
@@ -22,6 +23,7 @@ class SelectApnActivityTest {
         LocalServer.start()
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
         val watch = StartRunner.bind(main)
+        StartRunner.await { ApnManager.getInstance().parsed } // the sync's IMSI picked the carrier's APNs (on a background thread)
         StartRunner.click(main, "tab_device")
         val lte = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
         // The screen asks the watch for the 4G module's status; when no answer shows, the user taps refresh.

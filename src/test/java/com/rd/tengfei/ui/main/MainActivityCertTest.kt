@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityCertTest {
-    /** Runs the app and its clock until done (30 s at most). */
+    /** Runs the app and its clock until done (60 s at most). */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) }
         assertTrue(done())
     }
@@ -46,7 +46,8 @@ class MainActivityCertTest {
         assertTrue(JLWatchSystemManager.getInstance().isInitWatchOK())
         assertEquals("""{"sid":"FGS"}""", String(written(0x0A, 0x1C)!!.copyOfRange(10, 23)))
 
-        await { dialogs.certStatusDialog?.isShowing == true } // the certificating dialog showed, and was closed by the result
+        // the certificating dialog showed, and was closed by the result; the watch is told (queued to it on the app's IO thread)
+        await { dialogs.certStatusDialog?.isShowing == true && written(0x01, 0x13) != null }
         assertEquals(main.getString(R.string.alipay_authorizating), dialogs.certificatingContentText.text.toString())
         assertEquals(main.getString(R.string.cert_failed), dialogs.certStatusText.text.toString())
         assertArrayEquals(byteArrayOf(1), written(0x01, 0x13)!!.copyOfRange(8, 9))

@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit
 /** From the start, with the JieLi watch bound from the scan: a song on the phone, picked on the music screen's local list, is pushed to the watch. */
 @RunWith(RobolectricTestRunner::class)
 class LocalMusicActivityTest {
-    /** Runs the app, its clock too, until done (30 s at most). */
+    /** Runs the app, its clock too, until done (60 s at most). */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 

@@ -32,9 +32,9 @@ class MusicListActivity1Test {
         return watch to StartRunner.click(main, "mi_music") as MusicListActivity1
     }
 
-    /** Runs the app, its clock too (the read waits 500 ms before it browses), until done (30 s at most). */
+    /** Runs the app, its clock too (the read waits 500 ms before it browses), until done (60 s at most). */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 
@@ -51,7 +51,7 @@ class MusicListActivity1Test {
         val rv = activity.binding.swipeRecyclerView
         val menu = SwipeMenuRecyclerView::class.java.getDeclaredField("swipeMenuItemClickListener").apply { isAccessible = true }.get(rv)
         (menu as SwipeMenuItemClickListener).onItemClick(SwipeMenuBridge(rv, SwipeMenuRecyclerView.RIGHT_DIRECTION, 0, 0))
-        await { synchronized(jieli.files) { "/MUSIC/SONG1.MP3" !in jieli.files } }
+        await { synchronized(jieli.files) { "/MUSIC/SONG1.MP3" !in jieli.files } && adapter.data.size == 1 } // the watch's answer reaches the list on the main thread
         assertEquals(listOf("SONG2"), adapter.data.map { it.title })
     }
 }

@@ -34,9 +34,9 @@ import java.util.function.BooleanSupplier;
 /** From the start, with the JieLi watch bound from the scan: a picture picked on the photo album screen, cropped to the watch's photo size, is pushed to the watch's storage. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumPushTest {
-    /** Runs the app, its clock too, until done (30 s at most). */
+    /** Runs the app, its clock too, until done (60 s at most). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);

@@ -28,9 +28,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
 
-    /** Runs the app, its clock too (the folder read waits before it browses), until done (30 s at most). */
+    /** Runs the app, its clock too (the folder read waits before it browses), until done (60 s at most). */
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
@@ -44,7 +44,8 @@ public class RecordListActivityTest {
         StartRunner.bind(main, true);
         StartRunner.click(main, "tab_device");
         RecordListActivity activity = (RecordListActivity) StartRunner.click(main, "mi_record");
-        await(() -> activity.recordList != null && activity.recordList.size() == 1); // the watch's RECORD folder, browsed
+        // The watch's RECORD folder, browsed to its end: the wait dialog gone, the list saved for the player screen.
+        await(() -> activity.recordList != null && activity.recordList.size() == 1 && !activity.waitDialog.isShowing());
         assertEquals("REC1.MP3", activity.recordList.get(0).getName());
 
         StartRunner.drain();

@@ -81,7 +81,7 @@ class RemoteControlAddedActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("k5", intent.getStringExtra("modelId"))
         val pad = Robolectric.buildActivity(ProjectorControlActivity1::class.java, intent).setup().get()
-        val keys = pad.binding.recyclerView
+        val keys = pad.recyclerView
         await { keys.adapter?.itemCount == 2 }
         queue.clear()
         keys.measure(0, 0)

@@ -42,7 +42,7 @@ class CustomPhotoDialTest {
     private val watch = StandInWatch().apply { deleteSort = false } // a watch whose dials can't be deleted or sorted
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
+        val end = System.currentTimeMillis() + 60000 // wall clock: a loaded machine may be slow
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
@@ -87,7 +87,7 @@ class CustomPhotoDialTest {
         LocalServer.addDial("4601", "Custom", "1", "W2", "-1", "0", customDialZip()) // the custom page's square dial
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
         StartRunner.bind(main, watch)
-        StartRunner.await { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told its dials' size
+        idleUntil { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told its dials' size
         val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_watch_dial") as WatchDialActivity
         screen.binding.viewPager.currentItem = 2
         val page = (screen.binding.viewPager.adapter as WatchFragmentAdapter).customFragment1

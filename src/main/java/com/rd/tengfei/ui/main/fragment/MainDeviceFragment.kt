@@ -1139,8 +1139,11 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
     /** MainActivity's device helper: a lost link closes the update dialogs. */
     fun onDisconnected() = dismissUpdateDialogs()
 
-    /** MainActivity's device helper: an unbound watch leaves no device data. */
-    fun onNotConnected() = clearDeviceData()
+    /**
+     * MainActivity's device helper: an unbound watch leaves no device data. A MainActivity created again in a
+     * running app gets the last state at once, before this page is attached: then only the stored dials go.
+     */
+    fun onNotConnected() = if (isAdded) clearDeviceData() else BleSpUtils.getInstance().clearWatchDial()
 
     fun onPauseDismissDialogs() {
         dismissUpdateDialogs()
