@@ -136,13 +136,9 @@ public class StartRunner {
         BleAdapter adapter = BleAdapter.getInstance();
         BleBase base = adapter.deviceEvent.getBleBase();
         java.util.Queue<?> queue = BleMcuHelper.getInstance().getDefaultDataHandler().getQueue();
-        long end = System.currentTimeMillis() + 60000;
-        while (base != null && base.isMcuAgmDevice() && !(watch.getWritten().stream().anyMatch(f -> f.length > 8 && f[6] == 0x0A && f[7] == 0x01 && f[8] == 0x0F)
+        if (base != null && base.isMcuAgmDevice()) awaitRunning(() -> watch.getWritten().stream().anyMatch(f -> f.length > 8 && f[6] == 0x0A && f[7] == 0x01 && f[8] == 0x0F)
                 && !adapter.getCmdSyncing() && queue.isEmpty()
-                && (!base.isJieLiDevice() || JLWatchSystemManager.getInstance().isInitWatchOK())) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+                && (!base.isJieLiDevice() || JLWatchSystemManager.getInstance().isInitWatchOK()));
         return watch;
     }
 
@@ -152,6 +148,15 @@ public class StartRunner {
     /** Forgets the activities started so far, so the next one started is the one an action leads to. */
     public static void drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Runs the app, its clock too (100 ms a step), until done holds (at most 60 s of wall clock). */
+    public static void awaitRunning(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until done holds (at most 60 s of wall clock), for answers from the server's thread. */

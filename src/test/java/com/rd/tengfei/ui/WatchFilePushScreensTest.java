@@ -27,26 +27,16 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** From the start, with the JieLi watch bound from the scan: a text file picked on the e-book screen is pushed to the watch's storage. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFilePushScreensTest {
-    /** Runs the app, its clock too, until done (60 s at most). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aPickedBookIsPushedToTheWatch() throws Exception {
         LocalServer.start();
         Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
         StartRunner.bind(main, true);
-        await(() -> JLWatchSystemManager.getInstance().isInitWatchOK()); // the watch session is up once the watch has told its files
+        StartRunner.awaitRunning(() -> JLWatchSystemManager.getInstance().isInitWatchOK()); // the watch session is up once the watch has told its files
         StartRunner.click(main, "tab_device");
         EBookActivity1 activity = (EBookActivity1) StartRunner.click(main, "mi_ebook");
         File txt = new File(activity.getCacheDir(), "story.txt");
@@ -59,7 +49,7 @@ public class WatchFilePushScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list is laid out
         activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check).performClick();
         activity.binding.layoutAddDelete.binding.tvAdd.performClick();
-        await(() -> !BleSpUtils.getInstance().getWatchEBookList().isEmpty());
+        StartRunner.awaitRunning(() -> !BleSpUtils.getInstance().getWatchEBookList().isEmpty());
 
         EBookBean book = BleSpUtils.getInstance().getWatchEBookList().get(0);
         assertEquals("story", book.getTitle());

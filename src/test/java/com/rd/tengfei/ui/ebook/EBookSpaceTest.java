@@ -27,19 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** From the start, with a JieLi watch that has 1 KB free: a book larger than that is not pushed and stays on the phone's list. */
 @RunWith(RobolectricTestRunner.class)
 public class EBookSpaceTest {
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aBookLargerThanTheWatchsFreeSpaceIsNotPushed() throws Exception {
         LocalServer.start();
@@ -47,7 +38,7 @@ public class EBookSpaceTest {
         StandInWatch watch = new StandInWatch("AA:BB:CC:DD:EE:02", "W2");
         JieliWatchKt.offerJieli(watch).setFreeKb(1);
         StartRunner.bind(main, watch);
-        await(() -> JLWatchSystemManager.getInstance().isInitWatchOK());
+        StartRunner.awaitRunning(() -> JLWatchSystemManager.getInstance().isInitWatchOK());
         StartRunner.click(main, "tab_device");
         EBookActivity1 activity = (EBookActivity1) StartRunner.click(main, "mi_ebook");
         File txt = new File(activity.getCacheDir(), "story.txt");
@@ -60,7 +51,7 @@ public class EBookSpaceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check).performClick();
         activity.binding.layoutAddDelete.binding.tvAdd.performClick();
-        await(() -> activity.getString(R.string.device_space_no_enough).equals(ShadowToast.getTextOfLatestToast()));
+        StartRunner.awaitRunning(() -> activity.getString(R.string.device_space_no_enough).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(activity.getString(R.string.device_space_no_enough), ShadowToast.getTextOfLatestToast());
         assertTrue(BleSpUtils.getInstance().getWatchEBookList().isEmpty());

@@ -22,33 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** From the start, with the JieLi watch bound from the scan: a picture picked on the photo album screen, cropped to the watch's photo size, is pushed to the watch's storage. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumPushTest {
-    /** Runs the app, its clock too, until done (60 s at most). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aPickedPhotoIsPushedToTheWatch() throws Exception {
         LocalServer.start();
         Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
         StartRunner.bind(main, true);
-        await(() -> JLWatchSystemManager.getInstance().isInitWatchOK() && BleSpUtils.getInstance().getPhotoAlbum() != null); // the session is up, the sync has the photo size
+        StartRunner.awaitRunning(() -> JLWatchSystemManager.getInstance().isInitWatchOK() && BleSpUtils.getInstance().getPhotoAlbum() != null); // the session is up, the sync has the photo size
         StartRunner.click(main, "tab_device");
         AddPhotoActivity1 activity = (AddPhotoActivity1) StartRunner.click(main, "mi_photo_album");
         File picked = new File(activity.getCacheDir(), "picked.png");
@@ -59,10 +47,10 @@ public class PhotoAlbumPushTest {
         activity.binding.titleBarItem.binding.titleText.performClick(); // the system's picker
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        await(() -> activity.binding.recyclerView.getChildCount() == 1);
+        StartRunner.awaitRunning(() -> activity.binding.recyclerView.getChildCount() == 1);
         activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_del).performClick(); // ticks it
         activity.binding.layoutAddDelete.binding.tvAdd.performClick();
-        await(() -> !BleSpUtils.getInstance().getWatchPhotoList().isEmpty());
+        StartRunner.awaitRunning(() -> !BleSpUtils.getInstance().getWatchPhotoList().isEmpty());
 
         PhotoAlbumBean photo = BleSpUtils.getInstance().getWatchPhotoList().get(0);
         File sent = new File(photo.getPath());

@@ -16,26 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 /** From the start, with the JieLi watch bound from the scan: its recordings listed; a tapped one the watch allows is downloaded and played. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
-
-    /** Runs the app, its clock too (the folder read waits before it browses), until done (60 s at most). */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void aRecordingOfTheWatchIsDownloadedAndPlayed() throws Exception {
@@ -45,19 +34,19 @@ public class RecordListActivityTest {
         StartRunner.click(main, "tab_device");
         RecordListActivity activity = (RecordListActivity) StartRunner.click(main, "mi_record");
         // The watch's RECORD folder, browsed to its end: the wait dialog gone, the list saved for the player screen.
-        await(() -> activity.recordList != null && activity.recordList.size() == 1 && !activity.waitDialog.isShowing());
+        StartRunner.awaitRunning(() -> activity.recordList != null && activity.recordList.size() == 1 && !activity.waitDialog.isShowing());
         assertEquals("REC1.MP3", activity.recordList.get(0).getName());
 
         StartRunner.drain();
         activity.recordAdapter.itemClickListener.onItemClick(0); // not on the phone: the watch is asked (02 1F 01) and allows it
         Intent[] play = new Intent[1];
-        await(() -> (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        StartRunner.awaitRunning(() -> (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(0, play[0].getIntExtra("position", -1));
 
         File saved = new File(FileUtils.getRecordDir(activity), "REC1.MP3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         RecordPlayActivity player = Robolectric.buildActivity(RecordPlayActivity.class, play[0]).setup().get();
-        await(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        StartRunner.awaitRunning(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
         assertEquals("REC1", new String(Files.readAllBytes(saved.toPath())));
         assertTrue(player.mediaPlayer.isPlaying());
     }
