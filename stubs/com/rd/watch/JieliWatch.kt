@@ -1,6 +1,8 @@
 // Stand-in for a JieLi watch (a device, not rebuilt): the JieLi mode of StandInWatch (offerJieli()). Beside the
 // RD frames on the Realtek service it advertises the JieLi model id 0x0201 that the app's JieLi scan filter
-// knows, reports platform 4 and streaming AI chat (feature 55) in WatchInfo, and serves the JieLi service (ae00: the app writes ae01, the watch
+// knows, reports platform 4, BLE bond (24, as in Realtek mode: the app pairs the phone with it before its sync),
+// streaming AI chat (feature 55) and the jobs carried over its JieLi session (music 26,
+// e-book 30, photo album 31, recordings 34) in WatchInfo, and serves the JieLi service (ae00: the app writes ae01, the watch
 // notifies ae02) that the app's JieLi session stand-in (stubs/com/jieli) talks over. On that link it holds its
 // storage (fat path to bytes: a song and a recording of its own), tells the session its files when asked ('L'),
 // deletes on 'D', and answers the custom commands a push waits on: free space (05 01: 8 MB, freeKb free: 4 MB), start
@@ -43,6 +45,7 @@ class JieliWatch(watch: StandInWatch) {
         watch.jieli = this
         watch.features += 55 // its AI chat streams (the app's multi-model chat)
         watch.features += 25 // Alipay agent; certified (01 12: 0) until the watch asks (01 12 01 00)
+        watch.features += intArrayOf(26, 30, 31, 34) // music, e-book, photo album, recordings: over its JieLi session
         // The Alipay agent's FGS query (0A 1C length, {"sid":"FGS"}): the watch holds no certificate (needfetch), 0A 1D length, JSON.
         watch.answers["0A 1C"] = {
             val fgs = """{"sid":"FGS","data":{"tripplestatus":"needfetch"}}""".toByteArray()

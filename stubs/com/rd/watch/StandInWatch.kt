@@ -3,13 +3,18 @@
 // it advertises the Realtek service and a model id (0x0101) to the app's LE scans, offers that GATT
 // service on the gatt the app opens to its address (Robolectric's Bluetooth shadows, reached by reflection: they are not on
 // the build's class path), keeps the frames the app writes (ED ctrl 00 crc len len, cmd, key,
-// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3, its features), firmware complete,
-// its dials, photo size, IMSI, 4G module status (SIM ready), pay certification states (none needed), QR apps and
+// payload), answers WatchInfo (agreement 2.0.0.4, Realtek platform 3, its features, BLE bond 24 among them: the app pairs
+// the phone with it before its sync), firmware complete,
+// its settings (02 01: alarms, sedentary, user, remind mode, do not disturb, auto heart rate, phone, drink, raise to
+// wake; as the app last wrote them, else a new watch's),
+// its dials, photo size, IMSI, 4G module status (SIM ready), pay certification states (none needed), QR apps,
+// the reminders it holds (menstrual cycle, breathe, medicine, automatic blood sugar, blood-sugar calibrations: as the
+// app last wrote them), live breathe and MET, its translation languages and
 // the history it holds (sync 0A 01, parts), offers the WeChat Pay certification channel (3802/4a02), receives pushed files
 // (03 45, 03 32: go-ahead, index acks, CRC-32 check), deletes dials (03 32 FF FB), and acks any other
 // command ~20 ms after the write, one answer at a time; a run sends the data a job needs with send(). MTK mode:
 // it advertises the MediaTek service (0x2222), is the Link of the MediaTek SDK stand-in, keeps the ASCII
-// frames, answers its watch info (GET,0), dial info (GET,80) and a dial push's SET,80/81/82, and offers
+// frames, answers its watch info (GET,0), dial info (GET,80), QR apps (GET,85) and a dial push's SET,80/81/82, and offers
 // the Immediate Alert service whose alert level the app's find-me writes (kept with the frames).
 package com.rd.watch
 
@@ -67,6 +72,23 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, if (it == 2) 1 else 0) } }
         // QR apps (unsorted): codes 3 and 1, then the longest code it takes (255 bytes) and two spare bytes.
         put("03 42") { send(0x03, 0x42, 0, 2, 3, 0, 1, 0, 0, 255, 0, 0) }
+        put("02 01") { answerSettings() }
+        // Its reminders ([reminders]): a write is kept; a query gets what it holds, in the layout written: menstrual
+        // cycle 02 12 → 02 13, breathe 02 15 → 02 16, medicine 02 17 → 02 18; automatic blood sugar 02 19 both ways
+        // (a query has no payload).
+        for (key in intArrayOf(0x12, 0x15, 0x17, 0x1A)) put("02 %02X".format(key)) { keep(key) }
+        for (key in intArrayOf(0x12, 0x15, 0x17)) put("02 %02X".format(key + 1)) { sendBytes(key + 1, reminders.getValue(key)) }
+        put("02 19") { if (written.last { it.size >= 8 && it[6].toInt() == 2 && it[7].toInt() == 0x19 }.size > 8) keep(0x19) else sendBytes(0x19, reminders.getValue(0x19)) }
+        // Blood-sugar calibrations (02 1B): 1, the count, then each kept one as upper, lower, type, value.
+        put("02 1B") {
+            val kept = reminders.getValue(0x1A)
+            sendBytes(0x1B, byteArrayOf(kept[0], kept[1]) + (0 until kept[1].toInt()).flatMap { i -> intArrayOf(1, 0, 2, 3).map { kept[2 + 4 * i + it] } })
+        }
+        // Live: no breathe training today (0A 15, minutes), MET 1.0 at rest (0A 19, tenths).
+        put("0A 15") { send(0x0A, 0x15, 0, 0) }
+        put("0A 19") { send(0x0A, 0x19, 0, 10) }
+        // The languages it translates (02 2C): the length (2 bytes), then the codes, ASCII, comma-separated.
+        put("02 2C") { send(0x02, 0x2C, 0, LANGUAGES.length, *LANGUAGES.map { it.code }.toIntArray()) }
     }
     /** The watch's built-in dials and its custom slots' dials (a pushed dial takes a free slot by its header's id). */
     val dials = CopyOnWriteArrayList(listOf(1, 2))
@@ -76,7 +98,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
 
     /**
      * The history the watch holds, by the sync's data type (1 steps, 2 sleep, 3 heart rate, 4 sport, 5 BP, 6 SpO2,
-     * 7 temperature, ...), one list of parts each: at first the readings it took when it was put on, a minute ago.
+     * 7 temperature, ...), one list of parts each: at first the readings it took when it was put on, a minute ago, and the run it recorded before.
      */
     val history = HashMap<Int, MutableList<ByteArray>>().apply {
         val at = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MINUTE, -1) }
@@ -86,12 +108,19 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put(5, mutableListOf(time + byteArrayOf(118, 76))) // blood pressure 118/76
         put(6, mutableListOf(time + 98.toByte())) // SpO2 98 %
         put(7, mutableListOf(time + byteArrayOf(36, 5))) // 36.5 °C
+        // A 30-minute run (mode 0) that ended then: 4000 steps, 210.5 kcal, 3200 m, heart rate 150/90/120 (max/min/average),
+        // cadence 170/140/155, 1800 s, pace 9'22'' (the 37-byte sport record: start, end time of day, figures).
+        val start = (at.clone() as java.util.Calendar).apply { add(java.util.Calendar.MINUTE, -30) }
+        val run = intArrayOf(start.get(java.util.Calendar.YEAR) % 100, start.get(java.util.Calendar.MONTH) + 1, start.get(java.util.Calendar.DAY_OF_MONTH),
+            start.get(java.util.Calendar.HOUR_OF_DAY), start.get(java.util.Calendar.MINUTE), 0, time[3].toInt(), time[4].toInt(), 0, 0,
+            0, 0, 0x0F, 0xA0, 0, 0, 0x08, 0x39, 0, 0, 0x0C, 0x80, 150, 90, 120, 0, 170, 0, 140, 0, 155, 0x07, 0x08, 0x02, 0x32, 0, 0)
+        put(4, mutableListOf(ByteArray(run.size) { run[it].toByte() }))
     }
     /** The files pushed to the watch (RD file 03 45, dial 03 32), each once whole with the header's size and CRC-32. */
     val files = CopyOnWriteArrayList<ByteArray>()
     private var fileHeader: ByteBuffer? = null
     private val file = ByteArrayOutputStream()
-    private val replyKeys = mapOf("01 01" to 0x02, "02 01" to 0x02, "0A 1C" to 0x1D)
+    private val replyKeys = mapOf("01 01" to 0x02, "0A 1C" to 0x1D)
     /** The command (0A xx) that asks for one part of each history type. */
     private val partKeys = mapOf(1 to 0x03, 2 to 0x04, 3 to 0x05, 4 to 0x0F, 5 to 0x07, 6 to 0x08, 7 to 0x11, 8 to 0x13,
         9 to 0x14, 10 to 0x1A, 11 to 0x18, 12 to 0x1E, 13 to 0x21)
@@ -152,6 +181,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
                 app.onCharacteristicWrite(g, c, status)
                 // The answer comes over the air a little later, as from a real watch.
                 if (frame.size < 8 || frame[0] != 0xED.toByte()) return
+                keepSetting(frame)
                 val cmd = String.format("%02X %02X", frame[6], frame[7])
                 val answer = answers[cmd] ?: receiveFile(frame) ?: answerSync(frame) ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
                 replies.schedule({ answer(this@StandInWatch) }, 20, TimeUnit.MILLISECONDS)
@@ -224,6 +254,60 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
             + ids.flatMap { listOf(it shr 8 and 0xFF, it and 0xFF) }))
     }
 
+    /**
+     * The reminders and settings it holds, by the command (02 key) that writes them, as the app last wrote them (a
+     * write's frames joined); at first its own. Menstrual cycle (12): off, from 2025-01-01 (the year after 2000) for 5
+     * days every 28, reminded 1 day before the period and before the ovulation, at 08:00. Breathe (15): off, at 09:00,
+     * 11:00, 14:00, 16:00 and 20:00. Medicine (17): off, none. Automatic blood sugar (19): off, 08:00-22:00 every 30 min.
+     * Blood-sugar calibrations (1A): 1, none (each: lower, upper, type, value; limits and value in tenths).
+     */
+    val reminders = HashMap<Int, ByteArray>().apply {
+        put(0x12, byteArrayOf(0, 25, 1, 1, 5, 28, 1, 1, 8, 0))
+        put(0x15, byteArrayOf(0, 9, 0, 11, 0, 14, 0, 16, 0, 20, 0))
+        put(0x17, byteArrayOf(0, 0))
+        put(0x19, byteArrayOf(0, 8, 0, 22, 0, 30))
+        put(0x1A, byteArrayOf(1, 0))
+    }
+
+    /** Keeps the app's write 02 [key] in [reminders] once its last frame (control bit 7 clear) is in; acks each frame. */
+    private fun keep(key: Int) {
+        val frames = written.filter { it.size >= 8 && it[0] == 0xED.toByte() && it[6].toInt() == 2 && it[7].toInt() == key }
+        val end = frames.indexOfLast { it[1].toInt() and 0x80 == 0 }
+        if (end >= 0) reminders[key] = frames.subList(frames.subList(0, end).indexOfLast { it[1].toInt() and 0x80 == 0 } + 1, end + 1)
+            .fold(ByteArray(0)) { all, frame -> all + frame.copyOfRange(8, frame.size) }
+        send(0x02, key)
+    }
+
+    private fun sendBytes(key: Int, bytes: ByteArray) = send(0x02, key, *IntArray(bytes.size) { bytes[it].toInt() and 0xFF })
+
+    /**
+     * Its settings, in the order its answer to 02 01 gives them (02 02, as NordicWatchSettingBean reads them): five alarms
+     * (hour, minute, days with bit 7, label, on) 0-24; sedentary (on, from, to, days, minutes(2), steps(2)) 25-32; user
+     * (sex, age, cm, kg, step goal(4)) 33-40; remind mode 41; do not disturb (on, from h:m, to h:m) 42-46; auto heart rate
+     * (on, from h:m, to h:m, minutes) 47-52; phone (language, time format, screen-on seconds, phone system) 53-56; drink
+     * (on, from h:m, to h:m, days, minutes(2)) 57-64; raise to wake (on, from h:m, to h:m) 65-69. A new watch's: no
+     * alarms; sedentary off, 9-18 every day, 60 min, 100 steps; male, 25, 170 cm, 60 kg, 8000 steps; remind mode 0; do
+     * not disturb off 22:00-07:00; auto heart rate on 08:00-22:00 every 30 min; 24 h, screen on 5 s; drink off
+     * 08:00-20:00 every day, 60 min; raise to wake on 00:00-23:59.
+     */
+    private val settings = ByteArray(25) + byteArrayOf(0, 9, 18, 0x7F, 0, 60, 0, 100, 1, 25, 170.toByte(), 60, 0, 0, 0x1F, 0x40, 0,
+        0, 22, 0, 7, 0, 1, 8, 0, 22, 0, 30, 0, 0, 5, 0, 0, 8, 0, 20, 0, 0x7F, 0, 60, 1, 0, 0, 23, 59)
+
+    /** Where a setting the app writes (02 key) goes in [settings]: its offset, the bytes skipped (the alarm count), the bytes kept. */
+    private val settingKeys = mapOf(0x0B to Triple(0, 1, 25), 0x0C to Triple(25, 0, 8), 0x07 to Triple(33, 0, 8), 0x0A to Triple(41, 0, 1),
+        0x08 to Triple(42, 0, 5), 0x0E to Triple(47, 0, 6), 0x03 to Triple(53, 0, 4), 0x0F to Triple(55, 0, 1), 0x0D to Triple(57, 0, 8),
+        0x09 to Triple(65, 0, 5))
+
+    /** Keeps a setting the app writes (02 key of [settingKeys]) in [settings]; the write still gets its bare ack. */
+    private fun keepSetting(frame: ByteArray) {
+        if (frame[6].toInt() != 0x02) return
+        val (at, skip, size) = settingKeys[frame[7].toInt()] ?: return
+        if (frame.size > 8 + skip) frame.copyInto(settings, at, 8 + skip, minOf(frame.size, 8 + skip + size))
+    }
+
+    /** Its settings (02 01), answered under 02 02. */
+    private fun answerSettings() = send(0x02, 0x02, *IntArray(settings.size) { settings[it].toInt() and 0xFF })
+
     /** The IR remotes' data the app pushed last (RD file type 3): a big-endian length, the JSON (rc_detail), zero padding, the codes. */
     @Volatile var irData: ByteArray? = null
 
@@ -281,11 +365,14 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     }
 
     /**
-     * The feature bits WatchInfo reports (the app's order): temperature 0, BP 1, SpO2 2, dials 4, weather 5, QR codes 11,
-     * steps 16, sleep 17, heart rate 18, photo album 31, AI chat 32, AI dials 33, APN (4G) 37, WeChat Pay
-     * certification 47, world clock 56, salah 57; BLE bond is 24.
+     * The feature bits WatchInfo reports (the app's order): temperature 0, BP 1, SpO2 2, address book 3, dials 4,
+     * weather 5, menstrual cycle 7, medicine 8, ECG 9, phone sport 10, QR codes 11, breathe 12, blood sugar 13, MET 14,
+     * steps 16, sleep 17, heart rate 18, auto heart rate 19, NFC 23, BLE bond 24 (the app asks the phone to pair with the
+     * watch once authenticated and holds its sync until bonded), navigation 28, AI chat 32, AI dials 33, SOS 35,
+     * APN (4G) 37, remote control 39, all-day activity track 45, WeChat Pay certification 47, translation 51, world
+     * clock 56, salah 57. Not the photo album 31 (it pushes over the JieLi session only: JieLi mode).
      */
-    var features = intArrayOf(0, 1, 2, 4, 5, 11, 16, 17, 18, 31, 32, 33, 37, 47, 56, 57)
+    var features = intArrayOf(0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 12, 13, 14, 16, 17, 18, 19, 23, 24, 28, 32, 33, 35, 37, 39, 45, 47, 51, 56, 57)
 
     /** Answers the WatchInfo request: agreement 2.0.0.4, Realtek platform 3, firmware [FIRMWARE] (type "W2"), [features]. */
     fun answerWatchInfo() {
@@ -301,10 +388,14 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
 
     /**
      * MTK watch info (GET,0; the fields as MtkWatchInfoBean reads them): firmware [FIRMWARE], platform 1, no dual bond;
-     * step, sport, sleep, heart rate, BP, SpO2, auto heart rate, weather, alarms, camera and dials; no records waiting;
-     * 4000 mV at level 4, not charging; user: goal 8000 steps, male, 170 cm, 60 kg; auto heart rate 08:00-22:00 every 30 min.
+     * step, sport, sleep, heart rate, BP, SpO2, auto heart rate, ECG, temperature, weather, alarms, camera, dials and QR
+     * codes (not BLE bond); no records waiting; [battery] % at level 0-4 (a fifth each, 4 the highest), not charging;
+     * user: goal 8000 steps, male, 170 cm, 60 kg; auto heart rate 08:00-22:00 every 30 min.
      */
-    private val mtkInfo = "$FIRMWARE|1|0,111111100111100,0|0|0|0,4000|4|0,8000|1|170|60,1|8|0|22|0|30"
+    private val mtkInfo get() = "$FIRMWARE|1|0,111111111111110,0|0|0|0,$battery|${minOf(4, battery / 20)}|0,8000|1|170|60,1|8|0|22|0|30"
+
+    /** MTK mode: its battery level (%), as its watch info (GET,0) reports it. */
+    var battery = 80
 
     /** MTK mode: the watch (firmware 331) is in reach of the MediaTek SDK; the app connects to [device]. */
     fun offerMtk() {
@@ -316,7 +407,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
             val words = String(frame, Charsets.ISO_8859_1).substringAfter(" 0 0 ").substringAfter(' ').split(",")
             // Watch info, and dial info: shape 1, 240x240, version 1, its built-in and custom dials.
             val info = if (words[0] != "GET") null else if (words[1] == "0") mtkInfo
-                else if (words[1] == "80") "1|240|240|1|0,${dials.joinToString("|")},${customDials.joinToString("|")}" else null
+                else if (words[1] == "80") "1|240|240|1|0,${dials.joinToString("|")},${customDials.joinToString("|")}"
+                else if (words[1] == "85") "3|1" else null // QR apps: codes 3 and 1
             if (info != null) return@Link Thread { Thread.sleep(20); sendMtk("GET,${words[1]},$info") }.start()
             val reply = when (if (words[0] == "SET") words[1] else "") {
                 "80" -> "7,64"
@@ -351,6 +443,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         const val FIRMWARE = "W2_V1.0.0_X_20250101"
         const val IMSI = "460001234567890"
         const val SLOTS = 3
+        /** The languages it translates (02 2C). */
+        const val LANGUAGES = "en,zh,es,fr,de,ja,ko,ru"
 
         /** Calls [method] on the Robolectric shadow of [of]. */
         fun shadow(of: Any, method: String, vararg args: Any?): Any? {

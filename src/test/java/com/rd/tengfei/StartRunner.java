@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -40,9 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +123,11 @@ public class StartRunner {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter.getDefaultAdapter().enable();
+        // The phone has NFC, on (the Device tab's NFC entry needs it beside the watch's feature).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        shadowOf(watch.getDevice()).setCreatedBond(true); // the user accepts the pairing the app asks for (a watch with BLE bond 24)
         click(main, "tab_device");
         SearchDeviceActivity search = (SearchDeviceActivity) click(main, "status_view");
         await(() -> SearchBle.getShared().getScanning());
@@ -132,14 +142,32 @@ public class StartRunner {
         await(() -> !((RDApplication) app).isDeviceEventNullOrAuthenticated());
         // The app's own sync (RDNordicSyncDataUtils.syncData, the history asked last) ends before a job's command (60 s at
         // most, the clock running): the history asked (0A 01 0F), the sync stopped (BleAdapter.stopSync), the send queue
-        // empty; a JieLi watch's system up (its files read). An MTK watch syncs on its own link, at once.
+        // empty; a JieLi watch's system up (its files read). Meanwhile the phone's system makes the pairing the app asks for
+        // (bonded). An MTK watch syncs on its own link, at once.
         BleAdapter adapter = BleAdapter.getInstance();
         BleBase base = adapter.deviceEvent.getBleBase();
         java.util.Queue<?> queue = BleMcuHelper.getInstance().getDefaultDataHandler().getQueue();
-        if (base != null && base.isMcuAgmDevice()) awaitRunning(() -> watch.getWritten().stream().anyMatch(f -> f.length > 8 && f[6] == 0x0A && f[7] == 0x01 && f[8] == 0x0F)
+        if (base != null && base.isMcuAgmDevice()) awaitRunning(() -> { bonded(watch.getDevice());
+            return watch.getWritten().stream().anyMatch(f -> f.length > 8 && f[6] == 0x0A && f[7] == 0x01 && f[8] == 0x0F)
                 && !adapter.getCmdSyncing() && queue.isEmpty()
-                && (!base.isJieLiDevice() || JLWatchSystemManager.getInstance().isInitWatchOK()));
+                && (!base.isJieLiDevice() || JLWatchSystemManager.getInstance().isInitWatchOK()); });
         return watch;
+    }
+
+    /**
+     * As the phone's system does once the pairing the app asked for (createBond) is made: the device among the bonded
+     * ones, and ACTION_BOND_STATE_CHANGED with the device and its state to the app's receivers, on the main thread.
+     * Whether the device is bonded (and the app told).
+     */
+    public static boolean bonded(BluetoothDevice device) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        if (device.getBondState() != BluetoothDevice.BOND_BONDED) return false;
+        if (!bonded.add(device)) return true;
+        shadowOf(adapter).setBondedDevices(bonded);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        return true;
     }
 
     /** The controller of the activity in front (the one launch or follow returned last). */

@@ -48,6 +48,7 @@ import com.rd.rdmap.location.MapSpUtils
 import com.rd.rdmap.location.RDMapLocation
 import com.rd.rdnordic.bean.agreement.PrayerReminderData
 import com.rd.tengfei.ui.salah.SalahViewModel
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.ui.main.MainActivity
 import com.rd.rdhttp.bean.other.WeatherData
 import com.rd.rdhttp.server.LocalServer
@@ -108,8 +109,8 @@ class BluetoothLeServiceTest {
 
     private lateinit var service: BluetoothLeService
 
-    /** Starts the service and connects it to a Realtek watch up to the authenticated state. */
-    private fun bindWatch(mac: String, features: IntArray? = null): StandInWatch {
+    /** Starts the service and connects it to a Realtek watch up to the authenticated state (its pairing, BLE bond 24, not accepted). */
+    private fun bindWatch(mac: String): StandInWatch {
         AppProvider.init(app)
         MMKVUtils.getInstance().init(app)
         LitePal.initialize(app)
@@ -118,7 +119,7 @@ class BluetoothLeServiceTest {
         val base = BleBase().apply { address = mac; name = "W2"; setRtkDevice(true); uuidList = listOf(RDRealTekBase.SERVICE_UUID_DEF) }
         val connect = Intent(app, BluetoothLeService::class.java)
             .setAction(ServiceCommand.CONNECT_ACTION_CONNECT).putExtra(ServiceCommand.CONNECT_DATA_BASE, base)
-        val watch = StandInWatch(mac).apply { features?.let { this.features = it } }
+        val watch = StandInWatch(mac)
         service.onStartCommand(connect, 0, 1)
         assertTrue("the service opened no gatt to the watch", watch.awaitGatt())
         // Once the services are found the app asks who the watch is; the answer authenticates it.
@@ -144,13 +145,12 @@ class BluetoothLeServiceTest {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { EventDispatcher.getInstance().sendEvent.collect { events.add(it) } }
         Thread.sleep(50)
-        watch.answers["04 0B"] = { send(0x04, 0x0B, 20, 1) }
         WatchSendUtils.getBattery()
         assertNotNull(watch.written.joinToString { it.joinToString(" ") { b -> "%02X".format(b) } }, watch.awaitCommand(0x04, 0x0B))
         await { events.any { it is BatteryEvent } }
         val battery = events.first { it is BatteryEvent } as BatteryEvent
-        assertEquals(20, battery.battery)
-        assertEquals(1, battery.batteryState)
+        assertEquals(80, battery.battery) // the watch's 80 %, not charging
+        assertEquals(0, battery.batteryState)
         scope.cancel()
     }
 
@@ -215,13 +215,11 @@ class BluetoothLeServiceTest {
         val mac = "AA:BB:CC:DD:EE:07"
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
         shadowOf(device).setCreatedBond(true) // the phone's system accepts the pairing
-        val watch = bindWatch(mac, intArrayOf(0, 24))
+        val watch = bindWatch(mac)
         await { device.bondState == BluetoothDevice.BOND_BONDED }
         assertTrue(watch.written.none { it.size >= 8 && it[6] == 0x01.toByte() && it[7] == 0x07.toByte() }) // no sync yet
 
-        // As the system does once paired: the bonded device and its broadcast.
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
-        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        StartRunner.bonded(device) // as the system does once paired: the bonded device and its broadcast
         ShadowLooper.idleMainLooper()
         assertNotNull(watch.awaitCommand(0x01, 0x07)) // the sync begins with the firmware-complete query
     }

@@ -10,7 +10,7 @@ import com.rd.rdutils.StringUtils;
  * [3] the feature flags, one '0'/'1' character each, in the order step, sport, sleep, heart, bp,
  * bo, autoHeart, ecg, temp, weather, alarmClock, camera, dial, qrCode, bleBond,
  * [4] "sleepCount|heartCount|bpCount|boCount" (records waiting on the watch),
- * [5] "voltage|level|charge" (mV, level 0-4, charging state),
+ * [5] "battery|level|charge" (percent, as every BatteryEvent reader takes it; level 0-4; charging state),
  * [6] the user as in SET,20 "stepGoal|sex|height|weight",
  * [7] the automatic heart rate as in SET,29 "check|startH|startM|endH|endM|interval".
  * Missing fields keep their defaults.

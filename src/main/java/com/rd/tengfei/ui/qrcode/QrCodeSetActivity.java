@@ -50,7 +50,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         int code = StringUtils.parseIntOrZero(appType);
         if (code >= 0 && code < QrCodeAdapter.labelIconTable.length) {
             appName = getString(QrCodeAdapter.labelIconTable[code][0]);
-            binding.titleBarItem.setTitleText(QrCodeAdapter.labelIconTable[code][0]);
+            binding.titleBarItem.initTitle(this, appName, true);
         }
         binding.etName.setText(qrCode.getContent());
     }

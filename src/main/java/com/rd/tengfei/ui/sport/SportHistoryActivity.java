@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.sport;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * Sport history (the sport tabs' history button): the phone's and the bound watch's sports,
- * newest first, grouped by month (SportHistoryAdapter).
+ * newest first, grouped by month (SportHistoryAdapter). A row's tap opens the record: one with a
+ * track on the map (MapDetailActivity), another with its figures (SportDetailActivity).
  */
 public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPresenter, ActivitySportHistoryBinding> implements SportHistoryView {
     private SportHistoryAdapter adapter;
@@ -38,6 +40,18 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         adapter = new SportHistoryAdapter(this, getBleSpUtils().getUnitMeasure(), new ArrayList<>());
         binding.groupRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.groupRecyclerView.setAdapter(adapter);
+        adapter.setItemClickListener(new SportHistoryAdapter.ItemLongAndClickListener() {
+            @Override
+            public void onItemLongClick(SportBean bean) {
+            }
+
+            @Override
+            public void onItemClick(SportBean bean) {
+                Intent intent = new Intent(getContext2(), bean.getPointsList().isEmpty() ? SportDetailActivity.class : MapDetailActivity.class);
+                intent.putExtra("sportId", bean.getId());
+                startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -22,7 +22,7 @@ class AddPhotoActivity1Test {
         // No watch has told a size yet: the screen says it is syncing and closes.
         assertTrue(Robolectric.buildActivity(AddPhotoActivity1::class.java).setup().get().isFinishing)
 
-        StartRunner.bind(main)
+        StartRunner.bind(main, true) // a JieLi watch: the album pushes over its JieLi session
         StartRunner.await { BleSpUtils.getInstance().getPhotoAlbum() != null }
         val album = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_photo_album") as AddPhotoActivity1
         assertFalse(album.isFinishing)

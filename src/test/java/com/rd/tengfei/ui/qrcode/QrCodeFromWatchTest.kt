@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job: QR codes lists the apps the bound watch told in its sync; one app's code is sent to the watch (03 43) and kept. */
+/** Job: QR codes lists the apps the bound watch told in its sync; one app's code (its screen titled with the app's name) is sent to the watch (03 43) and kept. */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeFromWatchTest {
     @Test
@@ -26,6 +26,7 @@ class QrCodeFromWatchTest {
         assertArrayEquals(arrayOf("1", "3"), list.adapter.items) // the watch told 3, 1
         list.onQrCodeClick("1", "0")
         val set = StartRunner.follow(list) as QrCodeSetActivity
+        assertEquals(set.getString(QrCodeAdapter.labelIconTable[1][0]), set.binding.titleBarItem.binding.titleName.text.toString())
         set.binding.etName.setText("abc")
         set.binding.btSave.performClick()
         ShadowLooper.idleMainLooper()

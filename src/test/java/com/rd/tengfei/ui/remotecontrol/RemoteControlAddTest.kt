@@ -1,6 +1,7 @@
 package com.rd.tengfei.ui.remotecontrol
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.rd.rdhttp.server.LocalServer
@@ -10,6 +11,9 @@ import com.rd.tengfei.bdnotification.R
 import com.rd.watch.StandInWatch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,9 +21,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * From the start: Device tab → Remote control → Add remote → category → brand → model → a key tried on the
- * watch → added under a name; the watch gets the remotes' IR data and lists them, and a listed remote's
- * key pad sends its codes to the watch.
+ * From the start: Device tab → Remote control → Add remote → category → brand → model (the no-IR prompt
+ * closed) → a key tried on the watch → added under a name; the watch gets the remotes' IR data and lists
+ * them, and a listed remote's key pad sends its codes to the watch and steps through the brand's models.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -47,10 +51,14 @@ class RemoteControlAddTest {
             StartRunner.await { models.binding.secondRecyclerView.adapter!!.itemCount == category + 1 }
             // the fan's brand has two models: the second one is tried
             val pad = tap(models, R.id.recyclerView1, category)
+            // the phone has no IR emitter: the pad's prompt; OK closes it, "don't remind" also for later pads
+            val prompt = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.cl_sure) != null }
+            press(pad, prompt.findViewById<View>(if (category == 0) R.id.cl_sure else R.id.cl_not_reminder)!!)
+            assertFalse(prompt.isShowing)
             StartRunner.await { pad.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter?.itemCount == 2 }
             assertArrayEquals(key, keySent(watch) { tap(pad, R.id.recyclerView, 1) })
 
-            StartRunner.click(pad, "cl_confirm")
+            press(pad, pad.findViewById<View>(R.id.cl_confirm)!!)
             ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_content)!!.setText(name)
             StartRunner.click(pad, "tv_confirm")
             StartRunner.await { list.adapter!!.itemCount == category + 1 }
@@ -59,8 +67,23 @@ class RemoteControlAddTest {
 
         // the fan from the watch's list: its pad opens at the added model and a key goes to the watch
         val fan = tap(added, R.id.recyclerView, 1, R.id.container_layout) as FanControlActivity
+        assertNull(fan.noIrPromptDialog)
         StartRunner.await { fan.binding.recyclerView.adapter?.itemCount == 2 }
         assertArrayEquals(byteArrayOf(0, 2, 0x0C, 0x0D), keySent(watch) { tap(fan, R.id.recyclerView, 1) })
+        // previous and next step through the brand's models, each trying its first key on the watch
+        val bar = fan.layoutRemoteControlBottom.binding
+        assertArrayEquals(byteArrayOf(0, 1, 0x05), keySent(watch) { press(fan, bar.clPrevious) })
+        assertEquals("1/2", bar.tvIndex.text.toString())
+        assertArrayEquals(byteArrayOf(0, 1, 0x06), keySent(watch) { press(fan, bar.clNext) })
+        assertEquals("2/2", bar.tvIndex.text.toString())
+    }
+
+    /** Taps [view] as a user can (shown, with a size) and returns the screen it opened (or [activity]). */
+    private fun press(activity: Activity, view: View): Activity {
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        StartRunner.drain()
+        view.performClick()
+        return StartRunner.follow(activity)
     }
 
     /** The payload of the IR key (04 1D) the watch is sent after [action]. */

@@ -13,17 +13,17 @@ import org.robolectric.RobolectricTestRunner
 /** The weather screen as a new user reaches it: the start, no one signed in (its own class: a fresh app and no watch held). */
 @RunWith(RobolectricTestRunner::class)
 class WeatherFromStartTest {
-    /** Job: the bound watch's weather entry, switched on, shows the server's forecast. */
+    /** Job: the bound watch's weather entry, switched on, shows the server's forecast: a short one (3 of the 7 days asked) as it is. */
     @Test
     fun forecastShowsFromTheStartWithNoLogin() {
         LocalServer.start()
-        LocalServer.forecast.addAll(List(7) { WeatherData().apply { condCode = "100"; tmp = "25"; tmpMax = "30"; tmpMin = "20"; windSpeed = "10" } })
+        LocalServer.forecast.addAll(List(3) { WeatherData().apply { condCode = "100"; tmp = "25"; tmpMax = "30"; tmpMin = "20"; windSpeed = "10" } })
         MapSpUtils.getInstance().saveLocation(RDMapLocation(22.54, 114.05).apply { cityName = "Shenzhen" }) // the phone's last fix
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
         StartRunner.bind(main)
         val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_weather") as WeatherActivity
         if (!screen.binding.menuItem.isCheck) screen.binding.menuItem.performClick()
-        StartRunner.await { screen.adapter?.itemCount == 7 }
-        assertEquals(7, screen.adapter?.itemCount)
+        StartRunner.await { screen.adapter?.itemCount == 3 }
+        assertEquals(3, screen.adapter?.itemCount)
     }
 }

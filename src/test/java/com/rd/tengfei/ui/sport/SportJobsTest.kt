@@ -11,11 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.view.WindowManager
-import com.rd.rdbluetooth.bean.ble.DevicePlatform
-import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.main.WatchLink
-import com.rd.rdbluetooth.reposity.DeviceEventCenter
-import com.rd.rdbluetooth.reposity.DeviceRepo
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.utils.UnitEnum
 import com.rd.rdlitepal.bean.table.SportBean
@@ -29,6 +25,7 @@ import com.rd.rdmap.sport.event.SportDataEvent
 import com.rd.rdmap.sport.event.SportEvent
 import com.rd.rdutils.StringUtils
 import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.bdnotification.databinding.SportHistoryItemBinding
 import com.rd.tengfei.utils.DataListUtils
@@ -53,8 +50,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Phone sport from the home sport card's screen: start, count down, record on GPS fixes with live
- * data to a phone-sport watch, stop and save, the result and the history.
+ * Rules and branches of the phone sport from the home sport card's screen, a plain watch linked (the run itself,
+ * recorded from the start with its live data to the watch: SportRecordFromStartTest): too short to save, the best
+ * run and the history, the live map, settings, GPS off, targets, units, calories.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportJobsTest {
@@ -64,18 +62,11 @@ class SportJobsTest {
     private var screen: ActivityController<SportStartActivity>? = null
 
     @Before
-    fun phoneSportWatch() {
+    fun linkedWatch() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         WatchLink.connect()
         LitePal.deleteAll(SportBean::class.java) // the database outlives a test
-        val watch = DeviceEventCenter.getInstance().changesDeviceEvent!!
-        val platform = DevicePlatform().apply {
-            DevicePlatform::class.java.getDeclaredField("phoneSport").apply { isAccessible = true }.setBoolean(this, true)
-        }
-        DeviceRepo.getInstance().notifyDevice(ChangesDeviceEvent().apply {
-            bleBase = watch.bleBase; bleStatus = watch.bleStatus; devicePlatform = platform
-        })
     }
 
     @After
@@ -88,13 +79,8 @@ class SportJobsTest {
     }
 
     private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (check()) return
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
-        throw AssertionError(what)
+        StartRunner.await { check() }
+        if (!check()) throw AssertionError(what)
     }
 
     /** The session screen as the count-down opens it, with its sport service running. */
@@ -110,14 +96,15 @@ class SportJobsTest {
 
     private fun session(model: SportModelEnum) = Intent(app, SportStartActivity::class.java).putExtra(SportTool.KEY_SPORT_MODEL, model)
 
-    /** GPS fixes 11 m apart, 2 s apart, while the session's clock runs. */
-    private fun walk(fixes: IntRange) {
+    /** GPS fixes 11 m apart, 2 s apart, one each second of the session's clock (it posts figures a second apart). */
+    private fun walk(start: SportStartActivity, fixes: IntRange) {
         for (i in fixes) {
+            val second = start.sportTime
+            until("the session's clock runs") { start.sportTime > second }
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 22.54 + i * 0.0001; longitude = 113.93; accuracy = 5f
                 time = System.currentTimeMillis() + i * 2000L; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
-            Thread.sleep(300)
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         }
     }
@@ -133,45 +120,11 @@ class SportJobsTest {
     }
 
     @Test
-    fun runFromTheSportTabIsRecordedSentToTheWatchSavedAndShown() {
-        val sport = Robolectric.buildActivity(SportActivity::class.java).setup().get()
-        sport.findViewById<View>(R.id.iv_go)!!.performClick()
-        val countdown = Robolectric.buildActivity(SportTheCountdownActivity::class.java, shadowOf(sport).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        val start = startSession(shadowOf(countdown).nextStartedActivity)
-        assertEquals(SportModelEnum.Run, start.sportModel)
-
-        val whileRunning = WatchLink.commandsDuring { walk(0 until 12) }
-        assertTrue("recorded ${start.sportData.mile} m", start.sportData.mile >= 20)
-        assertTrue(start.latLngList.isNotEmpty())
-        assertTrue("03 40" in whileRunning) // live data
-
-        var stopIntent: Intent? = null
-        val atStop = WatchLink.commandsDuring {
-            finishAndConfirm(start)
-            until("saved") { shadowOf(start).nextStartedActivity?.also { stopIntent = it } != null }
-        }
-        assertEquals(SportStopActivity1::class.java.name, stopIntent!!.component!!.className)
-        assertTrue("03 41" in atStop) // stopped
-        assertTrue(start.isFinishing)
-        val saved = WatchSportDB.getHistoryData(WatchLink.MAC).single()
-        assertEquals(start.latLngList.size, saved.latLngList.size) // the track
-
-        val result = Robolectric.buildActivity(SportStopActivity1::class.java, stopIntent).setup().get()
-        val distance = result.binding.distanceItem.binding.text
-        until("result shown") { distance.text.isNotEmpty() }
-        assertEquals(StringUtils.mmToMetersText(start.sportData.mile.toFloat(), false), distance.text.toString()) // the final figures
-    }
-
-    @Test
     fun tooShortSportEndsWithoutARecord() {
         val start = startSession(session(SportModelEnum.Go))
-        val atStop = WatchLink.commandsDuring {
-            finishAndConfirm(start)
-            until("closed") { start.isFinishing }
-        }
+        finishAndConfirm(start)
+        until("closed") { start.isFinishing }
         assertTrue(start.endDialog.binding.messageText.text.isNotEmpty()) // the end-without-save question
-        assertTrue("03 41" in atStop)
         assertNull(shadowOf(start).nextStartedActivity)
         assertTrue(WatchSportDB.getHistoryData(WatchLink.MAC).isEmpty())
     }
@@ -198,10 +151,10 @@ class SportJobsTest {
     @Test
     fun mapButtonShowsTheRunningSessionLive() {
         val start = startSession(session(SportModelEnum.Run))
-        walk(0 until 8)
+        walk(start, 0 until 8)
         start.binding.outdoorrunMap.performClick()
         val map = Robolectric.buildActivity(GdMapActivity1::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        walk(8 until 12)
+        walk(start, 8 until 12)
         until("live figures") { map.binding.carItem.tvCompany.text.isNotEmpty() && map.binding.carItem.sportTimeValueRun.text.isNotEmpty() }
     }
 

@@ -34,13 +34,14 @@ class DialMarketTest {
         assertTrue(done())
     }
 
-    /** Job: the pointer and digital pages list the server's dials of their kind for the watch's type; a tap goes on to the dial's download and push. */
+    /** Job: the pointer and digital pages list the server's dials of their kind for the watch's type, page by page; a tap goes on to the dial's download and push. */
     @Test
     fun marketPagesListTheServersDialsAndATapOpensThePush() {
         LocalServer.start()
         addDial("4401", "0")
         addDial("4402", "1")
         addDial("4403", "0", "F8") // another watch's
+        (4404..4415).forEach { addDial("$it", "0") } // 13 pointer dials: two pages
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
         StartRunner.bind(main)
         StartRunner.await { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told its dials (delete/sort)
@@ -51,6 +52,10 @@ class DialMarketTest {
         val digital = (pages.numberFragment.viewBinding.recyclerView.adapter as WatchDialAdapter).dials
         idleUntil { pointerDials.any { it.dialId == "4401" } && digital.any { it.dialId == "4402" } }
         assertTrue(pointerDials.none { it.dialId == "4402" || it.dialId == "4403" } && digital.none { it.dialId == "4401" || it.dialId == "4403" })
+        // a pull-up loads page 2, the last
+        val refresh = pages.pointFragment.viewBinding.refreshLayout
+        refresh.autoLoadMore()
+        idleUntil { pointerDials.size == 13 && !refresh.isLoading }
 
         // the watch's battery (80 %, from its sync) is not low
         val tapped = { pointer.findViewHolderForAdapterPosition(pointerDials.indexOfFirst { it.dialId == "4401" }) }

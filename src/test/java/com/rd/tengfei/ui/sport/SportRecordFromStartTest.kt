@@ -1,0 +1,151 @@
+package com.rd.tengfei.ui.sport
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.AMap
+import com.amap.api.maps.model.Polyline
+import com.autonavi.base.amap.api.mapcore.IAMapDelegate
+import com.rd.rdhttp.server.LocalServer
+import com.rd.rdlitepal.bean.table.SportBean
+import com.rd.rdmap.sport.SportService
+import com.rd.tengfei.StartRunner
+import com.rd.tengfei.adapter.SportHistoryAdapter
+import com.rd.tengfei.bdnotification.R
+import com.rd.tengfei.bdnotification.databinding.SportHistoryItemBinding
+import com.rd.tengfei.ui.main.MainActivity
+import com.rd.watch.StandInWatch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
+
+/**
+ * A sport record from the start: the bound watch's sync stores its sports, the Home tab's sport card → the
+ * sport screen (where [onSportScreen] may record one) → its history → a tap on the record's row opens it.
+ * One class a job, each in its own JVM.
+ */
+abstract class SportRecordFromStart {
+    protected fun openRecord(watch: StandInWatch, onSportScreen: (Activity) -> Unit, row: (SportBean) -> Boolean): Activity {
+        LocalServer.start()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree") as MainActivity
+        StartRunner.bind(main, watch)
+        StartRunner.click(main, "tab_home")
+        val cards = main.pagerAdapter!!.getHomePage().requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        cards.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 720, 4000)
+        StartRunner.drain()
+        (cards.requireViewById<View>(R.id.motion_run).parent as View).performClick()
+        val sport = StartRunner.follow(main)
+        onSportScreen(sport)
+        val history = StartRunner.click(sport, "iv_history") as SportHistoryActivity
+        val list = history.binding.groupRecyclerView
+        val adapter = list.adapter as SportHistoryAdapter
+        StartRunner.await { adapter.beans.any(row) }
+        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 4000)
+        StartRunner.drain()
+        SportHistoryItemBinding.bind(list.getChildAt(adapter.beans.indexOfFirst(row))).item.performClick()
+        return StartRunner.follow(history)
+    }
+}
+
+/**
+ * Job: a run on the phone (the sport screen's go, the count-down, GPS fixes) sends its live data to the watch, stops
+ * (confirmed, the watch told), is saved and shown; its history row opens it on the map with the session's figures and
+ * its track.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSportRecordTest : SportRecordFromStart() {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aRunIsSentLiveToTheWatchSavedAndOpensOnTheMapWithItsFigures() {
+        lateinit var run: SportStartActivity
+        val watch = StandInWatch()
+        val screen = openRecord(watch, { run = record(it, watch) }) { !it.isDevices } as MapDetailActivity
+        val car = screen.binding.layoutMapCar
+        StartRunner.await { car.tvCompany.text.isNotEmpty() }
+        val shown = run.binding
+        assertEquals(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv).map { it.text.toString() },
+            listOf(car.tvCompany, car.sportTimeValueRun, car.peisuValueRun, car.sportCaloriesValueRun).map { it.text.toString() })
+        val map = screen.binding.gdMap.binding.rootMapView.map
+        val track = run.latLngList.zipWithNext { a, b -> listOf(a, b) }
+        StartRunner.await { polylines(map).size == track.size }
+        assertEquals(track.toSet(), polylines(map).map { it.points }.toSet())
+    }
+
+    /** Runs from the sport screen: go, the count-down, GPS fixes 11 m apart until 20 m, then stop and save; returns the session screen. */
+    private fun record(sport: Activity, watch: StandInWatch): SportStartActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION) // the user allows the sport's prompt
+        val run = StartRunner.follow(StartRunner.click(sport, "iv_go")) as SportStartActivity
+        // Android runs the service the session starts.
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == SportService::class.java.name }
+        Robolectric.buildService(SportService::class.java, started).create().startCommand(0, 1)
+        // A GPS fix each second of the session's clock (it only posts figures a second apart), 11 m north of the last,
+        // until the session shows 20 m or more and the watch got that distance as live data (03 40: running, metres).
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        val live = { watch.written.any { it.size >= 16 && it[6] == 3.toByte() && it[7] == 0x40.toByte() && it[8] == 1.toByte() && ByteBuffer.wrap(it, 12, 4).int == run.sportData.mile } }
+        val t0 = System.currentTimeMillis()
+        var fix = 0
+        StartRunner.await {
+            if (run.sportTime > fix) {
+                gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = 22.54 + fix * 0.0001; longitude = 113.93; accuracy = 5f
+                    time = t0 + fix * 2000L; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                })
+                fix++
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            }
+            run.sportData.mile >= 20 && live()
+        }
+        assertTrue("recorded ${run.sportData.mile} m", run.sportData.mile >= 20 && live())
+
+        run.binding.outdoorrunFinishIb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // held for the ring's full turn
+        assertTrue(run.saveDialog.isShowing)
+        run.saveDialog.binding.confirmText.performClick()
+        assertEquals(1, watch.awaitCommand(0x03, 0x41)!![0].toInt()) // stopped, saved
+        StartRunner.await { run.isFinishing }
+        val result = StartRunner.follow(run) as SportStopActivity1
+        val distance = result.binding.distanceItem.binding.text
+        StartRunner.await { distance.text.isNotEmpty() }
+        assertEquals(run.binding.homeDistanceNumber.text.toString(), distance.text.toString())
+        return run
+    }
+
+    /** The lines the map holds: AMap draws them natively (not under Robolectric), its overlay layer keeps them by id. */
+    private fun polylines(map: AMap): List<Polyline> {
+        val layer = (AMap::class.java.getDeclaredField("mapDelegate").apply { isAccessible = true }.get(map) as IAMapDelegate).glOverlayLayer
+        val overlays = layer.javaClass.declaredFields.single { Map::class.java.isAssignableFrom(it.type) }.apply { isAccessible = true }.get(layer) as Map<*, *>
+        return overlays.values.filterIsInstance<Polyline>()
+    }
+}
+
+/** Job: the sport the watch recorded (its 30-minute run), stored by the app's sync, opens with its figures, heart rate and steps. */
+@RunWith(RobolectricTestRunner::class)
+class WatchSportRecordTest : SportRecordFromStart() {
+    @Test
+    fun aSportSyncedFromTheWatchOpensWithItsHeartRateAndSteps() {
+        val screen = openRecord(StandInWatch(), {}) { it.isDevices } as SportDetailActivity
+        val detail = screen.binding
+        StartRunner.await { detail.detailBushu.text.isNotEmpty() }
+        assertEquals("4000", detail.detailBushu.text.toString())
+        assertEquals(listOf("150", "120", "90"), listOf(detail.detailZgxl, detail.detailPjxl, detail.detailZdxl).map { it.text.toString() })
+        assertEquals("3.20", detail.showDic.text.toString())
+        assertEquals("00:30:00", detail.showTime.text.toString())
+    }
+}
