@@ -68,8 +68,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put("01 16") { send(0x01, 0x16, *(intArrayOf(3, 2, IMSI.length) + IMSI.map { it.code } + intArrayOf(1, 1, 2, 'V'.code, '1'.code))) }
         // Its pay certification states (01 12): Alipay agent 0, WeChat Pay 0 (none needed; a watch asks later with 00 01).
         put("01 12") { send(0x01, 0x12, 0, 0) }
-        // A module's status (02 1F type): the 4G module (2) has its SIM ready (1), the others are idle (0).
-        put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, if (it == 2) 1 else 0) } }
+        // A module's status (02 1F type): the 4G module (2) has its SIM ready (1), its 4G firmware (3) idle (FF), the others idle (0).
+        put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, when (it) { 2 -> 1; 3 -> 0xFF; else -> 0 }) } }
         // QR apps (unsorted): codes 3 and 1, then the longest code it takes (255 bytes) and two spare bytes.
         put("03 42") { send(0x03, 0x42, 0, 2, 3, 0, 1, 0, 0, 255, 0, 0) }
         put("02 01") { answerSettings() }
@@ -259,14 +259,16 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
      * write's frames joined); at first its own. Menstrual cycle (12): off, from 2025-01-01 (the year after 2000) for 5
      * days every 28, reminded 1 day before the period and before the ovulation, at 08:00. Breathe (15): off, at 09:00,
      * 11:00, 14:00, 16:00 and 20:00. Medicine (17): off, none. Automatic blood sugar (19): off, 08:00-22:00 every 30 min.
-     * Blood-sugar calibrations (1A): 1, none (each: lower, upper, type, value; limits and value in tenths).
+     * Blood-sugar calibrations (1A): 1, one per type (each: lower, upper, type, value; limits and value in tenths of
+     * mmol/L), with the details page's limits and each at its lower one: before breakfast (0) and after meal (1) 3.9-6.1,
+     * before bed (2) 4.4-7.8.
      */
     val reminders = HashMap<Int, ByteArray>().apply {
         put(0x12, byteArrayOf(0, 25, 1, 1, 5, 28, 1, 1, 8, 0))
         put(0x15, byteArrayOf(0, 9, 0, 11, 0, 14, 0, 16, 0, 20, 0))
         put(0x17, byteArrayOf(0, 0))
         put(0x19, byteArrayOf(0, 8, 0, 22, 0, 30))
-        put(0x1A, byteArrayOf(1, 0))
+        put(0x1A, byteArrayOf(1, 3, 39, 61, 0, 39, 39, 61, 1, 39, 44, 78, 2, 44))
     }
 
     /** Keeps the app's write 02 [key] in [reminders] once its last frame (control bit 7 clear) is in; acks each frame. */

@@ -137,7 +137,7 @@ public class StartRunner {
         shoot(search, "search");
         while (shadowOf(app).getNextStartedService() != null) ;
         search.binding.recyclerView.getChildAt(0).performClick();
-        Robolectric.buildService(BluetoothLeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        bluetooth = Robolectric.buildService(BluetoothLeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         follow(search);
         await(() -> !((RDApplication) app).isDeviceEventNullOrAuthenticated());
         // The app's own sync (RDNordicSyncDataUtils.syncData, the history asked last) ends before a job's command (60 s at
@@ -178,10 +178,20 @@ public class StartRunner {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
-    /** Runs the app, its clock too (100 ms a step), until done holds (at most 60 s of wall clock). */
+    /** The Bluetooth service bind started, as Android runs it. */
+    public static ServiceController<BluetoothLeService> bluetooth;
+
+    /**
+     * Runs the app, its clock too (100 ms a step), until done holds (at most 60 s of wall clock). As Android does, the
+     * running Bluetooth service takes the start commands the app sends it (those heading the started services).
+     */
     public static void awaitRunning(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            for (Intent next; bluetooth != null && (next = app.peekNextStartedService()) != null && next.getComponent() != null
+                    && BluetoothLeService.class.getName().equals(next.getComponent().getClassName()); )
+                bluetooth.get().onStartCommand(app.getNextStartedService(), 0, 2);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -654,7 +654,7 @@ class BluetoothLeService : LifecycleService() {
         mapLocation = location;
         syncWeather2(location)
         postCustomerStatistics(location)
-        calculateSalahEvent()
+        calculateSalahEvent()?.let { EventDispatcher.getInstance().post(it) }
     }
 
     /**

@@ -296,8 +296,10 @@ public class ApnManager {
 
     /**
      * 根据 mcc/mnc 获取 APN 列表
+     * One pull at a time: the SIM's handlers (the main screen's, on a worker thread, and the 4G
+     * screen's) pull at once, and both filled the one list.
      */
-    public void pullApnBean(String mcc, String mnc) {
+    public synchronized void pullApnBean(String mcc, String mnc) {
 
         // The codes and pendingPull are recorded before the xmlParsing check, so an import running
         // now can replay this request when it ends. Only the latest codes survive, and earlier
@@ -356,6 +358,8 @@ public class ApnManager {
         }
 
         BleSpUtils.getInstance().saveApnList(apnBeans);
+        BleSpUtils.getInstance().setApnMcc(mcc);
+        BleSpUtils.getInstance().setApnMnc(mnc);
         parsed = true;
         pendingPull = false; // 本次请求已由 DB 满足，清除挂起标志
         LogUtils.logDebug("ApnManager pullApnBean size:" + apnBeans.size());

@@ -267,9 +267,8 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
             if (itemClickListener != null) {
                 itemClickListener.onItemLongClick(sportBean);
             }
-            // Returning false leaves the long press unconsumed, so releasing it may also deliver
-            // onItemClick.
-            return false;
+            // Consumed, so releasing the long press does not also deliver onItemClick.
+            return true;
         });
 
     }

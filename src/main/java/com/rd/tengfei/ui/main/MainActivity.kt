@@ -281,8 +281,11 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
         connectDialog?.let { if (it.isShowing) it.dismiss() }
     }
 
+    /** The remote control is registered: its ir_key mac is the IR data's download id; the location request the service skipped goes on. */
     override fun showVersionInfo(s: String?, s1: String?) {
         LogUtils.logDebug("MainActivity remote control registered $s")
+        BleSpUtils.getInstance().setRemoteControlDownloadMac(s)
+        presenter!!.syncWeather()
     }
 
     override fun showFirmwareInfo(jlFirmwareRes: JLFirmwareRes?) {

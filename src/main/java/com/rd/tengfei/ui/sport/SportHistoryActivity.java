@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rd.rdlitepal.bean.table.SportBean;
+import com.rd.rdlitepal.db.WatchSportDB;
 import com.rd.rdpresenter.presenter.sport.SportHistoryPresenter;
 import com.rd.rdpresenter.view.sport.SportHistoryView;
 import com.rd.tengfei.adapter.SportHistoryAdapter;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivitySportHistoryBinding;
+import com.rd.tengfei.dialog.SelectDialog;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
 import java.util.ArrayList;
@@ -19,7 +21,8 @@ import java.util.List;
 /**
  * Sport history (the sport tabs' history button): the phone's and the bound watch's sports,
  * newest first, grouped by month (SportHistoryAdapter). A row's tap opens the record: one with a
- * track on the map (MapDetailActivity), another with its figures (SportDetailActivity).
+ * track on the map (MapDetailActivity), another with its figures (SportDetailActivity). A long
+ * press asks, then deletes the record with its points and removes its row.
  */
 public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPresenter, ActivitySportHistoryBinding> implements SportHistoryView {
     private SportHistoryAdapter adapter;
@@ -43,6 +46,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         adapter.setItemClickListener(new SportHistoryAdapter.ItemLongAndClickListener() {
             @Override
             public void onItemLongClick(SportBean bean) {
+                showDeleteDialog(bean);
             }
 
             @Override
@@ -52,6 +56,20 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
                 startActivity(intent);
             }
         });
+    }
+
+    private void showDeleteDialog(SportBean bean) {
+        SelectDialog deleteDialog = new SelectDialog(this);
+        deleteDialog.setMessage(getString(R.string.sport_record_delete_alert));
+        deleteDialog.setConfirmText(getString(R.string.delete_data));
+        deleteDialog.setOnSelectListener(result -> {
+            if (result) {
+                WatchSportDB.deleteSportHistory(bean);
+                adapter.removeBean(bean);
+                binding.noHistoricalData.setVisibility(adapter.beans.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+        deleteDialog.show();
     }
 
     @Override

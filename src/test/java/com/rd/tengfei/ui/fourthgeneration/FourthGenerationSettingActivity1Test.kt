@@ -34,3 +34,26 @@ class FourthGenerationSettingActivity1Test {
         assertFalse(screen.isFinishing)
     }
 }
+
+/**
+ * Job: the carrier's APN from the start. The 4G screen's refresh asks the bound watch's SIM again (01 16): the main
+ * screen (on a worker thread) and the 4G screen both pull its carrier's APNs; the APN list shows the carrier once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarrierApnTest {
+    @Test
+    fun theRefreshedSimsCarrierIsListedOnce() {
+        LocalServer.start()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        StartRunner.bind(main)
+        StartRunner.click(main, "tab_device")
+        val screen = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
+        val sim = screen.imsiInfo
+        screen.binding.titleBarItem.binding.imageView3.performClick() // refresh: 4G status, FOTA status, then the SIM (01 16)
+        // The 4G screen took the SIM again and its wait is over.
+        StartRunner.awaitRunning { screen.imsiInfo !== sim && screen.waitDialog?.isShowing == false }
+        val list = StartRunner.click(screen, "cl_apn") as SelectApnActivity
+        StartRunner.await { list.apnAdapter != null }
+        assertEquals(listOf("cmnet"), list.apnAdapter.data.map { it.name })
+    }
+}

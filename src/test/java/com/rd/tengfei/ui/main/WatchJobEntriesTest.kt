@@ -1,5 +1,8 @@
 package com.rd.tengfei.ui.main
 
+import android.app.Activity
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rd.rdhttp.server.LocalServer
@@ -8,6 +11,7 @@ import com.rd.tengfei.adapter.home.MainHomeAdapter
 import com.rd.tengfei.adapter.home.MainHomeEnum
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.dialog.DataPickerDialog
+import com.rd.tengfei.ui.worldclock.WorldClockActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +45,28 @@ class WatchJobEntriesTest {
         val cards = main.pagerAdapter!!.getHomePage().requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter as MainHomeAdapter
         assertTrue(cards.items.toString(), cards.items.containsAll(listOf(MainHomeEnum.BREATHE, MainHomeEnum.FEMALEHEALTH,
             MainHomeEnum.BS, MainHomeEnum.MET)))
+
+        // The Device tab's last row (world clock) lies below the screen: her swipes bring it into view whole, and her tap opens it.
+        StartRunner.click(main, "tab_device")
+        val last = main.requireViewById<View>(R.id.mi_world_clock)
+        val rows = last.parent!!.parent as View
+        val shown = Rect()
+        fun whole() = last.getGlobalVisibleRect(shown) && shown.height() == last.height
+        var swipes = 0
+        while (!whole() && swipes++ < 10) {
+            val at = IntArray(2).also { rows.getLocationInWindow(it) }
+            val x = at[0] + rows.width / 2f
+            touch(main, MotionEvent.ACTION_DOWN, x, at[1] + rows.height * 0.9f, 0)
+            for (step in 1..8) touch(main, MotionEvent.ACTION_MOVE, x, at[1] + rows.height * (0.9f - step * 0.1f), step * 50L)
+            touch(main, MotionEvent.ACTION_UP, x, at[1] + rows.height * 0.1f, 1000)
+        }
+        assertTrue(last.height > 0 && whole())
+        touch(main, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0)
+        touch(main, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 50)
+        assertTrue(StartRunner.follow(main) is WorldClockActivity)
+    }
+
+    private fun touch(screen: Activity, action: Int, x: Float, y: Float, time: Long) {
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0))
     }
 }

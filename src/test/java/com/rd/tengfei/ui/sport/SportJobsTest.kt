@@ -176,6 +176,18 @@ class SportJobsTest {
     }
 
     @Test
+    fun sessionShowsPauseWhileRunningResumeAndFinishWhenPausedOnlyTheSliderWhenLocked() {
+        val shown = { views: List<View> -> views.filter { it.isShown } }
+        val start = startSession(session(SportModelEnum.Run)).binding
+        val controls = listOf(start.outdoorrunSuspendIb, start.outdoorrunStartIb, start.outdoorrunFinishIb, start.slider)
+        assertEquals(listOf(start.outdoorrunSuspendIb), shown(controls))
+        start.outdoorrunSuspendIb.performClick()
+        assertEquals(listOf(start.outdoorrunStartIb, start.outdoorrunFinishIb), shown(controls))
+        start.outdoorrunLockscreenIb.performClick()
+        assertEquals(listOf(start.slider), shown(controls))
+    }
+
+    @Test
     fun startWithGpsOffAsksForItAndStartsNothing() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val sport = Robolectric.buildActivity(SportActivity::class.java).setup().get()

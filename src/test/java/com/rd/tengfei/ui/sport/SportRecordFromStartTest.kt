@@ -13,33 +13,42 @@ import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Polyline
 import com.autonavi.base.amap.api.mapcore.IAMapDelegate
 import com.rd.rdhttp.server.LocalServer
+import com.rd.rdlitepal.bean.table.PointBean
 import com.rd.rdlitepal.bean.table.SportBean
 import com.rd.rdmap.sport.SportService
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.SportHistoryAdapter
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.bdnotification.databinding.SportHistoryItemBinding
+import com.rd.tengfei.dialog.SelectDialog
 import com.rd.tengfei.ui.main.MainActivity
 import com.rd.watch.StandInWatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 
 /**
  * A sport record from the start: the bound watch's sync stores its sports, the Home tab's sport card → the
- * sport screen (where [onSportScreen] may record one) → its history → a tap on the record's row opens it.
+ * sport screen (where [onSportScreen] may record one) → its history → a tap on the record's row opens it (a long
+ * press deletes it).
  * One class a job, each in its own JVM.
  */
 abstract class SportRecordFromStart {
-    protected fun openRecord(watch: StandInWatch, onSportScreen: (Activity) -> Unit, row: (SportBean) -> Boolean): Activity {
+    protected val app = RuntimeEnvironment.getApplication()
+
+    /** The history, laid out, once it lists a record [row] holds for. */
+    protected fun openHistory(watch: StandInWatch, onSportScreen: (Activity) -> Unit, row: (SportBean) -> Boolean): SportHistoryActivity {
         LocalServer.start()
         val main = StartRunner.click(StartRunner.launch(), "bt_agree") as MainActivity
         StartRunner.bind(main, watch)
@@ -53,43 +62,27 @@ abstract class SportRecordFromStart {
         onSportScreen(sport)
         val history = StartRunner.click(sport, "iv_history") as SportHistoryActivity
         val list = history.binding.groupRecyclerView
-        val adapter = list.adapter as SportHistoryAdapter
-        StartRunner.await { adapter.beans.any(row) }
+        StartRunner.await { (list.adapter as SportHistoryAdapter).beans.any(row) }
         list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 4000)
         StartRunner.drain()
-        SportHistoryItemBinding.bind(list.getChildAt(adapter.beans.indexOfFirst(row))).item.performClick()
-        return StartRunner.follow(history)
+        return history
     }
-}
 
-/**
- * Job: a run on the phone (the sport screen's go, the count-down, GPS fixes) sends its live data to the watch, stops
- * (confirmed, the watch told), is saved and shown; its history row opens it on the map with the session's figures and
- * its track.
- */
-@RunWith(RobolectricTestRunner::class)
-class PhoneSportRecordTest : SportRecordFromStart() {
-    private val app = RuntimeEnvironment.getApplication()
+    /** The row of the first listed record [row] holds for. */
+    protected fun rowOf(history: SportHistoryActivity, row: (SportBean) -> Boolean): SportHistoryItemBinding {
+        val list = history.binding.groupRecyclerView
+        return SportHistoryItemBinding.bind(list.getChildAt((list.adapter as SportHistoryAdapter).beans.indexOfFirst(row)))
+    }
 
-    @Test
-    fun aRunIsSentLiveToTheWatchSavedAndOpensOnTheMapWithItsFigures() {
-        lateinit var run: SportStartActivity
-        val watch = StandInWatch()
-        val screen = openRecord(watch, { run = record(it, watch) }) { !it.isDevices } as MapDetailActivity
-        val car = screen.binding.layoutMapCar
-        StartRunner.await { car.tvCompany.text.isNotEmpty() }
-        val shown = run.binding
-        assertEquals(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv).map { it.text.toString() },
-            listOf(car.tvCompany, car.sportTimeValueRun, car.peisuValueRun, car.sportCaloriesValueRun).map { it.text.toString() })
-        val map = screen.binding.gdMap.binding.rootMapView.map
-        val track = run.latLngList.zipWithNext { a, b -> listOf(a, b) }
-        StartRunner.await { polylines(map).size == track.size }
-        assertEquals(track.toSet(), polylines(map).map { it.points }.toSet())
+    protected fun openRecord(watch: StandInWatch, onSportScreen: (Activity) -> Unit, row: (SportBean) -> Boolean): Activity {
+        val history = openHistory(watch, onSportScreen, row)
+        rowOf(history, row).item.performClick()
+        return StartRunner.follow(history)
     }
 
     /** Runs from the sport screen: go, the count-down, GPS fixes 11 m apart until 20 m, then stop and save; returns the session screen. */
-    private fun record(sport: Activity, watch: StandInWatch): SportStartActivity {
+    protected fun record(sport: Activity, watch: StandInWatch): SportStartActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION) // the user allows the sport's prompt
         val run = StartRunner.follow(StartRunner.click(sport, "iv_go")) as SportStartActivity
         // Android runs the service the session starts.
@@ -126,6 +119,30 @@ class PhoneSportRecordTest : SportRecordFromStart() {
         assertEquals(run.binding.homeDistanceNumber.text.toString(), distance.text.toString())
         return run
     }
+}
+
+/**
+ * Job: a run on the phone (the sport screen's go, the count-down, GPS fixes) sends its live data to the watch, stops
+ * (confirmed, the watch told), is saved and shown; its history row opens it on the map with the session's figures and
+ * its track.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSportRecordTest : SportRecordFromStart() {
+    @Test
+    fun aRunIsSentLiveToTheWatchSavedAndOpensOnTheMapWithItsFigures() {
+        lateinit var run: SportStartActivity
+        val watch = StandInWatch()
+        val screen = openRecord(watch, { run = record(it, watch) }) { !it.isDevices } as MapDetailActivity
+        val car = screen.binding.layoutMapCar
+        StartRunner.await { car.tvCompany.text.isNotEmpty() }
+        val shown = run.binding
+        assertEquals(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv).map { it.text.toString() },
+            listOf(car.tvCompany, car.sportTimeValueRun, car.peisuValueRun, car.sportCaloriesValueRun).map { it.text.toString() })
+        val map = screen.binding.gdMap.binding.rootMapView.map
+        val track = run.latLngList.zipWithNext { a, b -> listOf(a, b) }
+        StartRunner.await { polylines(map).size == track.size }
+        assertEquals(track.toSet(), polylines(map).map { it.points }.toSet())
+    }
 
     /** The lines the map holds: AMap draws them natively (not under Robolectric), its overlay layer keeps them by id. */
     private fun polylines(map: AMap): List<Polyline> {
@@ -147,5 +164,39 @@ class WatchSportRecordTest : SportRecordFromStart() {
         assertEquals(listOf("150", "120", "90"), listOf(detail.detailZgxl, detail.detailPjxl, detail.detailZdxl).map { it.text.toString() })
         assertEquals("3.20", detail.showDic.text.toString())
         assertEquals("00:30:00", detail.showTime.text.toString())
+    }
+}
+
+/**
+ * Job: a long press on a history row (the watch's synced run and a phone run listed) asks first: cancel keeps the
+ * record, Delete takes it and its track from the database and its row from the list; the press opens nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeleteSportRecordTest : SportRecordFromStart() {
+    @Test
+    fun aLongPressAsksThenDeletesTheRecordWithItsTrack() {
+        val watch = StandInWatch()
+        val history = openHistory(watch, { record(it, watch) }) { !it.isDevices }
+        val adapter = history.binding.groupRecyclerView.adapter as SportHistoryAdapter
+        val (synced, run) = adapter.beans.partition { it.isDevices }.let { it.first.single() to it.second.single() }
+        assertTrue(LitePal.findAll(PointBean::class.java).isNotEmpty())
+        fun longPress(): SelectDialog {
+            val item = rowOf(history) { it === run }.item
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            ShadowLooper.idleMainLooper()
+            assertNull(shadowOf(app).nextStartedActivity)
+            return (ShadowDialog.getLatestDialog() as SelectDialog).also { assertTrue(it.isShowing) }
+        }
+        longPress().binding.cancelText.performClick()
+        assertEquals(listOf(run, synced), adapter.beans) // newest first
+        assertEquals(2, LitePal.findAll(SportBean::class.java).size)
+
+        longPress().binding.confirmText.performClick()
+        assertEquals(listOf(synced), adapter.beans)
+        assertEquals(1, adapter.itemCount)
+        assertEquals(listOf(synced.id), LitePal.findAll(SportBean::class.java).map { it.id })
+        assertTrue(LitePal.findAll(PointBean::class.java).isEmpty())
     }
 }

@@ -10,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rd.rdbluetooth.bean.BSCalibrationBean;
 import com.rd.rdpresenter.presenter.history.BSCalibrationPresenter;
 import com.rd.rdpresenter.view.history.BSCalibrationView;
+import com.rd.rdutils.StringUtils;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityBsCalibrationLayoutBinding;
+import com.rd.tengfei.bdnotification.databinding.DailogBsCalibrationBinding;
 import com.rd.tengfei.bdnotification.databinding.ItemBsCalibrationLayoutBinding;
+import com.rd.tengfei.dialog.CustomViewEditDialog;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
 import java.util.ArrayList;
@@ -21,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Blood-sugar calibration (from the details page): the saved calibration values, one row each;
- * the button sends them to the watch.
+ * a row's tap opens its value entry, the button sends them to the watch.
  */
 public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationPresenter, ActivityBsCalibrationLayoutBinding> implements BSCalibrationView {
     public final List<BSCalibrationBean> calibrations = new ArrayList<>();
@@ -57,6 +60,7 @@ public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationP
                 BSCalibrationBean bean = calibrations.get(position);
                 item.tvType.setText(TYPE_NAMES[bean.getDataType()]);
                 item.tvValue.setText(String.format(Locale.ENGLISH, "%.1f", bean.getValue()));
+                holder.itemView.setOnClickListener(v -> showValueDialog(bean));
             }
 
             @Override
@@ -73,6 +77,21 @@ public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationP
     @Override
     public void initData() {
         presenter.loadCalibration();
+    }
+
+    /** The row's value entry, titled with its type (its limits as the hint): Sure sets the value, Cancel leaves it. */
+    public final void showValueDialog(BSCalibrationBean bean) {
+        DailogBsCalibrationBinding dialogBinding = DailogBsCalibrationBinding.inflate(getLayoutInflater());
+        CustomViewEditDialog editDialog = new CustomViewEditDialog(this, dialogBinding.getRoot());
+        dialogBinding.tvTitle.setText(TYPE_NAMES[bean.getDataType()]);
+        dialogBinding.etBs.setHint(String.format(Locale.ENGLISH, "%.1f-%.1f", bean.getLowerLimit(), bean.getUpperLimit()));
+        dialogBinding.tvCancel.setOnClickListener(v -> editDialog.dismiss());
+        dialogBinding.tvSure.setOnClickListener(v -> {
+            bean.setValue(StringUtils.parseFloat(dialogBinding.etBs.getText().toString()));
+            binding.rvData.getAdapter().notifyDataSetChanged();
+            editDialog.dismiss();
+        });
+        editDialog.showDialog();
     }
 
     @Override

@@ -2,102 +2,75 @@ package com.rd.tengfei.ui.history.bs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.rd.rdbluetooth.bean.BSCalibrationBean;
-import com.rd.rdbluetooth.bean.ble.BleBase;
-import com.rd.rdbluetooth.bean.ble.BleStatus;
-import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
-import com.rd.rdbluetooth.reposity.DeviceEventCenter;
-import com.rd.rdbluetooth.reposity.DeviceRepo;
-import com.rd.rdbluetooth.utils.BleSpUtils;
-import com.rd.rdnordic.bean.agreement.NordicBean;
-import com.rd.rdnordic.listener.BleMcuListener;
-import com.rd.rdnordic.main.BleMcuHelper;
-import com.rd.rdutils.AppProvider;
-import com.rd.rdutils.mmkv.MMKVUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import com.rd.rdhttp.server.LocalServer;
+import com.rd.tengfei.StartRunner;
+import com.rd.tengfei.bdnotification.R;
+import com.rd.tengfei.bdnotification.databinding.ItemBsCalibrationLayoutBinding;
+import com.rd.tengfei.ui.main.MainActivity;
+import com.rd.watch.StandInWatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import com.rd.blelibrary.bean.BleSendBean;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.Queue;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
-/** Blood-sugar calibration: the saved values are listed and sent to the watch (02 1a). */
+/**
+ * Job: blood-sugar calibration from the start. Home → the blood-sugar card → measure lists the bound watch's
+ * calibrations (02 1B); a row's tap asks its value (Sure sets it, Cancel leaves it) and the button sends them (02 1A),
+ * which the watch keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BSCalibrationActivity1Test {
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        DeviceRepo.getInstance().notifyDevice(new ChangesDeviceEvent()); // the watch goes away
-        BleMcuHelper.getInstance().getDefaultDataHandler().getQueue().clear();
-    }
-
-    private static BSCalibrationBean calibration(float low, float high, int type, float value) {
-        BSCalibrationBean bean = new BSCalibrationBean();
-        bean.setLowerLimit(low);
-        bean.setUpperLimit(high);
-        bean.setDataType(type);
-        bean.setValue(value);
-        return bean;
-    }
-
     @Test
-    public void savedCalibrationsAreListedAndSentToTheWatch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppProvider.init(app);
-        MMKVUtils.getInstance().init(app);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BleMcuHelper.getInstance().initBleMcuHelper(app, new BleMcuListener() {
-            @Override
-            public void onConnectChange(int status) {
-            }
+    public void anEnteredValueIsSentToTheWatchACancelledOneIsNot() throws Exception {
+        LocalServer.start();
+        MainActivity main = (MainActivity) StartRunner.click(StartRunner.launch(), "bt_agree");
+        StandInWatch watch = StartRunner.bind(main);
+        StartRunner.click(main, "tab_home");
+        RecyclerView cards = main.getPagerAdapter().getHomePage().requireView().requireViewById(R.id.recyclerView);
+        cards.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 720, 4000);
+        StartRunner.drain();
+        ((View) cards.requireViewById(R.id.tv_bs_value).getParent()).performClick();
+        BSCalibrationActivity1 screen = (BSCalibrationActivity1) StartRunner.click(StartRunner.follow(main), "bt_measure_bs");
+        RecyclerView rows = screen.binding.rvData;
+        StartRunner.await(() -> rows.getChildCount() == 3);
+        assertEquals(screen.getString(R.string.device_bg_calibration_2), ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(1)).tvType.getText().toString());
 
-            @Override
-            public void notifyDeviceEnableNotification(int state) {
-            }
+        valueOf(screen, rows, 1, "5.5", "tv_sure");
+        valueOf(screen, rows, 2, "7.0", "tv_cancel");
+        assertEquals("5.5", ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(1)).tvValue.getText().toString());
+        assertEquals("4.4", ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(2)).tvValue.getText().toString());
 
-            @Override
-            public void onReceive(NordicBean bean) {
-            }
-        });
-        ChangesDeviceEvent event = new ChangesDeviceEvent();
-        BleStatus status = new BleStatus();
-        status.setState(BleStatus.state_authenticated);
-        event.setBleStatus(status);
-        BleBase device = new BleBase();
-        device.setRtkDevice(true);
-        event.setBleBase(device);
-        DeviceEventCenter.getInstance(); // it keeps the last event the service reports
-        DeviceRepo.getInstance().notifyDevice(event);
-        Queue<?> queue = BleMcuHelper.getInstance().getDefaultDataHandler().getQueue();
-        queue.clear();
-        BleSpUtils.getInstance().saveBsCalibration(Arrays.asList(calibration(3.9f, 6.1f, 0, 5.0f), calibration(4.4f, 7.8f, 2, 6.2f)));
+        StartRunner.click(screen, "bt_calibration");
+        // The watch keeps what 02 1A wrote: 1, the count, each type's lower, upper, type, value (tenths).
+        StartRunner.awaitRunning(() -> watch.getReminders().get(0x1A)[9] == 55);
+        assertArrayEquals(new byte[]{1, 3, 39, 61, 0, 39, 39, 61, 1, 55, 44, 78, 2, 44},
+                Arrays.copyOf(watch.getReminders().get(0x1A), 14));
+        assertTrue(screen.isFinishing());
+    }
 
-        BSCalibrationActivity1 activity = Robolectric.buildActivity(BSCalibrationActivity1.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.binding.rvData.getAdapter().getItemCount());
-
-        activity.binding.btCalibration.performClick();
-        long end = System.currentTimeMillis() + 30000;
-        while (queue.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
-        byte[] frame = ((BleSendBean) queue.peek()).getData();
-        // after the 6-byte header: 02 1a, then the count and each (low, high, type, value), tenths
-        assertArrayEquals(new byte[]{2, 26, 1, 2, 39, 61, 0, 50, 44, 78, 2, 62},
-                Arrays.copyOfRange(frame, 6, 18));
-        assertTrue(activity.isFinishing());
+    /** Taps the row, enters the value in its dialog (titled with the row's type) and taps the dialog's button. */
+    private static void valueOf(BSCalibrationActivity1 screen, RecyclerView rows, int row, String value, String button) throws Exception {
+        String type = ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(row)).tvType.getText().toString();
+        rows.getChildAt(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(type, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.et_bs)).setText(value);
+        StartRunner.click(screen, button);
+        assertFalse(dialog.isShowing());
     }
 }
