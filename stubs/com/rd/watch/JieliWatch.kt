@@ -6,8 +6,8 @@
 // notifies ae02) that the app's JieLi session stand-in (stubs/com/jieli) talks over. On that link it holds its
 // storage (fat path to bytes: a song and a recording of its own), tells the session its files when asked ('L'),
 // deletes on 'D', and answers the custom commands a push waits on: free space (05 01: 8 MB, freeKb free: 4 MB), start
-// of a transfer (05 02: agreed), and streams its mic ('R' frames: record, endRecord). On the RD link it answers the module
-// status query (02 1F, moduleStatus) and, as an Alipay agent watch (feature 25) with no certificate, the FGS query (0A 1C: needfetch).
+// of a transfer (05 02: agreed), and streams its mic ('R' frames: record, endRecord). On the RD link it answers, as an
+// Alipay agent watch (feature 25) with no certificate, the FGS query (0A 1C: needfetch).
 // The upgrade's version (01 11) it takes, then reboots into its loader: the link drops, it advertises "ATOLJ" and its
 // address (loaderRecord) until the app reconnects, and there takes only the firmware stream.
 package com.rd.watch
@@ -35,9 +35,6 @@ class JieliWatch(watch: StandInWatch) {
         put("/RECORD/REC1.MP3", "REC1".toByteArray())
     }
 
-    /** Each module's status by 02 1F type: recordings may be downloaded (1: 0), 4G ready (2: 1), its firmware idle (3: 0xFF; 1-100 upgrading). */
-    val moduleStatus = mutableMapOf(1 to 0, 2 to 1, 3 to 0xFF)
-
     /** Its free storage in KB, of 8 MB (05 01). */
     var freeKb = 0x1000
 
@@ -50,11 +47,6 @@ class JieliWatch(watch: StandInWatch) {
         watch.answers["0A 1C"] = {
             val fgs = """{"sid":"FGS","data":{"tripplestatus":"needfetch"}}""".toByteArray()
             send(0x0A, 0x1D, 0, fgs.size, *IntArray(fgs.size) { fgs[it].toInt() })
-        }
-        // The module status query: 02 1F type, answered with that type and its [moduleStatus].
-        watch.answers["02 1F"] = {
-            val type = written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt()
-            send(0x02, 0x1F, type, moduleStatus[type] ?: 0)
         }
         // The upgrade's version (01 11): taken (00); the watch then reboots into its loader.
         watch.answers["01 11"] = { send(0x01, 0x11, 0); reboot(this) }

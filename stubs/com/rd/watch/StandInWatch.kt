@@ -55,6 +55,9 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** Every frame the app wrote to the watch, in order; [awaitCommand] and [awaitMtk] consume them. */
     val written = CopyOnWriteArrayList<ByteArray>()
 
+    /** Each module's status by 02 1F type: recordings may be downloaded (1: 0), 4G SIM ready (2: 1), its 4G firmware idle (3: 0xFF; 1-100 upgrading). */
+    val moduleStatus = mutableMapOf(1 to 0, 2 to 1, 3 to 0xFF)
+
     /** What the watch answers to a command, by "cmd key"; any other command gets a bare ack. */
     val answers = HashMap<String, StandInWatch.() -> Unit>().apply {
         put("01 03") { answerWatchInfo() }
@@ -68,8 +71,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put("01 16") { send(0x01, 0x16, *(intArrayOf(3, 2, IMSI.length) + IMSI.map { it.code } + intArrayOf(1, 1, 2, 'V'.code, '1'.code))) }
         // Its pay certification states (01 12): Alipay agent 0, WeChat Pay 0 (none needed; a watch asks later with 00 01).
         put("01 12") { send(0x01, 0x12, 0, 0) }
-        // A module's status (02 1F type): the 4G module (2) has its SIM ready (1), its 4G firmware (3) idle (FF), the others idle (0).
-        put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, when (it) { 2 -> 1; 3 -> 0xFF; else -> 0 }) } }
+        // A module's status (02 1F type): that type and its [moduleStatus].
+        put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, moduleStatus[it] ?: 0) } }
         // QR apps (unsorted): codes 3 and 1, then the longest code it takes (255 bytes) and two spare bytes.
         put("03 42") { send(0x03, 0x42, 0, 2, 3, 0, 1, 0, 0, 255, 0, 0) }
         put("02 01") { answerSettings() }

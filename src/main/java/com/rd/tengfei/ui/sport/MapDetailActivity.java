@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.PolylineOptions;
 import com.rd.rdbluetooth.utils.UnitEnum;
@@ -80,15 +79,7 @@ public class MapDetailActivity extends BasePresenterActivity<MapDetailPresenter,
 
     @Override
     public void drawTrack(List<PolylineOptions> lines) {
-        if (aMap == null) {
-            return;
-        }
-        for (PolylineOptions options : lines) {
-            aMap.addPolyline(options);
-        }
-        if (!lines.isEmpty()) {
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lines.get(0).getPoints().get(0), 16));
-        }
+        SportStopActivity1.drawTrack(aMap, lines);
     }
 
     @Override

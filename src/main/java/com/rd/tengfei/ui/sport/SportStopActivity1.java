@@ -60,7 +60,7 @@ public class SportStopActivity1 extends BaseModelFragmentActivity<ActivitySportS
     @Override
     public void initEvents() {
         viewModel.sportRecordLive.observe(this, this::showSport);
-        viewModel.polylinesLive.observe(this, this::drawTrack);
+        viewModel.polylinesLive.observe(this, lines -> drawTrack(aMap, lines));
     }
 
     @Override
@@ -86,7 +86,8 @@ public class SportStopActivity1 extends BaseModelFragmentActivity<ActivitySportS
         item.binding.textEnd.setText(end);
     }
 
-    private void drawTrack(List<PolylineOptions> lines) {
+    /** The track's lines on the map, the camera on its first point (the record's map screen draws the same way). */
+    static void drawTrack(AMap aMap, List<PolylineOptions> lines) {
         if (aMap == null) {
             return;
         }

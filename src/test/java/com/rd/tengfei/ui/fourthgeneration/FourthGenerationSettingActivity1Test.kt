@@ -20,7 +20,8 @@ class FourthGenerationSettingActivity1Test {
         LocalServer.start()
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
         val watch = StandInWatch("AA:BB:CC:DD:EE:02", "W2")
-        watch.offerJieli().moduleStatus[3] = 1 // its 4G module's firmware is upgrading, at 1%
+        watch.offerJieli()
+        watch.moduleStatus[3] = 1 // its 4G module's firmware is upgrading, at 1%
         StartRunner.bind(main, watch)
         StartRunner.click(main, "tab_device")
         val screen = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
