@@ -64,9 +64,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** The service started by ServiceCommand's connect, against the stand-in watch. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothLeServiceTest {
-    /** Waits on [condition] (30 s at most: a reconnect waits 3 s, then scans). */
+    /** Waits on [condition] (60 s of wall clock at most, as the stand-in watch waits: a reconnect waits 3 s, then scans). */
     private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
@@ -124,7 +124,8 @@ class BluetoothLeServiceTest {
         assertTrue("the service opened no gatt to the watch", watch.awaitGatt())
         // Once the services are found the app asks who the watch is; the answer authenticates it.
         assertNotNull(watch.awaitCommand(0x01, 0x03))
-        await { DeviceEventCenter.getInstance().changesDeviceEvent?.bleStatus?.state == 3 }
+        // State 3 shows before the service has stored the binding that its later steps check.
+        await { state == 3 && BleSpUtils.getInstance().getBindingDevice().address == mac }
         return watch
     }
 
