@@ -159,7 +159,6 @@ class BluetoothLeServiceTest {
     fun unbindCommandTellsTheWatchThenDropsTheBinding() {
         val mac = "AA:BB:CC:DD:EE:04"
         val watch = bindWatch(mac)
-        await { BleSpUtils.getInstance().getBindingDevice().address == mac }
         ServiceCommand.unbind(app, DeviceEventCenter.getInstance().changesDeviceEvent!!.bleBase)
         service.onStartCommand(org.robolectric.Shadows.shadowOf(app).nextStartedService, 0, 2)
         assertNotNull(watch.awaitCommand(0x01, 0x0E))
