@@ -14,6 +14,9 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
@@ -136,7 +139,7 @@ public class StartRunner {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list is laid out
         shoot(search, "search");
         while (shadowOf(app).getNextStartedService() != null) ;
-        search.binding.recyclerView.getChildAt(0).performClick();
+        tap(search.binding.recyclerView.getChildAt(0));
         bluetooth = Robolectric.buildService(BluetoothLeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         follow(search);
         await(() -> !((RDApplication) app).isDeviceEventNullOrAuthenticated());
@@ -207,8 +210,8 @@ public class StartRunner {
     }
 
     /**
-     * Clicks the view with that id in the showing dialog, else in the activity, lets the app run for
-     * 8 s and returns the activity it opened (built as Android would), or the same one.
+     * Taps the view with that id in the showing dialog, else in the activity, as a finger does (tap), lets the app
+     * run for 8 s and returns the activity it opened (built as Android would), or the same one.
      */
     public static Activity click(Activity activity, String id) throws Exception {
         if (id.contains(".")) { // a screen's class: opened with the Intent its menu entry builds
@@ -222,8 +225,32 @@ public class StartRunner {
         if (view == null) view = activity.findViewById(res);
         if (view == null) throw new IllegalArgumentException("no view " + id + " on " + activity);
         drain();
-        view.performClick();
+        tap(view);
         return follow(activity);
+    }
+
+    /**
+     * A finger's tap on the view: down and up at the centre of what shows of it, sent through its window (to what lies
+     * on top there, as on a screen). A view that lies partly or wholly out of sight is first brought into view by the
+     * lists and scroll views that hold it, as her swipe does. Fails on a view with no area on screen.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(); // laid out
+        Rect shown = new Rect();
+        if (view.isShown() && (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+        }
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty())
+            throw new AssertionError("a finger can't reach " + view + ": it shows nothing on screen");
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(); // the click that the up posted
     }
 
     public static Activity follow(Activity activity) throws Exception {
