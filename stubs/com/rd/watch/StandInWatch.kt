@@ -73,8 +73,8 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put("01 12") { send(0x01, 0x12, 0, 0) }
         // A module's status (02 1F type): that type and its [moduleStatus].
         put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, moduleStatus[it] ?: 0) } }
-        // QR apps (unsorted): codes 3 and 1, then the longest code it takes (255 bytes) and two spare bytes.
-        put("03 42") { send(0x03, 0x42, 0, 2, 3, 0, 1, 0, 0, 255, 0, 0) }
+        // QR apps (unsorted): codes 3, 1 and the health-code app 9 (flag bit 7), then the longest code it takes (255 bytes), two spare bytes.
+        put("03 42") { send(0x03, 0x42, 0, 3, 3, 0, 1, 0, 9, 0x80, 0, 255, 0, 0) }
         put("02 01") { answerSettings() }
         // Its reminders ([reminders]): a write is kept; a query gets what it holds, in the layout written: menstrual
         // cycle 02 12 → 02 13, breathe 02 15 → 02 16, medicine 02 17 → 02 18; automatic blood sugar 02 19 both ways

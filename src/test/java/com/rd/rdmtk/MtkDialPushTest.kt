@@ -41,12 +41,12 @@ class MtkDialPushTest {
         val dials = (pointer.adapter as WatchDialAdapter).dials
         StartRunner.await { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); dials.any { it.dialId == "4401" } && pointer.childCount == 1 }
         StartRunner.drain()
-        pointer.getChildAt(0).performClick() // the page's one dial, the watch low
+        StartRunner.tap(pointer.getChildAt(0)) // the page's one dial, the watch low
         assertEquals(screen.getString(R.string.low_device_power), ShadowToast.getTextOfLatestToast())
         assertSame(screen, StartRunner.follow(screen))
         watch.sendMtk("SEND,23,1|1") // the watch on its charger: 20 %, charging
         StartRunner.await { EventManagerService.getInstance().batteryEvent?.batteryState == 1 }
-        pointer.getChildAt(0).performClick()
+        StartRunner.tap(pointer.getChildAt(0))
         assertTrue(StartRunner.follow(screen) is WatchPushActivity)
         StartRunner.await { watch.written.any { String(it).contains("SET,82,") } } // downloaded and pushed
         assertTrue(watch.awaitMtk("SET,80,")!!.contains("bg.bin"))

@@ -68,7 +68,7 @@ public class JobsTest {
         LocalServer.start();
         Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
         StartRunner.drain();
-        main.findViewById(R.id.iv_share).performClick();
+        StartRunner.tap(main.findViewById(R.id.iv_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

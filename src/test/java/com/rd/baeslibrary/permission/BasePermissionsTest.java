@@ -19,6 +19,7 @@ import com.rd.baeslibrary.permission.callback.PermissionListener;
 import com.rd.baeslibrary.permission.data.RDPermissionEnum;
 import com.rd.baeslibrary.permission.view.PermissionsDialog;
 
+import com.rd.tengfei.StartRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +80,7 @@ public class BasePermissionsTest {
         assertTrue(dialog.isShowing());
         // Nothing is asked of the system before the user reads the explanation.
         assertNull(shadowOf(request.get()).getLastRequestedPermission());
-        findButton(dialog.getWindow().getDecorView()).performClick();
+        StartRunner.tap(findButton(dialog.getWindow().getDecorView()));
 
         PermissionsRequest last = shadowOf(request.get()).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, last.requestedPermissions[0]);
@@ -93,7 +94,7 @@ public class BasePermissionsTest {
     public void denialIsReportedAndGrantedPermissionsAreNotAskedAgain() {
         new BasePermissions(host).requestContacts(listener);
         ActivityController<MyPermissionActivity> request = startedRequest();
-        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        StartRunner.tap(findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         PermissionsRequest last = shadowOf(request.get()).getLastRequestedPermission();
         request.get().onRequestPermissionsResult(last.requestCode, last.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of(RDPermissionEnum.Contacts, false), results);

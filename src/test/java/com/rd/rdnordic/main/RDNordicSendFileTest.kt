@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.rd.blelibrary.main.BleProxy
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdhttp.server.LocalServer
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.ui.remotecontrol.ProjectorControlActivity1
 import com.rd.watch.StandInWatch
@@ -51,10 +52,10 @@ class RDNordicSendFileTest {
         val pad = Robolectric.buildActivity(ProjectorControlActivity1::class.java, intent).setup().get()
         await { pad.modelResList?.isNotEmpty() == true }
 
-        pad.layoutRemoteControlBottom.binding.clConfirm.performClick()
+        StartRunner.tap(pad.layoutRemoteControlBottom.binding.clConfirm)
         val naming = ShadowDialog.getLatestDialog()
         naming.findViewById<EditText>(R.id.et_content)!!.setText("Desk fan")
-        naming.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        StartRunner.tap(naming.findViewById<View>(R.id.tv_confirm)!!)
 
         await { watch.files.isNotEmpty() }
         assertArrayEquals(byteArrayOf(3), watch.awaitCommand(0x03, 0x44)) // asked to take an IR-data file

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.rd.rdbluetooth.bean.WatchDialBean;
 import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.StartRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,9 @@ public class CheckDialDialogTest {
     private static String pick(CheckDialDialog dialog, int rightClicks) {
         String[] picked = {null};
         dialog.setCheckDialListener(id -> picked[0] = id);
-        for (int i = 0; i < rightClicks; i++) dialog.binding.ivDialRight.performClick();
-        dialog.binding.btConfirm.performClick();
+        dialog.show();
+        for (int i = 0; i < rightClicks; i++) StartRunner.tap(dialog.binding.ivDialRight);
+        StartRunner.tap(dialog.binding.btConfirm);
         return picked[0];
     }
 

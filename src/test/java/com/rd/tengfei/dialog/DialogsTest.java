@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.rd.tengfei.StartRunner;
 import com.rd.tengfei.bdnotification.R;
 
 import org.junit.Test;
@@ -36,12 +37,12 @@ public class DialogsTest {
             @Override public void onDisagree() { calls.add("disagree"); }
         });
         dialog.show();
-        dialog.binding.tvPrivacyPolicy.performClick();
+        StartRunner.tap(dialog.binding.tvPrivacyPolicy);
         assertTrue(dialog.isShowing());
-        dialog.binding.btRefuse.performClick();
+        StartRunner.tap(dialog.binding.btRefuse);
         assertFalse(dialog.isShowing());
         dialog.show();
-        dialog.binding.btAgree.performClick();
+        StartRunner.tap(dialog.binding.btAgree);
         assertEquals(List.of("view", "disagree", "agree"), calls);
         assertFalse(dialog.isShowing());
     }
@@ -78,7 +79,7 @@ public class DialogsTest {
         dialog.setContent(R.string.confirm);
         dialog.setOnSelectListener(answers::add);
         dialog.showDialog();
-        dialog.binding.confirmText.performClick();
+        StartRunner.tap(dialog.binding.confirmText);
         dialog.showDialog();
         dialog.cancel();
         ShadowLooper.idleMainLooper();
@@ -92,12 +93,12 @@ public class DialogsTest {
         dialog.setSelectedText("10s");
         assertTrue(dialog.isShowing());
         assertEquals(1, dialog.getSelectedIndex());
-        dialog.binding.titleItem.confirmText.performClick();
+        StartRunner.tap(dialog.binding.titleItem.confirmText);
         assertFalse(dialog.isShowing());
 
         dialog.setSelectedText("missing");
         assertEquals(0, dialog.getSelectedIndex());
-        dialog.binding.titleItem.cancelText.performClick();
+        StartRunner.tap(dialog.binding.titleItem.cancelText);
         assertEquals(List.of("10s"), picked);
     }
 }

@@ -30,7 +30,7 @@ class FindPhoneFromWatchTest {
         StartRunner.await { service.dialogEntry?.dialog?.isShowing == true }
         assertTrue(service.playAlert.isPlaying)
 
-        (service.dialogEntry.dialog as PromptDialog).binding.confirmText.performClick()
+        StartRunner.tap((service.dialogEntry.dialog as PromptDialog).binding.confirmText)
         assertArrayEquals(ByteArray(0), watch.awaitCommand(0x04, 0x03))
         assertFalse(service.playAlert.isPlaying)
     }

@@ -43,12 +43,12 @@ public class WatchFilePushScreensTest {
         try (FileOutputStream out = new FileOutputStream(txt)) {
             out.write("Once upon a time".getBytes(StandardCharsets.UTF_8));
         }
-        activity.binding.titleBarItem.binding.titleText.performClick(); // the system's file picker
+        StartRunner.tap(activity.binding.titleBarItem.binding.titleText); // the system's file picker
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list is laid out
-        activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check).performClick();
-        activity.binding.layoutAddDelete.binding.tvAdd.performClick();
+        StartRunner.tap(activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check));
+        StartRunner.tap(activity.binding.layoutAddDelete.binding.tvAdd);
         StartRunner.awaitRunning(() -> !BleSpUtils.getInstance().getWatchEBookList().isEmpty());
 
         EBookBean book = BleSpUtils.getInstance().getWatchEBookList().get(0);

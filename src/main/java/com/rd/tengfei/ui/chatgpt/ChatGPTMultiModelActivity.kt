@@ -331,6 +331,11 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                 targetChatGPTViewHolder.addItem(bean, onEnded)
                 return@launch
             }
+            // Such a bean updates no row either: the empty one sendChat posts for the wait, when it
+            // came after a quick reply of its session, blanked that reply.
+            if (!TextUtils.isEmpty(bean.deviceId) && TextUtils.isEmpty(bean.content)) {
+                return@launch
+            }
             if (targetChatGPTViewHolder.lastItem != null) {
                 if (TextUtils.isEmpty(targetChatGPTViewHolder.lastItem!!.content) && targetChatGPTViewHolder.lastViewHolder != null) {
                     targetChatGPTViewHolder.lastViewHolder!!.clearContent()

@@ -2,6 +2,7 @@ package com.rd.tengfei.manager.alipay
 
 import android.app.Activity
 import android.view.View
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,7 @@ class AlipayCertDialogManagerTest {
             true, icon, R.string.wepay_authorizing, android.R.color.black, icon) { sure++ }
         assertEquals(View.GONE, dialogs.alipayLayout.visibility)
         assertEquals(View.GONE, dialogs.dividerView.visibility)
-        dialogs.certStatusDialog.findViewById<View>(R.id.tv_sure)!!.performClick()
+        StartRunner.tap(dialogs.certStatusDialog.findViewById<View>(R.id.tv_sure)!!)
         assertEquals(1, sure)
         assertNull(dialogs.certStatusDialog)
     }

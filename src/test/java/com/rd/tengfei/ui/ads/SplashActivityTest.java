@@ -104,7 +104,7 @@ public class SplashActivityTest {
         StartRunner.await(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
         PromptDialog upgrade = (PromptDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(upgrade).isCancelable());
-        upgrade.binding.confirmText.performClick();
+        StartRunner.tap(upgrade.binding.confirmText);
         assertTrue(main.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }

@@ -33,9 +33,7 @@ public class AIWatchDialActivity1Test {
         RecyclerView list = activity.getBinding().layoutAiWatchDialStyle.binding.recyclerViewStyle;
         StartRunner.await(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
+        StartRunner.tap(list.getChildAt(1));
         assertEquals("oil", BleSpUtils.getInstance().getAiWatchDialStyleBean().getStyle());
     }
 }

@@ -2,10 +2,11 @@ package com.rd.tengfei.ui.chatgpt
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdlitepal.bean.table.AIChatBean
+import com.rd.rdlitepal.db.AIChatDB
+import com.rd.rdutils.DateUtils
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.ChatGPTMultiModelAdapter
 import com.rd.tengfei.adapter.ChatGPTSingleModelAdapter
@@ -15,18 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * AI chat from the start: once the bound watch (its AI chat feature) is authenticated the AI model starts,
  * the Home tab shows the chat icon of the watch's kind, and a tap opens that chat screen, where a typed
- * question is answered (the model's stand-in echoes it). One class per screen, each in a fresh JVM.
+ * question is answered (the model's stand-in echoes it) and kept in the history. One class per screen, each in a fresh JVM.
  */
 abstract class HomeChatEntry {
     protected fun chat(jieli: Boolean, icon: Int, listed: (Activity) -> List<AIChatBean>): Activity {
         LocalServer.start()
         val main = StartRunner.click(StartRunner.launch(), "bt_agree")
-        StartRunner.bind(main, jieli)
+        val watch = StartRunner.bind(main, jieli)
         StartRunner.click(main, "tab_home")
         val chatIcon = main.requireViewById<ImageView>(R.id.iv_chat)
         StartRunner.await { chatIcon.visibility == View.VISIBLE }
@@ -34,14 +34,12 @@ abstract class HomeChatEntry {
         assertEquals(icon, shadowOf(chatIcon.drawable).createdFromResId)
 
         val screen = StartRunner.click(main, "iv_chat")
-        screen.requireViewById<EditText>(R.id.et_content).setText("hello watch")
-        screen.requireViewById<View>(R.id.iv_enter).performClick()
-        val end = System.currentTimeMillis() + 60_000 // wall clock: the answer comes from the server's thread
-        while (listed(screen).count { it.content == "hello watch" } < 2 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertEquals(listOf(0, 1), listed(screen).filter { it.content == "hello watch" }.map { it.type })
+        ask(screen, "hello watch") { listed(screen) }
+        // Leaving the screen keeps the question and its answer in the watch's chat history.
+        StartRunner.controller.pause().stop().destroy()
+        val today = DateUtils.getTodayDate()
+        assertEquals(listOf("0 hello watch", "1 hello watch"),
+            AIChatDB.getAIChat(watch.address, today, today).map { "${it.type} ${it.content}" })
         return screen
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.rd.rdbluetooth.bean.ClockBean
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.main.WatchLink
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,7 +46,7 @@ class AlarmClockTest {
         binding.npHour.value = 6
         binding.npPm.value = 1
         binding.npMinute.value = 30
-        binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(binding.titleBarItem.binding.titleText)
     }
 
     @Test

@@ -45,12 +45,12 @@ public class EBookSpaceTest {
         try (FileOutputStream out = new FileOutputStream(txt)) {
             out.write(new String(new char[3000]).replace('\0', 'x').getBytes()); // 6 KB once re-encoded
         }
-        activity.binding.titleBarItem.binding.titleText.performClick();
+        StartRunner.tap(activity.binding.titleBarItem.binding.titleText);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check).performClick();
-        activity.binding.layoutAddDelete.binding.tvAdd.performClick();
+        StartRunner.tap(activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_check));
+        StartRunner.tap(activity.binding.layoutAddDelete.binding.tvAdd);
         StartRunner.awaitRunning(() -> activity.getString(R.string.device_space_no_enough).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(activity.getString(R.string.device_space_no_enough), ShadowToast.getTextOfLatestToast());

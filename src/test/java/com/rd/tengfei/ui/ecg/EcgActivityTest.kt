@@ -4,8 +4,10 @@ import android.view.View
 import com.rd.rdbluetooth.event.EcgEvent
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.rdbluetooth.main.WatchLink
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** ECG: opening switches it on at the watch (04 11); streamed samples are drawn with the rate until the watch stops. */
+/** ECG: opening switches it on at the watch (04 11); streamed samples are drawn with the rate until the watch stops; Done closes it. */
 @RunWith(RobolectricTestRunner::class)
 class EcgActivityTest {
     @Before
@@ -49,5 +51,7 @@ class EcgActivityTest {
         EventDispatcher.getInstance().post(EcgEvent(2))
         await { screen.binding.linerBottom.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.binding.linerBottom.visibility)
+        StartRunner.tap(screen.binding.linerFinish) // "Done"
+        assertTrue(screen.isFinishing)
     }
 }

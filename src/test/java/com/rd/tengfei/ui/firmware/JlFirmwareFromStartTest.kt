@@ -40,7 +40,7 @@ class JlFirmwareFromStartTest {
             screen = StartRunner.follow(main)
         }
         screen as JlFirmwareUpdateActivity
-        screen.binding.btnUpgrade.performClick()
+        StartRunner.tap(screen.binding.btnUpgrade)
         // The app runs meanwhile: on a loaded machine the version waits in the send queue behind the sync's requests.
         await(60) { watch.written.any { it.size >= 8 && it[6] == 0x01.toByte() && it[7] == 0x11.toByte() } }
         assertTrue(watch.written.any { it.size >= 8 && it[6] == 0x01.toByte() && it[7] == 0x11.toByte() })

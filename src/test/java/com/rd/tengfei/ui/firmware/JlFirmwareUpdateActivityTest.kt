@@ -20,6 +20,7 @@ import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.firmware.FirmwareInfoBean
 import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,7 +113,7 @@ class JlFirmwareUpdateActivityTest {
         val screen = Robolectric.buildActivity(JlFirmwareUpdateActivity::class.java, intent(null)).setup().get()
         assertEquals(View.VISIBLE, screen.binding.btnUpgrade.visibility)
         assertEquals("", screen.binding.firmewareNewVersionTV.text.toString())
-        screen.binding.btnUpgrade.performClick()
+        StartRunner.tap(screen.binding.btnUpgrade)
         assertEquals(false, screen.presenter.isUpgrading)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdpresenter.bean.FileVersionInfo
 import com.rd.rdutils.firmware.FirmwareInfoBean
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import com.rd.rdbluetooth.main.WatchLink
 import org.junit.Assert.assertEquals
@@ -36,7 +37,7 @@ class RtkFirmwareUpdateActivityTest {
             .putExtra("OLD_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.1" })
             .putExtra("FM_DOWNLOAD_PATH", LocalServer.start() + "/files/firmware/rtk-1.0.2.bin")
         val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java, intent).setup().get()
-        screen.binding.btnUpgrade.performClick()
+        StartRunner.tap(screen.binding.btnUpgrade)
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             if (screen.finished || !screen.presenter.isRunning) break

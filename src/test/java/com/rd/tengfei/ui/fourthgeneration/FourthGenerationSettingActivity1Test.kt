@@ -25,7 +25,7 @@ class FourthGenerationSettingActivity1Test {
         StartRunner.bind(main, watch)
         StartRunner.click(main, "tab_device")
         val screen = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
-        screen.binding.titleBarItem.binding.imageView3.performClick() // refresh: 4G status (02 1F 02), then the FOTA status (02 1F 03)
+        StartRunner.tap(screen.binding.titleBarItem.binding.imageView3) // refresh: 4G status (02 1F 02), then the FOTA status (02 1F 03)
         val end = System.currentTimeMillis() + 60_000
         while (!screen.binding.tvFotaUpgrage.text.endsWith("(1%)") && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10)
@@ -50,7 +50,7 @@ class CarrierApnTest {
         StartRunner.click(main, "tab_device")
         val screen = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
         val sim = screen.imsiInfo
-        screen.binding.titleBarItem.binding.imageView3.performClick() // refresh: 4G status, FOTA status, then the SIM (01 16)
+        StartRunner.tap(screen.binding.titleBarItem.binding.imageView3) // refresh: 4G status, FOTA status, then the SIM (01 16)
         // The 4G screen took the SIM again and its wait is over.
         StartRunner.awaitRunning { screen.imsiInfo !== sim && screen.waitDialog?.isShowing == false }
         val list = StartRunner.click(screen, "cl_apn") as SelectApnActivity

@@ -29,6 +29,7 @@ import com.rd.rdlitepal.bean.table.TempBean;
 import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.StartRunner;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.ui.history.breathe.BreatheActivity;
 import com.rd.tengfei.ui.history.bs.BSActivity;
@@ -203,7 +204,7 @@ public class HistoryScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_not_data).getVisibility());
         String mmol = activity.getString(R.string.mmol_l);
         assertEquals("7.2" + mmol, text(activity, R.id.tv_bs_higher));
-        activity.findViewById(R.id.bt_measure_bs).performClick(); // calibration needs the watch
+        StartRunner.tap(activity.findViewById(R.id.bt_measure_bs)); // calibration needs the watch
         assertEquals(activity.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 

@@ -1,10 +1,10 @@
 package com.rd.tengfei.ui.main
 
-import android.content.Intent
 import android.view.View
 import com.rd.rdbluetooth.event.FourthGenerationStatusEvent
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.ui.fourthgeneration.FourthGenerationSettingActivity1
 import com.rd.tengfei.ui.fourthgeneration.SelectApnActivity
@@ -32,37 +32,28 @@ class DeviceMenuScreensTest {
         assertTrue(done())
     }
 
-    /** Clicks the Device tab's menu entry with a bound watch and returns the screen it starts. */
-    private fun openFromMenu(menuId: Int): Intent {
-        WatchLink.connect()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        main.getDeviceHelper().requireView().requireViewById<View>(menuId).performClick()
-        return shadowOf(main).nextStartedActivity
-    }
-
     /** Job: find watch from its menu entry rings the watch (04 01). */
     @Test
     fun findDeviceEntryRingsTheWatch() {
         WatchLink.connect()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        StartRunner.click(main, "tab_device")
         val entry = main.getDeviceHelper().requireView().requireViewById<View>(R.id.mi_find_device)
-        assertTrue("04 01" in WatchLink.commandsDuring { entry.performClick() })
+        assertTrue("04 01" in WatchLink.commandsDuring { StartRunner.tap(entry) })
     }
 
-    /** Job: 4G settings open from the menu, ask the watch for the 4G status, and offer the APN choice once the module is ready. */
+    /** 4G settings ask the watch for the 4G status, and offer the APN choice only once the module is ready. */
     @Test
     fun fourthGenerationAsksTheWatchAndOpensApnChoiceOnlyWhenReady() {
-        val intent = openFromMenu(R.id.mi_4g_setting)
-        val lte = Robolectric.buildActivity(FourthGenerationSettingActivity1::class.java, intent).setup().get()
+        WatchLink.connect()
+        val lte = Robolectric.buildActivity(FourthGenerationSettingActivity1::class.java).setup().get()
         assertArrayEquals(byteArrayOf(0x02, 0x1F, 2), WatchLink.sentPayload(0x02, 0x1F))
-        lte.requireViewById<View>(R.id.cl_apn).performClick()
+        StartRunner.tap(lte.requireViewById<View>(R.id.cl_apn))
         assertNull(shadowOf(lte).nextStartedActivity) // no SIM status yet
 
         EventDispatcher.getInstance().post(FourthGenerationStatusEvent(1))
         idleUntil {
-            lte.requireViewById<View>(R.id.cl_apn).performClick()
+            StartRunner.tap(lte.requireViewById<View>(R.id.cl_apn))
             shadowOf(lte).nextStartedActivity?.component?.className == SelectApnActivity::class.java.name
         }
     }

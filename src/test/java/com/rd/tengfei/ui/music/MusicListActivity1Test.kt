@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** From the start, with the JieLi watch bound from the scan: the Device tab's music lists the watch's MUSIC folder, plays a song on the watch, deletes one. */
+/** From the start, with the JieLi watch bound from the scan: the Device tab's music lists the watch's MUSIC folder, plays a song on the watch (a tap on its row), skips to the next, deletes one. */
 @RunWith(RobolectricTestRunner::class)
 class MusicListActivity1Test {
     private lateinit var jieli: JieliWatch
@@ -45,8 +45,11 @@ class MusicListActivity1Test {
         val adapter = activity.binding.swipeRecyclerView.adapter as MusicAdapter1
         assertEquals(listOf("SONG1", "SONG2"), adapter.data.map { it.title })
 
-        adapter.itemClickListener.onItemClick(1)
+        ShadowLooper.idleMainLooper()
+        StartRunner.tap((activity.binding.swipeRecyclerView.findViewHolderForAdapterPosition(1) as MusicAdapter1.DataViewHolder).binding.container)
         assertArrayEquals(byteArrayOf(1, 2, 1), watch.awaitCommand(4, 0x19)) // play, song id 2
+        StartRunner.tap(activity.binding.layoutMusicPlay.binding.ivMusicNext)
+        assertArrayEquals(byteArrayOf(4, 2, 1), watch.awaitCommand(4, 0x19)) // next
 
         val rv = activity.binding.swipeRecyclerView
         val menu = SwipeMenuRecyclerView::class.java.getDeclaredField("swipeMenuItemClickListener").apply { isAccessible = true }.get(rv)

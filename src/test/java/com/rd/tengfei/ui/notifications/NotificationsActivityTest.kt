@@ -7,6 +7,7 @@ import com.rd.rdbluetooth.main.ServiceCommand
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,7 +60,7 @@ class NotificationsActivityTest {
     @Test
     fun allSwitchCoversEveryAppAndTheLastRowOpensOtherApps() {
         val screen = open()
-        screen.binding.miAll.performClick()
+        StartRunner.tap(screen.binding.miAll)
         await { BleSpUtils.getInstance().getAppNotificationList().list.all { it.isCheck } }
         screen.onItemClick(0)
         assertFalse(screen.binding.miAll.isCheck)

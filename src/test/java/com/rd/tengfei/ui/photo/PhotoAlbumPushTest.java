@@ -44,12 +44,12 @@ public class PhotoAlbumPushTest {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        activity.binding.titleBarItem.binding.titleText.performClick(); // the system's picker
+        StartRunner.tap(activity.binding.titleBarItem.binding.titleText); // the system's picker
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         StartRunner.awaitRunning(() -> activity.binding.recyclerView.getChildCount() == 1);
-        activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_del).performClick(); // ticks it
-        activity.binding.layoutAddDelete.binding.tvAdd.performClick();
+        StartRunner.tap(activity.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_del)); // ticks it
+        StartRunner.tap(activity.binding.layoutAddDelete.binding.tvAdd);
         StartRunner.awaitRunning(() -> !BleSpUtils.getInstance().getWatchPhotoList().isEmpty());
 
         PhotoAlbumBean photo = BleSpUtils.getInstance().getWatchPhotoList().get(0);

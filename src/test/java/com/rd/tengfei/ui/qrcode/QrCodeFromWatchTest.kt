@@ -4,6 +4,7 @@ import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.QrCodeAdapter
+import com.rd.tengfei.bdnotification.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,13 +23,13 @@ class QrCodeFromWatchTest {
         val watch = StartRunner.bind(main)
         StartRunner.await { BleSpUtils.getInstance().getQrAppList().list?.size == 2 }
         val list = StartRunner.click(StartRunner.click(main, "tab_me"), "mi_qr_code") as QrCodeActivity
-        list.binding.recyclerView.measure(0, 0); list.binding.recyclerView.layout(0, 0, 1000, 2000)
         assertArrayEquals(arrayOf("1", "3"), list.adapter.items) // the watch told 3, 1
-        list.onQrCodeClick("1", "0")
+        ShadowLooper.idleMainLooper()
+        StartRunner.tap(list.binding.recyclerView.getChildAt(0).requireViewById(R.id.lr_menu)) // app "1"
         val set = StartRunner.follow(list) as QrCodeSetActivity
         assertEquals(set.getString(QrCodeAdapter.labelIconTable[1][0]), set.binding.titleBarItem.binding.titleName.text.toString())
         set.binding.etName.setText("abc")
-        set.binding.btSave.performClick()
+        StartRunner.tap(set.binding.btSave)
         ShadowLooper.idleMainLooper()
 
         assertEquals("abc", BleSpUtils.getInstance().getQrCode("1", "0").content)

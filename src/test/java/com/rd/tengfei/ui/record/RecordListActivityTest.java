@@ -1,28 +1,29 @@
 package com.rd.tengfei.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.rd.rdhttp.server.LocalServer;
 import com.rd.rdutils.FileUtils;
 import com.rd.tengfei.StartRunner;
+import com.rd.tengfei.adapter.record.RecordListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** From the start, with the JieLi watch bound from the scan: its recordings listed; a tapped one the watch allows is downloaded and played. */
+/** From the start, with the JieLi watch bound from the scan: its recordings listed; a tapped one the watch allows is downloaded and played; Play/Pause pauses and resumes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
 
@@ -38,16 +39,21 @@ public class RecordListActivityTest {
         assertEquals("REC1.MP3", activity.recordList.get(0).getName());
 
         StartRunner.drain();
-        activity.recordAdapter.itemClickListener.onItemClick(0); // not on the phone: the watch is asked (02 1F 01) and allows it
-        Intent[] play = new Intent[1];
-        StartRunner.awaitRunning(() -> (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(0, play[0].getIntExtra("position", -1));
+        ShadowLooper.idleMainLooper();
+        // Her tap on the row: not on the phone, so the watch is asked (02 1F 01) and allows it.
+        StartRunner.tap(((RecordListAdapter.DataViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.clRecord);
+        StartRunner.awaitRunning(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getIntExtra("position", -1));
 
         File saved = new File(FileUtils.getRecordDir(activity), "REC1.MP3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        RecordPlayActivity player = Robolectric.buildActivity(RecordPlayActivity.class, play[0]).setup().get();
+        RecordPlayActivity player = (RecordPlayActivity) StartRunner.follow(activity);
         StartRunner.awaitRunning(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
         assertEquals("REC1", new String(Files.readAllBytes(saved.toPath())));
+        assertTrue(player.mediaPlayer.isPlaying());
+        StartRunner.tap(player.binding.ivPlay); // Play/Pause
+        assertFalse(player.mediaPlayer.isPlaying());
+        StartRunner.tap(player.binding.ivPlay);
         assertTrue(player.mediaPlayer.isPlaying());
     }
 }

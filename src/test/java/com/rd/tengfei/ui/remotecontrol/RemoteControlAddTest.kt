@@ -13,12 +13,12 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * From the start: Device tab → Remote control → Add remote → category → brand → model (the no-IR prompt
@@ -78,11 +78,10 @@ class RemoteControlAddTest {
         assertEquals("2/2", bar.tvIndex.text.toString())
     }
 
-    /** Taps [view] as a user can (shown, with a size) and returns the screen it opened (or [activity]). */
+    /** Taps [view] as a finger does and returns the screen it opened (or [activity]). */
     private fun press(activity: Activity, view: View): Activity {
-        assertTrue(view.isShown && view.width > 0 && view.height > 0)
         StartRunner.drain()
-        view.performClick()
+        StartRunner.tap(view)
         return StartRunner.follow(activity)
     }
 
@@ -100,12 +99,8 @@ class RemoteControlAddTest {
 
     /** Taps the row at [position] of the list [id] (or its view [part]) and returns the screen it opened (or the same one). */
     private fun tap(activity: Activity, id: Int, position: Int, part: Int = 0): Activity {
-        val view = activity.findViewById<RecyclerView>(id)!!
-        view.measure(0, 0)
-        view.layout(0, 0, 1080, 1920)
-        StartRunner.drain()
-        val row = view.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (part == 0) row else row.findViewById(part)!!).performClick()
-        return StartRunner.follow(activity)
+        ShadowLooper.idleMainLooper()
+        val row = activity.findViewById<RecyclerView>(id)!!.findViewHolderForAdapterPosition(position)!!.itemView
+        return press(activity, if (part == 0) row else row.findViewById(part)!!)
     }
 }

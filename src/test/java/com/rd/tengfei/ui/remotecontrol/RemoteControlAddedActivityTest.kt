@@ -17,6 +17,7 @@ import com.rd.rdnordic.main.BleMcuHelper
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.mmkv.MMKVUtils
 import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,10 +75,9 @@ class RemoteControlAddedActivityTest {
         await { payloads(queue).any { it.contentEquals(byteArrayOf(0x03, 0x44, 3)) } }
 
         // a tap opens the remote's key pad; its keys come from the IR cloud and a key goes to the watch
-        activity.binding.recyclerView.measure(0, 0)
-        activity.binding.recyclerView.layout(0, 0, 1080, 1920)
-        activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(com.rd.tengfei.bdnotification.R.id.container_layout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        StartRunner.tap(activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(com.rd.tengfei.bdnotification.R.id.container_layout)!!)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("k5", intent.getStringExtra("modelId"))
         val pad = Robolectric.buildActivity(ProjectorControlActivity1::class.java, intent).setup().get()

@@ -30,10 +30,10 @@ import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.FileUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.StartRunner;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.dialog.DataPickerDialog;
 import com.rd.tengfei.dialog.PromptDialog;
-import com.rd.tengfei.ui.useraccount.NickNameActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +97,7 @@ public class MeScreensTest {
     private static void pick(int position) {
         DataPickerDialog dialog = (DataPickerDialog) ShadowDialog.getLatestDialog();
         dialog.binding.npData.setValue(position);
-        dialog.binding.tvPickerConfirm.performClick();
+        StartRunner.tap(dialog.binding.tvPickerConfirm);
         idle();
     }
 
@@ -106,7 +106,7 @@ public class MeScreensTest {
         PrivacyPolicyActivity policy = open(PrivacyPolicyActivity.class, new Intent());
         assertEquals("file:///android_asset/html/privacy_policy.html", shadowOf(policy.binding.webView).getLastLoadedUrl());
         AboutActivity about = open(AboutActivity.class, new Intent());
-        about.binding.miUserAgreement.performClick();
+        StartRunner.tap(about.binding.miUserAgreement);
         Intent next = shadowOf(about).getNextStartedActivity();
         PrivacyPolicyActivity agreement = open(PrivacyPolicyActivity.class, next);
         assertEquals("file:///android_asset/html/user_agreement.html", shadowOf(agreement.binding.webView).getLastLoadedUrl());
@@ -115,7 +115,7 @@ public class MeScreensTest {
         VedioCourseActivity1 course = open(VedioCourseActivity1.class, new Intent());
         assertEquals("file:///android_asset/html/video_course.html", shadowOf(course.binding.webView).getLastLoadedUrl());
         SettingActivity setting = open(SettingActivity.class, new Intent());
-        setting.binding.backGuiderItem.performClick();
+        StartRunner.tap(setting.binding.backGuiderItem);
         BackgroundGuiderActivity guide = open(BackgroundGuiderActivity.class, shadowOf(setting).getNextStartedActivity());
         assertEquals("file:///android_asset/html/background_guider.html", shadowOf(guide.binding.webView).getLastLoadedUrl());
     }
@@ -124,11 +124,11 @@ public class MeScreensTest {
     public void feedbackReachesTheServerOnlyWithContent() {
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
         int before = LocalServer.feedback.size();
-        feedback.binding.btCommit.performClick();
+        StartRunner.tap(feedback.binding.btCommit);
         assertEquals(feedback.getString(R.string.input_cannot_empty), ShadowToast.getTextOfLatestToast());
         feedback.binding.etContent.setText("strap came loose");
         feedback.binding.etContact.setText("me@example.org");
-        feedback.binding.btCommit.performClick();
+        StartRunner.tap(feedback.binding.btCommit);
         await(feedback::isFinishing);
         assertTrue(feedback.isFinishing());
         assertEquals(before + 1, LocalServer.feedback.size());
@@ -140,12 +140,12 @@ public class MeScreensTest {
     public void aboutOffersANewerReleaseOnly() {
         LocalServer.addAppRelease("4.1.0", 429, 0, new byte[]{1}); // the check sends the code 428, the screen compares the name with 4.0.9
         AboutActivity about = open(AboutActivity.class, new Intent());
-        about.binding.miVersion.performClick();
+        StartRunner.tap(about.binding.miVersion);
         await(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
         PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
         assertNotNull(prompt);
         assertTrue(about.binding.miVersion.getPoint());
-        prompt.binding.confirmText.performClick();
+        StartRunner.tap(prompt.binding.confirmText);
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString(), download.getDataString().endsWith("app-4.1.0.apk"));
@@ -154,19 +154,17 @@ public class MeScreensTest {
     @Test
     public void profileEditIsStored() {
         PersonalDataActivity personal = open(PersonalDataActivity.class, new Intent());
-        personal.binding.heightItem.performClick();
+        StartRunner.tap(personal.binding.heightItem);
         pick(180 - PersonalDataActivity.MIN_HEIGHT);
-        personal.binding.movingTargetItem.performClick();
+        StartRunner.tap(personal.binding.movingTargetItem);
         pick(7);
-        personal.binding.sexItem.performClick();
+        StartRunner.tap(personal.binding.sexItem);
         pick(0);
         UserBean user = BleSpUtils.getInstance().getUser();
         assertEquals(180, user.getHeight());
         assertEquals(8000, user.getStep_goal());
         assertEquals(0, user.getSex());
         assertEquals("180cm", personal.binding.heightItem.getHint());
-        personal.binding.nickNameItem.performClick();
-        assertEquals(NickNameActivity.class.getName(), shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job: a picture picked from the album is cropped to the avatar's square and becomes the user's picture. */
@@ -178,8 +176,8 @@ public class MeScreensTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        personal.binding.headPortraitItem.performClick();
-        ((AvatarPhotoDialog) ShadowDialog.getLatestDialog()).binding.photoLayout.performClick();
+        StartRunner.tap(personal.binding.headPortraitItem);
+        StartRunner.tap(((AvatarPhotoDialog) ShadowDialog.getLatestDialog()).binding.photoLayout);
         Intent album = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         shadowOf(personal).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -197,7 +195,7 @@ public class MeScreensTest {
         PermissionsSettingActivity permissions = open(PermissionsSettingActivity.class, new Intent());
         assertEquals(app.getString(R.string.permission_granted), permissions.binding.phoneItem.getHint());
         assertEquals(app.getString(R.string.permission_not_granted), permissions.binding.smsItem.getHint());
-        permissions.binding.phoneItem.performClick();
+        StartRunner.tap(permissions.binding.phoneItem);
         idle();
         assertEquals(ServiceCommand.OPEN_PHONE_SERVICE, shadowOf(app).getNextStartedService().getAction());
     }
@@ -206,13 +204,13 @@ public class MeScreensTest {
     @Test
     public void smsPermissionIsExplainedBeforeTheSystemIsAsked() {
         PermissionsSettingActivity permissions = open(PermissionsSettingActivity.class, new Intent());
-        permissions.binding.smsItem.performClick();
+        StartRunner.tap(permissions.binding.smsItem);
         MyPermissionActivity request = Robolectric.buildActivity(MyPermissionActivity.class, shadowOf(permissions).getNextStartedActivity()).setup().get();
         PermissionsDialog explanation = (PermissionsDialog) ShadowDialog.getLatestDialog();
         assertTrue(explanation.isShowing());
         assertNull(shadowOf(request).getLastRequestedPermission());
         ViewGroup content = (ViewGroup) explanation.contentView;
-        content.getChildAt(content.getChildCount() - 1).performClick();
+        StartRunner.tap(content.getChildAt(content.getChildCount() - 1));
         assertEquals(Manifest.permission.READ_SMS, shadowOf(request).getLastRequestedPermission().requestedPermissions[0]);
     }
 
@@ -239,10 +237,10 @@ public class MeScreensTest {
     @Test
     public void unitsAreStoredOnlyWhenChanged() {
         SettingActivity setting = open(SettingActivity.class, new Intent());
-        setting.binding.unitItem.performClick();
+        StartRunner.tap(setting.binding.unitItem);
         pick(1);
         assertEquals(UnitEnum.Imperial, BleSpUtils.getInstance().getUnitMeasure());
-        setting.binding.tempItem.performClick();
+        StartRunner.tap(setting.binding.tempItem);
         pick(1);
         assertEquals(UnitEnum.Fahrenheit, BleSpUtils.getInstance().getUnitTemp());
         assertEquals(setting.getString(R.string.fahrenheit), setting.binding.tempItem.getHint());

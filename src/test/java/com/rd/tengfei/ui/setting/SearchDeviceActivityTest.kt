@@ -6,6 +6,7 @@ import com.rd.rdbluetooth.main.ServiceCommand
 import com.rd.rdbluetooth.search.SearchBle
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +53,7 @@ class SearchDeviceActivityTest {
     @Test
     fun unboundScreenOpensTheBluetoothSettings() {
         val screen = Robolectric.buildActivity(UnboundDeviceActivity::class.java).setup().get()
-        screen.binding.btnGotoSet.performClick()
+        StartRunner.tap(screen.binding.btnGotoSet)
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
 }

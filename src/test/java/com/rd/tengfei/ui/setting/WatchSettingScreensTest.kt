@@ -11,6 +11,7 @@ import com.rd.rdbluetooth.bean.NoDisturbingBean
 import com.rd.rdbluetooth.bean.SedentaryBean
 import com.rd.rdbluetooth.bean.ble.BtInfoBean
 import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.ui.clock.ClockWeekDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,11 +52,11 @@ class WatchSettingScreensTest {
     fun autoHeartIsKeptAndFramedToTheWatch() {
         val screen = Robolectric.buildActivity(AutoHeartActivity::class.java).setup().get()
         await { screen.binding.npTime.displayedValues != null }
-        screen.binding.menuItem.performClick()
+        StartRunner.tap(screen.binding.menuItem)
         screen.binding.npStart.value = 8 * 60 + 30
         screen.binding.npEnd.value = 22 * 60
         screen.binding.npTime.value = 2 // 30 minutes
-        screen.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
 
         val saved = BleSpUtils.getInstance().getAutoHeart()
         assertTrue(saved.isCheck)
@@ -69,8 +70,8 @@ class WatchSettingScreensTest {
         WatchLink.connect(0)
         val screen = Robolectric.buildActivity(NotDisturbActivity::class.java).setup().get()
         await { screen.binding.npEnd.displayedValues != null }
-        screen.binding.menuItem.performClick()
-        screen.binding.titleBar.binding.titleText.performClick()
+        StartRunner.tap(screen.binding.menuItem)
+        StartRunner.tap(screen.binding.titleBar.binding.titleText)
 
         assertFalse(BleSpUtils.getInstance().getNoDisturbing().isCheck)
         assertFalse(screen.isFinishing)
@@ -81,16 +82,16 @@ class WatchSettingScreensTest {
     fun sedentaryDaysComeFromTheWeekDialogAsTheWatchsBits() {
         val screen = Robolectric.buildActivity(SedentaryActivity::class.java).setup().get()
         await { screen.binding.npStep.displayedValues != null }
-        screen.binding.menuWeeks.performClick()
+        StartRunner.tap(screen.binding.menuWeeks)
         val dialog = ShadowDialog.getLatestDialog() as ClockWeekDialog
         dialog.binding.ckMon.isChecked = true
         dialog.binding.ckSun.isChecked = true
-        dialog.binding.tvConfirm.performClick()
+        StartRunner.tap(dialog.binding.tvConfirm)
         screen.binding.npStart.value = 9
         screen.binding.npEnd.value = 18
         screen.binding.npTime.value = 1 // 60 minutes
         screen.binding.npStep.value = 4 // 500 steps
-        screen.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
 
         assertEquals(0x41, BleSpUtils.getInstance().getSedentary().weeks)
         assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x0C, 0, 9, 18, 0x41, 0, 60, 1, 0xF4.toByte())))
@@ -103,8 +104,8 @@ class WatchSettingScreensTest {
         await { screen.binding.npEnd.displayedValues != null }
         assertEquals(android.view.View.GONE, screen.binding.cardViewTime.visibility)
         screen.binding.npEnd.value = 2
-        screen.binding.menuItem.performClick()
-        screen.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(screen.binding.menuItem)
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
 
         val saved = BleSpUtils.getInstance().getHandBright()
         assertTrue(saved.isCheck)
@@ -116,15 +117,15 @@ class WatchSettingScreensTest {
     fun bloodSugarAndDrinkRemindersGoOutUnderTheirOwnCommands() {
         val bs = Robolectric.buildActivity(AutoMonitorBsActivity::class.java).setup().get()
         await { bs.binding.npTime.displayedValues != null }
-        bs.binding.menuItem.performClick()
-        bs.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(bs.binding.menuItem)
+        StartRunner.tap(bs.binding.titleBarItem.binding.titleText)
         // the stored default: 08:00-22:00 every 30 minutes
         assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x19, 1, 8, 0, 22, 0, 30)))
 
         val drink = Robolectric.buildActivity(DrinkingActivity::class.java).setup().get()
         await { drink.binding.timePicker.displayedValues != null }
-        drink.binding.menuItem.performClick()
-        drink.binding.titleBar.binding.titleText.performClick()
+        StartRunner.tap(drink.binding.menuItem)
+        StartRunner.tap(drink.binding.titleBar.binding.titleText)
         // the stored default: 08:00-20:00, no repeat days, every 10 minutes
         assertTrue(WatchLink.sent(byteArrayOf(0x02, 0x0D, 1, 8, 0, 20, 0, 0, 0, 10)))
     }
@@ -134,7 +135,7 @@ class WatchSettingScreensTest {
         BleSpUtils.getInstance().saveBtInfo(BtInfoBean().apply { name = "W2-CALL" })
         val screen = Robolectric.buildActivity(BluetoothCallActivity::class.java).setup().get()
         assertTrue(screen.binding.tvText.text.contains("W2-CALL"))
-        screen.binding.tvGoSetting.performClick()
+        StartRunner.tap(screen.binding.tvGoSetting)
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
 }

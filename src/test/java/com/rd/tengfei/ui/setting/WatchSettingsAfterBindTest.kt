@@ -37,7 +37,7 @@ class RaiseToWakeAfterBindTest {
         assertEquals(23 * 60 + 59, screen.binding.npEnd.value)
         screen.binding.npStart.value = 7 * 60
         screen.binding.npEnd.value = 22 * 60 + 30
-        screen.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
         assertArrayEquals(byteArrayOf(1, 7, 0, 22, 30), watch.awaitCommand(0x02, 0x09))
     }
 }
@@ -54,10 +54,10 @@ class PersonalDataAfterBindTest {
         assertEquals("170cm", screen.binding.heightItem.hint)
         assertEquals("60kg", screen.binding.weightItem.hint)
         assertEquals("8000", screen.binding.movingTargetItem.hint)
-        screen.binding.movingTargetItem.performClick()
+        StartRunner.tap(screen.binding.movingTargetItem)
         val picker = ShadowDialog.getLatestDialog() as DataPickerDialog
         picker.binding.npData.value = 11 // 12000 steps
-        picker.binding.tvPickerConfirm.performClick()
+        StartRunner.tap(picker.binding.tvPickerConfirm)
         // sex 1, age 25, 170 cm, 60 kg, 12000 steps
         assertArrayEquals(byteArrayOf(1, 25, 170.toByte(), 60, 0, 0, 0x2E, 0xE0.toByte()), watch.awaitCommand(0x02, 0x07))
 

@@ -10,6 +10,7 @@ import com.rd.rdbluetooth.reposity.DeviceRepo
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdutils.AppProvider
 import com.rd.rdutils.mmkv.MMKVUtils
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,7 +41,7 @@ class WeatherActivityTest {
     fun switchingWeatherOnKeepsItAndAsksForASync() {
         connect(3)
         val screen = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
-        screen.binding.menuItem.performClick()
+        StartRunner.tap(screen.binding.menuItem)
 
         assertTrue(BleSpUtils.getInstance().getWatch().isWeather)
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -53,7 +54,7 @@ class WeatherActivityTest {
     fun withoutAWatchTheSwitchIsNotKept() {
         connect(0)
         val screen = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
-        screen.binding.menuItem.performClick()
+        StartRunner.tap(screen.binding.menuItem)
 
         assertEquals(false, BleSpUtils.getInstance().getWatch().isWeather)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)

@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.sport
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -55,6 +57,7 @@ import java.util.concurrent.TimeUnit
  * run and the history, the live map, settings, GPS off, targets, units, calories.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi") // the start command's phone: the session's controls sit below its figures
 class SportJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val locationManager = app.getSystemService(LocationManager::class.java)
@@ -109,14 +112,24 @@ class SportJobsTest {
         }
     }
 
-    /** Holds the finish control for its full ring, then confirms the dialog it opens. */
-    private fun finishAndConfirm(start: SportStartActivity) {
-        val finish = start.binding.outdoorrunFinishIb
-        finish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    /** A finger's hold (2 s) on the view, through the screen's window. */
+    private fun hold(screen: SportStartActivity, view: View) {
+        val shown = Rect()
+        assertTrue("a finger can't reach $view", view.isShown && view.getGlobalVisibleRect(shown) && !shown.isEmpty)
+        val x = shown.exactCenterX()
+        val y = shown.exactCenterY()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Pauses, holds the finish control for its full ring, then confirms the dialog it opens. */
+    private fun finishAndConfirm(start: SportStartActivity) {
+        StartRunner.tap(start.binding.outdoorrunSuspendIb)
+        hold(start, start.binding.outdoorrunFinishIb)
         val dialog = if (start.saveDialog.isShowing) start.saveDialog else start.endDialog
         assertTrue(dialog.isShowing)
-        dialog.binding.confirmText.performClick()
+        StartRunner.tap(dialog.binding.confirmText)
     }
 
     @Test
@@ -137,7 +150,7 @@ class SportJobsTest {
         val card = sport.findViewById<SportCardViewItem>(R.id.sportCardViewItem)!!
         until("best run shown") { card.binding.tvCompany.text.toString() == StringUtils.mmToMetersText(1500f, false) }
 
-        sport.findViewById<View>(R.id.iv_history)!!.performClick()
+        StartRunner.tap(sport.findViewById(R.id.iv_history)!!)
         val history = Robolectric.buildActivity(SportHistoryActivity::class.java, shadowOf(sport).nextStartedActivity).setup().get()
         val list = history.binding.groupRecyclerView
         until("history listed") { list.adapter!!.itemCount == 2 }
@@ -152,7 +165,7 @@ class SportJobsTest {
     fun mapButtonShowsTheRunningSessionLive() {
         val start = startSession(session(SportModelEnum.Run))
         walk(start, 0 until 8)
-        start.binding.outdoorrunMap.performClick()
+        StartRunner.tap(start.binding.outdoorrunMap)
         val map = Robolectric.buildActivity(GdMapActivity1::class.java, shadowOf(start).nextStartedActivity).setup().get()
         walk(start, 8 until 12)
         until("live figures") { map.binding.carItem.tvCompany.text.isNotEmpty() && map.binding.carItem.sportTimeValueRun.text.isNotEmpty() }
@@ -163,10 +176,10 @@ class SportJobsTest {
         val screen = startSessionScreen(session(SportModelEnum.Run))
         val start = screen.get()
         assertTrue(start.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
-        start.binding.titleBarItem.binding.imageView1.performClick()
+        StartRunner.tap(start.binding.titleBarItem.binding.imageView1)
         val settings = Robolectric.buildActivity(SportSettingActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        settings.binding.automaticPauseItem.binding.menuSwitch.performClick()
-        settings.binding.screenAlwaysOn.binding.menuSwitch.performClick()
+        StartRunner.tap(settings.binding.automaticPauseItem.binding.menuSwitch)
+        StartRunner.tap(settings.binding.screenAlwaysOn.binding.menuSwitch)
         screen.pause().resume()
         assertEquals(0, start.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         start.handleAutoPause(15) // the phone has been still for 15 s
@@ -181,9 +194,9 @@ class SportJobsTest {
         val start = startSession(session(SportModelEnum.Run)).binding
         val controls = listOf(start.outdoorrunSuspendIb, start.outdoorrunStartIb, start.outdoorrunFinishIb, start.slider)
         assertEquals(listOf(start.outdoorrunSuspendIb), shown(controls))
-        start.outdoorrunSuspendIb.performClick()
+        StartRunner.tap(start.outdoorrunSuspendIb)
         assertEquals(listOf(start.outdoorrunStartIb, start.outdoorrunFinishIb), shown(controls))
-        start.outdoorrunLockscreenIb.performClick()
+        StartRunner.tap(start.outdoorrunLockscreenIb)
         assertEquals(listOf(start.slider), shown(controls))
     }
 
@@ -191,7 +204,7 @@ class SportJobsTest {
     fun startWithGpsOffAsksForItAndStartsNothing() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val sport = Robolectric.buildActivity(SportActivity::class.java).setup().get()
-        sport.findViewById<View>(R.id.iv_go)!!.performClick()
+        StartRunner.tap(sport.findViewById(R.id.iv_go)!!)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(sport).nextStartedActivity)
     }
@@ -200,14 +213,14 @@ class SportJobsTest {
     fun distanceTargetSetInTheSettingsIsToldOnceInTheUsersUnit() {
         val screen = startSessionScreen(session(SportModelEnum.Run))
         val start = screen.get()
-        start.binding.titleBarItem.binding.imageView1.performClick()
+        StartRunner.tap(start.binding.titleBarItem.binding.imageView1)
         val settings = Robolectric.buildActivity(SportSettingActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        settings.binding.movingTarget.performClick()
+        StartRunner.tap(settings.binding.movingTarget)
         val targets = Robolectric.buildActivity(SportTargetActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        targets.binding.distanceTarget.performClick()
+        StartRunner.tap(targets.binding.distanceTarget)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.window!!.decorView.find(NumberPicker::class.java)!!.value = 1 // 1 km
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StartRunner.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         ShadowLooper.idleMainLooper()
         assertTrue(targets.binding.distanceTarget.isCheck)
         screen.pause().resume()

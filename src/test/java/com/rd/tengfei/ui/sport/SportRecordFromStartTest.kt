@@ -7,7 +7,6 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Polyline
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit
  * press deletes it).
  * One class a job, each in its own JVM.
  */
+@Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen, as the start command's: the Home cards' list gets room
 abstract class SportRecordFromStart {
     protected val app = RuntimeEnvironment.getApplication()
 
@@ -54,17 +55,13 @@ abstract class SportRecordFromStart {
         StartRunner.bind(main, watch)
         StartRunner.click(main, "tab_home")
         val cards = main.pagerAdapter!!.getHomePage().requireView().requireViewById<RecyclerView>(R.id.recyclerView)
-        cards.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
-        cards.layout(0, 0, 720, 4000)
         StartRunner.drain()
-        (cards.requireViewById<View>(R.id.motion_run).parent as View).performClick()
+        StartRunner.tap((cards.requireViewById<View>(R.id.motion_run).parent as View))
         val sport = StartRunner.follow(main)
         onSportScreen(sport)
         val history = StartRunner.click(sport, "iv_history") as SportHistoryActivity
         val list = history.binding.groupRecyclerView
         StartRunner.await { (list.adapter as SportHistoryAdapter).beans.any(row) }
-        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
         StartRunner.drain()
         return history
     }
@@ -77,7 +74,7 @@ abstract class SportRecordFromStart {
 
     protected fun openRecord(watch: StandInWatch, onSportScreen: (Activity) -> Unit, row: (SportBean) -> Boolean): Activity {
         val history = openHistory(watch, onSportScreen, row)
-        rowOf(history, row).item.performClick()
+        StartRunner.tap(rowOf(history, row).item)
         return StartRunner.follow(history)
     }
 
@@ -110,7 +107,7 @@ abstract class SportRecordFromStart {
         run.binding.outdoorrunFinishIb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // held for the ring's full turn
         assertTrue(run.saveDialog.isShowing)
-        run.saveDialog.binding.confirmText.performClick()
+        StartRunner.tap(run.saveDialog.binding.confirmText)
         assertEquals(1, watch.awaitCommand(0x03, 0x41)!![0].toInt()) // stopped, saved
         StartRunner.await { run.isFinishing }
         val result = StartRunner.follow(run) as SportStopActivity1
@@ -189,11 +186,11 @@ class DeleteSportRecordTest : SportRecordFromStart() {
             assertNull(shadowOf(app).nextStartedActivity)
             return (ShadowDialog.getLatestDialog() as SelectDialog).also { assertTrue(it.isShowing) }
         }
-        longPress().binding.cancelText.performClick()
+        StartRunner.tap(longPress().binding.cancelText)
         assertEquals(listOf(run, synced), adapter.beans) // newest first
         assertEquals(2, LitePal.findAll(SportBean::class.java).size)
 
-        longPress().binding.confirmText.performClick()
+        StartRunner.tap(longPress().binding.confirmText)
         assertEquals(listOf(synced), adapter.beans)
         assertEquals(1, adapter.itemCount)
         assertEquals(listOf(synced.id), LitePal.findAll(SportBean::class.java).map { it.id })

@@ -1,23 +1,18 @@
 package com.rd.tengfei.ui.takemedicine
 
-import android.app.TimePickerDialog
-import android.content.DialogInterface
-import android.content.Intent
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.main.WatchLink
-import org.junit.Assert.assertArrayEquals
+import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Medicine reminders: edited, framed to the watch (02 17) and kept; deleting one re-sends the rest. */
+/** Medicine reminders: deleting one re-sends the rest, renumbered (adding one from the start: TakeMedicineFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class TakeMedicineActivityTest {
     @Before
@@ -31,37 +26,15 @@ class TakeMedicineActivityTest {
     fun dropQueuedFrames() = WatchLink.clear()
 
     @Test
-    fun newReminderIsFramedToTheWatchAndKept() {
-        val edit = Robolectric.buildActivity(EditTakeMedicineActivity::class.java,
-            Intent().putExtra(TakeMedicineActivity.INDEX_KEY, -1)).setup().get()
-        edit.binding.editClearTextItem.binding.etName.setText("Pill")
-        edit.binding.cvAdd.performClick()
-        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(8, 30)
-        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE)
-        edit.binding.btSave.performClick()
-
-        val saved = BleSpUtils.getInstance().getTakeMedicine()
-        assertEquals(1, saved.clockNum)
-        assertEquals("Pill", saved.beans[0].title)
-        assertEquals(8, saved.beans[0].list[0].hours)
-        assertTrue(edit.isFinishing)
-        // enabled flag, count, then title length in UTF-16LE bytes, the title, 08:30 and five unused slots
-        val expected = byteArrayOf(0x02, 0x17, 0, 1, 8, 'P'.code.toByte(), 0, 'i'.code.toByte(), 0, 'l'.code.toByte(), 0,
-            'l'.code.toByte(), 0, 8, 30) + ByteArray(10) { -1 }
-        assertArrayEquals(expected, WatchLink.sentPayload(0x02, 0x17))
-    }
-
-    @Test
     fun deletingAReminderResendsTheOthersRenumbered() {
         val edit = Robolectric.buildActivity(EditTakeMedicineActivity::class.java).setup().get()
         edit.binding.editClearTextItem.binding.etName.setText("A")
         edit.adapter.addClock(com.rd.rdnordic.bean.other.NordicTakeMedicineClockBean.ClockBean().apply { hours = 9 })
-        edit.binding.btSave.performClick()
+        StartRunner.tap(edit.binding.btSave)
         val edit2 = Robolectric.buildActivity(EditTakeMedicineActivity::class.java).setup().get()
         edit2.binding.editClearTextItem.binding.etName.setText("B")
         edit2.adapter.addClock(com.rd.rdnordic.bean.other.NordicTakeMedicineClockBean.ClockBean().apply { hours = 21 })
-        edit2.binding.btSave.performClick()
+        StartRunner.tap(edit2.binding.btSave)
 
         val list = Robolectric.buildActivity(TakeMedicineActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()

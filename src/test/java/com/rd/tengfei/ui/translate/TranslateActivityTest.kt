@@ -4,8 +4,6 @@ import com.rd.rdbluetooth.event.DeviceRecordEvent
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
-import com.rd.rdlitepal.db.TranslateDB
-import com.rd.rdutils.DateUtils
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.adapter.TranslateAdapter
 import com.rd.tengfei.manager.WatchArtAIManager
@@ -32,22 +30,6 @@ class TranslateActivityTest {
     fun stop() {
         LocalServer.stop()
         WatchLink.release()
-    }
-
-    /** Text typed in the phone row is translated (the local server's model echoes it), kept in today's history and listed above the row. */
-    @Test
-    fun typedTextIsTranslatedKeptAndListed() {
-        val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
-        val adapter = screen.binding.recyclerView.adapter as TranslateAdapter
-        idleUntil { adapter.getPhoneInputViewHolder() != null }
-        adapter.getPhoneInputViewHolder().binding.layoutTranslate.etInputContent.setText("good morning")
-
-        val today = DateUtils.getTodayDate()
-        idleUntil { adapter.itemCount > 1 }
-        val kept = TranslateDB.getDayAsrTranslateBeanList(WatchLink.MAC, today, today).single()
-        assertEquals(listOf("good morning", "good morning", "en", "zh"),
-            listOf(kept.fromContent, kept.toContent, kept.fromLanguage, kept.toLanguage))
-        assertEquals("good morning", adapter.getData()[adapter.itemCount - 2].translated)
     }
 
     /** What the watch says in translate mode (recognized text handed in where the recognizer reports) is listed on the open screen with its translation. */

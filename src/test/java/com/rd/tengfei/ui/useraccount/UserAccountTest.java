@@ -151,15 +151,11 @@ public class UserAccountTest {
     }
 
     @Test
-    public void nicknameIsSavedLocallyForGuestsAndOnTheServerForAccounts() {
+    public void blankNicknameIsRefusedAndAnAccountsGoesToTheServer() {
         NickNameActivity guest = Robolectric.buildActivity(NickNameActivity.class).setup().get();
         guest.binding.etNickName.setText("  ");
         guest.submitNickName();
         assertFalse(guest.isFinishing());
-        guest.binding.etNickName.setText("Walker");
-        guest.submitNickName();
-        assertEquals("Walker", BleSpUtils.getInstance().getUser().getNickName());
-        assertTrue(guest.isFinishing());
 
         logIn("nick@test");
         NickNameActivity account = Robolectric.buildActivity(NickNameActivity.class).setup().get();

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -37,6 +38,7 @@ import java.util.zip.ZipOutputStream
 
 /** The dial market's custom page on a non-MTK (Realtek) watch without delete/sort: a photo made into a dial and pushed to the watch. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi") // the start command's screen
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomPhotoDialTest {
     private val watch = StandInWatch().apply { deleteSort = false } // a watch whose dials can't be deleted or sorted
@@ -89,7 +91,7 @@ class CustomPhotoDialTest {
         StartRunner.bind(main, watch)
         idleUntil { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told its dials' size
         val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_watch_dial") as WatchDialActivity
-        screen.binding.viewPager.currentItem = 2
+        screen.binding.viewPager.setCurrentItem(2, false)
         val page = (screen.binding.viewPager.adapter as WatchFragmentAdapter).customFragment1
         idleUntil { page.view?.findViewById<LayoutPointerWatchDial>(R.id.layoutPointerWatchDial) != null }
         val pointer = page.requireView().findViewById<LayoutPointerWatchDial>(R.id.layoutPointerWatchDial)!!
@@ -98,29 +100,29 @@ class CustomPhotoDialTest {
         // a photo from the album, then the image editor's tick
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val picked = File(screen.cacheDir, "picked.png").apply { writeBytes(png(Color.BLUE)) }
-        page.viewBinding.tvChangeBg.performClick()
-        (ShadowDialog.getLatestDialog() as WatchPhotoDialog).binding.photoLayout.performClick()
+        StartRunner.tap(page.viewBinding.tvChangeBg)
+        StartRunner.tap((ShadowDialog.getLatestDialog() as WatchPhotoDialog).binding.photoLayout)
         val album = shadowOf(screen).nextStartedActivityForResult.intent
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         val editorIntent = started(screen, EditImgActivity::class.java)
         assertEquals(240, editorIntent.getIntExtra("watch_dial_width", 0))
         val editor = Robolectric.buildActivity(EditImgActivity::class.java, editorIntent).setup().get()
-        editor.binding.ivMakesure.performClick()
+        StartRunner.tap(editor.binding.ivMakesure)
         idleUntil { page.viewBinding.sbBgAlphet.visibility == View.VISIBLE }
 
         // pointer layout, its scale, in red
-        page.viewBinding.tvPointDial.performClick()
+        StartRunner.tap(page.viewBinding.tvPointDial)
         ShadowLooper.idleMainLooper()
-        pointer.binding.dialScaleRecyclerView.getChildAt(0).performClick()
-        pointer.binding.vColor3.performClick()
+        StartRunner.tap(pointer.binding.dialScaleRecyclerView.getChildAt(0))
+        StartRunner.tap(pointer.binding.vColor3)
         assertEquals(View.VISIBLE, page.viewBinding.dialScaleImg.visibility)
 
-        screen.binding.titleBarItem.binding.titleText.performClick() // the screen's confirm, shown on this page
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText) // the screen's confirm, shown on this page
         val detailIntent = started(screen, WatchDialDetailActivity::class.java)
         val pushData = Gson().fromJson(detailIntent.getStringExtra("EXTRA_WATCH_DIAL_DATA"), WatchPushData::class.java)
         assertEquals(1, pushData.offsetX) // pointer layout
         val detail = Robolectric.buildActivity(WatchDialDetailActivity::class.java, detailIntent).setup().get()
-        detail.binding.cvInstall.performClick()
+        StartRunner.tap(detail.binding.cvInstall)
         idleUntil { watch.files.isNotEmpty() }
         // the watch's dial (its JSON after the binary's header) has the made picture as its background:
         // the photo, with the scale's mark in the chosen red

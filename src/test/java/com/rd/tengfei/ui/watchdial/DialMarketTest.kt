@@ -60,7 +60,7 @@ class DialMarketTest {
         // the watch's battery (80 %, from its sync) is not low
         val tapped = { pointer.findViewHolderForAdapterPosition(pointerDials.indexOfFirst { it.dialId == "4401" }) }
         idleUntil { EventManagerService.getInstance().batteryEvent?.battery == 80 && tapped() != null }
-        tapped()!!.itemView.performClick()
+        StartRunner.tap(tapped()!!.itemView)
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(WatchDialDetailActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("EXTRA_DIAL_DATA")!!.contains("\"4401\""))

@@ -55,7 +55,7 @@ public class DialScreensTest {
         StartRunner.drain();
         StartRunner.await(() -> {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            first.performClick();
+            StartRunner.tap(first);
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         return StartRunner.follow(main);
@@ -73,14 +73,14 @@ public class DialScreensTest {
         watch.getCustomDials().add(4203); // the watch holds it in a custom slot
         Activity main = bound(watch);
         WatchDialDetailActivity detail = (WatchDialDetailActivity) tapDial(main, R.id.iv_1);
-        detail.getBinding().cvInstall.performClick(); // the watch's dials are asked, then the file is downloaded and pushed
+        StartRunner.tap(detail.getBinding().cvInstall); // the watch's dials are asked, then the file is downloaded and pushed
         StartRunner.await(() -> !watch.getFiles().isEmpty());
         assertArrayEquals(FILE, watch.getFiles().get(0));
         StartRunner.await(detail::isFinishing);
 
         detail = (WatchDialDetailActivity) tapDial(main, R.id.iv_2);
         assertEquals(detail.getString(R.string.common_installed), detail.getBinding().tvInstall.getText().toString());
-        detail.getBinding().cvInstall.performClick();
+        StartRunner.tap(detail.getBinding().cvInstall);
         assertEquals(View.GONE, detail.getBinding().rlProgress.getVisibility());
         assertEquals(1, watch.getFiles().size());
     }

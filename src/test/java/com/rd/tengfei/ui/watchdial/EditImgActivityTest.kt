@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.rd.rdutils.reposity.EventDispatcher
+import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.EditImgFragmentAdapter
 import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.ui.watchdial.event.EditImgEvent
@@ -61,7 +62,7 @@ class EditImgActivityTest {
     private val pages get() = activity.binding.viewPager.adapter as EditImgFragmentAdapter
 
     private fun showPage(index: Int) {
-        activity.binding.tabLayout.getTabAt(index)!!.select()
+        activity.binding.viewPager.setCurrentItem(index, false) // a swipe to the page, settled
         idle()
     }
 
@@ -71,7 +72,7 @@ class EditImgActivityTest {
         val job = CoroutineScope(Dispatchers.Unconfined).launch {
             EventDispatcher.getInstance().sendEvent.collect { events.add(it) }
         }
-        activity.binding.ivMakesure.performClick()
+        StartRunner.tap(activity.binding.ivMakesure)
         idle()
         job.cancel()
         assertTrue(activity.isFinishing)
@@ -94,7 +95,7 @@ class EditImgActivityTest {
         // The last tile is the colour tile; a first tap picks red.
         grid.scrollToPosition(19)
         idle()
-        grid.findViewHolderForAdapterPosition(19)!!.itemView.performClick()
+        StartRunner.tap(grid.findViewHolderForAdapterPosition(19)!!.itemView)
         idle()
         assertEquals(activity.getColor(R.color.red), saveAndReadBack().getPixel(120, 140))
     }
@@ -103,12 +104,12 @@ class EditImgActivityTest {
     fun stickerIsPutInTheMiddleAndUndoTakesItOff() {
         openEditor()
         showPage(1)
-        pages.decorationFragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartRunner.tap(pages.decorationFragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
         idle()
         activity.saveImage()
         assertNotEquals(green, BitmapFactory.decodeFile(activity.savedPath).getPixel(120, 140))
         showPage(3)
-        pages.graffitiFragment.binding.layoutEditImgGraffiti.binding.ivUndo.performClick()
+        StartRunner.tap(pages.graffitiFragment.binding.layoutEditImgGraffiti.binding.ivUndo)
         idle()
         assertEquals(1, GraffitiOperationUtils.getInstance().redoList.size)
         assertEquals(green, saveAndReadBack().getPixel(120, 140))
@@ -119,7 +120,7 @@ class EditImgActivityTest {
         openEditor()
         showPage(3)
         val tools = pages.graffitiFragment.binding.layoutEditImgGraffiti.binding
-        tools.vColor8.performClick()
+        StartRunner.tap(tools.vColor8)
         val view = activity.binding.drawPenView
         val y = view.height / 2f
         touch(MotionEvent.ACTION_DOWN, 5f, y)
@@ -133,11 +134,11 @@ class EditImgActivityTest {
     fun textTypedOnTheTextPageIsDrawn() {
         openEditor()
         showPage(2)
-        pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        StartRunner.tap(pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEdit(dialog.window!!.decorView)!!.setText("88")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StartRunner.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         idle()
         val image = saveAndReadBack()
         var textPixels = 0

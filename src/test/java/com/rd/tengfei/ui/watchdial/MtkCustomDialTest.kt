@@ -54,21 +54,21 @@ class MtkCustomDialTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         val picked = File(app.cacheDir, "picked.png")
         FileOutputStream(picked).use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        screen.binding.viewPager.currentItem = 2
+        screen.binding.viewPager.setCurrentItem(2, false) // a swipe to the custom page, settled
         val custom = (screen.binding.viewPager.adapter as WatchFragmentAdapter).customFragment
         idleUntil { custom.view != null && custom.viewBinding.lrMain.visibility == View.VISIBLE }
         StartRunner.drain()
-        screen.binding.titleBarItem.binding.titleText.performClick() // no picture yet: nothing is pushed
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText) // no picture yet: nothing is pushed
         assertNull(shadowOf(screen).nextStartedActivity)
 
-        custom.viewBinding.tvPicture.performClick()
-        (ShadowDialog.getLatestDialog() as WatchPhotoDialog).binding.photoLayout.performClick()
+        StartRunner.tap(custom.viewBinding.tvPicture)
+        StartRunner.tap((ShadowDialog.getLatestDialog() as WatchPhotoDialog).binding.photoLayout)
         val album = shadowOf(screen).nextStartedActivityForResult.intent
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         idleUntil { FileUtils.getCustomWatchDir(app).list()!!.any { it.startsWith("photo_") } }
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, screen.binding.titleBarItem.binding.titleText.visibility)
-        screen.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(WatchPushActivity::class.java.name, next.component!!.className)

@@ -30,16 +30,16 @@ class MtkDialEditTest {
         LocalServer.addDial("4202", "Sport", "1", "W2", "1", "1", zip.toByteArray()).dialType = "1" // a digital dial, on the digital page
         val watch = StandInWatch().apply { offerMtk() }
         val market = StartRunner.click(StartRunner.click(MtkStartTest.start(watch), "tab_device"), "mi_watch_dial") as WatchDialActivity
-        market.binding.viewPager.currentItem = 1
+        market.binding.viewPager.setCurrentItem(1, false)
         val digital = (market.binding.viewPager.adapter as WatchFragmentAdapter).numberFragment.viewBinding.recyclerView
         StartRunner.await { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); digital.childCount == 1 }
         StartRunner.drain()
-        digital.getChildAt(0).performClick()
+        StartRunner.tap(digital.getChildAt(0))
         val edit = StartRunner.follow(market) as EditWatchDialActivity
 
-        edit.binding.tvDate3.performClick()
+        StartRunner.tap(edit.binding.tvDate3)
         StartRunner.drain()
-        edit.binding.titleBarItem.binding.titleText.performClick()
+        StartRunner.tap(edit.binding.titleBarItem.binding.titleText)
         val push = StartRunner.follow(edit) as WatchPushActivity
         StartRunner.await { push.isFinishing }
         assertEquals(push.getString(R.string.dialpush_success), (ShadowToast.getLatestToast().view as TextView).text.toString())

@@ -35,7 +35,7 @@ class MyDialsDeleteTest {
         val watch = StartRunner.bind(main, StandInWatch().apply { customDials.add(4411) })
         StartRunner.await { BleSpUtils.getInstance().getWatchDial().isHaveData } // its sync told the dials
         val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_watch_dial") as WatchDialActivity1
-        screen.binding.viewPager.currentItem = 2
+        screen.binding.viewPager.setCurrentItem(2, false)
         val page = (screen.binding.viewPager.adapter as WatchFragmentAdapter1).myFragment
         StartRunner.await { page.view != null }
         val list = page.viewBinding.recyclerView
@@ -44,8 +44,8 @@ class MyDialsDeleteTest {
         assertEquals("4411", dials.dials[1].dialId)
         assertEquals(listOf("4411"), screen.dialList.map { it.dialId }) // handed on with a market dial's push
 
-        list.getChildAt(1).performClick() // delete buttons on
-        list.getChildAt(1).requireViewById<View>(R.id.textView1).performClick()
+        StartRunner.tap(list.getChildAt(1)) // delete buttons on
+        StartRunner.tap(list.getChildAt(1).requireViewById<View>(R.id.textView1))
         assertArrayEquals(byteArrayOf(-1, -5, 0x11, 0x3B), watch.awaitCommand(0x03, 0x32))
         StartRunner.await { dials.dials.size == 1 }
         assertEquals(emptyList<Int>(), watch.customDials)

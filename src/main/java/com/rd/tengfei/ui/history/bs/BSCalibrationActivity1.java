@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.history.bs;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -87,6 +88,10 @@ public class BSCalibrationActivity1 extends BasePresenterActivity<BSCalibrationP
         dialogBinding.etBs.setHint(String.format(Locale.ENGLISH, "%.1f-%.1f", bean.getLowerLimit(), bean.getUpperLimit()));
         dialogBinding.tvCancel.setOnClickListener(v -> editDialog.dismiss());
         dialogBinding.tvSure.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(dialogBinding.etBs.getText().toString())) {
+                showResToast(R.string.qr_code_please_enter);
+                return;
+            }
             bean.setValue(StringUtils.parseFloat(dialogBinding.etBs.getText().toString()));
             binding.rvData.getAdapter().notifyDataSetChanged();
             editDialog.dismiss();

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.rd.rdbluetooth.bean.WatchDialBean
@@ -264,10 +265,13 @@ class CustomWatchFragment1 :
             binding.pointDialText.setOnClickListener { v -> showPointerPanel(v) }
             val ll_bar = digitContainer!!
                 .findViewById<LinearLayout>(R.id.ll_color)!!
-            val colorLayoutParams = ll_bar.layoutParams
-            colorLayoutParams.height = (digitContainer!!
-                .findViewById<View>(R.id.v_color1))!!.width
-            ll_bar.layoutParams = colorLayoutParams
+            // The row's first swatch has its width only once the just inflated row is laid out.
+            ll_bar.doOnLayout {
+                val colorLayoutParams = ll_bar.layoutParams
+                colorLayoutParams.height = (digitContainer!!
+                    .findViewById<View>(R.id.v_color1))!!.width
+                ll_bar.layoutParams = colorLayoutParams
+            }
             binding.dateTimeImage.setColorFilter(Color.WHITE)
             binding.healthFunctionLayout.setTextColor(Color.WHITE)
             digitColor = Color.WHITE

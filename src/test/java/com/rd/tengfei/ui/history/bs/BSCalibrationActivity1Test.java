@@ -2,12 +2,10 @@ package com.rd.tengfei.ui.history.bs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rd.rdhttp.server.LocalServer;
 import com.rd.tengfei.StartRunner;
+import com.rd.tengfei.adapter.home.MainHomeAdapter;
+import com.rd.tengfei.adapter.home.MainHomeEnum;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ItemBsCalibrationLayoutBinding;
 import com.rd.tengfei.ui.main.MainActivity;
@@ -23,16 +23,20 @@ import com.rd.watch.StandInWatch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /**
  * Job: blood-sugar calibration from the start. Home → the blood-sugar card → measure lists the bound watch's
- * calibrations (02 1B); a row's tap asks its value (Sure sets it, Cancel leaves it) and the button sends them (02 1A),
- * which the watch keeps.
+ * calibrations (02 1B); a row's tap asks its value (Sure sets it, refuses an empty field; Cancel leaves it) and the
+ * button sends them (02 1A), which the watch keeps.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi") // the start command's screen, where Home's card list shows
 public class BSCalibrationActivity1Test {
     @Test
     public void anEnteredValueIsSentToTheWatchACancelledOneIsNot() throws Exception {
@@ -41,15 +45,21 @@ public class BSCalibrationActivity1Test {
         StandInWatch watch = StartRunner.bind(main);
         StartRunner.click(main, "tab_home");
         RecyclerView cards = main.getPagerAdapter().getHomePage().requireView().requireViewById(R.id.recyclerView);
-        cards.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 720, 4000);
+        MainHomeAdapter adapter = (MainHomeAdapter) cards.getAdapter();
+        cards.scrollToPosition(adapter.items.indexOf(MainHomeEnum.BS)); // her swipe down to the card
+        ShadowLooper.idleMainLooper();
         StartRunner.drain();
-        ((View) cards.requireViewById(R.id.tv_bs_value).getParent()).performClick();
+        StartRunner.tap((View) cards.requireViewById(R.id.tv_bs_value).getParent());
         BSCalibrationActivity1 screen = (BSCalibrationActivity1) StartRunner.click(StartRunner.follow(main), "bt_measure_bs");
         RecyclerView rows = screen.binding.rvData;
         StartRunner.await(() -> rows.getChildCount() == 3);
         assertEquals(screen.getString(R.string.device_bg_calibration_2), ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(1)).tvType.getText().toString());
 
+        // An empty field is refused: a toast, and the dialog stays open.
+        Dialog dialog = valueOf(screen, rows, 0, "", "tv_sure");
+        assertEquals(screen.getString(R.string.qr_code_please_enter), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        StartRunner.click(screen, "tv_cancel");
         valueOf(screen, rows, 1, "5.5", "tv_sure");
         valueOf(screen, rows, 2, "7.0", "tv_cancel");
         assertEquals("5.5", ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(1)).tvValue.getText().toString());
@@ -63,14 +73,15 @@ public class BSCalibrationActivity1Test {
         assertTrue(screen.isFinishing());
     }
 
-    /** Taps the row, enters the value in its dialog (titled with the row's type) and taps the dialog's button. */
-    private static void valueOf(BSCalibrationActivity1 screen, RecyclerView rows, int row, String value, String button) throws Exception {
+    /** Taps the row, enters the value in its dialog (titled with the row's type) and taps the dialog's button; the dialog. */
+    private static Dialog valueOf(BSCalibrationActivity1 screen, RecyclerView rows, int row, String value, String button) throws Exception {
         String type = ItemBsCalibrationLayoutBinding.bind(rows.getChildAt(row)).tvType.getText().toString();
-        rows.getChildAt(row).performClick();
+        StartRunner.tap(rows.getChildAt(row));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(type, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_bs)).setText(value);
         StartRunner.click(screen, button);
-        assertFalse(dialog.isShowing());
+        assertEquals(!value.isEmpty(), !dialog.isShowing());
+        return dialog;
     }
 }
