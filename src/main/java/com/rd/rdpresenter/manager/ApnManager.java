@@ -1,6 +1,8 @@
 package com.rd.rdpresenter.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Xml;
 
@@ -143,6 +145,11 @@ public class ApnManager {
      */
     public final void notifyListeners() {
         if (listeners == null || listeners.isEmpty()) {
+            return;
+        }
+        // The listeners are screens: a pull on a worker thread tells them on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::notifyListeners);
             return;
         }
         // Every listener receives the same apnBeans reference, not a copy. A later clear() in

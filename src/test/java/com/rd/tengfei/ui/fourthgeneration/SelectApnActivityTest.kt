@@ -61,7 +61,8 @@ class CustomApnTest {
         StartRunner.await { ApnManager.getInstance().parsed }
         StartRunner.click(main, "tab_device")
         val lte = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
-        if (!lte.statusReady) StartRunner.click(lte, "image_view3")
+        // The user refreshes: the watch's IMSI answer reloads the carrier's APNs on a worker thread, maybe while the list is open.
+        StartRunner.click(lte, "image_view3")
         StartRunner.await { lte.statusReady }
         val select = StartRunner.click(lte, "cl_apn") as SelectApnActivity
         val rows = select.requireViewById<RecyclerView>(R.id.recyclerView)
