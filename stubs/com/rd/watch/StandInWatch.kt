@@ -9,7 +9,7 @@
 // wake; as the app last wrote them, else a new watch's),
 // its dials, photo size, IMSI, 4G module status (SIM ready), pay certification states (none needed), QR apps,
 // the reminders it holds (menstrual cycle, breathe, medicine, automatic blood sugar, blood-sugar calibrations: as the
-// app last wrote them), live breathe and MET, its translation languages and
+// app last wrote them), live breathe and MET, live ECG (04 11: started, samples, stopped), its translation languages and
 // the history it holds (sync 0A 01, parts), offers the WeChat Pay certification channel (3802/4a02), receives pushed files
 // (03 45, 03 32: go-ahead, index acks, CRC-32 check), deletes dials (03 32 FF FB), and acks any other
 // command ~20 ms after the write, one answer at a time; a run sends the data a job needs with send(). MTK mode:
@@ -90,6 +90,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         // Live: no breathe training today (0A 15, minutes), MET 1.0 at rest (0A 19, tenths).
         put("0A 15") { send(0x0A, 0x15, 0, 0) }
         put("0A 19") { send(0x0A, 0x19, 0, 10) }
+        put("04 11") { switchEcg() } // live ECG, on and off
         // The languages it translates (02 2C): the length (2 bytes), then the codes, ASCII, comma-separated.
         put("02 2C") { send(0x02, 0x2C, 0, LANGUAGES.length, *LANGUAGES.map { it.code }.toIntArray()) }
     }
@@ -336,6 +337,27 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         }
         out.write(0)
         send(0x02, 0x20, *out.toByteArray().map { it.toInt() and 0xFF }.toIntArray())
+    }
+
+    /** The live ECG measurement streaming its samples; null when none runs. Touched on the [replies] thread only. */
+    private var ecg: java.util.concurrent.ScheduledFuture<*>? = null
+
+    /**
+     * The app's ECG switch (04 11, on and off alike with no payload), acked: measuring, it stops (04 10 00); else it
+     * reports started (04 10 01), sends 10 sample frames 100 ms apart (0A 12: heart rate 72, then 20 samples of a sine
+     * wave, 2 bytes each, big-endian), then reports stopped.
+     */
+    private fun switchEcg() {
+        send(0x04, 0x11)
+        ecg?.let { it.cancel(false); ecg = null; return send(0x04, 0x10, 0) }
+        send(0x04, 0x10, 1)
+        var frame = 0
+        ecg = replies.scheduleWithFixedDelay({
+            if (frame == 10) { ecg?.cancel(false); ecg = null; send(0x04, 0x10, 0); return@scheduleWithFixedDelay }
+            val wave = IntArray(20) { (500 * Math.sin((frame * 20 + it) * Math.PI / 10)).toInt() }
+            send(0x0A, 0x12, 0, 72, *wave.flatMap { listOf(it shr 8, it) }.toIntArray())
+            frame++
+        }, 100, 100, TimeUnit.MILLISECONDS)
     }
 
     /** Whether the app has opened its gatt to the watch (60 s at most). */

@@ -131,7 +131,7 @@ class EditImgActivityTest {
     }
 
     @Test
-    fun textTypedOnTheTextPageIsDrawn() {
+    fun textTypedOnTheTextPageIsDrawnInThePickedColour() {
         openEditor()
         showPage(2)
         StartRunner.tap(pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
@@ -139,10 +139,11 @@ class EditImgActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         findEdit(dialog.window!!.decorView)!!.setText("88")
         StartRunner.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        StartRunner.tap(pages.textFragment.binding.layoutEditImgTextcolor.binding.vColor8) // blue
         idle()
         val image = saveAndReadBack()
         var textPixels = 0
-        for (x in 60 until 180) for (y in 100 until 180) if (image.getPixel(x, y) != green) textPixels++
+        for (x in 60 until 180) for (y in 100 until 180) if (Color.blue(image.getPixel(x, y)) > 180) textPixels++
         assertTrue(textPixels > 20)
     }
 

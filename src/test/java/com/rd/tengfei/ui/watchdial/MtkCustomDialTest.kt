@@ -16,6 +16,7 @@ import com.rd.tengfei.adapter.WatchFragmentAdapter
 import com.rd.tengfei.dialog.photo.WatchPhotoDialog
 import com.rd.watch.StandInWatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,6 +57,7 @@ class MtkCustomDialTest {
         FileOutputStream(picked).use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         screen.binding.viewPager.setCurrentItem(2, false) // a swipe to the custom page, settled
         val custom = (screen.binding.viewPager.adapter as WatchFragmentAdapter).customFragment
+        assertFalse(custom.viewBinding.includeLoading.update.isShown) // the template loads: no retry button yet
         idleUntil { custom.view != null && custom.viewBinding.lrMain.visibility == View.VISIBLE }
         StartRunner.drain()
         StartRunner.tap(screen.binding.titleBarItem.binding.titleText) // no picture yet: nothing is pushed
