@@ -40,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import com.rd.blelibrary.main.BleProxy
 import com.rd.rdnordic.platform.realtek.RDRealTekBase
@@ -75,7 +76,8 @@ class BluetoothLeServiceTest {
         assertTrue(condition())
     }
 
-    @After
+    /** Before too: an earlier test class in this JVM may have left its link, queue or reconnect. */
+    @Before @After
     fun closeLink() {
         BleProxy.getInstance().disconnect(0)
         // A command still waiting for its ack would hold up the next test's first command.
