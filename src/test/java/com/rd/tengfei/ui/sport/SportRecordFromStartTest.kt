@@ -1,6 +1,5 @@
 package com.rd.tengfei.ui.sport
 
-import android.Manifest
 import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
@@ -80,7 +79,6 @@ abstract class SportRecordFromStart {
 
     /** Runs from the sport screen: go, the count-down, GPS fixes 11 m apart until 20 m, then stop and save; returns the session screen. */
     protected fun record(sport: Activity, watch: StandInWatch): SportStartActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION) // the user allows the sport's prompt
         val run = StartRunner.follow(StartRunner.click(sport, "iv_go")) as SportStartActivity
         // Android runs the service the session starts.
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == SportService::class.java.name }
