@@ -84,6 +84,11 @@ class BluetoothLeServiceTest {
         runBlocking { BleMcuHelper.getInstance().defaultDataHandler.close() }
         // A reconnect still waiting would run in the next test.
         BleAdapter.instance.map.values.forEach { it.cancel() }
+        // Each test builds a service, whose adapter adds its listener to the process-wide helper; the app has one
+        // service, so the earlier tests' listeners go (each would ask for WatchInfo again, and a late answer
+        // would mark a dropped link authenticated).
+        (BleMcuHelper::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(BleMcuHelper.getInstance()) as MutableList<*>).clear()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
