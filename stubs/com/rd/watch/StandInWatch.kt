@@ -349,15 +349,22 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
      */
     private fun switchEcg() {
         send(0x04, 0x11)
-        ecg?.let { it.cancel(false); ecg = null; return send(0x04, 0x10, 0) }
+        if (ecg != null) return stopEcg()
         send(0x04, 0x10, 1)
         var frame = 0
         ecg = replies.scheduleWithFixedDelay({
-            if (frame == 10) { ecg?.cancel(false); ecg = null; send(0x04, 0x10, 0); return@scheduleWithFixedDelay }
+            if (frame == 10) return@scheduleWithFixedDelay stopEcg()
             val wave = IntArray(20) { (500 * Math.sin((frame * 20 + it) * Math.PI / 10)).toInt() }
             send(0x0A, 0x12, 0, 72, *wave.flatMap { listOf(it shr 8, it) }.toIntArray())
             frame++
         }, 100, 100, TimeUnit.MILLISECONDS)
+    }
+
+    /** Ends the live ECG measurement and reports it stopped (04 10 00). */
+    private fun stopEcg() {
+        ecg?.cancel(false)
+        ecg = null
+        send(0x04, 0x10, 0)
     }
 
     /** Whether the app has opened its gatt to the watch (60 s at most). */
