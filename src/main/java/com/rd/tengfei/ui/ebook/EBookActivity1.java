@@ -57,6 +57,7 @@ public class EBookActivity1 extends BasePresenterActivity<AddEBookPresenter, Act
         binding.titleBarItem.setOnTitleTextClickListener(v -> startActivityForResult(
                 new Intent(Intent.ACTION_GET_CONTENT).setType("text/plain").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_PICK_TEXT));
         binding.layoutAddDelete.setAddText(R.string.push_to_watch);
+        binding.layoutAddDelete.setDeleteText(R.string.delete_data);
         binding.layoutAddDelete.setOnAddListener(() -> {
             List<EBookBean> checked = adapter.getCheckedItems();
             if (!checked.isEmpty()) {

@@ -87,9 +87,9 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
                 ImsiInfoBean imsiInfoBean = getBleSpUtils().getImsiInfo();
                 if (imsiInfoBean != null) {
                     binding.tvVolteVersion.setText(getResources().getString(R.string.common_version)
-                            + ":" + imsiInfoBean.getVolteVersion());
+                            + imsiInfoBean.getVolteVersion());
                     binding.tvFotaVersion.setText(getResources().getString(R.string.common_version)
-                            + ":" + imsiInfoBean.getModuleVersion());
+                            + imsiInfoBean.getModuleVersion());
                 }
             } else {
                 binding.tvApnName.setVisibility(View.VISIBLE);

@@ -147,10 +147,10 @@ object SalahSettings {
             }
 
             // This weighted text takes all the space left over, pushing the value and arrow to the
-            // right edge. A null or empty value keeps the arrow in place.
+            // right edge. A null or empty value keeps the arrow in place; the value ends 8 dp before it.
             Text(
                 text = if (value.isNullOrEmpty()) "" else value,
-                modifier = Modifier.weight(1f),
+                modifier = Modifier.weight(1f).padding(start = 8.dp, end = 8.dp),
                 color = colorResource(id = R.color.color_a8a8a8),
                 fontSize = 12.sp,
                 textAlign = TextAlign.End,
@@ -159,7 +159,7 @@ object SalahSettings {
             Image(
                 painter = painterResource(id = R.mipmap.right_arrow_black),
                 contentDescription = "",
-                modifier = Modifier.height(17.dp)
+                modifier = Modifier.size(17.dp)
             )
         }
     }

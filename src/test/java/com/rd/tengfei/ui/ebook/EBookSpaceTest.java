@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jieli.jl_rcsp.impl.WatchOpImpl;
 import com.rd.rdbluetooth.utils.BleSpUtils;
@@ -28,11 +30,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** From the start, with a JieLi watch that has 1 KB free: a book larger than that is not pushed and stays on the phone's list. */
+/**
+ * From the start, with a JieLi watch that has 1 KB free: a book larger than that is not pushed and stays on the phone's list;
+ * the ticked book goes from the list by the Delete word.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EBookSpaceTest {
     @Test
-    public void aBookLargerThanTheWatchsFreeSpaceIsNotPushed() throws Exception {
+    public void aBookLargerThanTheWatchsFreeSpaceIsNotPushedAndIsDeleted() throws Exception {
         LocalServer.start();
         Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
         StandInWatch watch = new StandInWatch("AA:BB:CC:DD:EE:02", "W2");
@@ -57,5 +62,11 @@ public class EBookSpaceTest {
         assertTrue(BleSpUtils.getInstance().getWatchEBookList().isEmpty());
         assertEquals(1, BleSpUtils.getInstance().getAppAddedEBookList().size());
         assertNull(WatchOpImpl.readSessionFile("/STORY.TXT"));
+
+        TextView delete = activity.binding.layoutAddDelete.binding.tvDelete; // the book still ticked
+        assertEquals(activity.getString(R.string.delete_data), delete.getText().toString());
+        StartRunner.tap(delete);
+        assertTrue(BleSpUtils.getInstance().getAppAddedEBookList().isEmpty());
+        assertEquals(View.VISIBLE, activity.binding.clNoData.getVisibility());
     }
 }

@@ -1,13 +1,16 @@
 package com.rd.tengfei.ui.nfc
 
+import android.graphics.Rect
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
+import android.view.View
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdlitepal.db.NfcCardDB
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,5 +46,9 @@ class NfcDoorCardFromStartTest {
 
         assertEquals(listOf("04A1223B"), NfcCardDB.getAllNfcCardList().map { it.cardUid })
         assertEquals("Card 1", list.adapter.cards[0].cardName)
+        // Her card shows on the list as a card: its face whole on screen, at least half as high as wide.
+        val face = list.binding.recyclerView.getChildAt(0).requireViewById<View>(R.id.selectBgView)
+        val shown = Rect()
+        assertTrue(face.getGlobalVisibleRect(shown) && shown.height() == face.height && face.height >= face.width / 2)
     }
 }

@@ -2,6 +2,9 @@ package com.rd.tengfei.ui.setting
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.rd.rdbluetooth.main.adapter.BleAdapter
 import com.rd.rdbluetooth.utils.BleSpUtils
@@ -12,10 +15,13 @@ import com.rd.tengfei.dialog.DataPickerDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -39,6 +45,40 @@ class RaiseToWakeAfterBindTest {
         screen.binding.npEnd.value = 22 * 60 + 30
         StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
         assertArrayEquals(byteArrayOf(1, 7, 0, 22, 30), watch.awaitCommand(0x02, 0x09))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi") // the start command's phone, its pickers drawn as they show
+class SedentaryIntervalAfterBindTest {
+    /** Job: Sedentary reminder's interval, set on its picker by touch (the watch's 60 min → 90), goes to the watch and is kept. */
+    @Test
+    fun theIntervalPickedByTouchReachesTheWatch() {
+        LocalServer.start()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        val watch = StartRunner.bind(main)
+        val screen = StartRunner.click(StartRunner.click(main, "tab_device"), "mi_sedentary") as SedentaryActivity
+        val picker = screen.binding.npTime
+        StartRunner.await { picker.displayedValues != null }
+        assertEquals("60", picker.displayedValues[picker.value])
+        // The picker shows whole; her finger drags its wheel up one row, slowly (no fling), and lifts.
+        val shown = Rect()
+        assertTrue(picker.getGlobalVisibleRect(shown) && shown.height() == picker.height)
+        val row = picker.height / 3f
+        val ys = listOf(0f) + (0..10).map { row / 4 + row * it / 10 } + (row / 4 + row)
+        val start = SystemClock.uptimeMillis()
+        for ((step, y) in ys.withIndex()) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; ys.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + step * 200L, action, shown.exactCenterX(), shown.exactCenterY() - y, 0)
+            picker.rootView.dispatchTouchEvent(event) // through the window, as the screen hands it on
+            event.recycle()
+        }
+        assertEquals("90", picker.displayedValues[picker.value])
+        StartRunner.tap(screen.binding.titleBarItem.binding.titleText)
+        // interval 90 min, 100 steps
+        assertArrayEquals(byteArrayOf(0, 90, 0, 100), watch.awaitCommand(0x02, 0x0C)!!.copyOfRange(4, 8))
+        assertEquals(90, BleSpUtils.getInstance().getSedentary().warnTime)
     }
 }
 
