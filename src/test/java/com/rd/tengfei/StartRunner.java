@@ -243,10 +243,14 @@ public class StartRunner {
         }
         if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty())
             throw new AssertionError("a finger can't reach " + view + ": it shows nothing on screen");
-        View window = view.getRootView();
+        tapAt(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** A finger's tap at (x, y) of the window: down and up sent through it, to what lies on top there. */
+    public static void tapAt(View window, float x, float y) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
             window.dispatchTouchEvent(event);
             event.recycle();
         }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -99,13 +97,7 @@ public class BSDayDialogTest {
         Rect shown = new Rect();
         month.getGlobalVisibleRect(shown);
         assertTrue("the " + dayOfMonth + "th shows on screen", shown.contains((int) x, (int) y));
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            month.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        ShadowLooper.idleMainLooper();
+        StartRunner.tapAt(month.getRootView(), x, y);
     }
 
     /** The month the calendar shows (its pages' one in sight). */
