@@ -52,6 +52,9 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** The watch's answers go out one at a time, as a gatt delivers notifications. */
     private val replies = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
 
+    /** The frame being answered (the replies' thread sets it before each answer). */
+    private var answering = ByteArray(0)
+
     /** Every frame the app wrote to the watch, in order; [awaitCommand] and [awaitMtk] consume them. */
     val written = CopyOnWriteArrayList<ByteArray>()
 
@@ -72,7 +75,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         // Its pay certification states (01 12): Alipay agent 0, WeChat Pay 0 (none needed; a watch asks later with 00 01).
         put("01 12") { send(0x01, 0x12, 0, 0) }
         // A module's status (02 1F type): that type and its [moduleStatus].
-        put("02 1F") { written.last { it.size > 8 && it[6].toInt() == 2 && it[7].toInt() == 0x1F }[8].toInt().let { send(0x02, 0x1F, it, moduleStatus[it] ?: 0) } }
+        put("02 1F") { answering[8].toInt().let { send(0x02, 0x1F, it, moduleStatus[it] ?: 0) } }
         // QR apps (unsorted): codes 3, 1 and the health-code app 9 (flag bit 7), then the longest code it takes (255 bytes), two spare bytes.
         put("03 42") { send(0x03, 0x42, 0, 3, 3, 0, 1, 0, 9, 0x80, 0, 255, 0, 0) }
         put("02 01") { answerSettings() }
@@ -81,7 +84,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         // (a query has no payload).
         for (key in intArrayOf(0x12, 0x15, 0x17, 0x1A)) put("02 %02X".format(key)) { keep(key) }
         for (key in intArrayOf(0x12, 0x15, 0x17)) put("02 %02X".format(key + 1)) { sendBytes(key + 1, reminders.getValue(key)) }
-        put("02 19") { if (written.last { it.size >= 8 && it[6].toInt() == 2 && it[7].toInt() == 0x19 }.size > 8) keep(0x19) else sendBytes(0x19, reminders.getValue(0x19)) }
+        put("02 19") { if (answering.size > 8) keep(0x19) else sendBytes(0x19, reminders.getValue(0x19)) }
         // Blood-sugar calibrations (02 1B): 1, the count, then each kept one as upper, lower, type, value.
         put("02 1B") {
             val kept = reminders.getValue(0x1A)
@@ -188,7 +191,7 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
                 keepSetting(frame)
                 val cmd = String.format("%02X %02X", frame[6], frame[7])
                 val answer = answers[cmd] ?: receiveFile(frame) ?: answerSync(frame) ?: { send(frame[6].toInt(), replyKeys[cmd] ?: frame[7].toInt()) }
-                replies.schedule({ answer(this@StandInWatch) }, 20, TimeUnit.MILLISECONDS)
+                replies.schedule({ answering = frame; answer(this@StandInWatch) }, 20, TimeUnit.MILLISECONDS)
             }
         })
         // The link comes up a moment after the app asked for it; the app then finds the services.

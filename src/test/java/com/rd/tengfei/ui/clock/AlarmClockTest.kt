@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.clock
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import com.rd.rdbluetooth.bean.ClockBean
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.main.WatchLink
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -71,6 +73,13 @@ class AlarmClockTest {
         assertFalse(edit.isFinishing)
         assertEquals(1, BleSpUtils.getInstance().getWatchClock().clocks.size)
         assertFalse(WatchLink.sent(byteArrayOf(0x02, 0x0B, 2, 19, 30, 0x80.toByte(), 0, 1, 19, 30, 0x80.toByte(), 0, 1) + ByteArray(15)))
+    }
+
+    @Test
+    fun aTwentyFourHourPhoneShowsNoAmPmWheel() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.TIME_12_24, "24")
+        val edit = Robolectric.buildActivity(EditAlarmClockActivity::class.java).setup().get()
+        assertFalse(edit.binding.npPm.isShown)
     }
 
     @Test

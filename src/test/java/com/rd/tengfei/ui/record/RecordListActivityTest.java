@@ -37,6 +37,7 @@ public class RecordListActivityTest {
         // The watch's RECORD folder, browsed to its end: the wait dialog gone, the list saved for the player screen.
         StartRunner.awaitRunning(() -> activity.recordList != null && activity.recordList.size() == 1 && !activity.waitDialog.isShowing());
         assertEquals("REC1.MP3", activity.recordList.get(0).getName());
+        assertFalse("No recordings under a listed recording", activity.binding.tvNoData.isShown());
 
         StartRunner.drain();
         ShadowLooper.idleMainLooper();

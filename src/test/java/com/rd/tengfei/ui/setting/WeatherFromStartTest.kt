@@ -6,6 +6,7 @@ import com.rd.rdmap.location.MapSpUtils
 import com.rd.rdmap.location.RDMapLocation
 import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,8 @@ class WeatherFromStartTest {
         StartRunner.click(screen, "iv_location")
         StartRunner.await { screen.adapter?.itemCount == 5 }
         assertEquals(5, screen.adapter?.itemCount)
+
+        StartRunner.tap(screen.binding.menuItem) // switched off: the weather panel goes with its values
+        assertFalse(screen.binding.tvTemp.isShown)
     }
 }
