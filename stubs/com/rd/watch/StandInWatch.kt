@@ -251,13 +251,13 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
 
     /**
      * Its dials (01 06): screen 240x240, square; byte 7 the custom slot count with bit 6 (delete and sort, [deleteSort]); dial
-     * version 1, screen angle 0; a 32-bit mask (high bit first) of which ids follow are custom; the built-in ids,
+     * version 12 (custom dials offer health data), screen angle 0; a 32-bit mask (high bit first) of which ids follow are custom; the built-in ids,
      * then each custom slot's id (FFFF free).
      */
     fun answerDialInfo() {
         val ids = dials + List(SLOTS) { customDials.getOrNull(it) ?: 0xFFFF }
         val mask = (dials.size until ids.size).fold(0L) { m, i -> m or (1L shl (31 - i)) }
-        send(0x01, 0x06, *(intArrayOf(0, 240, 0, 240, 0, (if (deleteSort) 0x40 else 0) or SLOTS, 1, 0) + IntArray(4) { (mask shr (24 - 8 * it)).toInt() and 0xFF }
+        send(0x01, 0x06, *(intArrayOf(0, 240, 0, 240, 0, (if (deleteSort) 0x40 else 0) or SLOTS, 12, 0) + IntArray(4) { (mask shr (24 - 8 * it)).toInt() and 0xFF }
             + ids.flatMap { listOf(it shr 8 and 0xFF, it and 0xFF) }))
     }
 
