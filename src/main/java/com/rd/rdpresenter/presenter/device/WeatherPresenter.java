@@ -74,7 +74,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView, WeatherPresente
             if (showLoading) {
                 // Reached when the stored data was never updated (0), is older than
                 // cacheDurationMillis, or belongs to another city name; the request follows.
-                view.showLoading();
+                view.onWeatherLoading();
             }
         } else {
             //未超过三个小时，不请求数据

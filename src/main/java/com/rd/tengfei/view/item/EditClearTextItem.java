@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.LayoutEditTextBinding;
 
 /**
@@ -23,5 +24,6 @@ public class EditClearTextItem extends FrameLayout {
         super(context, attrs);
         binding = LayoutEditTextBinding.inflate(LayoutInflater.from(context), this, true);
         binding.ivClear.setOnClickListener(v -> binding.etName.setText(""));
+        binding.etName.setHint(R.string.input_name_placeholder);
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class WeatherFromStartTest {
     /**
      * Job: the bound watch's weather entry, switched on, shows the server's forecast: a short one (3 of the 7 days asked)
-     * as it is. Job: the phone has moved; Locate asks for the weather where it is now.
+     * as it is. Job: the phone has moved; Locate asks for the weather where it is now. Its loading closes once the weather has come.
      */
     @Test
     fun forecastShowsFromTheStartWithNoLogin() {
@@ -35,6 +35,7 @@ class WeatherFromStartTest {
         StartRunner.click(screen, "iv_location")
         StartRunner.await { screen.adapter?.itemCount == 5 }
         assertEquals(5, screen.adapter?.itemCount)
+        assertFalse(screen.isLoading || screen.waitDialog.isShowing) // no spinner left once the weather has come
 
         StartRunner.tap(screen.binding.menuItem) // switched off: the weather panel goes with its values
         assertFalse(screen.binding.tvTemp.isShown)
