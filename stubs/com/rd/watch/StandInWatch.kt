@@ -11,7 +11,8 @@
 // the reminders it holds (menstrual cycle, breathe, medicine, automatic blood sugar, blood-sugar calibrations: as the
 // app last wrote them), live breathe and MET, live ECG (04 11: started, samples, stopped), its translation languages and
 // the history it holds (sync 0A 01, parts), offers the WeChat Pay certification channel (3802/4a02), receives pushed files
-// (03 45, 03 32: go-ahead, index acks, CRC-32 check), deletes dials (03 32 FF FB), and acks any other
+// (03 45, 03 32: go-ahead, index acks, CRC-32 check), deletes dials (03 32 FF FB), takes the address book (03 38:
+// each contact's index back), and acks any other
 // command ~20 ms after the write, one answer at a time; a run sends the data a job needs with send(). MTK mode:
 // it advertises the MediaTek service (0x2222), is the Link of the MediaTek SDK stand-in, keeps the ASCII
 // frames, answers its watch info (GET,0), dial info (GET,80), QR apps (GET,85) and a dial push's SET,80/81/82, and offers
@@ -96,6 +97,12 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
         put("04 11") { switchEcg() } // live ECG, on and off
         // The languages it translates (02 2C): the length (2 bytes), then the codes, ASCII, comma-separated.
         put("02 2C") { send(0x02, 0x2C, 0, LANGUAGES.length, *LANGUAGES.map { it.code }.toIntArray()) }
+        // The address book (03 38): the count (2 bytes) gets a bare ack; a contact (1-based counter(2), lengths, name,
+        // number) its counter back and the contact's 0-based index (2 bytes), which the app ends the push on.
+        put("03 38") {
+            val counter = if (answering.size > 10) (answering[8].toInt() and 0xFF shl 8) or (answering[9].toInt() and 0xFF) else 0
+            if (counter == 0) send(0x03, 0x38) else send(0x03, 0x38, counter shr 8, counter and 0xFF, counter - 1 shr 8, counter - 1 and 0xFF)
+        }
     }
     /** The watch's built-in dials and its custom slots' dials (a pushed dial takes a free slot by its header's id). */
     val dials = CopyOnWriteArrayList(listOf(1, 2))

@@ -82,17 +82,23 @@ public class MyPermissionActivity extends Activity {
         content.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         content.setPadding(padding, padding, padding, padding);
+        // The translucent theme draws text light: the dialog's text is the app's dark dialog text.
+        int textColor = getColor(com.rd.baeslibrary.R.color.home_text_color);
         TextView titleView = new TextView(this);
         titleView.setText(title);
+        titleView.setTextColor(textColor);
         titleView.setTextSize(18f);
         titleView.setGravity(Gravity.CENTER);
         content.addView(titleView);
         TextView messageView = new TextView(this);
         messageView.setText(message);
+        messageView.setTextColor(textColor);
         messageView.setPadding(0, padding / 2, 0, padding / 2);
         content.addView(messageView);
         ListView list = new ListView(this);
-        list.setAdapter(new PermissionAdapter(shown));
+        PermissionAdapter adapter = new PermissionAdapter(shown);
+        adapter.setTextColor(textColor);
+        list.setAdapter(adapter);
         content.addView(list);
         Button next = new Button(this);
         next.setText(R.string.app_sure);

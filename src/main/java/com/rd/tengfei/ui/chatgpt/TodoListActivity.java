@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.chatgpt;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -11,7 +13,9 @@ import com.rd.rdpresenter.presenter.chatgpt.TodoListPresenter;
 import com.rd.rdpresenter.view.chatgpt.TodoListView;
 import com.rd.rdutils.share.ShareTool;
 import com.rd.tengfei.adapter.TodoListAdapter;
+import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
+import com.rd.tengfei.view.item.TitleBarItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +33,10 @@ public class TodoListActivity extends BasePresenterActivity<TodoListPresenter, V
 
     @Override
     public ViewBinding createBinding() {
-        recyclerView = new RecyclerView(this);
+        View root = getLayoutInflater().inflate(R.layout.activity_chat_todo_list, null);
+        recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        return () -> recyclerView;
+        return () -> root;
     }
 
     @Override
@@ -41,6 +46,7 @@ public class TodoListActivity extends BasePresenterActivity<TodoListPresenter, V
 
     @Override
     public void initView() {
+        ((TitleBarItem) findViewById(R.id.title_bar_item)).initTitle(this, R.string.chat_todo_list, true);
         maxLength = getIntent().getIntExtra("maxLength", 252);
         adapter = new TodoListAdapter(this, deviceTodos());
         adapter.setOnItemClickListener(new TodoListAdapter.OnItemClickListener() {

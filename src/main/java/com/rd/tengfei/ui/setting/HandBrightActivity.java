@@ -34,7 +34,6 @@ public class HandBrightActivity extends BasePresenterActivity<HandBrightPresente
         binding.titleBarItem.initTitle(this, R.string.hand_bright, true);
         binding.titleBarItem.setRightText(R.string.button_save);
         binding.titleBarItem.setOnTitleTextClickListener(v -> save());
-        binding.tvMenuItem.setText(R.string.hand_bright);
         binding.menuItem.setName(R.string.hand_bright);
         binding.menuItem.setOnClickListener(v -> binding.menuItem.setCheck(!binding.menuItem.isCheck()));
     }

@@ -11,6 +11,7 @@ import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +22,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job: the address book from the start, by touch. The Device tab's entry → the title bar's menu: Add (a name and a
- * number) and Import (a ticked phone contact) → Save puts both on the watch (03 38); the menu's Delete → Select all →
- * Delete empties the book.
+ * number) and Import (a ticked phone contact) → Save puts both on the watch (03 38), and the screen closes once the
+ * watch has taken the last ("Saved"); reopened, it holds both, and the menu's Delete → Select all → Delete empties the book.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressBookActivityTest {
@@ -57,12 +58,16 @@ class AddressBookActivityTest {
         assertArrayEquals(byteArrayOf(0, 2), watch.awaitCommand(0x03, 0x38)) // two contacts, then each
         assertEquals("Alice", String(watch.awaitCommand(0x03, 0x38)!!.copyOfRange(4, 9)))
         assertEquals("Bob", String(watch.awaitCommand(0x03, 0x38)!!.copyOfRange(4, 7)))
-        StartRunner.awaitRunning { !ShadowDialog.getLatestDialog().isShowing } // the wait ends
+        StartRunner.awaitRunning { book.isFinishing }
+        assertTrue("the watch took the last contact: Saved, the screen closes", book.isFinishing)
+        bookScreen.pause().stop().destroy()
 
-        menu(book, R.string.delete_data)
-        StartRunner.tap(book.binding.linSelectAll)
-        StartRunner.tap(book.binding.linDelete)
-        assertEquals(0, book.binding.recyclerView.adapter!!.itemCount)
+        val again = StartRunner.click(main, "mi_address_bock") as AddressBookActivity
+        assertEquals(2, again.binding.recyclerView.adapter!!.itemCount)
+        menu(again, R.string.delete_data)
+        StartRunner.tap(again.binding.linSelectAll)
+        StartRunner.tap(again.binding.linDelete)
+        assertEquals(0, again.binding.recyclerView.adapter!!.itemCount)
         assertEquals(0, BleSpUtils.getInstance().getAddressBook().contacts.size)
     }
 

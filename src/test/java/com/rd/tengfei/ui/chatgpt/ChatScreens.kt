@@ -138,7 +138,7 @@ class ChatTodoTest : ChatFromStart() {
         assertEquals(screen.getString(R.string.cancel), answer().binding.tvAdd.text.toString())
 
         val list = StartRunner.click(screen, "image_view3") as TodoListActivity
-        val rows = list.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        val rows = list.requireViewById<RecyclerView>(R.id.recyclerView)
         val todo = row<TodoListAdapter.DataViewHolder>(rows, 0)
         StartRunner.tap(todo.binding.clShare)
         assertEquals("water the plants\nwater the plants", shared())
