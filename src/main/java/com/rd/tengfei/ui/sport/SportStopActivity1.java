@@ -1,6 +1,7 @@
 package com.rd.tengfei.ui.sport;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,6 +85,8 @@ public class SportStopActivity1 extends BaseModelFragmentActivity<ActivitySportS
         item.binding.title.setText(title);
         item.binding.text.setText(text);
         item.binding.textEnd.setText(end);
+        // An empty unit takes no room (its start margin would be left as a gap after the value).
+        item.binding.textEnd.setVisibility(end.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** The track's lines on the map, the camera on its first point (the record's map screen draws the same way). */

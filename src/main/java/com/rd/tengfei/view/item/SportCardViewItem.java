@@ -31,7 +31,7 @@ public class SportCardViewItem extends CardView {
     public void setUnit(UnitEnum unit) {
         boolean imperial = unit == UnitEnum.Imperial;
         binding.tvCompanyUnit.setText(imperial ? R.string.mi_str : R.string.km_str);
-        binding.sportPeisuUnitRun.setText(imperial ? R.string.unit_min_mi_no : R.string.realtime_minutes_km_no);
+        binding.sportPeisuTitleRun.setText(imperial ? R.string.unit_min_mi_no : R.string.realtime_minutes_km_no);
     }
 
     public void setSportModel(SportModelEnum sportModel) {
