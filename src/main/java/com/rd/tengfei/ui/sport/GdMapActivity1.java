@@ -14,6 +14,7 @@ import com.rd.rdmap.sport.event.SportEvent;
 import com.rd.rdpresenter.presenter.sport.GdMapPresenter;
 import com.rd.rdpresenter.view.sport.GdMapView;
 import com.rd.rdutils.DateUtils;
+import com.rd.rdutils.SportUtils;
 import com.rd.rdutils.StringUtils;
 import com.rd.tengfei.bdnotification.databinding.ActivityGdMap1Binding;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
@@ -76,7 +77,7 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
             case 2:
                 boolean imperial = getBleSpUtils().getUnitMeasure() == UnitEnum.Imperial;
                 binding.carItem.tvCompany.setText(StringUtils.mmToMetersText(event.getSportEventData().getMile(), imperial));
-                binding.carItem.peisuValueRun.setText(event.getSportEventData().getCurrentSpeed());
+                binding.carItem.peisuValueRun.setText(imperial ? SportUtils.toImperialPace(event.getSportEventData().getCurrentSpeed()) : event.getSportEventData().getCurrentSpeed());
                 binding.carItem.sportCaloriesValueRun.setText(String.format(Locale.ENGLISH, "%.2f", event.getSportEventData().getCalorie()));
                 break;
             case 4:

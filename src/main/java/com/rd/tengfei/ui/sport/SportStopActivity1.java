@@ -14,6 +14,7 @@ import com.rd.rdbluetooth.utils.UnitEnum;
 import com.rd.rdlitepal.bean.table.SportBean;
 import com.rd.rdmap.sport.enums.SportModelEnum;
 import com.rd.rdutils.DateUtils;
+import com.rd.rdutils.SportUtils;
 import com.rd.rdutils.StringUtils;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivitySportStop1Binding;
@@ -75,7 +76,8 @@ public class SportStopActivity1 extends BaseModelFragmentActivity<ActivitySportS
         setItem(getBinding().distanceItem, R.string.sport_details_distance_text,
                 StringUtils.mmToMetersText(sport.getDistance(), imperial), getString(imperial ? R.string.mi_str : R.string.km_str));
         setItem(getBinding().timeItem, R.string.sport_duration, DateUtils.formatSecondsDuration(sport.getSportTime()), "");
-        setItem(getBinding().paceItem, imperial ? R.string.unit_min_mi_no : R.string.realtime_minutes_km_no, sport.getmCurrentSpeed(), "");
+        setItem(getBinding().paceItem, imperial ? R.string.unit_min_mi_no : R.string.realtime_minutes_km_no,
+                imperial ? SportUtils.convertSpeedToImperial(sport.getmCurrentSpeed()) : sport.getmCurrentSpeed(), "");
         setItem(getBinding().calorieItem, R.string.sport_calories, String.valueOf(StringUtils.roundFloat(sport.getCalorie(), 2)), "");
         setItem(getBinding().stepBpItem, R.string.steps, String.valueOf(sport.getStep()), "");
         viewModel.getSportHandle().getPolyline(sport.getLatLngList());

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Polyline
 import com.autonavi.base.amap.api.mapcore.IAMapDelegate
+import com.rd.rdbluetooth.utils.BleSpUtils
+import com.rd.rdbluetooth.utils.UnitEnum
 import com.rd.rdhttp.server.LocalServer
 import com.rd.rdlitepal.bean.table.PointBean
 import com.rd.rdlitepal.bean.table.SportBean
@@ -112,6 +114,7 @@ abstract class SportRecordFromStart {
         val distance = result.binding.distanceItem.binding.text
         StartRunner.await { distance.text.isNotEmpty() }
         assertEquals(run.binding.homeDistanceNumber.text.toString(), distance.text.toString())
+        assertEquals(run.binding.homePaceTv.text.toString(), result.binding.paceItem.binding.text.text.toString())
         return run
     }
 }
@@ -144,6 +147,16 @@ class PhoneSportRecordTest : SportRecordFromStart() {
         val layer = (AMap::class.java.getDeclaredField("mapDelegate").apply { isAccessible = true }.get(map) as IAMapDelegate).glOverlayLayer
         val overlays = layer.javaClass.declaredFields.single { Map::class.java.isAssignableFrom(it.type) }.apply { isAccessible = true }.get(layer) as Map<*, *>
         return overlays.values.filterIsInstance<Polyline>()
+    }
+}
+
+/** Job: in imperial units a run's result after End shows its pace per mile, as its running screen does ([record] checks both). */
+@RunWith(RobolectricTestRunner::class)
+class ImperialSportResultTest : SportRecordFromStart() {
+    @Test
+    fun theResultShowsTheRunningScreensPacePerMile() {
+        val watch = StandInWatch()
+        openHistory(watch, { BleSpUtils.getInstance().setUnitMeasure(UnitEnum.Imperial); record(it, watch) }) { !it.isDevices }
     }
 }
 
