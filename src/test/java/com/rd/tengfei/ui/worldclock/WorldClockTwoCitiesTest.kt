@@ -26,7 +26,7 @@ private fun openWorldClock(): Pair<com.rd.watch.StandInWatch, WorldClockActivity
     return watch to StartRunner.click(main, "mi_world_clock") as WorldClockActivity
 }
 
-/** Adds [city] from the title bar's add: searched, tapped in the list, confirmed; the city joins the clock's list. */
+/** Adds [city] from the title bar's add: searched, tapped in the list, confirmed; the city joins the clock's list as its last row. */
 private fun addCity(clock: WorldClockActivity, city: String) {
     val list = clock.requireViewById<RecyclerView>(R.id.recyclerView)
     val count = list.adapter!!.itemCount
@@ -38,7 +38,7 @@ private fun addCity(clock: WorldClockActivity, city: String) {
     StartRunner.click(add, "title_text")
     val result = shadowOf(add)
     shadowOf(clock).receiveResult(add.intent, result.resultCode, result.resultIntent) // as Android hands the result back
-    StartRunner.await { list.adapter!!.itemCount == count + 1 }
+    StartRunner.awaitRunning { list.childCount == count + 1 && !list.isAnimating } // laid out, as the screen shows it
 }
 
 /** The names of the world clocks Save sends the watch (02 50). */
