@@ -16,6 +16,7 @@ import com.rd.rdpresenter.view.sport.GdMapView;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.SportUtils;
 import com.rd.rdutils.StringUtils;
+import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityGdMap1Binding;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
@@ -62,6 +63,9 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
 
     @Override
     public void initData() {
+        boolean imperial = getBleSpUtils().getUnitMeasure() == UnitEnum.Imperial;
+        binding.carItem.tvCompanyUnit.setText(imperial ? R.string.mi_str : R.string.km_str);
+        binding.carItem.sportPeisuTitleRun.setText(imperial ? R.string.unit_min_mi_no : R.string.realtime_minutes_km_no);
     }
 
     @Override

@@ -169,6 +169,8 @@ class SportJobsTest {
         val map = Robolectric.buildActivity(GdMapActivity1::class.java, shadowOf(start).nextStartedActivity).setup().get()
         walk(start, 8 until 12)
         until("live figures") { map.binding.carItem.tvCompany.text.isNotEmpty() && map.binding.carItem.sportTimeValueRun.text.isNotEmpty() }
+        assertEquals(app.getString(R.string.km_str), map.binding.carItem.tvCompanyUnit.text.toString())
+        assertEquals(app.getString(R.string.realtime_minutes_km_no), map.binding.carItem.sportPeisuTitleRun.text.toString())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Polyline
@@ -85,6 +86,9 @@ abstract class SportRecordFromStart {
         // Android runs the service the session starts.
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == SportService::class.java.name }
         Robolectric.buildService(SportService::class.java, started).create().startCommand(0, 1)
+        // The running screen's Map: the live map over it while the run goes on.
+        val map = StartRunner.click(run, "outdoorrun_map") as GdMapActivity1
+        val car = map.binding.carItem
         // A GPS fix each second of the session's clock (it only posts figures a second apart), 11 m north of the last,
         // until the session shows 20 m or more and the watch got that distance as live data (03 40: running, metres).
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
@@ -103,6 +107,19 @@ abstract class SportRecordFromStart {
             run.sportData.mile >= 20 && live()
         }
         assertTrue("recorded ${run.sportData.mile} m", run.sportData.mile >= 20 && live())
+        // The live map shows the running screen's figures, each over its name, the distance with its unit.
+        val shown = run.binding
+        val figures = { views: List<TextView> -> views.map { it.text.toString() } }
+        val onScreen = { figures(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv)) }
+        val onMap = { figures(listOf(car.tvCompany, car.sportTimeValueRun, car.peisuValueRun, car.sportCaloriesValueRun)) }
+        StartRunner.await { onMap() == onScreen() }
+        assertEquals(onScreen(), onMap())
+        val imperial = BleSpUtils.getInstance().getUnitMeasure() == UnitEnum.Imperial
+        assertEquals(app.getString(if (imperial) R.string.mi_str else R.string.km_str), car.tvCompanyUnit.text.toString())
+        assertEquals(app.getString(if (imperial) R.string.unit_min_mi_no else R.string.realtime_minutes_km_no), car.sportPeisuTitleRun.text.toString())
+        assertEquals(listOf(R.string.sport_duration, R.string.sport_calories).map(app::getString), figures(listOf(car.sportTimeTitleRun, car.sportCalaryTitleRun)))
+        StartRunner.tap(map.binding.backButton) // back to the running screen
+        assertTrue(map.isFinishing)
 
         run.binding.outdoorrunFinishIb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // held for the ring's full turn
