@@ -32,6 +32,7 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
     private final List<LatLng> trackPoints = new ArrayList<>();
     private MapView mapView;
     private AMap aMap;
+    private boolean imperial;
 
     @Override
     public ActivityGdMap1Binding createBinding() {
@@ -63,7 +64,7 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
 
     @Override
     public void initData() {
-        boolean imperial = getBleSpUtils().getUnitMeasure() == UnitEnum.Imperial;
+        imperial = getBleSpUtils().getUnitMeasure() == UnitEnum.Imperial;
         binding.carItem.tvCompanyUnit.setText(imperial ? R.string.mi_str : R.string.km_str);
         binding.carItem.sportPeisuTitleRun.setText(imperial ? R.string.unit_min_mi_no : R.string.realtime_minutes_km_no);
     }
@@ -79,7 +80,6 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
     private void showEvent(SportEvent event) {
         switch (event.getState()) {
             case 2:
-                boolean imperial = getBleSpUtils().getUnitMeasure() == UnitEnum.Imperial;
                 binding.carItem.tvCompany.setText(StringUtils.mmToMetersText(event.getSportEventData().getMile(), imperial));
                 binding.carItem.peisuValueRun.setText(imperial ? SportUtils.toImperialPace(event.getSportEventData().getCurrentSpeed()) : event.getSportEventData().getCurrentSpeed());
                 binding.carItem.sportCaloriesValueRun.setText(String.format(Locale.ENGLISH, "%.2f", event.getSportEventData().getCalorie()));
