@@ -380,6 +380,9 @@ class StandInWatch @JvmOverloads constructor(val address: String = "AA:BB:CC:DD:
     /** Whether the app has opened its gatt to the watch (60 s at most). */
     fun awaitGatt(): Boolean = poll { gatt != null }
 
+    /** Waits (60 s at most) until the answer the watch is sending now has been through the app's hands. */
+    fun awaitAnswer() { replies.submit {}.get(60, TimeUnit.SECONDS) }
+
     /** Waits (60 s at most) for the app to write the command [cmd] [key]; returns its payload. */
     fun awaitCommand(cmd: Int, key: Int): ByteArray? {
         var payload: ByteArray? = null

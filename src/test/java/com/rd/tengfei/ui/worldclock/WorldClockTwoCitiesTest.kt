@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rd.rdbluetooth.event.other.STATE_WORLD_CLOCK_CHANGE_Event
 import com.rd.rdhttp.server.LocalServer
+import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
 import org.junit.Assert.assertEquals
@@ -15,15 +17,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import java.nio.ByteBuffer
+import java.util.concurrent.atomic.AtomicBoolean
 
-/** The world clock from the start: Device tab → world clock. */
+/**
+ * The world clock from the start: Device tab → world clock, once its list is the one the watch's answer to the
+ * screen's query (02 33) reloads, as it is by a user's first tap; a city added before would be dropped by it.
+ */
 private fun openWorldClock(): Pair<com.rd.watch.StandInWatch, WorldClockActivity> {
     LocalServer.start()
     val main = StartRunner.click(StartRunner.launch(), "bt_agree")
     val watch = StartRunner.bind(main)
     StartRunner.click(main, "tab_device")
-    return watch to StartRunner.click(main, "mi_world_clock") as WorldClockActivity
+    val answered = AtomicBoolean()
+    CoroutineScope(Dispatchers.Unconfined).launch {
+        EventDispatcher.getInstance().sendEvent.first { it is STATE_WORLD_CLOCK_CHANGE_Event }
+        answered.set(true)
+    }
+    val clock = StartRunner.click(main, "mi_world_clock") as WorldClockActivity
+    StartRunner.awaitRunning { answered.get() }
+    watch.awaitAnswer() // the app told of it: the screen's reload waits on the main looper
+    ShadowLooper.idleMainLooper()
+    return watch to clock
 }
 
 /** Adds [city] from the title bar's add: searched, tapped in the list, confirmed; the city joins the clock's list as its last row. */
