@@ -10,6 +10,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.PolylineOptions;
 import com.rd.rdbluetooth.utils.UnitEnum;
+import com.rd.rdmap.sport.event.SportDataEvent;
 import com.rd.rdmap.sport.event.SportEvent;
 import com.rd.rdpresenter.presenter.sport.GdMapPresenter;
 import com.rd.rdpresenter.view.sport.GdMapView;
@@ -73,6 +74,10 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
     public void onMapReady() {
         SportEvent event = getIntent().getParcelableExtra("SPORT_DATA_EVENT_KEY");
         if (event != null) {
+            // Each posted event is a copy of the session's one snapshot: its data and time are
+            // current whatever its state, so the screen opens with all its figures.
+            showData(event.getSportEventData());
+            showTime(event.getSportTime());
             showEvent(event);
         }
     }
@@ -80,17 +85,28 @@ public class GdMapActivity1 extends BasePresenterActivity<GdMapPresenter, Activi
     private void showEvent(SportEvent event) {
         switch (event.getState()) {
             case 2:
-                binding.carItem.tvCompany.setText(StringUtils.mmToMetersText(event.getSportEventData().getMile(), imperial));
-                binding.carItem.peisuValueRun.setText(imperial ? SportUtils.toImperialPace(event.getSportEventData().getCurrentSpeed()) : event.getSportEventData().getCurrentSpeed());
-                binding.carItem.sportCaloriesValueRun.setText(String.format(Locale.ENGLISH, "%.2f", event.getSportEventData().getCalorie()));
+                showData(event.getSportEventData());
                 break;
             case 4:
-                binding.carItem.sportTimeValueRun.setText(DateUtils.formatSecondsDuration(event.getSportTime()));
+                showTime(event.getSportTime());
                 break;
             case 6:
                 presenter.drawRoute(trackPoints, event.getPointsList());
                 break;
         }
+    }
+
+    private void showData(SportDataEvent data) {
+        if (data == null) {
+            return; // no data yet: left as the running screen leaves it
+        }
+        binding.carItem.tvCompany.setText(StringUtils.mmToMetersText(data.getMile(), imperial));
+        binding.carItem.peisuValueRun.setText(imperial ? SportUtils.toImperialPace(data.getCurrentSpeed()) : data.getCurrentSpeed());
+        binding.carItem.sportCaloriesValueRun.setText(String.format(Locale.ENGLISH, "%.2f", data.getCalorie()));
+    }
+
+    private void showTime(int sportTime) {
+        binding.carItem.sportTimeValueRun.setText(DateUtils.formatSecondsDuration(sportTime));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import android.widget.TextView
 import android.view.WindowManager
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
@@ -165,8 +166,15 @@ class SportJobsTest {
     fun mapButtonShowsTheRunningSessionLive() {
         val start = startSession(session(SportModelEnum.Run))
         walk(start, 0 until 8)
+        val second = start.sportTime
+        until("a time tick") { start.sportTime > second } // the latest event holds the time alone
         StartRunner.tap(start.binding.outdoorrunMap)
         val map = Robolectric.buildActivity(GdMapActivity1::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        // With no fix to come, the map has only the event it was handed for the running screen's distance, pace and calories.
+        val figures = { views: List<TextView> -> views.map { it.text.toString() } }
+        val onScreen = { start.binding.run { figures(listOf(homeDistanceNumber, homeTimeTv, homePaceTv, homeKalTv)) } }
+        val onMap = { map.binding.carItem.run { figures(listOf(tvCompany, sportTimeValueRun, peisuValueRun, sportCaloriesValueRun)) } }
+        until("the session's figures at once") { onMap() == onScreen() }
         walk(start, 8 until 12)
         until("live figures") { map.binding.carItem.tvCompany.text.isNotEmpty() && map.binding.carItem.sportTimeValueRun.text.isNotEmpty() }
         assertEquals(app.getString(R.string.km_str), map.binding.carItem.tvCompanyUnit.text.toString())

@@ -111,15 +111,20 @@ abstract class SportRecordFromStart {
         val shown = run.binding
         val figures = { views: List<TextView> -> views.map { it.text.toString() } }
         val onScreen = { figures(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv)) }
-        val onMap = { figures(listOf(car.tvCompany, car.sportTimeValueRun, car.peisuValueRun, car.sportCaloriesValueRun)) }
-        StartRunner.await { onMap() == onScreen() }
-        assertEquals(onScreen(), onMap())
+        val onMap = { map: GdMapActivity1 -> map.binding.carItem.run { figures(listOf(tvCompany, sportTimeValueRun, peisuValueRun, sportCaloriesValueRun)) } }
+        StartRunner.await { onMap(map) == onScreen() }
+        assertEquals(onScreen(), onMap(map))
         val imperial = BleSpUtils.getInstance().getUnitMeasure() == UnitEnum.Imperial
         assertEquals(app.getString(if (imperial) R.string.mi_str else R.string.km_str), car.tvCompanyUnit.text.toString())
         assertEquals(app.getString(if (imperial) R.string.unit_min_mi_no else R.string.realtime_minutes_km_no), car.sportPeisuTitleRun.text.toString())
         assertEquals(listOf(R.string.sport_duration, R.string.sport_calories).map(app::getString), figures(listOf(car.sportTimeTitleRun, car.sportCalaryTitleRun)))
         StartRunner.tap(map.binding.backButton) // back to the running screen
         assertTrue(map.isFinishing)
+        // Paused, the map opens with all the running screen's figures: no event comes while it is open.
+        StartRunner.tap(run.binding.outdoorrunSuspendIb)
+        val paused = StartRunner.click(run, "outdoorrun_map") as GdMapActivity1
+        assertEquals(onScreen(), onMap(paused))
+        StartRunner.tap(paused.binding.backButton)
 
         run.binding.outdoorrunFinishIb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // held for the ring's full turn
