@@ -11,7 +11,6 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import android.widget.TextView
 import android.view.WindowManager
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdbluetooth.utils.BleSpUtils
@@ -171,10 +170,7 @@ class SportJobsTest {
         StartRunner.tap(start.binding.outdoorrunMap)
         val map = Robolectric.buildActivity(GdMapActivity1::class.java, shadowOf(start).nextStartedActivity).setup().get()
         // With no fix to come, the map has only the event it was handed for the running screen's distance, pace and calories.
-        val figures = { views: List<TextView> -> views.map { it.text.toString() } }
-        val onScreen = { start.binding.run { figures(listOf(homeDistanceNumber, homeTimeTv, homePaceTv, homeKalTv)) } }
-        val onMap = { map.binding.carItem.run { figures(listOf(tvCompany, sportTimeValueRun, peisuValueRun, sportCaloriesValueRun)) } }
-        until("the session's figures at once") { onMap() == onScreen() }
+        until("the session's figures at once") { map.shownFigures() == start.shownFigures() }
         walk(start, 8 until 12)
         until("live figures") { map.binding.carItem.tvCompany.text.isNotEmpty() && map.binding.carItem.sportTimeValueRun.text.isNotEmpty() }
         assertEquals(app.getString(R.string.km_str), map.binding.carItem.tvCompanyUnit.text.toString())

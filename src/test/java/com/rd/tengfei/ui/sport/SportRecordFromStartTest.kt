@@ -6,7 +6,6 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Polyline
@@ -39,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
+
+/** The running screen's distance, duration, pace and calories, as it shows them. */
+internal fun SportStartActivity.shownFigures() = binding.run { listOf(homeDistanceNumber, homeTimeTv, homePaceTv, homeKalTv) }.map { it.text.toString() }
+
+/** The live map's distance, duration, pace and calories, in the running screen's order. */
+internal fun GdMapActivity1.shownFigures() = binding.carItem.run { listOf(tvCompany, sportTimeValueRun, peisuValueRun, sportCaloriesValueRun) }.map { it.text.toString() }
 
 /**
  * A sport record from the start: the bound watch's sync stores its sports, the Home tab's sport card → the
@@ -108,22 +113,18 @@ abstract class SportRecordFromStart {
         }
         assertTrue("recorded ${run.sportData.mile} m", run.sportData.mile >= 20 && live())
         // The live map shows the running screen's figures, each over its name, the distance with its unit.
-        val shown = run.binding
-        val figures = { views: List<TextView> -> views.map { it.text.toString() } }
-        val onScreen = { figures(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv)) }
-        val onMap = { map: GdMapActivity1 -> map.binding.carItem.run { figures(listOf(tvCompany, sportTimeValueRun, peisuValueRun, sportCaloriesValueRun)) } }
-        StartRunner.await { onMap(map) == onScreen() }
-        assertEquals(onScreen(), onMap(map))
+        StartRunner.await { map.shownFigures() == run.shownFigures() }
+        assertEquals(run.shownFigures(), map.shownFigures())
         val imperial = BleSpUtils.getInstance().getUnitMeasure() == UnitEnum.Imperial
         assertEquals(app.getString(if (imperial) R.string.mi_str else R.string.km_str), car.tvCompanyUnit.text.toString())
         assertEquals(app.getString(if (imperial) R.string.unit_min_mi_no else R.string.realtime_minutes_km_no), car.sportPeisuTitleRun.text.toString())
-        assertEquals(listOf(R.string.sport_duration, R.string.sport_calories).map(app::getString), figures(listOf(car.sportTimeTitleRun, car.sportCalaryTitleRun)))
+        assertEquals(listOf(R.string.sport_duration, R.string.sport_calories).map(app::getString), listOf(car.sportTimeTitleRun, car.sportCalaryTitleRun).map { it.text.toString() })
         StartRunner.tap(map.binding.backButton) // back to the running screen
         assertTrue(map.isFinishing)
         // Paused, the map opens with all the running screen's figures: no event comes while it is open.
         StartRunner.tap(run.binding.outdoorrunSuspendIb)
         val paused = StartRunner.click(run, "outdoorrun_map") as GdMapActivity1
-        assertEquals(onScreen(), onMap(paused))
+        assertEquals(run.shownFigures(), paused.shownFigures())
         StartRunner.tap(paused.binding.backButton)
 
         run.binding.outdoorrunFinishIb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
@@ -155,8 +156,7 @@ class PhoneSportRecordTest : SportRecordFromStart() {
         val screen = openRecord(watch, { run = record(it, watch) }) { !it.isDevices } as MapDetailActivity
         val car = screen.binding.layoutMapCar
         StartRunner.await { car.tvCompany.text.isNotEmpty() }
-        val shown = run.binding
-        assertEquals(listOf(shown.homeDistanceNumber, shown.homeTimeTv, shown.homePaceTv, shown.homeKalTv).map { it.text.toString() },
+        assertEquals(run.shownFigures(),
             listOf(car.tvCompany, car.sportTimeValueRun, car.peisuValueRun, car.sportCaloriesValueRun).map { it.text.toString() })
         val map = screen.binding.gdMap.binding.rootMapView.map
         val track = run.latLngList.zipWithNext { a, b -> listOf(a, b) }
