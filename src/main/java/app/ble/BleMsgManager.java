@@ -18,6 +18,7 @@ import util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 消息发送管理
@@ -37,6 +38,7 @@ public class BleMsgManager {
     public Handler msgHandler;//消息发送线程的Handler
     public BtMsgCallback msgCallback;
     public BleMsgThread msgThread;
+    private final CountDownLatch handlerReady = new CountDownLatch(1);
     public OnBtInitStateListener btInitStateListener;
 
     public ArrayList<byte[]> msgList = new ArrayList<>();//普通消息发送队列
@@ -79,6 +81,11 @@ public class BleMsgManager {
         if (msgThread == null) {
             msgThread = new BleMsgThread();
             msgThread.start();
+            try {
+                handlerReady.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -108,6 +115,7 @@ public class BleMsgManager {
                         case MSG_CHECKSENDMSG:
                             // This sends one frame per turn. The MSG_SEND is posted before the
                             // next check, so the looper sends frames in msgList order.
+                            synchronized (BleMsgManager.this) {
                             if (msgList.size() > 0) {
                                 Message message = new Message();
                                 message.what = MSG_SEND;
@@ -124,6 +132,7 @@ public class BleMsgManager {
                                 msgHandler.sendEmptyMessage(MSG_CHECKSENDMSG);
                             } else {
                                 msgHandler.removeMessages(MSG_CHECKSENDMSG);
+                            }
                             }
                             break;
                         //分包发送超时
@@ -179,7 +188,9 @@ public class BleMsgManager {
                                 // Clearing the flag after the pass lets MSG_MSG_RESEND be handled
                                 // again.
                                 isSplitSend = false;//释放循环发送权限
-                                msgSplitList.clear();
+                                synchronized (BleMsgManager.this) {
+                                    msgSplitList.subList(0, msgSendSize + 1).clear();
+                                }
                                 Logger.debug("BleMsgManager", "msgSendSize---" + (msgSendSize + 1));
                             }
                             break;
@@ -239,6 +250,11 @@ public class BleMsgManager {
                                     throw new RuntimeException(e);
                                 }
 
+                                Integer groupMsgId = msgIdMap.get(splitIndex);
+                                if (groupMsgId == null || groupMsgId != msgIdB) {
+                                    resendMsgMap.remove(msgIdB);
+                                    return;
+                                }
                                 splitIndex++;
                                 // No next group means the file is complete. Only this group's
                                 // resend record is removed.
@@ -269,6 +285,7 @@ public class BleMsgManager {
                 }
             };
 
+            handlerReady.countDown();
             Looper.loop();
         }
     }
@@ -335,7 +352,9 @@ public class BleMsgManager {
                 return;
             }
             Logger.debug("BleMsgManager", "sendAnswerMsgNoEncryption--无需分包--send--" +(centList.length > 100 ? centList.length : ByteUtils2.bytesToHex(centList)));
-            msgList.add(centList);
+            synchronized (this) {
+                msgList.add(centList);
+            }
             Logger.debug("BleMsgManager", "msgList---" + msgList.size()+"--mFileTransmissionState--"+RequestTask.getInstance().isFileTransmitting());
             if (msgList.size() == 0) {
                 return;
@@ -383,7 +402,9 @@ public class BleMsgManager {
 
                 Logger.debug("BleMsgManager", "splitMsgData----" + frameData.length);
                 splitList.add(frameData);
-                msgSplitList.add(frameData);
+                synchronized (this) {
+                    msgSplitList.add(frameData);
+                }
             }
             // Frames are kept under msgId so MSG_MSG_RESEND can send individual ones again.
             resendMsgMap.put(msgId, splitList);
