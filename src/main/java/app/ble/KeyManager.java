@@ -46,8 +46,8 @@ public class KeyManager {
     public final String[] generateKeys() {
         StringBuffer ranSb = new StringBuffer();
         for (int i = 0; i < 4; i++) {
-            int ranNumber = new SecureRandom().nextInt(100000);
-            byte []byteran = ByteUtils2.intToFixedBytes(ranNumber,4);
+            byte []byteran = new byte[4];
+            new SecureRandom().nextBytes(byteran);
             ranSb.append(ByteUtils2.bytesToHex(byteran));
         }
 
