@@ -146,6 +146,9 @@ public class MapJsBridge {
                         case "sendMapToDevice":
                             String params1=h5CurrentData.getParams();
                             String[] split = params1.split("&%&");
+                            if(split.length<2){
+                                return;
+                            }
                             String filePath=split[0];
                             byte[] bytes = split[1].getBytes();
                             String mapKey=ByteUtils.bytesToHex(bytes);
@@ -172,7 +175,6 @@ public class MapJsBridge {
                             final String savedFileName = paths[1];
                             String holderTag = DownloadHolder.TAG;
                             DownloadTask downloadTask = new DownloadTask(downloadDir, fileUrl, savedFileName);
-                            new Thread(downloadTask).start();
                             DownloadHolder.progressListener = new DownloadHolder.ProgressListener() {
                                 @Override
                                 public void onProgressChange(int progress) {
@@ -194,8 +196,8 @@ public class MapJsBridge {
                                                 e.printStackTrace();
                                                 Logger.log("getFileSHA256","NoSuchAlgorithmException == "+e.getMessage());
                                             }
-                                            try {
-                                                FileInputStream fis = new FileInputStream(file1);
+                                            boolean readOk = false;
+                                            try (FileInputStream fis = new FileInputStream(file1)) {
                                                 byte[] byteArray = new byte[1024];
                                                 int bytesCount = 0;
                                                 while ((bytesCount = fis.read(byteArray)) != -1) {
@@ -204,7 +206,7 @@ public class MapJsBridge {
                                                         digester.update(byteArray, 0, bytesCount);
                                                     }
                                                 }
-                                                fis.close();
+                                                readOk = true;
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
                                                 Logger.log("getFileSHA256","FileNotFoundException--"+e.getMessage());
@@ -218,7 +220,7 @@ public class MapJsBridge {
                                                 sha256Str = Base64.getEncoder().encodeToString(pend);
                                                 Logger.log("DataUtils", "sha256--"+ sha256Str);
                                             }
-                                            result="success&%&"+sha256Str;
+                                            result=readOk ? "success&%&"+sha256Str : "fail";
                                         } else {
                                             result="fail";
                                         }
@@ -227,11 +229,13 @@ public class MapJsBridge {
                                     }
                                 }
                             };
+                            new Thread(downloadTask).start();
                             break;
                         case "fileReName":
                             String params3=h5CurrentData.getParams();
                             String[] split1 = params3.split("&%&");
-                            if(split1.length!=2){
+                            if(split1.length!=2 || !isInDownloadDir(new File(split1[0]))
+                                    || !isInDownloadDir(new File(split1[1]))){
                                 return;
                             }
                             BleFileSender.getInstance();
@@ -251,6 +255,9 @@ public class MapJsBridge {
                         case "deleteFile":
                             BleFileSender deleteFileSender = BleFileSender.getInstance();
                             File deleteTarget = new File(h5CurrentData.getParams());
+                            if (!isInDownloadDir(deleteTarget)) {
+                                break;
+                            }
                             String deleteResult;
                             if (deleteTarget.exists()) {
                                 if (deleteTarget.isDirectory()) {
@@ -363,6 +370,15 @@ public class MapJsBridge {
             }
         });
 
+    }
+
+    private static boolean isInDownloadDir(File file) {
+        try {
+            String base = new File(AliAgentSdk.getInstance().getSdkPath() + "h5_download/").getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public ActivityHost activityHost;
