@@ -93,11 +93,25 @@ public class MapManager implements IMapControl {
                 // chain runs. Two chains would double the send rate.
                 handler.removeMessages(101);
                 handler.sendEmptyMessage(101);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 2, locationListener);
+                    }
+                });
 
             } else {
-                locationHistory.clear();
+                synchronized (locationHistory) {
+                    locationHistory.clear();
+                }
                 if (handler != null) {
                     handler.removeMessages(101);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            locationManager.removeUpdates(locationListener);
+                        }
+                    });
                 }
             }
 
@@ -289,7 +303,9 @@ public class MapManager implements IMapControl {
                                     // kept only while recordTrack is set.
                                     long time = System.currentTimeMillis();
                                     String timestampS = bestLocation.getLongitude() + ":" + bestLocation.getLatitude() + ":" + time;
-                                    locationHistory.add(timestampS);
+                                    synchronized (locationHistory) {
+                                        locationHistory.add(timestampS);
+                                    }
                                 }
                             }else {
                                 Logger.info(MAP_MANAGER,"location is null");
