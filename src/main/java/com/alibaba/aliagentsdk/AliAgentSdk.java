@@ -199,6 +199,9 @@ public class AliAgentSdk implements IBtReceiverCallback {
         if (monitor.monitorThread == null) {
             (monitor.monitorThread = monitor.new MonitorThread()).start();
         }
+        if (monitor.timer != null) {
+            monitor.timer.cancel();
+        }
         monitor.timer = new Timer();
         CountdownTask countdownTask = new CountdownTask(monitor);
         monitor.timerTask = countdownTask;
