@@ -43,10 +43,19 @@ public class DailView extends AppCompatActivity {
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            String imgPath = actualimagecursor.getString(actual_image_column_index);
-            actualimagecursor.close();
+            if (actualimagecursor == null) {
+                return;
+            }
+            String imgPath;
+            try {
+                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (!actualimagecursor.moveToFirst()) {
+                    return;
+                }
+                imgPath = actualimagecursor.getString(actual_image_column_index);
+            } finally {
+                actualimagecursor.close();
+            }
             String absolutePath = FilePathHelper.resolvePath(imgPath);
             bridge.sendActionToH5("onImgResult", absolutePath);
         }
