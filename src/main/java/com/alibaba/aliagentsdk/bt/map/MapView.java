@@ -79,4 +79,12 @@ public class MapView extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (MapManager.getInstance().webView == webView) {
+            MapManager.getInstance().webView = null;
+        }
+        super.onDestroy();
+    }
 }
