@@ -76,9 +76,9 @@ class AppService {
                                     e.printStackTrace()
                                 }
                             }else{
-                                // This reads map["type"] directly, so a missing or non-numeric
-                                // type throws here and reaches onError through the outer catch.
-                                AppConfig.Companion.getConfig().saveKeyResult(keyResult.copy(deviceId= map["mac"].toString(), mac=keyResult0.mac,channel=keyResult0.channel,overseasConfig=OverseasConfigModel(keyResult.azureApiKey ?: "", keyResult.azureArea ?: ""),functionType=map["type"].toString().toInt()));
+                                // This uses the functionType parsed above, so a missing or
+                                // non-numeric type falls back to 1.
+                                AppConfig.Companion.getConfig().saveKeyResult(keyResult.copy(deviceId= map["mac"].toString(), mac=keyResult0.mac,channel=keyResult0.channel,overseasConfig=OverseasConfigModel(keyResult.azureApiKey ?: "", keyResult.azureArea ?: ""),functionType=functionType));
                             }
                             // onOversea fires only when a context is set; otherwise the caller
                             // gets onError.
