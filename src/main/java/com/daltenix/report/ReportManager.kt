@@ -130,7 +130,13 @@ object ReportManager {
         mutex.withLock {
             if (success) {
                 // On failure the file stays, so the records are sent again on the next tick.
-                cacheFile.delete()   // 上传成功再删除
+                // Records appended during the upload are kept for the next tick.
+                val rest = loadReports().drop(list.size)
+                if (rest.isEmpty()) {
+                    cacheFile.delete()   // 上传成功再删除
+                } else {
+                    cacheFile.writeText(Gson().toJson(rest))
+                }
             }
             uploading = false
         }
@@ -159,9 +165,10 @@ object ReportManager {
                 .post(json.toRequestBody("application/json".toMediaType()))
                 .build()
             val client = OkHttpClient()
-            val response = client.newCall(request).execute()
-            LogUtil.log("数据上报：$json","StaticData")
-            response.isSuccessful
+            client.newCall(request).execute().use { response ->
+                LogUtil.log("数据上报：$json","StaticData")
+                response.isSuccessful
+            }
         } catch (e: Exception) {
             LogUtil.log("$e","StaticData")
             false
@@ -179,5 +186,9 @@ object ReportManager {
         } catch (e: Exception) {
             mutableListOf()
         }
+    }
+
+    init {
+        scheduleUpload()
     }
 }
