@@ -166,9 +166,9 @@ class AnpGattServer implements LeServer {
             partValue |= value[i] << i * 8;
         }
         byte type = 0;
-        if (AnpUuids.UNREAD_ALERT_UUID.equals(caracUuid)) {
+        if (AnpUuids.NEW_ALERT_UUID.equals(caracUuid)) {
             type = 1;
-        } else if (AnpUuids.NEW_ALERT_UUID.equals(caracUuid)) {
+        } else if (AnpUuids.UNREAD_ALERT_UUID.equals(caracUuid)) {
             type = 2;
         }else{
             Log.e(TAG, "writeDescription() error, the characUuid is not correct" + caracUuid);

@@ -82,9 +82,9 @@ class AnpGattServerCallback extends BluetoothGattServerCallback{
     @Override
     public void onDescriptorReadRequest(BluetoothDevice device, int requestId, int offset, BluetoothGattDescriptor descriptor) {
         int statusValue = 0;
-        if (AnpUuids.UNREAD_ALERT_UUID.equals(descriptor.getCharacteristic().getUuid())) {
+        if (AnpUuids.NEW_ALERT_UUID.equals(descriptor.getCharacteristic().getUuid())) {
             statusValue = this.server.getController(server).getStatus(1);
-        } else if (AnpUuids.NEW_ALERT_UUID.equals(descriptor.getCharacteristic().getUuid())) {
+        } else if (AnpUuids.UNREAD_ALERT_UUID.equals(descriptor.getCharacteristic().getUuid())) {
             statusValue = this.server.getController(server).getStatus(2);
         } else {
             return;
