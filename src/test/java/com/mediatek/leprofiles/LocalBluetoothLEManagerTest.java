@@ -47,4 +47,26 @@ public class LocalBluetoothLEManagerTest {
 
         assertEquals(List.of(72), rates);
     }
+
+    @Test
+    public void heartRateAbove127IsPassedOnUnsigned() {
+        LocalBluetoothLEManager manager = LocalBluetoothLEManager.getInstance();
+        manager.initialize(RuntimeEnvironment.getApplication(), 0x80);
+        List<Integer> rates = new ArrayList<>();
+        manager.registerHeartRateListener(rates::add);
+
+        WearableClientProfile hrProfile = null;
+        for (WearableClientProfile p : WearableClientProfileManager.getInstance().getProfiles()) {
+            if (p.getCharacteristics().contains(HR_MEASUREMENT)) {
+                hrProfile = p;
+            }
+        }
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(HR_MEASUREMENT,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        // 150 bpm during exercise.
+        measurement.setValue(new byte[] {0x00, (byte) 0x96});
+        hrProfile.f(null, measurement);
+
+        assertEquals(List.of(150), rates);
+    }
 }

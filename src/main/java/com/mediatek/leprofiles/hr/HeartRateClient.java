@@ -78,7 +78,7 @@ class HeartRateClient {
             if (DEBUG) Log.e(TAG, "ERROR notifyToComsumer, data protocol invalid");
             return;
         }
-        int hrValue = value[1];
+        int hrValue = value[1] & 0xFF;
         if (DEBUG) Log.v(TAG, "notifyToComsumer, heart rate value = " + hrValue + ";" + listener);
         if (listener != null) {
             listener.onHeartRate(hrValue);
