@@ -172,6 +172,7 @@ class DefaultFmpServerAlerter implements FmpServerAlerter {
      */
     public final boolean releaseAlarm() {
         abortAlert();
+        mTimer.cancel();
         try {
             mFd.close();
         } catch (IOException e) {
@@ -180,9 +181,13 @@ class DefaultFmpServerAlerter implements FmpServerAlerter {
         return true;
     }
 
-    // creates the timeout task; it is not scheduled on mTimer
+    // creates the timeout task and schedules it on mTimer
     public final void scheduleTimeout() {
+        if (null != mTimerTask) {
+            mTimerTask.cancel();
+        }
         mTimerTask = new AlertTimeoutTask(this); 
+        mTimer.schedule(mTimerTask, STOP_TIMEOUT_MS);
     }
 
 }
