@@ -655,6 +655,8 @@ class ProximityProfileService {
         // resumes afterwards.
         if (!this.mRsslReady && this.mCalibrateListener != null) {
             this.mCalibrateListener.onCalibrated(false, 0, 0);
+            this.mCalibrating = false;
+            return;
         }
         Integer sample = 0;
         int len = 0;
@@ -669,9 +671,9 @@ class ProximityProfileService {
         if (len == 0 && this.mCalibrateListener != null) {
             this.mCalibrateListener.onCalibrated(false, 0, 0);
         } else {
-            // Rounded average. Example: -70, -71, -73 sum to -214 with len 3, so (-214 + 1) / 3 =
-            // -71.
-            int average = (int) ((sum + (len >> 1)) / len); 
+            // Rounded average. Example: -70, -71, -73 sum to -214 with len 3, so -71.33 rounds
+            // to -71.
+            int average = (int) Math.round((double) sum / len); 
             int index = 0;
             int start = 0;
             int max = 0;
