@@ -79,8 +79,8 @@ class SampleWindow
      * @return The average value of the samples in the window.
      */
     public int average() {
-        // Callers must add a sample first, and RssiFilter always does. Rounds using len >> 1, so
-        // for -140 over 2 the result is (-140 + 1) / 2 = -69.
+        // Callers must add a sample first, and RssiFilter always does. Rounds to the nearest
+        // integer, so for -140 over 2 the result is -70.
         synchronized (this.samples) {
             int len = this.samples.size();
             int sum = 0;
@@ -88,7 +88,7 @@ class SampleWindow
             while (i.hasNext()) {
                 sum += i.next().intValue();
             }
-            return (sum + (len >> 1)) / len; 
+            return (int) Math.round((double) sum / len); 
         }
     }
     
