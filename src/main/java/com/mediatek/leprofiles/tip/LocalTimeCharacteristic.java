@@ -28,12 +28,12 @@ class LocalTimeCharacteristic extends TipCharacteristic {
     /**
      * The local time zone offset from UTC, sint8
      **/
-    public int                 utcOffset   = MIN_UTC_OFFSET;
+    public int                 utcOffset   = Integer.MIN_VALUE;
     /**
      * write() passes this value and utcOffset through the millisecond converters, so both hold
      * milliseconds, not 15-minute steps.
      */
-    public int                 dstOffset   = UNKNOWN_DST_OFFSET;
+    public int                 dstOffset   = Integer.MIN_VALUE;
 
 
     /**
