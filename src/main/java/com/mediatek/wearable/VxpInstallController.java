@@ -83,7 +83,7 @@ public class VxpInstallController
     request.put(name, Integer.valueOf(3));
     this.j.add(request);
     String message = "-1 " + name;
-    p("mre_installer", "smartwatch", -1, 0, message.length(), message.getBytes());
+    p("mre_installer", "smartwatch", -1, 0, message.getBytes().length, message.getBytes());
     q(true, false);
   }
   
@@ -100,12 +100,12 @@ public class VxpInstallController
       // The id is sent as 8 uppercase hex digits, for example 255 as "000000FF".
       String installMessage = message + " " + String.format("%08X", new Object[] { Integer.valueOf(id) });
       command = 0;
-      p("mre_installer", "smartwatch", 0, 0, installMessage.length(), installMessage.getBytes());
+      p("mre_installer", "smartwatch", 0, 0, installMessage.getBytes().length, installMessage.getBytes());
     }
     else
     {
       command = -3;
-      p("mre_installer", "smartwatch", -3, 0, message.length(), message.getBytes());
+      p("mre_installer", "smartwatch", -3, 0, message.getBytes().length, message.getBytes());
     }
     // The header goes out first as a non-final part, then the payload is sent as the final data
     // part.
@@ -122,7 +122,7 @@ public class VxpInstallController
     request.put(name, Integer.valueOf(9));
     this.j.add(request);
     String message = "8 " + name + " " + String.format("%08X", new Object[] { Integer.valueOf(id) });
-    p("mre_installer", "smartwatch", 8, 0, message.length(), message.getBytes());
+    p("mre_installer", "smartwatch", 8, 0, message.getBytes().length, message.getBytes());
     q(true, false);
   }
   
@@ -132,7 +132,7 @@ public class VxpInstallController
     request.put(name, Integer.valueOf(6));
     this.j.add(request);
     String message = "-6 " + name;
-    p("mre_installer", "smartwatch", -6, 0, message.length(), message.getBytes());
+    p("mre_installer", "smartwatch", -6, 0, message.getBytes().length, message.getBytes());
     q(true, false);
   }
   
@@ -164,12 +164,12 @@ public class VxpInstallController
     if (type == 1)
     {
       command = 0;
-      p("mre_installer", "smartwatch", 0, 0, message.length(), message.getBytes());
+      p("mre_installer", "smartwatch", 0, 0, message.getBytes().length, message.getBytes());
     }
     else
     {
       command = -3;
-      p("mre_installer", "smartwatch", -3, 0, message.length(), message.getBytes());
+      p("mre_installer", "smartwatch", -3, 0, message.getBytes().length, message.getBytes());
     }
     q(false, false);
     p("mre_installer", "smartwatch", command, 1, data.length, data);
@@ -408,7 +408,7 @@ public class VxpInstallController
     this.j.add(request);
     // The trailing space is kept in the message but not in the queued key.
     String message = "-2 " + name + " ";
-    p("mre_installer", "smartwatch", -2, 0, message.length(), message.getBytes());
+    p("mre_installer", "smartwatch", -2, 0, message.getBytes().length, message.getBytes());
     q(true, false);
   }
   
@@ -418,7 +418,7 @@ public class VxpInstallController
     request.put(name, Integer.valueOf(8));
     this.j.add(request);
     String message = "7 " + name;
-    p("mre_installer", "smartwatch", 7, 0, message.length(), message.getBytes());
+    p("mre_installer", "smartwatch", 7, 0, message.getBytes().length, message.getBytes());
     q(true, false);
   }
   
