@@ -147,7 +147,10 @@ public class TanXNativeAds extends YFAbsNativeAd {
 
     @Override
     public String getAppIconUrl() {
-        return creativeItem.getImgSm();
+        if (creativeItem != null) {
+            return creativeItem.getImgSm();
+        }
+        return "";
     }
 
     @Override
@@ -227,8 +230,8 @@ public class TanXNativeAds extends YFAbsNativeAd {
         // Only type-0 views become click targets. Views of any other type, or with a null type,
         // are skipped. Binding still runs with an empty click list, so exposure and close are
         // tracked.
+        List<View> clickList = new ArrayList<>();
         if (!YFListUtils.isMapEmpty(clickViews)) {
-            List<View> clickList = new ArrayList<>();
             for (View v : clickViews.keySet()) {
                 Integer type = clickViews.get(v);
                 if (type == null) {
@@ -248,8 +251,8 @@ public class TanXNativeAds extends YFAbsNativeAd {
                         break;
                 }
             }
-            registerViewForInteraction(activity, clickList, adInteractionListener);
         }
+        registerViewForInteraction(activity, clickList, adInteractionListener);
     }
 
     @Override
