@@ -56,8 +56,6 @@ public class ViVoFullScreenVideoAdapter extends FullScreenCustomAdapter implemen
         if (vivoInterstitialAd != null) {
             vivoInterstitialAd.showVideoAd(activity);
         }
-        // Exposure is reported even when no ad exists and nothing was shown.
-        handleExposure();
     }
 
     @Override
@@ -97,6 +95,7 @@ public class ViVoFullScreenVideoAdapter extends FullScreenCustomAdapter implemen
     @Override
     public void onAdShow() {
         YFLog.high(tag + "onAdShow");
+        handleExposure();
     }
 
     @Override
