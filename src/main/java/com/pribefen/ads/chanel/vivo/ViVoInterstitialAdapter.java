@@ -361,13 +361,13 @@ public class ViVoInterstitialAdapter extends InterstitialCustomAdapter implement
                 adInterV2ViewHolder.showImageStyle(AdInterV2ViewHolder.ImageStyle.TYPE_BIG);
             }
             if (!TextUtils.isEmpty(logoUrl)) {
-                ViewUtils.loadCircleImage(nativeAds.getIconUrl(), adInterV2ViewHolder.adIcon, 20);
+                ViewUtils.loadCircleImage(logoUrl, adInterV2ViewHolder.adIcon, 20);
             }
             adInterV2ViewHolder.adIconName.setText(title == null ? "" : title);
         } else {
             AdInterV3ViewHolder holder = (AdInterV3ViewHolder) viewHolder;
             if (!TextUtils.isEmpty(logoUrl)) {
-                ViewUtils.loadCircleImage(nativeAds.getIconUrl(), holder.adIcon, 20);
+                ViewUtils.loadCircleImage(logoUrl, holder.adIcon, 20);
             }
             holder.updateFeedView(getContext(), holder.adIcon, feedBean);
             holder.adIconName.setText(title == null ? "" : title);
@@ -387,7 +387,7 @@ public class ViVoInterstitialAdapter extends InterstitialCustomAdapter implement
                 viewHolder.viewGroup.addView(shakeView.getView(), layoutParams);
             }
         }
-        viewHolder.adDes.setText(nativeAds.getDesc());
+        viewHolder.adDes.setText(desc == null ? "" : desc);
         viewHolder.getCloseView(templateData).setOnClickListener(view -> closeAds());
         // Click targets are registered after the template views have been laid out by
         // updateShowView.
