@@ -41,6 +41,7 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
     private int facing = FACING_BACK;
     private boolean previewFrames;
     private Size previewSize;
+    private boolean capturing;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -122,16 +123,19 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
+            capturing = false;
             camera = null;
         }
     }
 
     /** Takes a picture; the JPEG bytes reach the callback and the preview goes on. */
     public void takePicture() {
-        if (camera == null) {
+        if (camera == null || capturing) {
             return;
         }
+        capturing = true;
         camera.takePicture(null, null, (data, cam) -> {
+            capturing = false;
             if (callback != null && data != null) {
                 callback.onPictureTaken(this, data);
             }
