@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class RDCameraView extends BaseCameraView {
     /**
      * Gate for takePicture: set false when a capture starts and back to true only after
-     * savePhotoAlbum saves or the view is destroyed.
+     * savePhotoAlbum saves or fails to decode, or the view is destroyed.
      */
     private boolean isTakeAndSaveComplete = true;
 
@@ -269,6 +269,7 @@ public class RDCameraView extends BaseCameraView {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         }
         if (bitmap == null) {
+            isTakeAndSaveComplete = true;
             return;
         }
         // R and later go through the MediaStore pending-row path; older versions use the
