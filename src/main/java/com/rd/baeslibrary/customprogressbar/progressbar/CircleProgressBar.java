@@ -100,7 +100,7 @@ public class CircleProgressBar extends BaseBar {
         }
         // Dashes are 2° long every 4°, starting k degrees past the start and stopping l degrees
         // before the end; each gap widens from 3 to 10 when its end image is drawn.
-        for (float i = 0; Float.compare(i, sweepAngle - l) < 0; i += 4) {
+        for (float i = 0; Float.compare(i, sweepAngle - k - l) < 0; i += 4) {
             canvas.drawArc(arcBounds, startAngle + k + i, 2, false, indicatorPaint);
         }
     }
