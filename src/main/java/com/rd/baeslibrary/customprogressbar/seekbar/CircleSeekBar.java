@@ -13,7 +13,7 @@ public class CircleSeekBar extends CircleProgressBar {
     public final float touchAngle(MotionEvent event) {
         float x = event.getX() - centerX;
         float y = event.getY() - centerY;
-        if (x > 0 && y > 0)
+        if (x >= 0 && y > 0)
             return (float) Math.toDegrees(Math.atan(y / x));
         else if (x < 0 && y > 0) return 180 + (float) Math.toDegrees(Math.atan(y / x));
         else if (x < 0 && y < 0) return 180 + (float) Math.toDegrees(Math.atan(y / x));
