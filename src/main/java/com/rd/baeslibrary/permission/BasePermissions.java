@@ -367,9 +367,13 @@ public class BasePermissions {
      */
     public void requestReadStorage( PermissionListener listener) {
         List<PermissionItem> permissionItems = new ArrayList<>();
-        // READ_EXTERNAL_STORAGE is requested on every API level, with no API 33 media split as the
-        // other storage requests have.
-        permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE));
+        // READ_MEDIA_IMAGES stands for read storage from API 33; READ_EXTERNAL_STORAGE is
+        // requested below that.
+        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+            permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES));
+        } else {
+            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE));
+        }
         requestPermissionItems(permissionItems,RDPermissionEnum.CameraAndStorage,listener);
     }
 
@@ -554,9 +558,13 @@ public class BasePermissions {
      */
     public void requestWriteStorage( PermissionListener listener) {
         List<PermissionItem> permissionItems = new ArrayList<>();
-        // WRITE_EXTERNAL_STORAGE is requested on every API level, under the Storage type instead
-        // of CameraAndStorage.
-        permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
+        // WRITE_EXTERNAL_STORAGE is requested below API 33 and READ_MEDIA_IMAGES from API 33,
+        // matching hasStoragePermission, under the Storage type instead of CameraAndStorage.
+        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+            permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
+        } else {
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
+        }
         requestPermissionItems(permissionItems,RDPermissionEnum.Storage,listener);
     }
 

@@ -91,6 +91,25 @@ public class BasePermissionsTest {
     }
 
     @Test
+    public void aRequestTheSystemCancelsIsReportedAsDenied() {
+        new BasePermissions(host).requestCamera(listener);
+        ActivityController<MyPermissionActivity> request = startedRequest();
+        StartRunner.tap(findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        PermissionsRequest last = shadowOf(request.get()).getLastRequestedPermission();
+        // A cancelled interaction comes back with empty arrays.
+        request.get().onRequestPermissionsResult(last.requestCode, new String[0], new int[0]);
+        assertEquals(List.of(RDPermissionEnum.CameraAndStorage, false), results);
+    }
+
+    @Test
+    public void readStorageAsksForTheMediaImagesPermissionFromAndroid13() {
+        new BasePermissions(host).requestReadStorage(listener);
+        // The item has no text or icon, so the system is asked at once, with no explanation.
+        PermissionsRequest last = shadowOf(startedRequest().get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, last.requestedPermissions[0]);
+    }
+
+    @Test
     public void denialIsReportedAndGrantedPermissionsAreNotAskedAgain() {
         new BasePermissions(host).requestContacts(listener);
         ActivityController<MyPermissionActivity> request = startedRequest();

@@ -231,8 +231,8 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         binding.titleBarItem.setImageView3Visible(true)
         binding.titleBarItem.setOnImageView3ClickListener(View.OnClickListener { view ->
             val basePermissions = getPermissionHelper()
-            // LocalMusicActivity opens only when read-storage permission is granted.
-            basePermissions?.requestReadStorage(object : PermissionListener {
+            // LocalMusicActivity opens only when the read-audio permission is granted.
+            basePermissions?.requestAudioPermission(object : PermissionListener {
                 override fun onPermissionResult(permissionEnum: RDPermissionEnum, result: Boolean) {
                     if (result) {
                         startActivity(Intent(activity, LocalMusicActivity::class.java))

@@ -38,7 +38,7 @@ class LocalMusicActivityTest {
         await { JLWatchSystemManager.getInstance().isInitWatchOK() } // the watch session is up once the watch has told its files
         StartRunner.click(main, "tab_device")
         val music = StartRunner.click(main, "mi_music")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val local = StartRunner.click(music, "image_view3") as LocalMusicActivity
         await { local.musicAdapter != null }
         StartRunner.click(local, "image_view3") // select all

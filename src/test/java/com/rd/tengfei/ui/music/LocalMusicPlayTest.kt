@@ -41,7 +41,7 @@ class LocalMusicPlayTest {
         StartRunner.bind(main, true)
         StartRunner.click(main, "tab_device")
         val music = StartRunner.click(main, "mi_music")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val local = StartRunner.click(music, "image_view3") as LocalMusicActivity
         StartRunner.await { local.musicAdapter != null }
         ShadowLooper.idleMainLooper()
