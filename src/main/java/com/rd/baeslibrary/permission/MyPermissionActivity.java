@@ -154,7 +154,7 @@ public class MyPermissionActivity extends Activity {
         if (requestCode != REQUEST_PERMISSIONS) {
             return;
         }
-        boolean allGranted = grantResults.length == permissions.length;
+        boolean allGranted = grantResults.length > 0 && grantResults.length == permissions.length;
         for (int result : grantResults) {
             allGranted &= result == PackageManager.PERMISSION_GRANTED;
         }
