@@ -225,7 +225,7 @@ public class PictureSelectorUtils {
                     public void doInBackground() {
                         // Exactly one Uri is required. The pick launcher always wraps its single
                         // result in a one-element list.
-                        if (result != null && result.size() == 1) {
+                        if (result != null && result.size() == 1 && result.get(0) != null) {
                             imageBytes = readUriBytes(result.get(0), fragmentActivity);
                         }
                     }
@@ -264,7 +264,7 @@ public class PictureSelectorUtils {
                     @Override
                     public void doInBackground() {
                         // Exactly one Uri is required, as with pickImage.
-                        if (result != null && result.size() == 1) {
+                        if (result != null && result.size() == 1 && result.get(0) != null) {
                             // The picked file is read into memory first, and Glide decodes from
                             // these bytes, not from the Uri.
                             byte[] sourceBytes = readUriBytes(result.get(0), fragmentActivity);
@@ -394,7 +394,9 @@ public class PictureSelectorUtils {
                         that.resultCallback.onActivityResult(new ArrayList<>());
                     }
                 } else {
-                    that.resultCallback.onActivityResult(null);
+                    if (that.resultCallback != null) {
+                        that.resultCallback.onActivityResult(null);
+                    }
                     // 拍摄失败或被取消
                 }
             });
