@@ -89,12 +89,20 @@ class AudioPlayer private constructor(private val context: Context) {
             // openFd works only for assets stored uncompressed. Otherwise it throws, and
             // ERROR_ASSET_LOAD is reported.
             val afd = context.assets.openFd(assetPath)
+            stopProgressUpdate()
             mediaPlayer?.release()
+            mediaPlayer = null
             mediaPlayer = MediaPlayer().apply {
-                setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-                // MediaPlayer lets the caller close the descriptor once setDataSource returns. The
-                // offset and length select this asset's slice of the shared file.
-                afd.close()
+                try {
+                    setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                } catch (e: IOException) {
+                    release()
+                    throw e
+                } finally {
+                    // MediaPlayer lets the caller close the descriptor once setDataSource returns. The
+                    // offset and length select this asset's slice of the shared file.
+                    afd.close()
+                }
                 initPlayer(this)
                 prepareAsync()
             }
@@ -110,8 +118,12 @@ class AudioPlayer private constructor(private val context: Context) {
     fun playRawResource(resId: Int) {
         mediaPlayer?.release()
         // MediaPlayer.create()返回时内部已完成prepare
-        mediaPlayer = MediaPlayer.create(context, resId)!!.apply {
+        mediaPlayer = MediaPlayer.create(context, resId)?.apply {
             initPlayer(this)
+        }
+        if (mediaPlayer == null) {
+            onPlayListener?.onError(ERROR_DATA_SOURCE)
+            return
         }
         // 已准备好的播放器不会再回调onPrepared，这里直接开始播放
         mediaPlayer?.start()
@@ -133,6 +145,7 @@ class AudioPlayer private constructor(private val context: Context) {
      */
     private fun play(uri: Uri) {
         // The previous player is released first, so only one player instance is ever alive.
+        stopProgressUpdate()
         mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             try {
