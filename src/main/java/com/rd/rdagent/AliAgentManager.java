@@ -396,6 +396,7 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
                     }
                 } else {
                     certificating = false;
+                    handler.removeMessages(MSG_CERT_TIMEOUT);
                 }
 
             }
@@ -416,7 +417,7 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
      */
     public void handleCertFailure() {
         certificating = false;
-        if (handler.hasMessages(MSG_CERT_TIMEOUT)) {
+        if (handler != null && handler.hasMessages(MSG_CERT_TIMEOUT)) {
             handler.removeMessages(MSG_CERT_TIMEOUT);
         }
         release();
