@@ -492,8 +492,7 @@ public class DevicePlatform implements Parcelable {
      * together. Otherwise every later flag is read from its neighbour's byte.
      */
     public DevicePlatform(Parcel in) {
-        // addressBook and bleBond are not in the stream and intDefault is not called here, so
-        // after a parcel round trip both hold false whatever they were before.
+        // intDefault is not called here, so every flag takes its value from the stream.
         this.step = in.readByte() != 0;
         this.sleep = in.readByte() != 0;
         this.sports = in.readByte() != 0;
@@ -564,6 +563,8 @@ public class DevicePlatform implements Parcelable {
         this.supportWorldClock = in.readByte() != 0;
         this.supportSalah = in.readByte() != 0;
         this.supportWhatApp = in.readByte() != 0;
+        this.addressBook = in.readByte() != 0;
+        this.bleBond = in.readByte() != 0;
     }
 
     /**
@@ -789,6 +790,7 @@ public class DevicePlatform implements Parcelable {
         supportAIStream = false;
         supportWorldClock = false;
         supportSalah = false;
+        supportWhatApp = false;
     }
 
     /**
@@ -901,7 +903,7 @@ public class DevicePlatform implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes seventy bytes, each 1 or 0, one per flag, in the order the Parcel constructor
+        // Writes seventy-two bytes, each 1 or 0, one per flag, in the order the Parcel constructor
         // reads them back. The flags argument is not used.
         dest.writeByte((byte) (this.step ? 1 : 0));
         dest.writeByte((byte) (this.sleep ? 1 : 0));
@@ -973,6 +975,8 @@ public class DevicePlatform implements Parcelable {
         dest.writeByte((byte) (supportWorldClock ? 1 : 0));
         dest.writeByte((byte) (supportSalah ? 1 : 0));
         dest.writeByte((byte) (supportWhatApp ? 1 : 0));
+        dest.writeByte((byte) (this.addressBook ? 1 : 0));
+        dest.writeByte((byte) (this.bleBond ? 1 : 0));
     }
 
     /**
