@@ -838,9 +838,9 @@ class BluetoothLeService : LifecycleService() {
                 } else {
                     val address = spUtils?.getBindingDevice()?.address
                     if (!address.isNullOrEmpty()) {
-                        sendNotification(1)
-                    } else {
                         sendNotification(3)
+                    } else {
+                        sendNotification(1)
                     }
                 }
                 lastSalahEvent = null
@@ -1109,6 +1109,13 @@ class BluetoothLeService : LifecycleService() {
 
         salahJob?.cancel()
         salahJob = null
+
+        try {
+            whatsAppProxy?.client?.shutdownClient()
+        } catch (e: Exception) {
+            LogUtils.logDebug("shutdownClient error = $e")
+        }
+        whatsAppProxy = null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

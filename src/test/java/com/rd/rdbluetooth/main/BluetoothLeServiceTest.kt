@@ -147,6 +147,16 @@ class BluetoothLeServiceTest {
     }
 
     @Test
+    fun aLostLinkOfTheBoundWatchShowsConnectingNotUnbound() {
+        bindWatch("AA:BB:CC:DD:EE:1A")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        service.handleChangesDeviceEvent(com.rd.rdbluetooth.bean.event.ChangesDeviceEvent().apply {
+            bleStatus = com.rd.rdbluetooth.bean.ble.BleStatus().apply { state = -1 } })
+        assertEquals(service.getString(com.rd.rdlanguage.R.string.device_connecting),
+            shadowOf(service).lastForegroundNotification.extras.getCharSequence("android.text").toString())
+    }
+
+    @Test
     fun batteryRequestIsAnsweredAsABatteryEvent() {
         val watch = bindWatch("AA:BB:CC:DD:EE:03")
         val events = CopyOnWriteArrayList<Any>()
