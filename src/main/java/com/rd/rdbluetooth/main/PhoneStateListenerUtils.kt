@@ -77,7 +77,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 // 查询记录
                 val cursor = context.contentResolver.query(uri, arrayOf(PhoneLookup.DISPLAY_NAME), null, null, null)
                 // Returns null when there is no match, so callers fall back to the raw number.
-                if (cursor?.moveToFirst() == true) return cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME)).apply { cursor.close() }
+                cursor?.use { if (it.moveToFirst()) return it.getString(it.getColumnIndex(PhoneLookup.DISPLAY_NAME)) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -90,9 +90,11 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 val uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, phone)
                 // 查询记录
                 val cursor = context.contentResolver.query(uri, arrayOf(PhoneLookup.DISPLAY_NAME_SOURCE), null, null, null)
-                if (cursor?.moveToFirst() == true) {
-                    // 20 表示名称来源为电话号码
-                    return cursor.getInt(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME_SOURCE)).also { LogUtils.logErrorMessage("Source=$it") } == 20
+                cursor?.use { c ->
+                    if (c.moveToFirst()) {
+                        // 20 表示名称来源为电话号码
+                        return c.getInt(c.getColumnIndex(PhoneLookup.DISPLAY_NAME_SOURCE)).also { LogUtils.logErrorMessage("Source=$it") } == 20
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -277,10 +279,10 @@ class PhoneStateListenerUtils : PhoneStateListener() {
             } else {
                 LogUtils.logDebug("answerRingingCall() called ")
                 // 通过反射获取 ITelephony 接听电话
-                val getITelephony = TelephonyManager::class.java.getDeclaredMethod("getITelephony", null)
+                val getITelephony = TelephonyManager::class.java.getDeclaredMethod("getITelephony")
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                 getITelephony.isAccessible = true
-                val telephony = getITelephony.invoke(telephonyManager, null) as ITelephony?
+                val telephony = getITelephony.invoke(telephonyManager) as ITelephony?
                 telephony!!.javaClass.getMethod("answerRingingCall").invoke(telephony)
             }
         } catch (e: Exception) {
@@ -400,11 +402,11 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 this@PhoneStateListenerUtils.callState = state
                 if (this@PhoneStateListenerUtils.getCallState2() != TelephonyManager.CALL_STATE_IDLE || lastCallState == TelephonyManager.CALL_STATE_OFFHOOK || lastCallState == TelephonyManager.CALL_STATE_RINGING) {
                     if (lastCallState == this@PhoneStateListenerUtils.getCallState2()) return
-                    lastCallState = this@PhoneStateListenerUtils.getCallState2()
                     phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER) ?: ""
                     LogUtils.logDebug("$tag state=$state   phoneNumber=$phoneNumber")
                     handleCallState(this@PhoneStateListenerUtils.getCallState2(), phoneNumber)
                     notifyMissedCall(phoneNumber)
+                    lastCallState = this@PhoneStateListenerUtils.getCallState2()
                 }
             }
         }
