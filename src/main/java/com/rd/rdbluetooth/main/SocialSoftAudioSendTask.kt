@@ -19,7 +19,7 @@ internal class SocialSoftAudioSendTask(
             client.sendAudioMessageToChat(bean.chatIndex.toLong(), data)
             LogUtils.logDebug("sendAudioMessage 1")
         } catch (e: Exception) {
-            e.toString()
+            LogUtils.logDebug("sendAudioMessage failed: $e")
         }
     }
 }
