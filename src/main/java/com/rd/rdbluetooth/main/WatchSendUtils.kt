@@ -1901,7 +1901,7 @@ object WatchSendUtils {
 
             } else if (it.bleBase.isMcuAgmDevice) {
                 //5.0
-                RDNordicSendUtils.getWorldClock()
+                RDNordicSendUtils.getWorldClock(block)
             }
         }
         return true
@@ -1922,7 +1922,7 @@ object WatchSendUtils {
 
             } else if (it.bleBase.isMcuAgmDevice) {
                 //5.0
-                RDNordicSendUtils.setWorldClock(gmt0TimestampSecond, worldClockBean)
+                RDNordicSendUtils.setWorldClock(gmt0TimestampSecond, worldClockBean, block)
             }
         }
         return true
