@@ -242,7 +242,7 @@ class BleAdapter : ITask {
             mtkUtils.registerServices()
         }
 
-        if (BLEInitUtils.getInstance().isRealTekEnabled) {
+        if (BLEInitUtils.getInstance().isRealTekOrJieLiEnabled) {
             LogUtils.logErrorMessage(TAG + " ---onDestroy---bleMcuHelper.onDestroy()")
             bleMcuHelper.onDestroy()
         }
