@@ -44,11 +44,10 @@ public class NotificationTool {
         initialized = true;
 
         // The marker strings let the inflated TextViews be found by their text.
-        Notification notification = new NotificationCompat.Builder(context, channelId)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(TITLE)
-                .setContentText(CONTENT)
-                .build();
-        View inflate = notification.contentView.apply(context, new LinearLayout(context));
+                .setContentText(CONTENT);
+        View inflate = builder.createContentView().apply(context, new LinearLayout(context));
         if (inflate instanceof ViewGroup) {
             ViewGroup container = (ViewGroup) inflate;
             TextView titleTextView = findTextViewByText(container, TITLE);
@@ -100,7 +99,7 @@ public class NotificationTool {
      * falls back to scanning. Returns white when there is no content view.
      */
     public static int getDefaultTitleColor(Context context, @NonNull String channelId) {
-        RemoteViews cv = new NotificationCompat.Builder(context, channelId).build().contentView;
+        RemoteViews cv = new NotificationCompat.Builder(context, channelId).createContentView();
         if (cv == null) {
             return Color.WHITE;
         }
