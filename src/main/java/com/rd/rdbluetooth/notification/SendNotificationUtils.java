@@ -84,10 +84,11 @@ public class SendNotificationUtils {
                 if (dayStep != null) {
                     title = dayStep.getWatchStep() + service.getString(R.string.step_title);
                 }
-                // lastStatus is recorded only in this branch.
+                // lastStatus is recorded for every status that reaches the notification.
                 lastStatus = status;
                 break;
         }
+        lastStatus = status;
         ForegroundNotificationUtils.getInstance(service).showNotification(service, title);
 
     }
