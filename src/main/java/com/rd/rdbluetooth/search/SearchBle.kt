@@ -150,7 +150,7 @@ class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
         // the task scope.
         doIt(dispatcher = Dispatchers.Main) {
             mBle?.run {
-                listeners.forEach {
+                listeners.toList().forEach {
                     it.onDeviceScanned(this)
                 }
             }
@@ -218,11 +218,11 @@ class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
 
 
     fun stopSearch() {
+        // Cancels a queued start so it cannot restart the scan right after it is stopped.
+        map["startSearch"]?.cancel()
         if (!scanning) {
             return
         }
-        // Cancels a queued start so it cannot restart the scan right after it is stopped.
-        map["startSearch"]?.cancel()
         stopScan()
     }
 }
