@@ -139,13 +139,13 @@ public class AskDebugUtils {
     }
 
     /**
-     * Appends to "<logDir><yyyy-MM-dd of startTime>/_<logIndex><fileName>". The file and its
+     * Appends to "<logDir>/<yyyy-MM-dd of startTime>/_<logIndex><fileName>". The file and its
      * folders are created on first use.
      */
     public static void writeBytes(String fileName, byte[] data) {
         if (StringUtils.x(logDir) || StringUtils.x(fileName) || data == null || data.length == 0) return;
         timeFormat.applyPattern("yyyy-MM-dd");
-        String dayFolder = logDir + timeFormat.format(startTime) + "/";
+        String dayFolder = logDir + "/" + timeFormat.format(startTime) + "/";
         String filePath = dayFolder + "_" + logIndex + fileName;
         // Puts the shared formatter back to the bracketed pattern once the path is built.
         timeFormat.applyPattern("[yyyy-MM-dd HH:mm:ss]");
@@ -171,7 +171,7 @@ public class AskDebugUtils {
     public static void writeText(String fileName, String content) {
         if (StringUtils.x(logDir) || StringUtils.x(fileName) || StringUtils.x(content)) return;
         timeFormat.applyPattern("yyyy-MM-dd");
-        String dayFolder = logDir + timeFormat.format(startTime) + "/";
+        String dayFolder = logDir + "/" + timeFormat.format(startTime) + "/";
         // Same folder as writeBytes but without the "_" before the index, so the ".bin" and ".txt"
         // output of one bean never share a file.
         String filePath = dayFolder + logIndex + fileName;
@@ -346,10 +346,10 @@ public class AskDebugUtils {
             int startIdx = 10 + i * 6;
             for (int j = 0; j < 3; j++) {
                 int idx = startIdx + j * 2;
-                // Values with idx + 2 not below data.length are skipped, so a count larger than
+                // Values with idx + 2 above data.length are skipped, so a count larger than
                 // the data does not throw.
-                if (idx + 2 < data.length) {
-                    if (idx == 0) {
+                if (idx + 2 <= data.length) {
+                    if (stepsSb.length() == 0) {
                         stepsSb.append(ByteUtils.k(data, idx, 2));
                     } else {
                         stepsSb.append(",").append(ByteUtils.k(data, idx, 2));
