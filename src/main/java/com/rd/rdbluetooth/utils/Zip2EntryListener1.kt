@@ -41,7 +41,7 @@ class Zip2EntryListener1(
             } else {
                 ByteUtils.readFileToBytes(outPath)
             }
-        } else if (srcFileName.uppercase().contains("100")) {
+        } else if (srcFileName.uppercase().contains("9A")) {
             LogUtils.logWarn("centerImageName convertPhoto")
             if (style.centerCircleColor != -1 && !srcFileName.endsWith(".png")) {
                 val readFileToBytes = ByteUtils.readFileToBytes(outPath)
