@@ -32,6 +32,9 @@ class IDownloadManager : BaseImpl<FileApi>() {
      */
     private val downloadTasks: HashMap<IDownloadInfo, Call<ResponseBody>>
 
+    /** Urls accepted by download and not yet finished; guarded by downloadTasks. */
+    private val pendingUrls = HashSet<String>()
+
     init {
         downloadTasks = HashMap()
     }
@@ -87,11 +90,13 @@ class IDownloadManager : BaseImpl<FileApi>() {
 
         // A url already in downloadTasks is filtered out, so the stream completes empty and the
         // observer reports an error.
+        var pending = false
         Observable.just(url)
-            .filter { !isDuplicateUrl(it) }  // 判空 去重  过滤重复的url
+            .filter { synchronized(downloadTasks) { !isDuplicateUrl(it) && pendingUrls.add(it) }.also { pending = it } }  // 判空 去重  过滤重复的url
             .flatMap { Observable.just(buildDownloadInfo(it, path, fileName)) } // 构建下载信息，并获取文件总长度
             .map { info: IDownloadInfo -> resolveLocalLength(info) } // 解析本地缓存的文件长度，更新downloadInfo中的进度
             .flatMap { info:IDownloadInfo -> Observable.create(DownloadSubscribe(info)) }
+            .doFinally { if (pending) synchronized(downloadTasks) { pendingUrls.remove(url) } }
             .subscribeOn(Schedulers.io())           // 在IO线程执行请求以及DownloadSubscribe
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())    // 主线程 update UI element
@@ -114,7 +119,7 @@ class IDownloadManager : BaseImpl<FileApi>() {
     fun pauseAll() {
         if (!downloadTasks.isEmpty()) {
             // 遍历副本，cancelTask 会从 downloadTasks 中移除任务
-            for ((key, value) in HashMap(downloadTasks)) {
+            for ((key, value) in synchronized(downloadTasks) { HashMap(downloadTasks) }) {
                 val downloadInfo = key
                 cancelTask(downloadInfo)
             }
@@ -216,14 +221,14 @@ class IDownloadManager : BaseImpl<FileApi>() {
             emitter.onNext(downloadInfo)
 
             // 若已经下载完成则直接结束
-            if (localLength >= fileSize) {
+            if (fileSize != TOTAL_ERROR && localLength >= fileSize) {
                 emitter.onComplete()
                 return
             }
             val call = api.downloadFile(downloadUrl)
             // Registered before execute so that pause and cancel can find and cancel the running
             // call; the cancelled call then throws and the observer gets onError.
-            downloadTasks[downloadInfo] = call
+            synchronized(downloadTasks) { downloadTasks[downloadInfo] = call }
 
             var file = File(downloadInfo.savePath, downloadInfo.fileName)
 
@@ -234,7 +239,7 @@ class IDownloadManager : BaseImpl<FileApi>() {
             try {
                 val response = call.execute()
                 if (!response.isSuccessful) {
-                    return
+                    throw IOException("HTTP " + response.code())
                 }
                 val body = response.body() ?: return
                 input = body.byteStream() ?: return
@@ -263,7 +268,7 @@ class IDownloadManager : BaseImpl<FileApi>() {
                 output.flush()
                 // Removed only after a full read, so a task stays listed while bytes are still
                 // arriving.
-                downloadTasks.remove(downloadInfo)
+                synchronized(downloadTasks) { downloadTasks.remove(downloadInfo) }
             } finally {
                 closeAll(input, output)
             }
@@ -361,19 +366,21 @@ class IDownloadManager : BaseImpl<FileApi>() {
      */
     fun listDownloadInfos():ArrayList<IDownloadInfo> {
         var downloades: ArrayList<IDownloadInfo> = ArrayList()
-        if (!downloadTasks.isEmpty()) {
-            for (downloadInfo in downloadTasks.keys) {
-                downloades.add(downloadInfo)
+        synchronized(downloadTasks) {
+            if (!downloadTasks.isEmpty()) {
+                for (downloadInfo in downloadTasks.keys) {
+                    downloades.add(downloadInfo)
+                }
             }
         }
         return downloades
     }
 
     private fun cancelTask(downloadInfo: IDownloadInfo) {
-        var call = downloadTasks[downloadInfo]
+        var call = synchronized(downloadTasks) { downloadTasks[downloadInfo] }
         call?.let {
             call.cancel()
         }
-        downloadTasks.remove(downloadInfo)
+        synchronized(downloadTasks) { downloadTasks.remove(downloadInfo) }
     }
 }

@@ -52,4 +52,29 @@ public class IDownloadManagerTest {
         assertEquals(IDownloadManager.DOWNLOAD_OVER, status[0]);
         assertEquals(dial.getMd5(), MD5Utils.md5(new File(dir, "dl1.zip")));
     }
+
+    @Test
+    public void fileTheServerDoesNotHaveEndsInErrorNotOver() {
+        HttpRoundTrip.useToken(null);
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getCacheDir(), "dials");
+        String[] status = {""};
+        IDownloadManager.getInstance().download(context, LocalServer.start() + "/files/dial/none.zip", dir.getPath(), "none.zip", new IDownloadCallback() {
+            @Override
+            public void onSubscribed(@NonNull Disposable disposable) {
+            }
+
+            @Override
+            public void onDownloadUpdated(@NonNull IDownloadInfo info) {
+                status[0] = info.getCacheDir();
+            }
+        });
+        long end = System.currentTimeMillis() + 30000;
+        while (!IDownloadManager.DOWNLOAD_OVER.equals(status[0]) && !IDownloadManager.DOWNLOAD_ERROR.equals(status[0])
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(IDownloadManager.DOWNLOAD_ERROR, status[0]);
+    }
 }
