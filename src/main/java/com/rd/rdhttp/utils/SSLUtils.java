@@ -35,15 +35,16 @@ public class SSLUtils {
             try {
 
                 KeyStore keyStore = KeyStore.getInstance("BKS");
-                InputStream inputStream = context.getResources().openRawResource(R.raw.key);
-                keyStore.load(inputStream, "KEYSTORE_PASSWORD".toCharArray());
+                try (InputStream inputStream = context.getResources().openRawResource(R.raw.key)) {
+                    keyStore.load(inputStream, "KEYSTORE_PASSWORD".toCharArray());
+                }
 
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init(keyStore);
 
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
-                HostnameVerifier hostnameVerifier = (hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(baseUrl, session);
+                HostnameVerifier hostnameVerifier = (hostname, session) -> HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
                 builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager)
                         .hostnameVerifier(hostnameVerifier)
