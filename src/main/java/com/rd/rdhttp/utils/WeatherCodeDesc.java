@@ -171,7 +171,7 @@ public class WeatherCodeDesc {
             //冰雹
             return 6;
         }
-        if (conCode <= 351){
+        if (conCode <= 399){
             //雨夹雪
             return 2;
         }
