@@ -46,7 +46,7 @@ public class WeatherUtils {
                     } catch (BadHanyuPinyinOutputFormatCombination e) {
                         e.printStackTrace();
                     }
-                    if (i == 0) {
+                    if (stringBuilder.length() == 0) {
                         //首次加入地点
                         stringBuilder.append(location).append(";");
                     }
@@ -67,6 +67,9 @@ public class WeatherUtils {
                     }
                 }
 
+            }
+            if (stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == '|') {
+                stringBuilder.setLength(stringBuilder.length() - 1);
             }
         }
 
