@@ -48,7 +48,7 @@ public class AIChatDB {
     public static void updateData(boolean isTodo,String sessionId, String deviceId,int type) {
         ContentValues values = new ContentValues();
         values.put("isTodo", isTodo);
-        LitePal.updateAll(AIChatBean.class, values, "sessionId = ? and type = ?", sessionId,String.valueOf(type));
+        LitePal.updateAll(AIChatBean.class, values, "sessionId = ? and deviceId = ? and type = ?", sessionId, deviceId, String.valueOf(type));
     }
 
 }
