@@ -95,6 +95,9 @@ public class WatchSleepDB {
                         if ((minute > 9 * 60 && minute < 21 * 60) || DateUtils.parseDateMillis(DateUtils.getTodayDate()) > DateUtils.parseDateMillis(DateUtils.formatDate(sleepBean.getWatchDate()))) {
                             //睡眠在 9 点结束
                             String beforeDate = DateUtils.formatDate(sleepBean.getWatchDate());
+                            if (DateUtils.getHourOfDay(sleepBean.getWatchDate()) >= 21) {
+                                beforeDate = DateUtils.shiftDateString(beforeDate, 0, 1);
+                            }
                             // The last sleep segment is closed at 09:00 and the night is marked
                             // for saving. This happens when the time read above is strictly
                             // between 09:00 and 21:00, or when today is later than the record's
@@ -276,6 +279,9 @@ public class WatchSleepDB {
                         if ((minute > 9 * 60 && minute < 21 * 60) || DateUtils.parseDateMillis(DateUtils.getTodayDate()) > DateUtils.parseDateMillis(DateUtils.formatDate(sleepBean.getWatchDate()))) {
                             //睡眠在 9 点结束
                             String beforeDate = DateUtils.formatDate(sleepBean.getWatchDate());
+                            if (DateUtils.getHourOfDay(sleepBean.getWatchDate()) >= 21) {
+                                beforeDate = DateUtils.shiftDateString(beforeDate, 0, 1);
+                            }
                             lastTime = DateUtils.parseDateTimeMillis(beforeDate + " 09:00:00");
                             addSleepBean = true;
                         } else {

@@ -118,6 +118,12 @@ public class WatchDataDBTest {
         assertEquals(0, WatchSleepDB.getSleepOfDay(MAC, "2024-03-10").getReports().size());
     }
 
+    @Test
+    public void lightSleepFromElevenPmWithNoLaterChangeLastsUntilNineAm() {
+        syncSleep(MAC, "2024-03-09 23:00:00", SleepBean.MODE_LIGHT_SLEEP);
+        assertEquals(600, WatchSleepDB.getSleepOfDay(MAC, "2024-03-10").getLightSleep());
+    }
+
     private static void syncGps(String dateTime, double latitude) {
         long watchDate = DateUtils.parseDateTimeMillis(dateTime);
         GpsPartBean bean = WatchGpsDB.getGpsPart(MAC, watchDate);
