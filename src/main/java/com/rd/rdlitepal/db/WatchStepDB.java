@@ -158,8 +158,7 @@ public class WatchStepDB {
                 curBean.setWatchCalorie(0);
                 curBean.setWatchDistance(0);
                 curBean.setWatchDate(currentHour);
-                stepPartBeanList.add(curBean);
-                stepPartDayBean.setPartBeans((ArrayList<StepPartBean>) stepPartBeanList);
+                stepPartDayBean.getPartBeans().add(curBean);
                 stepPartDayBean.mergeWatchStep(stepBean);
             }
         }
@@ -168,8 +167,8 @@ public class WatchStepDB {
         for(StepPartBean stepPartBean : stepPartDayBean.getPartBeans()) {
             if(stepPartDayBean.getStepPeak() < stepPartBean.getWatchStep()) {
                 stepPartDayBean.setStepPeak(stepPartBean.getWatchStep());
-                stepPartDayBean.setCaloriePeak(stepPartBean.getWatchDistance());
-                stepPartDayBean.setDistanceAverage(stepPartBean.getWatchCalorie());
+                stepPartDayBean.setCaloriePeak(stepPartBean.getWatchCalorie());
+                stepPartDayBean.setDistanceAverage(stepPartBean.getWatchDistance());
             }
         }
         return stepPartDayBean;
@@ -210,8 +209,8 @@ public class WatchStepDB {
         for(StepPartBean stepPartBean : stepPartDayBean.getPartBeans()) {
             if(stepPartDayBean.getStepPeak() < stepPartBean.getWatchStep()) {
                 stepPartDayBean.setStepPeak(stepPartBean.getWatchStep());
-                stepPartDayBean.setCaloriePeak(stepPartBean.getWatchDistance());
-                stepPartDayBean.setDistanceAverage(stepPartBean.getWatchCalorie());
+                stepPartDayBean.setCaloriePeak(stepPartBean.getWatchCalorie());
+                stepPartDayBean.setDistanceAverage(stepPartBean.getWatchDistance());
             }
         }
         return stepPartDayBean;
