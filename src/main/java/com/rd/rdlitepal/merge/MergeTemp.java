@@ -20,6 +20,9 @@ public class MergeTemp {
         String address = tempBean.getAddress();
         TempBean tempBeanFromDb = WatchTempDB.getDayTemp(address, tempBean.getWatchDate());
         if(tempBeanFromDb == null){
+            if(!isValidTemp(tempBean.getWatchTemp())){
+                return;
+            }
             TempBean tempBean1 = new TempBean();
             tempBean1.setAddress(address);
             tempBean1.setWatchDate(tempBean.getWatchDate());
