@@ -83,10 +83,13 @@ class LocationUtils private constructor() {
     fun locateArea(context: Context?, onLocationAreaListener: OnLocationAreaListener) {
         if (context != null) {
             // Each call replaces the stored locator; its callback releases it through finishArea.
-            location =
+            var created: ILocation? = null
+            created =
                 GetLocation.create(context) {
+                    location = created
                     finishArea(this, onLocationAreaListener, it)
                 }
+            location = created
             location!!.getLocation()
         }
     }
