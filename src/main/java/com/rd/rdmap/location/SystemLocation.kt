@@ -79,10 +79,10 @@ class SystemLocation(private val context: Context, private val listener: RDLocat
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-            || ContextCompat.checkSelfPermission(
+            && (provider == LocationManager.GPS_PROVIDER || ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED
+            ) != PackageManager.PERMISSION_GRANTED)
         ) {
             //没有权限
             LogUtils.error("SystemLocation 没有定位权限")

@@ -72,4 +72,30 @@ class SystemLocationTest {
         assertEquals("Shenzhen", saved.cityName)
         assertEquals(result.latitude, saved.latitude, 1e-9)
     }
+
+    @Test
+    fun approximateLocationAloneStillGetsAFix() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKVUtils.getInstance().init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 39.9
+            longitude = 116.4
+            time = System.currentTimeMillis()
+        }
+
+        var got: RDMapLocation? = null
+        LocationUtils.instance.createLocation(app) { got = it }!!.getLocation()
+        // a fix saved by another test may come first; wait for this one
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end && (got?.latitude ?: 0.0) < 30) {
+            shadowOf(manager).simulateLocation(fix)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(39.9, got!!.latitude, 0.1)
+    }
 }
