@@ -29,7 +29,7 @@ public class MapUtil {
         // This is the spherical law of cosines with radius 6371 km, multiplied by 1000 for metres.
         // Example: points 1° of latitude apart give about 111195 m.
         double R = 6371d;
-        return Math.acos(Math.sin(lat1Rads) * Math.sin(lat2Rads) + Math.cos(lat1Rads) * Math.cos(lat2Rads) * Math.cos(lng2Rads - lng1Rads)) * R * 1000d;
+        return Math.acos(Math.max(-1d, Math.min(1d, Math.sin(lat1Rads) * Math.sin(lat2Rads) + Math.cos(lat1Rads) * Math.cos(lat2Rads) * Math.cos(lng2Rads - lng1Rads)))) * R * 1000d;
     }
 
     /** Whether a geocoded address lies in mainland China, where maps use GCJ-02 coordinates. */
