@@ -559,7 +559,7 @@ public class MySensorListener implements SensorEventListener, GpsSignalListener,
         String[] resultLength = new String[3];
         if (!speedList.isEmpty()) {
             int length = speedList.size();
-            int minPace = 1000;
+            int minPace = Integer.MAX_VALUE;
             int maxPace = 0;
             int sumSpeed = 0;
             for (int idx = 0; idx < length; idx++) {
@@ -571,7 +571,7 @@ public class MySensorListener implements SensorEventListener, GpsSignalListener,
                 }
             }
             int averageSpeed = (int) (sumSpeed * 1.0f / length);
-            resultLength[0] = SportUtils.formatPace(minPace);
+            resultLength[0] = SportUtils.formatPace(minPace == Integer.MAX_VALUE ? 0 : minPace);
             resultLength[1] = SportUtils.formatPace(averageSpeed);
             resultLength[2] = SportUtils.formatPace(maxPace);
         }
@@ -646,6 +646,7 @@ public class MySensorListener implements SensorEventListener, GpsSignalListener,
     @Override
     public void onTimerHeartSecond(int sportTime) {
         this.sportTime = sportTime;
+        kmElapsedSeconds++;
         if (phoneStatic) {
             staticSeconds++;
         }
