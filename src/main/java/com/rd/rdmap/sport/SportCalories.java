@@ -47,7 +47,7 @@ public class SportCalories {
      */
     public static double computeSpeed(double distance, long time) {
         double speedValue = distance / time;
-        speedValue = Double.isInfinite(speedValue) ? 0 : speedValue;
+        speedValue = Double.isInfinite(speedValue) || Double.isNaN(speedValue) ? 0 : speedValue;
         return Double.valueOf(String.format(Locale.ENGLISH, "%.2f", speedValue * 3.6));
     }
 }
