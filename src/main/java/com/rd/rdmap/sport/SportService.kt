@@ -250,12 +250,13 @@ class SportService : Service() {
     private fun initLocationClient() {
         LogUtils.logDebug("initGdLocation")
         try {
-            // If construction throws, locationClient stays null and the non-null assertions below
-            // fail.
+            // If construction throws, locationClient stays null and the setup below is
+            // skipped.
             locationClient = AMapLocationClient(this)
         } catch (e: Exception) {
             LogUtils.logErrorMessage("initGdLocation error e=$e")
             e.printStackTrace()
+            return
         }
         locationOption = AMapLocationClientOption()
         locationClient!!.setLocationListener(locationListener)
