@@ -8,13 +8,13 @@ import java.util.TimerTask;
  */
 public class SportTimeTask extends TimerTask {
     /** 计时器是否在工作中 */
-    public boolean running = false;
+    public volatile boolean running = false;
     /** 计时器 */
-    public Timer timer = null;
+    public volatile Timer timer = null;
     // 回调接口
-    public onSportTimerHeart heartListener = null;
+    public volatile onSportTimerHeart heartListener = null;
     /** 计时器走动(秒) */
-    public int elapsedSeconds = 0;
+    public volatile int elapsedSeconds = 0;
 
 
     /**
@@ -33,8 +33,10 @@ public class SportTimeTask extends TimerTask {
         } else {
             stop();
         }
-        elapsedSeconds = 0;
-        this.running = isRunning;
+        synchronized (this) {
+            elapsedSeconds = 0;
+            this.running = isRunning;
+        }
         /** 定时器在多少毫秒后开始执行 */
         /** 调用间隔 */
         timer.schedule(this, 0, 1000);
@@ -44,11 +46,16 @@ public class SportTimeTask extends TimerTask {
     public void run() {
         // Runs every second on the Timer's thread. Ticks are skipped while not running, so pause
         // freezes the count without cancelling the timer.
-        if (running) {
-            elapsedSeconds++;
-            if (heartListener != null) {
-                heartListener.onTimerHeartSecond(elapsedSeconds);
+        int seconds;
+        synchronized (this) {
+            if (!running) {
+                return;
             }
+            seconds = ++elapsedSeconds;
+        }
+        onSportTimerHeart listener = heartListener;
+        if (listener != null) {
+            listener.onTimerHeartSecond(seconds);
         }
     }
 
@@ -83,8 +90,10 @@ public class SportTimeTask extends TimerTask {
      */
     public void stop() {
         // Zeroes the count and cancels the timer, so resume alone does not bring ticks back.
-        this.running = false;
-        elapsedSeconds = 0;
+        synchronized (this) {
+            this.running = false;
+            elapsedSeconds = 0;
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
