@@ -202,6 +202,7 @@ public class SystemLocationListener extends BaseSportLocationListener implements
         altitudes.clear();
         firstFix=true;
         lastLocation=new Location("");
+        candidateLocation=null;
         acceptedCount=0;
         paceValid=true;
         totalDistance=0;
@@ -546,10 +547,10 @@ public class SystemLocationListener extends BaseSportLocationListener implements
                         paceValid=false;
                     } else {
                         paceValid=true;
-                        totalDistance = MathUtil.round(totalDistance + moveDistance, 2);
-                        distanceSteps.add(distanceVal);
 
                         if (acceptLocation(location)) {
+                            totalDistance = MathUtil.round(totalDistance + moveDistance, 2);
+                            distanceSteps.add(distanceVal);
                             //添加到轨迹上
                             addPoint(rHLatLng);
                             recordedSpeeds.add(speed);
@@ -580,7 +581,7 @@ public class SystemLocationListener extends BaseSportLocationListener implements
                             }
                             //比例目标
                             int compareVal = (int) (targetDistance * 0.45);
-                            double paceDb = (int)totalDistance * 100 / compareVal;
+                            double paceDb = compareVal == 0 ? 0 : (int)totalDistance * 100 / compareVal;
                             // A durationSeconds of 0 is treated as 1, which still yields 0 minutes
                             // and is raised to 1 below.
                             int min = Integer.parseInt(Long.toString(durationSeconds == 0 ? 1 : durationSeconds)) / 60;
