@@ -119,6 +119,19 @@ public class MtkWireFormatTest {
     }
 
     @Test
+    public void ecgMinimumKeepsAZeroSample() {
+        MtkEcgBean ecg = (MtkEcgBean) parse("GET,30,1,1,#2026-12-15|10:00:00|0,5,3");
+        assertEquals(0, ecg.getDataList().get(0).getMin());
+        assertEquals(5, ecg.getDataList().get(0).getMax());
+    }
+
+    @Test
+    public void weatherLengthCountsUtf8Bytes() {
+        MtkSendUtils.setWeather(context, "北京|25");
+        assertTrue(sent.get(0), sent.get(0).startsWith(HEAD + "WEATHER;北京|25".getBytes(StandardCharsets.UTF_8).length + " "));
+    }
+
+    @Test
     public void frameWithOtherHeaderGivesDefaultBean() {
         MtkBean bean = parser.parseReceivedData("TI_BAND ti_band 0 0 6 GET,20".getBytes(StandardCharsets.US_ASCII));
         assertEquals(MtkBeanEnum.MtkBean, bean.getType());

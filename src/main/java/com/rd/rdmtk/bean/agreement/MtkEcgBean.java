@@ -46,7 +46,7 @@ public class MtkEcgBean extends MtkBean {
                 } else {
                     paramsList.add(contentList.get(i));
                 }
-            } else if (contentList.get(i - 1).substring(contentList.get(i - 1).length() - 1).contains("|")) {// 上一条以 "|" 结尾时拼接到上一条
+            } else if (i > 0 && contentList.get(i - 1).substring(contentList.get(i - 1).length() - 1).contains("|")) {// 上一条以 "|" 结尾时拼接到上一条
                 String content = paramsList.remove(paramsList.size() - 1) + contentList.get(i);
                 paramsList.add(content);
             } else {
@@ -109,9 +109,8 @@ public class MtkEcgBean extends MtkBean {
                         if (max < value) {
                             max = value;
                         }
-                        // min treats 0 as unset. A zero sample is replaced by the next sample that
-                        // follows it.
-                        if (min > value || min == 0) {
+                        // The first sample of the record sets min, and smaller samples replace it.
+                        if (min > value || values.size() == 1) {
                             min = value;
                         }
                     } else {
