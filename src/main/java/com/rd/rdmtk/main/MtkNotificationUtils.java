@@ -81,9 +81,9 @@ public class MtkNotificationUtils {
         notificationData.setTextList(messageList);
         //设置通知到来时在状态栏显示的文字
         Notification notification = statusBarNotification.getNotification();
-        // A null tickerText becomes the four-letter string "null" through String.valueOf.
+        // A null tickerText is sent as an empty string.
         CharSequence tickerText = notification.tickerText;
-        notificationData.setTickerText(String.valueOf(tickerText));
+        notificationData.setTickerText(tickerText == null ? "" : tickerText.toString());
         //设置通知时间
         notificationData.setWhen(notification.when);
         //实例化NotificationController
