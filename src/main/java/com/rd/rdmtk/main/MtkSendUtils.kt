@@ -486,8 +486,8 @@ object MtkSendUtils {
         sb.append("WEATHER;").append(weather)
         EXCDController.obtainInstance(context)
             .sendWithCallback(
-                MtkAgreement.getHeaderPrefix() + sb.length + " ",
-                sb.toString().toByteArray(), true, false, 0, block
+                MtkAgreement.getHeaderPrefix() + sb.toString().toByteArray(StandardCharsets.UTF_8).size + " ",
+                sb.toString().toByteArray(StandardCharsets.UTF_8), true, false, 0, block
             )
     }
 
