@@ -97,6 +97,7 @@ internal class MtkWatchDial {
             MtkUtils.instance.removePushDialListener(watchPushListener)
             val result = resultDeferred?.await() == true || false
             blockJob?.cancel()
+            timeoutJob?.cancel()
             LogUtils.logDebug("startPush end")
             // The push listener is registered again whatever the result.
             restartListening()
