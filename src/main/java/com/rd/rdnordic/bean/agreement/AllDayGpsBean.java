@@ -60,8 +60,8 @@ public class AllDayGpsBean extends NordicBean {
                 // 0x10 0x27 (10000) gives 1000.
                 int atitude=(((data[8+index]/*高位*/ << 8) & 0xff00) | (data[7+index]&0xff))/10;
                 // Coordinates are 4-byte integers scaled by 10^7, e.g. 300000000 gives 30.0.
-                double latitude=ByteUtils.bytesToUnsignedIntBE(data,9+index,4)/10000000.0d;
-                double longitude=ByteUtils.bytesToUnsignedIntBE(data,13+index,4)/10000000.0d;
+                double latitude=(int)ByteUtils.bytesToUnsignedIntBE(data,9+index,4)/10000000.0d;
+                double longitude=(int)ByteUtils.bytesToUnsignedIntBE(data,13+index,4)/10000000.0d;
 
                 partBean.setAltitude(atitude);
                 partBean.setLatitude(latitude);
