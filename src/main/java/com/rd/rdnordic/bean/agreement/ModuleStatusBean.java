@@ -11,7 +11,7 @@ public class ModuleStatusBean extends NordicBean {
 
     public ModuleStatusBean(byte[] ints) {
         super(NordicBeanEnum.ModuleStatus);
-        if (ints.length < 3) return;
+        if (ints.length < 4) return;
         type = ints[2] & 0xFF;
         status = ints[3] & 0xFF;
         LogUtils.logDebug(TAG + " type:" + type + " status:" + status);
