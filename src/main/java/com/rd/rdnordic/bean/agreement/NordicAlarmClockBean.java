@@ -16,7 +16,7 @@ public class NordicAlarmClockBean extends NordicBean {
             return;
         }
         int index = 3;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < (ints.length - 3) / 5; i++) {
             int[] alarm = new int[5];
             System.arraycopy(ints, index, alarm, 0, alarm.length);
             index += alarm.length;
