@@ -16,7 +16,7 @@ public class NordicBSAutoMonitorBean extends NordicBean {
     public NordicBSAutoMonitorBean(byte[] ints) {
         super(NordicBeanEnum.BSAutoMonitor);
         get = false;
-        if (ints.length < 6 || ints[5] == 0) {
+        if (ints.length < 8 || ints[5] == 0) {
             get = false;
             return;
 
