@@ -87,7 +87,7 @@ public class NordicHeartRateSportPartBean extends NordicBean {
                 break;
             }
 
-            int hour = i;
+            int hour = i / 2;
             int min = 0;
             int sec = 0;
 
