@@ -85,7 +85,7 @@ public class NordicQrCodeAppListBean extends NordicBean {
         nucleicAcidCodeList = nucleicAcidCodes.toArray(new String[0]);
 
         //如果数据长度不完整，直接返回
-        if (byteData.length < 4 + size * 2 + 4) return;
+        if (byteData.length < 4 + size * 2 + 2) return;
         // maxBytesLen is read right after the entries. For example, 0x01, 0x00 gives 256, and a
         // result of 0 or less keeps the default of 255.
         int index = 4 + size * 2;
