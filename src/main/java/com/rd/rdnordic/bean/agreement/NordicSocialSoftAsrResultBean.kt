@@ -34,11 +34,11 @@ data class NordicSocialSoftAsrResultBean(
 
             val messageText = try {
                 val text = String(messageBytes, Charsets.UTF_8)
-                // messageLength is compared with the decoded character count. A mismatch or decode
+                // messageLength is compared with the UTF-8 byte count. A mismatch or decode
                 // error makes fromBytes return null.
-                if (text.length != messageLength) {
+                if (messageBytes.size != messageLength) {
                     LogUtils.logDebug(
-                        "NordicSocialSoftSendTextBean fromBytes: 字符数不匹配，预期 $messageLength，实际 ${text.length}"
+                        "NordicSocialSoftSendTextBean fromBytes: 字节数不匹配，预期 $messageLength，实际 ${messageBytes.size}"
                     )
                     null
                 } else text
