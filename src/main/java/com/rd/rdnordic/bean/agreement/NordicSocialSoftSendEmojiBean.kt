@@ -48,16 +48,16 @@ data class NordicSocialSoftSendEmojiBean(
             val appType = buffer.get().toInt() and 0xFF
             val chatIndex = buffer.getShort().toInt() and 0xFFFF
             val emojiCount = buffer.get().toInt() and 0xFF
-            if (buffer.remaining() != emojiCount) {
+            if (buffer.remaining() != emojiCount * 2) {
                 LogUtils.logErrorTaggedForce(
                     "NordicSocialSoftSendEmojiBean",
-                    "Invalid byte array length: expected $emojiCount bytes for emoji IDs, but got ${buffer.remaining()}"
+                    "Invalid byte array length: expected ${emojiCount * 2} bytes for emoji IDs, but got ${buffer.remaining()}"
                 )
                 return null
             }
             val emojiIds = mutableListOf<Int>()
             for (i in 0 until emojiCount) {
-                emojiIds.add(buffer.get().toInt() and 0xFFFF)
+                emojiIds.add(buffer.getShort().toInt() and 0xFFFF)
             }
             return NordicSocialSoftSendEmojiBean(appType, chatIndex, emojiCount, emojiIds)
         }
