@@ -38,7 +38,7 @@ public class NordicVapourPartBean extends NordicBean {
             }
 
             String timeStr = String.format(Locale.ENGLISH,        //年月日
-                    date + " %02d:%02d:%02d", i, 0, 0);
+                    date + " %02d:%02d:%02d", i / 2, 0, 0);
             long watchDate = DateUtils.parseDateTimeMillis(timeStr);
 
             // Big-endian 16-bit value, e.g. 0x01,0x2C gives 300.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.rd.rdnordic.bean.other.NordicClockBean;
 import com.rd.rdnordic.utils.RDAgVerUtils;
+import com.rd.rdutils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,16 @@ public class WatchRepliesTest {
         assertEquals(300, bean.getDrinkingBean().getTimeInterval());
 
         assertTrue(new NordicWatchSettingBean(new int[10]).getClockBeans().isEmpty());
+    }
+
+    @Test
+    public void vapourPartValuesAreStampedHourByHour() {
+        // 2024-06-01, then three hourly values 10, 20, 30
+        NordicVapourPartBean bean = new NordicVapourPartBean(new byte[]{24, 6, 1, 23, 0, 10, 0, 20, 0, 30});
+        assertEquals(3, bean.getList().size());
+        for (int hour = 0; hour < 3; hour++) {
+            assertEquals(DateUtils.parseDateTimeMillis(String.format("2024-06-01 %02d:00:00", hour)),
+                    bean.getList().get(hour).watchDate);
+        }
     }
 }
