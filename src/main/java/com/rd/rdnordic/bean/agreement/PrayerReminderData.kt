@@ -82,14 +82,14 @@ data class PrayerReminderData(
                 // Fields are read in the order toBytes writes them, so both must change together.
                 // Only a flag byte of exactly 1 reads as enabled.
                 PrayerReminderData(
-                    year = buffer.get().toUInt(),
-                    month = buffer.get().toUInt(),
-                    day = buffer.get().toUInt(),
+                    year = buffer.get().toUByte().toUInt(),
+                    month = buffer.get().toUByte().toUInt(),
+                    day = buffer.get().toUByte().toUInt(),
                     hejraCorrectionDays = buffer.get(),
                     reminderEnabled = (buffer.get().toUInt() == 1u),
-                    advanceReminderMinutes = buffer.get().toUInt(),
-                    currentPrayer = buffer.get().toUInt(),
-                    nextPrayer = buffer.get().toUInt(),
+                    advanceReminderMinutes = buffer.get().toUByte().toUInt(),
+                    currentPrayer = buffer.get().toUByte().toUInt(),
+                    nextPrayer = buffer.get().toUByte().toUInt(),
                     fajrTime = buffer.short.toUInt(),
                     sunriseTime = buffer.short.toUInt(),
                     dhuhrTime = buffer.short.toUInt(),
