@@ -35,8 +35,8 @@ public class NordicWatchPushBean {
             int sum=data.length>4 ? data[4]&0xff : 0;
             if(sum>0){
                 int indexItem;
-                for (int i = 0; i < sum && i + 6 < data.length; i++) {
-                    indexItem=((data[i+5]<<8)&0xff00) | (data[i+6]&0xff);
+                for (int i = 0; i < sum && 2 * i + 6 < data.length; i++) {
+                    indexItem=((data[2*i+5]<<8)&0xff00) | (data[2*i+6]&0xff);
                     indexList.add(indexItem);
                 }
             }
