@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,13 +77,13 @@ class BleMcuHelper private constructor() {
     }
 
     private val listeners = CopyOnWriteArrayList<BleMcuListener>()
-    private val watchPushDialListeners = HashSet<RDWatchPushDialListener>()
+    private val watchPushDialListeners = CopyOnWriteArraySet<RDWatchPushDialListener>()
     private val watchPushDialListener: RDWatchPushDialListener = RDWatchPushDialListener {
         watchPushDialListeners.forEach { listener ->
             listener.onWatchPushDial(it)
         }
     }
-    private val watchPushFileListeners = HashSet<RDWatchPushFileListener>()
+    private val watchPushFileListeners = CopyOnWriteArraySet<RDWatchPushFileListener>()
     private val watchPushFileListener: RDWatchPushFileListener = object : RDWatchPushFileListener {
         override fun onWatchPushData(bean: NordicWatchPushBean) {
             watchPushFileListeners.forEach { listener ->
@@ -260,7 +261,7 @@ class BleMcuHelper private constructor() {
                 val currentSize = if (nextSize >= dataLen) dataLen - countSize else mtuSize
                 val packet = ByteArray(currentSize)
                 System.arraycopy(data, countSize, packet, 0, currentSize)
-                val sendBean = BleSendBean(key, endPacket, serviceUUID, characteristicUUID, packet)
+                val sendBean = BleSendBean(key, endPacket, serviceUUID, characteristicUUID, packet, if (nextSize >= dataLen) block else ({}))
                 when {
                     serviceUUID == RDRealTekBase.SERVICE_UUID_DEF && characteristicUUID == RDRealTekBase.WRITE_CHAR_UUID_DEF ->
                         defaultDataHandler.putQueue(sendBean)
@@ -673,10 +674,11 @@ class BleMcuHelper private constructor() {
                 return
             }
 
+            synchronized(queue) {
             if (putQueueJob == null || putQueueJob?.isActive == false) {
                 putQueueJob = scope.launch(Dispatchers.Default) {
                     // The head stays in the queue while it is sent and is polled after sendData returns.
-                    while (isActive && queue.isNotEmpty()) { // 检查协程是否处于活动状态
+                    while (isActive && synchronized(queue) { queue.isNotEmpty() || run { putQueueJob = null; false } }) { // 检查协程是否处于活动状态
                         val bean = queue.peek()
                         bean?.let {
                             mBleProxy.sendData(it.serviceUUID, it.characteristicUUID, 1, it.data)
@@ -686,14 +688,17 @@ class BleMcuHelper private constructor() {
                 }
                 startTimeoutChecker()
             }
+            }
         }
 
         fun startTimeoutChecker() {
+            timeoutJob?.cancel()
             timeoutJob = scope.launch(Dispatchers.IO) {
                 val TIMEOUT_MS = 5000L
                 // 每隔5秒检查一次，队列已空但发送任务仍在运行时取消该任务
                 while (isActive) {
                     delay(TIMEOUT_MS)
+                    if (putQueueJob?.isActive != true) break
                     if (queue.isEmpty() && (putQueueJob?.isActive == true)) {
                         putQueueJob?.cancel()
                         break
@@ -730,9 +735,10 @@ class BleMcuHelper private constructor() {
                 return
             }
 
+            synchronized(queue) {
             if (putQueueJob == null || putQueueJob?.isActive == false) {
                 putQueueJob = scope.launch(Dispatchers.IO) {
-                    while (isActive && queue.isNotEmpty()) { // 检查协程是否处于活动状态
+                    while (isActive && synchronized(queue) { queue.isNotEmpty() || run { putQueueJob = null; false } }) { // 检查协程是否处于活动状态
                         val bean = queue.peek()
                         bean?.let {
                             LogUtils.logDebug("WePayDataHandler putQueue ")
@@ -743,13 +749,16 @@ class BleMcuHelper private constructor() {
                 }
                 startTimeoutChecker()
             }
+            }
         }
 
         fun startTimeoutChecker() {
+            timeoutJob?.cancel()
             timeoutJob = scope.launch(Dispatchers.IO) {
                 val TIMEOUT_MS = 5000L
                 while (isActive) {
                     delay(TIMEOUT_MS)
+                    if (putQueueJob?.isActive != true) break
                     if (queue.isEmpty() && (putQueueJob?.isActive == true)) {
                         putQueueJob?.cancel()
                         break
