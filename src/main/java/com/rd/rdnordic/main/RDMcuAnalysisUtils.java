@@ -449,7 +449,7 @@ public class RDMcuAnalysisUtils {
      * reported by requestNextSyncPart when the sync completes.
      */
     public final int getSyncProgress() {
-        float pro = (stepPartSize + sleepSize + heartRateSize
+        float pro = (stepPartSize + sleepSize + heartRateSize + sportSize + vapourSize
                 + bpSize + boSize + tempSize + ecgSize + breatheSize + bsSize + metSize + heartRateSportSize) * 1f /
                 syncDataSize;
         LogUtils.logDebug("" + logTag + " getSyncPro() stepPartMaxSize:" + stepPartMaxSize + " stepPartSize:" + stepPartSize);
@@ -526,7 +526,11 @@ public class RDMcuAnalysisUtils {
         metSize = 0;
         metMaxSize = 0;
         metHeaderReceived = false;
+        vapourSize = 0;
+        vapourMaxSize = 0;
         vapourHeaderReceived = false;
+        heartRateSportSize = 0;
+        heartRateSportMaxSize = 0;
         heartRateSportHeaderReceived = false;
     }
 
@@ -923,7 +927,7 @@ public class RDMcuAnalysisUtils {
                                         takeMedicineBuffer.reset();
                                         return tBean;
                                     }
-                                    return new NordicBSCalibrationBean(data);
+                                    return bean;
                                 }
                                 else if (data[1] == 0x19) {
                                     return new NordicBSAutoMonitorBean(data);
@@ -1051,7 +1055,7 @@ public class RDMcuAnalysisUtils {
                                         this.smsBuffer.reset();
                                         return sBean;
                                     }
-                                    return new HeartRateMeasureBean(receivedData);
+                                    return bean;
                                 } else if (data[1] == 0x19) {
                                     return new NordicWatchMusicBean(receivedData);
                                 } else if (data[1] == 0x2A) {

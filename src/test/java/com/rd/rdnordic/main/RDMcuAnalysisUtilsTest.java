@@ -63,5 +63,9 @@ public class RDMcuAnalysisUtilsTest {
         // a buffer that does not start with the 0xED header is dropped
         assertEquals(NordicBeanEnum.NordicBean, parser.parseReceivedData(new byte[]{0x01, 0x02, 0x03, 0x04, 0x05, 0x06}).getBeanEnum());
         assertTrue(parser.parseReceivedData(frame(0x40, new byte[]{0x03, 0x30})) != null);
+
+        // a medicine reply's first fragment (more follow) gives no bean of its own
+        assertEquals(NordicBeanEnum.NordicBean,
+                parser.parseReceivedData(frame(0xC0, new byte[]{0x02, 0x18, 0x01, 0x08, 0x00})).getBeanEnum());
     }
 }
