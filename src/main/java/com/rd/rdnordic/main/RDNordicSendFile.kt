@@ -25,6 +25,7 @@ import com.rd.rdutils.launchCallback
 import com.rd.rdutils.launchJob
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -104,11 +105,9 @@ class RDNordicSendFile {
      * @param path 文件路径
      */
     fun startSend(fileType: Int, path: String) {
-        this.fileType = fileType
         val bs = FileUtils.readFileBytes(path)
         // If the file cannot be read, nothing is started and no callback fires.
         if (bs != null) {
-            rawData = bs
             startSend(fileType, bs)
         }
     }
@@ -119,9 +118,9 @@ class RDNordicSendFile {
      * @param dataBytes 文件字节
      */
     fun startSend(fileType: Int, dataBytes: ByteArray) {
-        this.fileType = fileType
-        this.rawData = dataBytes
         pushTask {
+            this.fileType = fileType
+            this.rawData = dataBytes
             RDNordicSendUtils.pushFileStart(fileType)
         }
     }
@@ -132,11 +131,11 @@ class RDNordicSendFile {
      * @param preview 文件图片
      */
     fun startSend(fileType: Int, preview: Bitmap) {
-        this.fileType = fileType
         // The bitmap path fills previewBitmap only. The image types build their payload from it
         // once the watch replies.
-        this.previewBitmap = preview
         pushTask {
+            this.fileType = fileType
+            this.previewBitmap = preview
             RDNordicSendUtils.pushFileStart(fileType)
         }
     }
@@ -408,8 +407,8 @@ class RDNordicSendFile {
 
 
     /**
-     * Clears frame state and stops the push on the watch, but leaves the watch listener
-     * registered, unlike stopSend.
+     * Clears frame state, stops the push on the watch and ends it, so a later start is taken. The
+     * watch listener goes when the push ends.
      */
     fun pauseSend(): Boolean {
         entryData = ByteArray(1)
@@ -419,6 +418,7 @@ class RDNordicSendFile {
         this.chunkSize = 0
         removeMessage()
         RDNordicSendUtils.stopPushFile()
+        pushResult?.complete(false)
         return true
     }
 
@@ -460,6 +460,8 @@ class RDNordicSendFile {
                         }
                         delay(delayTime)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     LogUtils.logDebugWithException("数据发送异常，退出循环：${e.message}", e)
                     pushFail(PushErr.ERR_DATA_EMPTY.value)
@@ -496,6 +498,7 @@ class RDNordicSendFile {
         // here.
         reset()
         RDNordicSendUtils.stopPushFile()
+        pushResult?.complete(false)
         return true
 
     }

@@ -66,4 +66,18 @@ class RDNordicSendFileTest {
         await { !pad.waitDialog.isShowing && !RDNordicSendFile.isPushing }
         assertNotNull(watch.awaitCommand(0x02, 0x20))
     }
+
+    /** A push stopped (or paused, as navigation does on a call) before its end leaves room for the next one. */
+    @Test
+    fun aStoppedOrPausedPushLetsTheNextOneStart() {
+        val sendFile = RDNordicSendFile()
+        sendFile.startSend(RDNordicSendFile.FILE_TYPE_REMOTE_CONTROL_IRDATA, byteArrayOf(1, 2, 3))
+        await { RDNordicSendFile.isPushing }
+        sendFile.stopSend()
+        await { !RDNordicSendFile.isPushing }
+        sendFile.startSend(RDNordicSendFile.FILE_TYPE_REMOTE_CONTROL_IRDATA, byteArrayOf(1, 2, 3))
+        await { RDNordicSendFile.isPushing }
+        sendFile.pauseSend()
+        await { !RDNordicSendFile.isPushing }
+    }
 }
