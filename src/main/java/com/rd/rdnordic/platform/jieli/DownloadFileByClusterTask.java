@@ -39,6 +39,7 @@ public class DownloadFileByClusterTask extends AbstractDownloadTask {
             return;
         }
         byte[] data = FileBrowseManager.getInstance().readFile(cardBean, fileStruct);
+        if (stopped) return;
         if (data == null) {
             next(new TransferError(TransferError.ERR_NOT_FOUND_FILE, "not on the watch: " + fileStruct.getName()));
             return;
@@ -47,9 +48,10 @@ public class DownloadFileByClusterTask extends AbstractDownloadTask {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             stream.write(data);
         } catch (Exception e) {
-            next(new TransferError(TransferError.ERR_FAILED, e.toString()));
+            if (!stopped) next(new TransferError(TransferError.ERR_FAILED, e.toString()));
             return;
         }
+        if (stopped) return;
         next(new TransferError(TransferError.ERR_SUCCESS, out.getPath()));
     }
 
