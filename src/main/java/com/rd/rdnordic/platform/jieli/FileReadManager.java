@@ -141,7 +141,7 @@ public class FileReadManager implements OnWatchSystemInitListener {
     /**
      * Returns the cached card when there is one. Otherwise it takes the first online device of
      * type 0 and caches the matching card from getSdCardBeans by index. If the index doesn't
-     * match, it returns null without a retry.
+     * match, it returns null and, when readAgain is set, schedules a retry.
      */
     public final SDCardBean findSdCardBean(boolean readAgain) {
         if (sdCardBean != null) return sdCardBean;
@@ -179,6 +179,11 @@ public class FileReadManager implements OnWatchSystemInitListener {
                 this.sdCardBean = sdCardBean2;
                 return sdCardBean2;
             }
+        }
+        if (readAgain) {
+            if (musicReadHandler.hasMessages(0x01))
+                musicReadHandler.removeMessages(0x01);
+            musicReadHandler.sendEmptyMessageDelayed(0x01, 3 * 1000L);
         }
         return null;
     }
@@ -475,6 +480,10 @@ public class FileReadManager implements OnWatchSystemInitListener {
             LogUtils.logErrorMessage(TAG + " " + "readMusicFile" + " fileStruct == null");
         } else {
             LogUtils.logErrorMessage(TAG + " " + "readMusicFile" + " folder == null");
+            if (readAgain) {
+                musicReadHandler.removeMessages(0x01);
+                musicReadHandler.sendEmptyMessageDelayed(0x01, 3 * 1000L);
+            }
             if (!readAgain)
                 if (listener != null) {
                     listener.onMusicFilesRead(null);
@@ -511,8 +520,9 @@ public class FileReadManager implements OnWatchSystemInitListener {
 
             @Override
             public void onError(int i, FileStruct fs) {
-                // Per-file errors are only logged. The listener still receives onFinish.
+                // Per-file errors are logged and passed to the listener, which still receives onFinish.
                 LogUtils.logDebug(TAG + " " + "deleteFile" + " onError" + " code:" + i + " FileStruct name:" + fs.getName());
+                listener.onDeleteError(i);
             }
 
             @Override
@@ -544,6 +554,7 @@ public class FileReadManager implements OnWatchSystemInitListener {
             @Override
             public void onError(int i, FileStruct fs) {
                 LogUtils.logDebug(TAG + " " + "deleteFile" + " onError" + " code:" + i + " FileStruct name:" + fs.getName());
+                listener.onDeleteError(i);
             }
 
             @Override
