@@ -253,7 +253,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
     }
 
     private void dismissProgress() {
-        progressListener.onFailed();
+        if (progressListener != null) {
+            progressListener.onFailed();
+        }
     }
 
     private void updateProgress(int max, int progress) {
@@ -339,10 +341,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
             }
 
             final RuDialInfoBean.Res finalRes = res;
-            // The callbacks notify only when this flag is set. It is set under waitLock just
-            // before wait(), and wait() releases the lock, so a callback that takes the lock after
-            // that point wakes this thread.
-            waitingForConvert = false;
+            // The flag is set before conversion starts and cleared by the callbacks under
+            // waitLock, so this thread waits only while conversion has not yet reported back.
+            waitingForConvert = true;
             AppLog.d("convertPhoto inPath:" + backgroundPath);
             convertPhoto2(backgroundPath, new ConvertCallback() {
                 @Override
@@ -352,9 +353,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
                     finalRes.setData(ByteUtils.encode(bgBytes));
 
                     synchronized (waitLock) {
-                        if (waitingForConvert) {
-                            waitLock.notifyAll();
-                        }
+                        waitingForConvert = false;
+                        waitLock.notifyAll();
                     }
                 }
 
@@ -363,9 +363,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
 
                     AppLog.d("convertPhoto onError");
                     synchronized (waitLock) {
-                        if (waitingForConvert) {
-                            waitLock.notifyAll();
-                        }
+                        waitingForConvert = false;
+                        waitLock.notifyAll();
                     }
                 }
             });
@@ -376,8 +375,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
                     // This blocks the calling thread until convertPhoto2 reports back, so the
                     // method must run off the main thread; here it is reached from AnalyseThread.
                     // An interruption is only logged, and the method still returns true.
-                    waitingForConvert = true;
-                    waitLock.wait();
+                    while (waitingForConvert) {
+                        waitLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -390,6 +390,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
 
     private final Object waitLock = new Object();
     private boolean waitingForConvert = false;
+    private volatile boolean dialAnalysing = false;
 
 
     private String defaultBgFileName = "001_00.res";
@@ -510,15 +511,16 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
         }
     }
     private void saveAndPushWatchFile(byte[] bytes, String filePath) {
-        // Empty bytes or a failed write return after logging only. The listener is not told, and
-        // isPushing is left as it was.
+        // Empty bytes or a failed write are logged and reported as a push error.
         if (bytes == null || bytes.length == 0) {
             AppLog.e("JLAIWatchPushManager rename watchdial fail");
+            reportPushError(100);
             return;
         }
         boolean writeSuccess = FileUtils.writeBytes(filePath, bytes);
         if (!writeSuccess) {
             AppLog.e("JLAIWatchPushManager save renameWatchDial fail");
+            reportPushError(2);
             return;
         }
         isPushing = true;
@@ -637,11 +639,13 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
 
             @Override
             public void onFailed(BaseError baseError) {
-                // A failed listing only clears the cached list; no error is reported and no
-                // replace happens.
+                // A failed listing clears the cached list and reports an error; no replace
+                // happens.
                 if (watchFiles != null) {
                     watchFiles.clear();
                 }
+                AppLog.e("JLAIWatchPushManager listWatchList() baseError:" + baseError);
+                reportPushError(3);
             }
 
         });
@@ -742,12 +746,12 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
                               String backPhotoFile,
                               String styleBmpFile,
                               WatchDialElementBean pushDialElement) {
-        dialInfo = ruWatchEntryBean.getRuDialInfoBean();
-        dialFormat = ruWatchEntryBean.getRuDialFormatBean();
-		if(isPushing){
+		if(isPushing || dialAnalysing){
 			Log.e(tag,"Error! isPushDialIng true.");
 			return;
 		}
+        dialInfo = ruWatchEntryBean.getRuDialInfoBean();
+        dialFormat = ruWatchEntryBean.getRuDialFormatBean();
         dialPushStarted = true;
 		errorReported = false;
         List<NordicFileEntryBean> fileList = ruWatchEntryBean.getList();
@@ -756,6 +760,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
             reportPushError(4);
             return;
         }
+        dialAnalysing = true;
         new AnalyseThread(handler, fileList, backPhotoFile, styleBmpFile, pushDialElement, false).start();
     }
 
@@ -803,6 +808,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchMana
                     dialJson = gson.toJson(dialInfo);
                 }
                 byte[] watchBytes = CustomWatchDialNative.makeJsonToWatchBin(dialJson);
+                dialAnalysing = false;
                 rdnRuDialManager.saveWatchBytesAndPush(watchBytes, isReplaceWatchDial);
             } else if (msg.what == 2) {
                 reportPushError(5);
