@@ -346,6 +346,7 @@ class JLUpgradeManager {
                                 // findUfwHeader falls back to headers[0], which throws on an empty
                                 // list. This check comes first for that reason.
                                 if (fileHeaders!!.isNotEmpty()) {
+                                    smallPackageMode = false
                                     for (fileHeader in fileHeaders!!) {
                                         // The list is cleared on every entry, so after the break
                                         // it holds only the ver.bin path.
@@ -535,7 +536,7 @@ class JLUpgradeManager {
                 LogUtils.logErrorMessage("$logTag  sendSmallUpgradeDetailFirmware  onReceiveData,已经是最后一个文件了，lastFileIndex=$lastFileIndex  lastFileNum=$lastFileNum fwFileNames.size=${fwFileNames.size}  终止升级")
                 return false
             }
-            val fileName = fwFileNames[lastFileIndex-1]
+            val fileName = fwFileNames[lastFileIndex]
             lastFileIndex++
             val fileNameBytes = fileName.toByteArray(Charsets.UTF_8)
             val command = ByteArray(6+fileNameBytes.size)
@@ -711,6 +712,8 @@ class JLUpgradeManager {
                    } catch (e : Exception)
                         {
                             e.printStackTrace()
+                            upgrading = false
+                            upgradeListener?.onUpdateError(-1, e.message ?: "Exception")
                         }
             }})
             }
