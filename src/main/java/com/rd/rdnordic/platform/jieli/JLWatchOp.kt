@@ -201,7 +201,7 @@ class JLWatchOp(
         when (cmd.id) {
             // custom command
             255 -> {
-                val listener = receiveDataListener ?: return
+                val listener = receiveDataListener
                 val cmdImpl = cmd as CustomCmd
                 // types 2 and 3 expect a response from us
                 val rsp = cmdImpl.type == 2 || cmdImpl.type == 3
@@ -218,7 +218,7 @@ class JLWatchOp(
                 }
 
                 val responseData = param.data
-                listener.onReceiveData(responseData)
+                listener?.onReceiveData(responseData)
 
                 if (rsp) {
                     cmd.status = 0
