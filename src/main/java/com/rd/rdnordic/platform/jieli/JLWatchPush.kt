@@ -165,8 +165,8 @@ class JLWatchPush {
 
         @JvmStatic
         fun convertPhotoNew(inPath: String?, listener: NewJLBmpConvertListener?) {
-            // Exceptions thrown while starting the conversion are printed and not passed to the
-            // listener.
+            // Exceptions thrown while starting the conversion are printed and reported to the
+            // listener through onError.
             try {
                 val bmpConvert = BmpConvert()
                 bmpConvert.bitmapConvert(
@@ -175,6 +175,7 @@ class JLWatchPush {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                listener?.onError()
             }
         }
 
@@ -1241,6 +1242,9 @@ class JLWatchPush {
                         // left out of the layout.
                         if (!b) {
                             continue
+                        }
+                        if (watchDialElementBean.watchType != 1) {
+                            resource.add(mRes)
                         }
                     }
                     //指针表盘类型
@@ -2757,14 +2761,16 @@ class JLWatchPush {
     }
 
     /**
-     * After delay milliseconds, completes the current push as failed unless it already has a
-     * result. A completed result is left as it is, but failure listeners are still notified.
+     * After delay milliseconds, completes the push that was current when this was called as
+     * failed unless it already has a result. Failure listeners are notified only in that case.
      */
     fun pushFail5(delay: Long) {
+        val result = pushResult
         failJob = getScope().launchTask {
             delay(delay)
-            pushResult?.complete(false)
-            notifyPushFail(PushErr.ERR_PUSH_TIMEOUT.value)
+            if (result?.complete(false) == true) {
+                notifyPushFail(PushErr.ERR_PUSH_TIMEOUT.value)
+            }
         }
     }
 

@@ -248,4 +248,26 @@ public class JieliWatchJobsTest {
         JLWatchSystemManager.getInstance().unregisterListener(recorder);
         assertEquals(List.of("start", "[7, 8]false", "[]true", "complete"), events);
     }
+
+    /** 707 custom dial with a chosen heart-rate value on a digital dial: the layout's resource number has its resource. */
+    @Test
+    public void customDial707HealthWidgetHasTheResourceItsLayoutNumbers() throws Exception {
+        com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean.Widget heart = new com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean.Widget();
+        heart.setType("42");
+        heart.setWidth(60);
+        heart.setHight(20);
+        com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean info = new com.rd.rdnordic.ruwatchdial.rudialbean.RuDialInfoBean();
+        info.setWidget(new ArrayList<>(List.of(heart)));
+        com.rd.rdnordic.ruwatchdial.rudialbean.WatchDialElementBean element = new com.rd.rdnordic.ruwatchdial.rudialbean.WatchDialElementBean();
+        element.setHasHealthFunction(true);
+        element.setHealthType(new String[]{"42"});
+        new JLWatchPush().analysisCustomFile707(new com.rd.rdnordic.ruwatchdial.rudialbean.JLWatchEntryBean(), info,
+                new com.rd.rdnordic.ruwatchdial.rudialbean.RuDialFormatBean(), new ArrayList<>(), "", "", element, 0xFFFFFF, 0);
+
+        File dir = com.rd.rdutils.FileUtils.getStorageDir(RuntimeEnvironment.getApplication(), "WatchFace707");
+        org.json.JSONObject layout = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(new File(dir, "layout.json").toPath())));
+        org.json.JSONObject resource = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(new File(dir, "resource.json").toPath())));
+        assertEquals(1, layout.getJSONArray("widgets").getJSONObject(0).getInt("res"));
+        assertEquals(1, resource.getJSONArray("res").length());
+    }
 }
