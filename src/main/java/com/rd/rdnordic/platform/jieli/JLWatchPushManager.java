@@ -85,6 +85,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
     public final static String pointerTypes[] = {"97", "98", "99"};
     public final static String pointerTypesExtended[] = {"97", "98", "99", "9A"};
     public boolean extendedWatchType = false;
+    private Thread runningAnalysis;
 
     public final String tag = "JLWatchPushManager";
 
@@ -157,7 +158,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
     }
 
     private void notifyPushFailed() {
-        pushListener.onPushFailed();
+        if (pushListener != null) pushListener.onPushFailed();
     }
 
     private void notifyProgress(int count, int current) {
@@ -208,12 +209,12 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
      * error 4. Otherwise analysis runs on a new thread and its result returns through message 0.
      */
     public void startPushDial(RuWatchEntryBean ruWatchEntryBean, String backgroundPath, String bgPath, final WatchDialElementBean watchDialElementBean) {
-        dialInfo = ruWatchEntryBean.getRuDialInfoBean();
-        dialFormat = ruWatchEntryBean.getRuDialFormatBean();
-        if (pushing) {
+        if (pushing || (runningAnalysis != null && runningAnalysis.isAlive())) {
             Log.e(tag, "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = ruWatchEntryBean.getRuDialInfoBean();
+        dialFormat = ruWatchEntryBean.getRuDialFormatBean();
         replacePending = true;
         hasReportedError = false;
         List<NordicFileEntryBean> fileList = ruWatchEntryBean.getList();
@@ -221,6 +222,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
             onPushError(4);
         } else {
             AnalysisThread analysisThread = new AnalysisThread(handler, fileList, backgroundPath, bgPath, watchDialElementBean, false);
+            runningAnalysis = analysisThread;
             analysisThread.start();
         }
     }
@@ -228,8 +230,8 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
     /**
      * Always clears pushing and logs. The listener is notified at most once until hasReportedError
      * is reset by startPushDial, startPush3 or savePushWatchFile. Codes: 1 no context, 2 local
-     * write failed, 3 setting the current dial failed, 4 empty input or nonzero stop code, 5
-     * timeout, 100 empty dial binary.
+     * write failed, 3 listing the dials or setting the current dial failed, 4 empty input or
+     * nonzero stop code, 5 timeout, 100 empty dial binary.
      */
     private void onPushError(int errorCode) {
         AppLog.error("JLWatchPushManager Error! code:" + errorCode);
@@ -965,17 +967,19 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
     }
 
     private void savePushWatchFile(byte[] bytes, String fileName) {
+        hasReportedError = false;
         if (bytes == null || bytes.length == 0) {
             AppLog.error("JLWatchPushManager rename watchdial fail");
+            onPushError(100);
             return;
         }
         // A failed write returns before pushing is set, so a later push is not blocked.
         if (!FileUtils.writeBytes2File(fileName, bytes)) {
             AppLog.error("JLWatchPushManager save renameWatchDial fail");
+            onPushError(2);
             return;
         }
         pushing = true;
-        hasReportedError = false;
         AppLog.error("startPush replaceWatchFile");
         jlWatchOp.createWatchFile(fileName, createFlag, new OnFatFileProgressListener() {
             @Override
@@ -1267,6 +1271,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JLWatchManage
             @Override
             public void onFailed(BaseError error) {
                 if (watchFileList != null) watchFileList.clear();
+                onPushError(3);
             }
         });
     }
