@@ -46,6 +46,19 @@ class JLWatchRecordManager {
     // 定义录音超时任务
     private var timeoutJob: Job? = null
 
+    // Last queued dump-file operation; each new one waits for it, so they run in call order.
+    private var fileWriteJob: Job? = null
+
+    private fun enqueueFileWrite(block: suspend () -> Unit) {
+        synchronized(this) {
+            val previous = fileWriteJob
+            fileWriteJob = coroutineScope.launchOn {
+                previous?.join()
+                block()
+            }
+        }
+    }
+
 
     /**
      * This list is shared with JLWatchSystemManager. Iteration runs over a snapshot, so listeners
@@ -111,10 +124,10 @@ class JLWatchRecordManager {
                         if (getVoiceType() == RecordParam.VOICE_TYPE_OPUS) {
                             opusManager?.startDecodeStream(object : OnDecodeStreamCallback {
                                 override fun onStart() {
-                                    coroutineScope.launchOn {
+                                    enqueueFileWrite {
                                         // Empties the dump file when Opus decoding starts, so it
-                                        // collects PCM from the new recording only. The clear runs
-                                        // in a separate coroutine from the appends below.
+                                        // collects PCM from the new recording only. The clear is
+                                        // queued in order with the appends below.
                                         clearFile(AppProvider.application, "audio_test.pcm")
                                     }
                                     LogUtils.logDebug("$TAG 111 onStart--------->>>")
@@ -139,7 +152,7 @@ class JLWatchRecordManager {
 
                                         // Each decoded chunk is appended on the IO dispatcher, off
                                         // the decoder callback thread.
-                                        coroutineScope.launchOn {
+                                        enqueueFileWrite {
                                             writeBytesToFile(AppProvider.application, "audio_test.pcm", bytes, true)
                                         }
                                     } ?: LogUtils.logDebug("$TAG onDecodeStream bytes = null")
