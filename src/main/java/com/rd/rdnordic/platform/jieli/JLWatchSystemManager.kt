@@ -88,20 +88,24 @@ class JLWatchSystemManager {
                 override fun onWatchSystemInit(success: Boolean) {
                     LogUtils.logDebug( "JLWatchSystemManager onWatchSystemInit finished=$success")
                     //如果有回调未处理则处理，只会处理一个。
+                    if (success) {
+                        // The record manager is only built after a successful init, so it
+                        // stays null until then.
+                        mJLWatchRecordManager?.release()
+                        mJLWatchRecordManager = JLWatchRecordManager()
+                        watchOp?.let {
+                            mJLWatchRecordManager?.init(it)
+                        }
+                    }
                     if(pendingWatchOps.isNotEmpty()){
                         val op = pendingWatchOps.first();
                         if (success) {
                             op.onWatchOp(watchOp)
-                            // The record manager is only built after a successful init, so it
-                            // stays null until then.
-                            mJLWatchRecordManager = JLWatchRecordManager()
-                            watchOp?.let {
-                                mJLWatchRecordManager?.init(it)
-                            }
                         } else {
                             op.onWatchOp(null);
                             // Clearing the op makes isInitWatchOK() false and makes get() hand out
                             // null.
+                            watchOp?.release()
                             watchOp = null;
                         }
                     }
@@ -213,6 +217,7 @@ class JLWatchSystemManager {
         LogUtils.logDebug("JLWatchSystemManager release")
         initPending = false
         mJLWatchRecordManager?.release()
+        mJLWatchRecordManager = null
         watchOp?.release()
         watchOp = null
         resourceUpdateUnfinished = false
