@@ -130,9 +130,9 @@ public class TransferTaskQueue extends ArrayBlockingQueue<ITransferTask> impleme
         fileSizes = new long[paths.size()];
         for (int i = 0; i < paths.size(); i++) {
             fileSizes[i] = new File(paths.get(i)).length();
-            if (fileSizes[i] % 4048L != 0) {
+            if (fileSizes[i] % 4096L != 0) {
                 //四字对齐
-                fileSizes[i] = 4 * ((int) (fileSizes[i] / 4048L) + 1);
+                fileSizes[i] = 4 * ((int) (fileSizes[i] / 4096L) + 1);
             } else {
                 fileSizes[i] = fileSizes[i] / 1024;//换算成 K
             }
