@@ -187,6 +187,10 @@ class RuWatchPush() {
     }
 
     fun stopPush() {
+        watchJob?.cancel()
+        pushJob?.cancel()
+        finishDeferred?.complete(false)
+        started = false
         reset()
         RDNordicSendUtils.stopPushWatchDial()
     }
