@@ -86,6 +86,9 @@ object WatchFileUtils {
 
     private fun isPlain(name: String): Boolean = name.contains(PREVIEW_IMAGE) || name.contains(BG_IMAGE)
 
+    /** A JieLi dial's preview and background may also carry the JieLi names ("001_00", "017_00"). */
+    private fun isJieliPlain(name: String): Boolean = isPlain(name) || name.contains("001_00") || name.contains("017_00")
+
     /** Extracts the dial's zip and gives the paths of its files (empty when there is no zip). */
     @JvmStatic
     fun unzipToFilePaths(context: Context?, dialId: String?): MutableList<String> {
@@ -175,7 +178,7 @@ object WatchFileUtils {
                 when {
                     name == DIAL_INFO -> bean.ruDialInfoBean = gson.fromJson(File(path).readText(), RuDialInfoBean::class.java)
                     name == DIAL_FORMAT -> bean.ruDialFormatBean = gson.fromJson(File(path).readText(), RuDialFormatBean::class.java)
-                    isPlain(name) -> entries.add(NordicFileEntryBean().apply { fileName = name; dataBytes = File(path).readBytes() })
+                    isJieliPlain(name) -> entries.add(NordicFileEntryBean().apply { fileName = name; dataBytes = File(path).readBytes() })
                     else -> waitConvert(lock) { done ->
                         val listener = WatchFileUtilsZip2EntryJeiliImageListener(name, 0, 0, 0, 0, color, NordicFileEntryBean(), entries, lock)
                         JLWatchPush.convertPhoto(path, object : JLBmpConvertListener {
@@ -210,7 +213,7 @@ object WatchFileUtils {
                 when {
                     name == DIAL_INFO -> bean.ruDialInfoBean = gson.fromJson(File(path).readText(), RuDialInfoBean::class.java)
                     name == DIAL_FORMAT -> bean.ruDialFormatBean = gson.fromJson(File(path).readText(), RuDialFormatBean::class.java)
-                    isPlain(name) -> entries.add(JLDialFileEntryBean().apply { fileName = name; dataBytes = File(path).readBytes() })
+                    isJieliPlain(name) -> entries.add(JLDialFileEntryBean().apply { fileName = name; dataBytes = File(path).readBytes() })
                     else -> waitConvert(lock) { done ->
                         val listener = Zip2EntryJeiliNewConvertListener(name, color, JLDialFileEntryBean(), entries, lock)
                         JLWatchPush.convertPhotoNew(path, object : NewJLBmpConvertListener {

@@ -128,7 +128,6 @@ object WatchFileParseUtils {
      * 流转字节数组
      */
     private fun readStreamBytes(inputStream: ZipInputStream): ByteArray {
-        val value = ByteArray(1)
         val bos = ByteArrayOutputStream()
         return try {
             val buf = ByteArray(1024)
@@ -139,7 +138,7 @@ object WatchFileParseUtils {
             bos.toByteArray()
         } catch (e: IOException) {
             e.printStackTrace()
-            value
+            throw e
         } finally {
             try {
                 inputStream.close()
@@ -225,7 +224,7 @@ object WatchFileParseUtils {
 
                 val entryBean = NordicFileEntryBean()
                 LogUtils.logDebug("[zip2EntryJeili] fileName:$imgName")
-                if (imgName.contains(previewImageName) || imgName.contains(bgImageName)) {
+                if (imgName.contains(previewImageName) || imgName.contains(bgImageName) || imgName.contains(previewJeiliImageName) || imgName.contains(bgJeiliImageName)) {
                     LogUtils.logDebug("[zip2EntryJeili] color == 0")
                     // 预览图片 背景图不处理
                     entryBean.dataBytes = readStreamBytes(zipInputStream)
@@ -233,6 +232,7 @@ object WatchFileParseUtils {
                     entryBeans.add(entryBean)
                 } else {
 
+                    zipInputStream.close()
                     converting = false
                     //目录加上文件名称 即为全路径
                     var imgPath = "${dirPath}${File.separator}${imgName}"
@@ -257,6 +257,7 @@ object WatchFileParseUtils {
                         }
                     }
 
+                    var convertDone = false
                     //转换文件 ＝ 将png文件转成bin文件 然后读取其byte数组
                     JLWatchPush.convertPhoto(imgPath, object : JLBmpConvertListener {
                         override fun onComplete(outPath: String) {
@@ -285,18 +286,16 @@ object WatchFileParseUtils {
                             entryBeans.add(entryBean)
 
                             synchronized(convertLock) {
-                                if (converting) {
-                                    convertLock.notifyAll()
-                                }
+                                convertDone = true
+                                convertLock.notifyAll()
                             }
                         }
 
                         override fun onError() {
                             LogUtils.logDebug("convertPhoto onError")
                             synchronized(convertLock) {
-                                if (converting) {
-                                    convertLock.notifyAll()
-                                }
+                                convertDone = true
+                                convertLock.notifyAll()
                             }
                         }
                     })
@@ -304,7 +303,9 @@ object WatchFileParseUtils {
                     synchronized(convertLock) {
                         try {
                             converting = true
-                            convertLock.wait()
+                            while (!convertDone) {
+                                convertLock.wait()
+                            }
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
