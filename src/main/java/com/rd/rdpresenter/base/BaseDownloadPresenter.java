@@ -55,14 +55,20 @@ public abstract class BaseDownloadPresenter<V extends BaseDownloadView, P extend
 
         @Override
         public void onDownloadUpdated(@NonNull IDownloadInfo downloadInfo) {
+            if (view == null) {
+                return;
+            }
             // The cache dir string carries the status. Values other than these three are ignored.
             switch (downloadInfo.getCacheDir()) {
                 case "download":
-                    // For example, 512 of 2048 gives 25.0, sent as 25. A total of 0 makes this NaN
-                    // or infinite, which the int cast turns into 0 or Integer.MAX_VALUE.
-                    float progress = downloadInfo.getDownloadedLength() * 1f / downloadInfo.getTotalLength() * 100;
+                    // downloadedLength holds the file's length and totalLength the bytes on disk:
+                    // 512 of 2048 gives 25.0, sent as 25. Without a positive file length the
+                    // length is unknown, so no percent is sent.
+                    float progress = downloadInfo.getTotalLength() * 1f / downloadInfo.getDownloadedLength() * 100;
                     view.updateDownloadProgress(downloadInfo.getDownloadedLength(), downloadInfo.getTotalLength());
-                    view.updateDownloadPercent((int) progress);
+                    if (downloadInfo.getDownloadedLength() > 0) {
+                        view.updateDownloadPercent((int) progress);
+                    }
                     break;
                 case "over":
                     view.onDownloadOver();

@@ -2,7 +2,10 @@ package com.rd.tengfei.ui.firmware
 
 import android.content.Intent
 import com.rd.rdhttp.server.LocalServer
+import com.rd.rdpresenter.FakeView
 import com.rd.rdpresenter.bean.FileVersionInfo
+import com.rd.rdpresenter.presenter.device.RtkOtaPresenter
+import com.rd.rdpresenter.view.device.RtkOtaView
 import com.rd.rdutils.firmware.FirmwareInfoBean
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.bdnotification.R
@@ -46,6 +49,40 @@ class RtkFirmwareUpdateActivityTest {
         assertEquals("100%", screen.binding.firmewareProgressTv.text.toString())
         assertEquals(screen.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
         assertFalse(screen.presenter.isRunning)
+    }
+
+    @Test
+    fun downloadPercentRunsFromZeroToAHundred() {
+        LocalServer.addFirmware("rtk", "1.0.3", ByteArray(20000) { (it % 5).toByte() })
+        val fake = FakeView()
+        val presenter = RtkOtaPresenter(fake.of(RtkOtaView::class.java, RuntimeEnvironment.getApplication()))
+        val dir = RuntimeEnvironment.getApplication().cacheDir.path
+        presenter.startDownload(LocalServer.start() + "/files/firmware/rtk-1.0.3.bin", dir, "percent.bin")
+        val end = System.currentTimeMillis() + 30_000
+        while (fake.last("onDownloadOver") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10); ShadowLooper.idleMainLooper()
+        }
+        val percents = fake.calls.filter { it.startsWith("updateDownloadPercent ") }
+        assertEquals("updateDownloadPercent [100]", percents.last())
+        assertTrue(percents.toString(), percents.all { it.removePrefix("updateDownloadPercent [").removeSuffix("]").toInt() in 0..100 })
+    }
+
+    @Test
+    fun anArchiveThatDoesNotUnpackEndsInFailureAndCanBeRetried() {
+        val url = LocalServer.addDial("rtkzip", "Fw", "fw", "F9", "0", "0", ByteArray(3000) { 7 }).filePath
+        val intent = Intent(RuntimeEnvironment.getApplication(), RtkFirmwareUpdateActivity::class.java)
+            .putExtra("NEW_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.2" })
+            .putExtra("OLD_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.1" })
+            .putExtra("FM_DOWNLOAD_PATH", url)
+        val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java, intent).setup().get()
+        StartRunner.tap(screen.binding.btnUpgrade)
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            if (screen.finished || !screen.presenter.isRunning) break
+            Thread.sleep(10); ShadowLooper.idleMainLooper()
+        }
+        assertFalse(screen.presenter.isRunning)
+        assertEquals(screen.getString(R.string.upgrade_failed), screen.binding.tvUpgradeIng.text.toString())
     }
 
     @Test
