@@ -211,12 +211,13 @@ public class ApnManager {
 
         // Cleared in place, so anyone still holding this list from an earlier callback sees it
         // emptied.
-        if (!apnBeans.isEmpty()) {
+        if (apnBeans == null) {
+            apnBeans = new ArrayList<>();
+        } else if (!apnBeans.isEmpty()) {
             apnBeans.clear();
         }
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath);
+        try (InputStream is = context.getResources().getAssets().open(filePath)) {
 
             XmlPullParser parser = Xml.newPullParser();
             ApnBean currentApnBean = null;
@@ -343,7 +344,9 @@ public class ApnManager {
         LogUtils.logDebug("ApnManager pullApnBean");
 
 
-        if (!apnBeans.isEmpty()) {
+        if (apnBeans == null) {
+            apnBeans = new ArrayList<>();
+        } else if (!apnBeans.isEmpty()) {
             apnBeans.clear();
         }
 
@@ -376,15 +379,15 @@ public class ApnManager {
     public void importXmlFile(Context mContext, String filePath, OnParseFinishListener listener) {
         // xmlParsing is raised before the table is wiped, so pullApnBean calls during the import
         // wait instead of reading a half-filled table.
-        xmlParsing = true;
+        synchronized (this) {
+            xmlParsing = true;
+        }
         ApnDB.deleteAll();
         LogUtils.logDebug("ApnManager pullXml");
 
         List<AvailableApnBean> availableApnBeans = new ArrayList<>();
 
-        try {
-
-            InputStream is = new FileInputStream(new File(filePath));
+        try (InputStream is = new FileInputStream(new File(filePath))) {
 
             XmlPullParser parser = Xml.newPullParser();
             AvailableApnBean currentApnBean = null;
@@ -462,14 +465,15 @@ public class ApnManager {
             LogUtils.logDebug("ApnManager isXmlParsed");
             return;
         }
-        xmlParsing = true;
+        synchronized (this) {
+            xmlParsing = true;
+        }
         ApnDB.deleteAll();
         LogUtils.logDebug("ApnManager pullXml");
 
         List<AvailableApnBean> availableApnBeans = new ArrayList<>();
 
-        try {
-            InputStream is = mContext.getResources().getAssets().open(filePath);
+        try (InputStream is = mContext.getResources().getAssets().open(filePath)) {
 
             XmlPullParser parser = Xml.newPullParser();
             AvailableApnBean currentApnBean = null;
