@@ -298,6 +298,7 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
         LogUtils.logWarn("checkOtaVersion() newBean:" + gson.toJson(newBean));
         if (oldBean == null) {
             LogUtils.logErrorMessage("checkOtaVersion() oldBean == null,return");
+            view.hideLoading();
             return;
         }
         LogUtils.logWarn("checkOtaVersion() isFirmwareComplete:" + baseEvent.getBleBase().isFirmwareComplete());
@@ -353,6 +354,9 @@ public class MainDevicePresenter extends BasePresenter<MainDeviceView, MainDevic
         new RxTimer().timer(1800, new RxTimerAction() {
             @Override
             public void action(long number) {
+                if (isViewDetached()) {
+                    return;
+                }
                 view.showDeviceStatus(mac);
             }
         });
