@@ -49,7 +49,7 @@ public class MainHomePresenter extends BasePresenter<MainHomeView, MainHomePrese
      * null event sends nothing.
      */
     public void startDeviceSync(ChangesDeviceEvent channelEvent) {
-        if (channelEvent != null) {
+        if (channelEvent != null && channelEvent.getDevicePlatform() != null) {
             if (channelEvent.getDevicePlatform().isStep()) {
                 WatchSendUtils.queryRealStep();
             }
