@@ -41,10 +41,10 @@ public class MainMinePresenter extends BasePresenter<MainMineView, MainMinePrese
 
         boolean isUseThird = FunctionConfig.getInstance().isLegacyMode();
         // The upload to the server happens only in legacy mode when isSupport is false. Otherwise
-        // the value from view.getNickname() is saved as the avatar and the view is told at once,
+        // the chosen local image file is saved as the avatar and the view is told at once,
         // with no loading indicator.
         if (!isUseThird || isSupport) {
-            saveAvatar(view.getNickname());
+            saveAvatar(cameraFileName);
             view.onUserInfoLoaded();
             return;
         }
