@@ -462,6 +462,13 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
 
             @Override
             public void onSuccess(Response<List<MetSettingData>> response) {
+                if (isViewDetached()) {
+                    return;
+                }
+                if (response == null || response.getData() == null) {
+                    LogUtils.logErrorMessage(TAG + " getMetSettings data = null");
+                    return;
+                }
 
                 response.getData().size();
                 view.showMetSettings(response.getData());
