@@ -125,6 +125,7 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
             geocodeSearch = new GeocodeSearch(view.getContext2());
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
@@ -371,6 +372,8 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                     // The codes 40000, 40002 and 40003 end the request without a retry.
                     if (!TextUtils.equals(data.getInfocode(), "40000") && !TextUtils.equals(data.getInfocode(), "40002") && !TextUtils.equals(data.getInfocode(), "40003")) {
                         locationFromGsm(gsmPartBean, onGetLocationCallback);
+                    } else if (onGetLocationCallback != null) {
+                        onGetLocationCallback.onFail();
                     }
                 }
             }
@@ -469,6 +472,8 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                     // The codes 40000, 40002 and 40003 end the request without a retry.
                     if (!TextUtils.equals(data.getInfocode(), "40000") && !TextUtils.equals(data.getInfocode(), "40002") && !TextUtils.equals(data.getInfocode(), "40003")) {
                         locationFromWifi(wifi, onGetLocationCallback);
+                    } else if (onGetLocationCallback != null) {
+                        onGetLocationCallback.onFail();
                     }
                 }
 
