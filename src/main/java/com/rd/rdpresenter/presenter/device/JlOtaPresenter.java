@@ -82,6 +82,7 @@ public class JlOtaPresenter extends BaseDownloadPresenter<JlOtaView, JlOtaPresen
             LogUtils.logErrorMessage(TAG + " onOtaProgress type:" + type + "---progress:" + progress);
             view.showOtaProgress(type, progress);
         } else if (msgType == OTA_STATUS_COMPLETE) {
+            upgrading = false;
             view.onUpdateComplete();
             LogUtils.logErrorMessage(TAG + " onHandleMessage onUpdateComplete");
         } else if (msgType == OTA_STATUS_ERROR) {
