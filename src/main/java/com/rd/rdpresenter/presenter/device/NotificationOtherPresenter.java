@@ -47,8 +47,9 @@ public class NotificationOtherPresenter extends BasePresenter<NotificationsOther
         public void onNotification() {
             // Presenter and view are checked on every call, since either may be gone when the
             // callback arrives.
-            if (presenterRef.get() != null && presenterRef.get().view != null) {
-                presenterRef.get().view.onLoadComplete();
+            NotificationOtherPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null) {
+                presenter.view.onLoadComplete();
             }
         }
     }
@@ -71,14 +72,14 @@ public class NotificationOtherPresenter extends BasePresenter<NotificationsOther
      * 获取应用通知信息
      */
     public void loadAppInfo() {
-        // The utils must exist before the task starts, because the background code reads the
-        // field.
+        // The utils must exist before the task starts, because the background code uses them.
         ensureNotificationUtils();
+        final AppNotificationUtils utils = notificationUtils;
         RxUtils.executeWithData(new RxCallbackWithData<AppInfoTool>() {
 
             @Override
             public AppInfoTool doInBackground(String param) {
-                return notificationUtils.getAppInfoTool();
+                return utils.getAppInfoTool();
             }
 
             @Override
@@ -95,11 +96,12 @@ public class NotificationOtherPresenter extends BasePresenter<NotificationsOther
      */
     public void loadNotificationList() {
         ensureNotificationUtils();
+        final AppNotificationUtils utils = notificationUtils;
         RxUtils.executeWithData(new RxCallbackWithData<List<AppNotificationOtherBean>>() {
 
             @Override
             public List<AppNotificationOtherBean> doInBackground(String param) {
-                return notificationUtils.getOtherListBean().getList();
+                return utils.getOtherListBean().getList();
             }
 
             @Override
@@ -131,12 +133,13 @@ public class NotificationOtherPresenter extends BasePresenter<NotificationsOther
             return;
         }
         ensureNotificationUtils();
+        final AppNotificationUtils utils = notificationUtils;
         RxUtils.executeWithParam(new RxCallbackParam<Boolean, List<AppNotificationOtherBean>>() {
 
             @Override
             public Boolean doInBackground(List<AppNotificationOtherBean> appNotificationBeans) {
                 // The list is cast to ArrayList, so callers must pass one.
-                notificationUtils.saveOtherList((ArrayList<AppNotificationOtherBean>) appNotificationBeans);
+                utils.saveOtherList((ArrayList<AppNotificationOtherBean>) appNotificationBeans);
                 return true;
             }
 
