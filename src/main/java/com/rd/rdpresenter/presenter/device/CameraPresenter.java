@@ -96,8 +96,9 @@ public class CameraPresenter extends BasePresenter<CameraView, CameraPresenter> 
 
         @Override
         public void onSendFileProgress(final int i, final int i1) {
-            if (null != presenterRef.get() && presenterRef.get().view != null) {
-                presenterRef.get().view.onSendFileProgress(i, i1);
+            CameraPresenter presenter = presenterRef.get();
+            if (null != presenter && presenter.view != null) {
+                presenter.view.onSendFileProgress(i, i1);
             }
         }
 
@@ -105,17 +106,19 @@ public class CameraPresenter extends BasePresenter<CameraView, CameraPresenter> 
         public void onSendFileSuccess() {
             // setSending(false) runs only when the view is non-null, so a callback after detaching
             // leaves sending true.
-            if (null != presenterRef.get() && presenterRef.get().view != null) {
-                presenterRef.get().view.onSendFileSuccess();
-                presenterRef.get().setSending(false);
+            CameraPresenter presenter = presenterRef.get();
+            if (null != presenter && presenter.view != null) {
+                presenter.view.onSendFileSuccess();
+                presenter.setSending(false);
             }
         }
 
         @Override
         public void onSendFileFail() {
-            if (null != presenterRef.get() && presenterRef.get().view != null) {
-                presenterRef.get().view.onSendFileFail();
-                presenterRef.get().setSending(false);
+            CameraPresenter presenter = presenterRef.get();
+            if (null != presenter && presenter.view != null) {
+                presenter.view.onSendFileFail();
+                presenter.setSending(false);
             }
         }
     }

@@ -45,8 +45,9 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView, Not
 
         @Override
         public void onNotification() {
-            if (presenterRef.get() != null && presenterRef.get().view != null) {
-                presenterRef.get().view.onLoadComplete();
+            NotificationsPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null) {
+                presenter.view.onLoadComplete();
             }
         }
     }
@@ -67,15 +68,16 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView, Not
      * 获取通知信息
      */
     public void loadNotifications() {
-        // The utils must exist before the task starts, because the background code reads the
-        // field.
+        // The utils must exist before the task starts, because the background code reads them
+        // through a local copy.
         ensureNotificationUtils();
+        final AppNotificationUtils utils = notificationUtils;
 
         RxUtils.executeWithData(new RxCallbackWithData<AppNotificationListBean>() {
 
             @Override
             public AppNotificationListBean doInBackground(String param) {
-                return notificationUtils.getListBean();
+                return utils.getListBean();
             }
 
             @Override
@@ -115,13 +117,14 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView, Not
             return;
         }
         ensureNotificationUtils();
+        final AppNotificationUtils utils = notificationUtils;
         RxUtils.executeWithParam(new RxCallbackParam<Boolean, List<AppNotificationBean>>() {
 
             @Override
             public Boolean doInBackground(List<AppNotificationBean> appNotificationBeans) {
                 // The list is cast to ArrayList, so callers must pass one or this throws
                 // ClassCastException.
-                notificationUtils.saveNotificationList((ArrayList<AppNotificationBean>) appNotificationBeans);
+                utils.saveNotificationList((ArrayList<AppNotificationBean>) appNotificationBeans);
                 return true;
             }
 
