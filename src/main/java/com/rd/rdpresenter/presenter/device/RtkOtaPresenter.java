@@ -137,9 +137,12 @@ public class RtkOtaPresenter extends BaseDownloadPresenter<RtkOtaView, RtkOtaPre
                 }
                 FileUtils.copyStream(zipFile.getInputStream(list.get(0)), new FileOutputStream(binFilePath));
             } catch (IOException e) {
-                // The error is only printed; initDfuAdapter still runs with whatever is at
-                // binFilePath.
+                // The error is printed and the failure reported; initDfuAdapter does not run.
                 e.printStackTrace();
+                LogUtils.logErrorMessage(TAG + " Error! unzip failed！");
+                running = false;
+                view.onDfuFailed();
+                return;
             }
         }
         // Starts the callback chain: DfuCallback state changes drive connect, config and the
@@ -544,8 +547,9 @@ public class RtkOtaPresenter extends BaseDownloadPresenter<RtkOtaView, RtkOtaPre
         public void onError(int type, int code) {
             super.onError(type, code);
             LogUtils.logErrorMessage(TAG + " onError type=" + type + " code=" + code);
-            if (presenterWeakReference.get() != null) {
-                presenterWeakReference.get().weakHandler.sendEmptyMessage(DFU_STATUS_ERROR);
+            RtkOtaPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
+                presenter.weakHandler.sendEmptyMessage(DFU_STATUS_ERROR);
             }
         }
 
@@ -553,12 +557,13 @@ public class RtkOtaPresenter extends BaseDownloadPresenter<RtkOtaView, RtkOtaPre
         public void onProcessStateChanged(int state) {
             super.onProcessStateChanged(state);
             LogUtils.logErrorMessage(TAG + " onProcessStateChanged()----->" + state);
-            if (presenterWeakReference.get() != null) {
+            RtkOtaPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
                 // Only these two states are forwarded; all others are just logged.
                 if (state == 258) {
-                    presenterWeakReference.get().weakHandler.sendEmptyMessage(DFU_STATUS_PROGRESS_SUCCESS);
+                    presenter.weakHandler.sendEmptyMessage(DFU_STATUS_PROGRESS_SUCCESS);
                 } else if (state == 260) {
-                    presenterWeakReference.get().weakHandler.sendEmptyMessage(DFU_STATUS_PROCESSING_ERROR);
+                    presenter.weakHandler.sendEmptyMessage(DFU_STATUS_PROCESSING_ERROR);
                 }
             }
         }
@@ -566,25 +571,27 @@ public class RtkOtaPresenter extends BaseDownloadPresenter<RtkOtaView, RtkOtaPre
         @Override
         public void onProgressChanged(DfuProgressInfo info) {
             super.onProgressChanged(info);
-            if (presenterWeakReference.get() != null) {
-                Message msg = presenterWeakReference.get().weakHandler.obtainMessage();
+            RtkOtaPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
+                Message msg = presenter.weakHandler.obtainMessage();
                 msg.what = DFU_STATUS_PROCESSING_CHANGE;
                 msg.obj = info;
-                presenterWeakReference.get().weakHandler.sendMessage(msg);
+                presenter.weakHandler.sendMessage(msg);
             }
         }
 
         @Override
         public void onStateChanged(int state) {
             super.onStateChanged(state);
-            if (presenterWeakReference.get() != null) {
+            RtkOtaPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
                 // Only these three states are forwarded; all others are ignored.
                 if (state == 258) {
-                    presenterWeakReference.get().weakHandler.sendEmptyMessage(DFU_STATUS_OK);
+                    presenter.weakHandler.sendEmptyMessage(DFU_STATUS_OK);
                 } else if (state == 527) {
-                    presenterWeakReference.get().weakHandler.sendEmptyMessage(DFU_STATUS_PREPARED);
+                    presenter.weakHandler.sendEmptyMessage(DFU_STATUS_PREPARED);
                 } else if (state == 4097) {
-                    presenterWeakReference.get().weakHandler.sendEmptyMessage(DFU_STATUS_DISCONNECTED);
+                    presenter.weakHandler.sendEmptyMessage(DFU_STATUS_DISCONNECTED);
                 }
             }
         }
