@@ -114,7 +114,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView, WeatherPresente
             public void onFailure(FailBean failBean) {
                 // A transport failure only notifies the view; stored weather is not shown here.
                 LogUtils.logDebug("WeatherPresenter getWeather() onFail:" + failBean.getMessage());
-                view.onFail();
+                if (view != null) view.onFail();
             }
 
             @Override
@@ -136,7 +136,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView, WeatherPresente
                         weatherNowRes.setCityName(rdMapLocation.getCityName() == null ? "" : rdMapLocation.getCityName());
                         instance.saveAppWeatherNow(weatherNowRes);
 
-                        view.showWeatherList(weatherNowRes.getData(), showLoading);
+                        if (view != null) view.showWeatherList(weatherNowRes.getData(), showLoading);
                     }
 
                 } else {
@@ -144,7 +144,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView, WeatherPresente
                     // stale.
                     WeatherNowRes weatherNowRes = instance.getAppWeatherNow();
                     if (weatherNowRes.getData() != null && weatherNowRes.getData().size() > 0) {
-                        view.showWeatherList(weatherNowRes.getData(), showLoading);
+                        if (view != null) view.showWeatherList(weatherNowRes.getData(), showLoading);
                     }
                 }
             }
