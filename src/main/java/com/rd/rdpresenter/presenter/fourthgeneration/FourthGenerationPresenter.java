@@ -44,8 +44,9 @@ public class FourthGenerationPresenter extends BaseDownloadPresenter<FouthGenera
 
     private File prepareDownloadFile(String url) {
         // The file is named "jl_network" plus the URL's extension, so ".../fw.bin" becomes
-        // "jl_network.bin". The URL must contain a '.', or substring(-1) throws.
-        String fileName = "jl_network" + url.substring(url.lastIndexOf("."), url.length());
+        // "jl_network.bin". A URL whose last path segment has no '.' gives no extension.
+        int dotIndex = url.lastIndexOf(".");
+        String fileName = "jl_network" + (dotIndex > url.lastIndexOf("/") ? url.substring(dotIndex) : "");
         File file = FileUtils.getFirmwareDir(view.getContext2());
         //存在则删除
         if (file.exists()) {
@@ -143,6 +144,7 @@ public class FourthGenerationPresenter extends BaseDownloadPresenter<FouthGenera
             @Override
             public void onFailure(FailBean failBean) {
                 LogUtils.logDebug(TAG + " onFail message:" + failBean.getMessage());
+                if (view != null) view.showApnError();
             }
 
             @Override
