@@ -52,8 +52,8 @@ public class BSDetailsPresenter extends BasePresenter<BSDetailsView, BSDetailsPr
                     bsPartDayBeans.setBeanList(list);
                     // Statistics are rounded to one decimal place.
                     bsPartDayBeans.setMaxValue(StringUtils.roundFloat(maxWatchBs(list), 1));
-                    bsPartDayBeans.setAverageValue(StringUtils.roundFloat(minWatchBs(list), 1));
-                    bsPartDayBeans.setSumValue(StringUtils.roundFloat(averageWatchBs(list), 1));
+                    bsPartDayBeans.setAverageValue(StringUtils.roundFloat(averageWatchBs(list), 1));
+                    bsPartDayBeans.setSumValue(StringUtils.roundFloat(sumWatchBs(list), 1));
                 }
                 return bsPartDayBeans;
             }
@@ -116,6 +116,14 @@ public class BSDetailsPresenter extends BasePresenter<BSDetailsView, BSDetailsPr
         }
         return value / size;
 
+    }
+
+    private float sumWatchBs(List<BSBean> list) {
+        float value = 0;
+        for (int j = 0; j < list.size(); j++) {
+            value += list.get(j).getWatchBs();
+        }
+        return value;
     }
 
     public void onResume() {
