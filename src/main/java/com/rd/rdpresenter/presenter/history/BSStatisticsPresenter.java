@@ -73,8 +73,8 @@ public class BSStatisticsPresenter extends BasePresenter<MoreBloodSugarStatistic
                 parentBean.setTitle(headDate.replaceAll("-", "/"));
                 parentBean.setUnit(unitDate.replaceAll("-", "/"));
                 parentBean.setColumnarData(columnarData);
-                parentBean.setMinValue(maxWatchBs(bsList));
-                parentBean.setMaxValue(minWatchBs(bsList));
+                parentBean.setMinValue(minWatchBs(bsList));
+                parentBean.setMaxValue(maxWatchBs(bsList));
                 // The overall average is taken over every loaded reading, not over the column
                 // averages, so days with more readings weigh more.
                 parentBean.setAvgValue(StringUtils.roundFloat(averageWatchBs(bsList), 1));
@@ -130,8 +130,8 @@ public class BSStatisticsPresenter extends BasePresenter<MoreBloodSugarStatistic
                 parentBean.setColumnarData(columnarData);
                 parentBean.setTitle(DateUtils.formatShiftedYearMonthDot(headDate, 11, 0));
                 parentBean.setUnit(DateUtils.formatShiftedYearMonthDot(headDate, 0, 0));
-                parentBean.setMinValue(maxWatchBs(bsList));
-                parentBean.setMaxValue(minWatchBs(bsList));
+                parentBean.setMinValue(minWatchBs(bsList));
+                parentBean.setMaxValue(maxWatchBs(bsList));
                 parentBean.setAvgValue(StringUtils.roundFloat(averageWatchBs(bsList), 1));
                 return parentBean;
             }
@@ -185,8 +185,8 @@ public class BSStatisticsPresenter extends BasePresenter<MoreBloodSugarStatistic
                 parentBean.setColumnarData(columnarData);
                 parentBean.setTitle(headDate.replaceAll("-", "/"));
                 parentBean.setUnit(unitDate.replaceAll("-", "/"));
-                parentBean.setMinValue(maxWatchBs(bsList));
-                parentBean.setMaxValue(minWatchBs(bsList));
+                parentBean.setMinValue(minWatchBs(bsList));
+                parentBean.setMaxValue(maxWatchBs(bsList));
                 parentBean.setAvgValue(StringUtils.roundFloat(averageWatchBs(bsList), 1));
                 return parentBean;
             }

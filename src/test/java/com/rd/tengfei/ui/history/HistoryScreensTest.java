@@ -33,6 +33,7 @@ import com.rd.tengfei.StartRunner;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.ui.history.breathe.BreatheActivity;
 import com.rd.tengfei.ui.history.bs.BSActivity;
+import com.rd.tengfei.ui.history.bs.fragment.BSDetailsFragment;
 import com.rd.tengfei.ui.history.bs.fragment.BSStatisticsFragment;
 import com.rd.tengfei.ui.history.met.MetActivity;
 import com.rd.tengfei.ui.history.sleep.SleepActivity;
@@ -222,5 +223,33 @@ public class HistoryScreensTest {
             }
         }
         assertEquals(3, shown);
+    }
+
+    @Test
+    public void bloodSugarShowsTheDaysAverageAndTheWeeksLowestAndHighest() {
+        for (float value : new float[]{5.6f, 7.2f}) {
+            BSBean bean = new BSBean();
+            bean.setAddress(MAC);
+            bean.setWatchDate(at(value > 6 ? "12:00:00" : "08:00:00"));
+            bean.setWatchBs(value);
+            save(bean);
+        }
+        BSActivity activity = open(BSActivity.class);
+        String mmol = activity.getString(R.string.mmol_l);
+        activity.binding.vpBs.setCurrentItem(1, false); // the week
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BSDetailsFragment) {
+                assertEquals("6.4" + mmol, ((BSDetailsFragment) fragment).binding.tvBsAverage.getText().toString());
+                shown++;
+            } else if (fragment instanceof BSStatisticsFragment && fragment.isResumed()) {
+                BSStatisticsFragment week = (BSStatisticsFragment) fragment;
+                assertEquals("5.6" + mmol, week.binding.tvBsMinimum.getText().toString());
+                assertEquals("7.2" + mmol, week.binding.tvBsHighest.getText().toString());
+                shown++;
+            }
+        }
+        assertEquals(2, shown);
     }
 }
