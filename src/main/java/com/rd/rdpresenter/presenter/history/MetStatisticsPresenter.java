@@ -162,8 +162,8 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                 parentBean.setTitle(columnarDataList.get(11).getLabel().replaceAll("-", "/"));
                 parentBean.setMaxMet(sumBean.getFirstValue());
                 // The average is the first value divided by the number of distinct months that
-                // have data, rounded to one decimal. For example, 90 over 3 months gives 30.0.
-                parentBean.setAvgMet(StringUtils.roundFloat(sumBean.getFirstValue() / dateIndex.size(), 1));
+                // have data (at least one), rounded to one decimal. For example, 90 over 3 months gives 30.0.
+                parentBean.setAvgMet(StringUtils.roundFloat(sumBean.getFirstValue() / Math.max(dateIndex.size(), 1), 1));
                 return parentBean;
             }
 
