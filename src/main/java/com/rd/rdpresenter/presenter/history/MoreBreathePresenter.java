@@ -184,15 +184,15 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
         if(temp.length<2){
             return;
         }
-        // Unparsable parts become 0. If getDaysInMonthOf then gives no positive count, nothing is
-        // summed.
+        // Unparsable parts become 0. If the day count to the previous slot's date is not positive,
+        // nothing is summed.
         int month=StringUtils.parseIntOrZero(temp[1]);
         int year=StringUtils.parseIntOrZero(temp[0]);
-        int day=DateUtils.getDaysInMonthOf(year,month);
+        int day=DateUtils.getDaysBetween(monthDate,DateUtils.shiftDateString(valueDate,-slotPosition-1,0));
 
         if(day>0){
-            // The window is the month's length in days, counted back with k from the shifted date.
-            // For a shifted date on the 10th of a 31-day month, it reaches 30 days earlier.
+            // The window runs back with k from the shifted date to just after the next older
+            // slot's shifted date, so adjacent slots neither overlap nor leave gaps.
             for(int k=day-1;k>=0;k--){
                 String dateCur=DateUtils.shiftDateString(valueDate,-slotPosition,-k);
                 BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);

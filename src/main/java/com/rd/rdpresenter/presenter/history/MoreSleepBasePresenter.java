@@ -188,7 +188,7 @@ public class MoreSleepBasePresenter extends BasePresenter<MoreSleepBaseView, Mor
      */
     public final SleepParentBean fillSleepData(MoreColumnarData columnarData, int i, SleepParentBean sleepParentBean, String dateTime) {
 
-        // Shifts dateTime back i months. Its year and month set how many days are summed.
+        // Shifts dateTime back i months.
         String monthTime = DateUtils.shiftDateString(dateTime, -i, 0);
 
         String[] splitData = null;
@@ -202,16 +202,16 @@ public class MoreSleepBasePresenter extends BasePresenter<MoreSleepBaseView, Mor
         } else {
             return sleepParentBean;
         }
-        // Unparsable parts become 0. This normally makes daysInMonth non-positive, and the check
-        // below then leaves the column empty.
+        // Unparsable parts become 0. If the day count to the next older column's date is not
+        // positive, the check below leaves the column empty.
         int year = StringUtils.parseIntOrZero(splitData[0]);
         int month = StringUtils.parseIntOrZero(splitData[1]);
-        int daysInMonth = DateUtils.getDaysInMonthOf(year, month);
+        int daysInMonth = DateUtils.getDaysBetween(monthTime, DateUtils.shiftDateString(dateTime, -i - 1, 0));
         if (daysInMonth <= 0) {
             return sleepParentBean;
         }
-        // Walks the daysInMonth days that end at the shifted date, oldest first. For example, with
-        // 28 days that is shifted-27 … shifted.
+        // Walks the days that end at the shifted date, oldest first, back to just after the next
+        // older column's shifted date, so adjacent columns neither overlap nor leave gaps.
         for (int j = daysInMonth - 1; j >= 0; j--) {
             String day = DateUtils.shiftDateString(dateTime, -i, -j);
             SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), day);
