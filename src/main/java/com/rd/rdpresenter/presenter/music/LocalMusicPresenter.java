@@ -142,7 +142,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicView,LocalMusic
                 if (title.endsWith("...")) {
                     LogUtils.logDebug("haveAddedWatch endsWith ... true");
                     String prefix = title.substring(0, title.length() - 3);
-                    if (bean.getTitle().startsWith(prefix)) {
+                    if (bean.getTitle() != null && bean.getTitle().startsWith(prefix)) {
                         return true;
                     }
                 }
