@@ -237,7 +237,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                         sendIrData();
                     }else{
                         LogUtils.debug(TAG + " remoteControlDeviceBean modelId:" + remoteControlDeviceBean.getModelId().trim() + " brandId:" + remoteControlDeviceBean.getBrandId());
-                        startDownload2(remoteControlDeviceBean.getModelId().trim(),remoteControlDeviceBean.getBrandId(),remoteControlDeviceBean.getDeviceId());
+                        startDownload2(remoteControlDeviceBean.getModelId().trim(),remoteControlDeviceBean.getBrandId().trim(),remoteControlDeviceBean.getDeviceId().trim());
                     }
                 }
                 view.onKeySent(data,path);
@@ -321,25 +321,31 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     String url = RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz?ak=" + ak + "&sn=" + sn + "&mac=" + sn + "&kfid=" + kfId + "&tokens=" + zipToken;
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().url(url).build();
-                    Response response = client.newCall(request).execute();
-                    // Any older file for this kfId is deleted before writing, so bytes from a
-                    // longer earlier download cannot remain at the end.
-                    File newFile = getBinFileFor(kfId);
-                    String path = newFile.getAbsolutePath();
-                    LogUtils.debug(TAG + " url:" + RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz");
-                    LogUtils.debug(TAG + " path1:" + path);
-                    LogUtils.debug(TAG + " path2:" + newFile.getParent() + File.separator + newFile.getName());
-                    InputStream is = response.body().byteStream();
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(newFile, "rw");
-                    randomAccessFile.seek(0);
-                    byte[] buffers = new byte[1024];
-                    int len;
-                    while ((len = is.read(buffers)) != -1) {
-                        randomAccessFile.write(buffers, 0, len);
+                    try (Response response = client.newCall(request).execute()) {
+                        if (!response.isSuccessful()){
+                            LogUtils.debug(TAG + " startDownload code:" + response.code());
+                            return "";
+                        }
+                        // Any older file for this kfId is deleted before writing, so bytes from a
+                        // longer earlier download cannot remain at the end.
+                        File newFile = getBinFileFor(kfId);
+                        String path = newFile.getAbsolutePath();
+                        LogUtils.debug(TAG + " url:" + RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz");
+                        LogUtils.debug(TAG + " path1:" + path);
+                        LogUtils.debug(TAG + " path2:" + newFile.getParent() + File.separator + newFile.getName());
+                        InputStream is = response.body().byteStream();
+                        try (RandomAccessFile randomAccessFile = new RandomAccessFile(newFile, "rw")) {
+                            randomAccessFile.seek(0);
+                            byte[] buffers = new byte[1024];
+                            int len;
+                            while ((len = is.read(buffers)) != -1) {
+                                randomAccessFile.write(buffers, 0, len);
+                            }
+                            response.body().close();
+                            randomAccessFile.close();
+                        }
+                        return newFile.getAbsolutePath();
                     }
-                    response.body().close();
-                    randomAccessFile.close();
-                    return newFile.getAbsolutePath();
                 }catch (Exception e){
                     e.printStackTrace();
                     LogUtils.debug(TAG + " startDownload message:" + e.getMessage());
@@ -398,6 +404,14 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     File localDir = FileUtils.getRemoteControlDir(view.getContext2());
                     //移除不存在的文件对应的明细
                     filterMissingDetails(irData,localDir);
+                    //按明细顺序重新计算地址 与合并顺序一致
+                    long offset = 0;
+                    if (irData != null && irData.getRc_detail() != null){
+                        for (RcDetail detail : irData.getRc_detail()) {
+                            detail.setAddr(toAddr(offset));
+                            offset += detail.getSize();
+                        }
+                    }
 
                     //先写入json数据 json大小补充为4对齐
                     String irJson = new Gson().toJson(irData);
@@ -442,7 +456,20 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                         }
                     }
 
-                    FileUtils.appendFiles(newAllBinFile,binFiles);
+                    //按明细顺序合并 与地址分配顺序一致
+                    List<File> orderedFiles = new ArrayList<>();
+                    if (irData != null && irData.getRc_detail() != null){
+                        for (RcDetail rcDetail : irData.getRc_detail()) {
+                            if (rcDetail.getDesc() == null){
+                                continue;
+                            }
+                            File binFile = new File(localDir, rcDetail.getDesc().getKfid() + ".bin");
+                            if (binFiles.contains(binFile) && !orderedFiles.contains(binFile)){
+                                orderedFiles.add(binFile);
+                            }
+                        }
+                    }
+                    FileUtils.appendFiles(newAllBinFile,orderedFiles);
                     baos.write(FileUtils.readFileBytes(newAllBinFile.getAbsolutePath()));
                     //发送
                     sendFileData(baos.toByteArray());
@@ -591,6 +618,15 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
 
 
         return totalSize;
+    }
+
+    private String toAddr(long offset) {
+        //内存地址是2个字节表示形式
+        if (offset <= 65535){
+            return "0x" + ByteUtils.shortToHexString((int) offset);
+        }
+        //内存地址是4个字节表示形式
+        return "0x" + ByteUtils.bytesToHex(ByteUtils.longToBytesBE(offset));
     }
 
 
@@ -748,27 +784,30 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
 
         @Override
         public void onSendFileFail() {
-            if (presenterRef.get() != null && presenterRef.get().view != null){
-                presenterRef.get().view.onSendFileFail();
+            AirConditionerControlPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null){
+                presenter.view.onSendFileFail();
                 // sending is reset only while the presenter is still reachable.
-                presenterRef.get().setSending(false);
+                presenter.setSending(false);
             }
             LogUtils.debug(TAG + " onSendFileFail");
         }
 
         @Override
         public void onSendFileProgress(int max, int pro) {
-            if (presenterRef.get() != null && presenterRef.get().view != null){
-                presenterRef.get().view.onSendFileProgress(max,pro);
+            AirConditionerControlPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null){
+                presenter.view.onSendFileProgress(max,pro);
             }
             LogUtils.debug(TAG + " onSendFileProgress max:" + max + " pro:" + pro);
         }
 
         @Override
         public void onSendFileSuccess() {
-            if (presenterRef.get() != null && presenterRef.get().view != null){
-                presenterRef.get().view.onSendFileSuccess();
-                presenterRef.get().setSending(false);
+            AirConditionerControlPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null){
+                presenter.view.onSendFileSuccess();
+                presenter.setSending(false);
             }
             LogUtils.debug(TAG + " onSendFileSuccess");
         }
