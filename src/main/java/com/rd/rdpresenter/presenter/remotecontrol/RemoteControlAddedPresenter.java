@@ -34,6 +34,8 @@ import java.io.RandomAccessFile;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -77,19 +79,21 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
 
         @Override
         public void onSendFileFail() {
-            if (presenterRef.get() != null
-                    && presenterRef.get().view != null) {
-                presenterRef.get().view.onSendFileFail();
-                presenterRef.get().setSending(false);
+            RemoteControlAddedPresenter presenter = presenterRef.get();
+            if (presenter != null
+                    && presenter.view != null) {
+                presenter.view.onSendFileFail();
+                presenter.setSending(false);
             }
             LogUtils.logDebug("RemoteControlAddedPresenter onSendFileFail");
         }
 
         @Override
         public void onSendFileProgress(int max, int pro) {
-            if (presenterRef.get() != null
-                    && presenterRef.get().view != null) {
-                presenterRef.get().view.onSendFileProgress(max, pro);
+            RemoteControlAddedPresenter presenter = presenterRef.get();
+            if (presenter != null
+                    && presenter.view != null) {
+                presenter.view.onSendFileProgress(max, pro);
             }
 
             LogUtils.logDebug("RemoteControlAddedPresenter onSendFileProgress max:" + max + " pro:" + pro);
@@ -97,10 +101,11 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
 
         @Override
         public void onSendFileSuccess() {
-            if (presenterRef.get() != null
-                    && presenterRef.get().view != null) {
-                presenterRef.get().view.onSendFileSuccess();
-                presenterRef.get().setSending(false);
+            RemoteControlAddedPresenter presenter = presenterRef.get();
+            if (presenter != null
+                    && presenter.view != null) {
+                presenter.view.onSendFileSuccess();
+                presenter.setSending(false);
             }
             LogUtils.logDebug("RemoteControlAddedPresenter onSendFileSuccess");
         }
@@ -333,6 +338,17 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
         }
         return false;
     }
+    private int detailIndex(IrData irData, File someFile) {
+        String kfid = someFile.getName().substring(0, someFile.getName().indexOf("."));
+        List<RcDetail> rcDetails = irData.getRc_detail();
+        for (int i = 0; i < rcDetails.size(); i++) {
+            if (rcDetails.get(i).getDesc() != null && TextUtils.equals(rcDetails.get(i).getDesc().getKfid(), kfid)) {
+                return i;
+            }
+        }
+        return rcDetails.size();
+    }
+
     /**
      * At most one transfer runs at a time. While sending is set this returns false and sends
      * nothing. The flag is cleared by the listener on success or failure. The sender and listener
@@ -445,6 +461,15 @@ if(view.getChangesDeviceEvent3() != null){
                     IrData irData = view.getBleSpUtils().getIrData();
                     File irFileDir = FileUtils.getRemoteControlDir(view.getContext2());
                     removeOrphanDetails(irData,irFileDir);//删除没有文件的描述
+                    // Addresses are reassigned in detail order, the order the files are merged in.
+                    long addr = 0;
+                    if (irData != null && irData.getRc_detail() != null) {
+                        for (RcDetail detail : irData.getRc_detail()) {
+                            detail.setAddr(addr <= 65535 ? "0x" + ByteUtils.shortToHexString((int) addr)
+                                    : "0x" + ByteUtils.bytesToHex(ByteUtils.longToBytesBE(addr)));
+                            addr += detail.getSize();
+                        }
+                    }
                     String irJson = new Gson().toJson(irData);
                     LogUtils.logDebug("RemoteControlAddedPresenter irJson:" + irJson);
                     byte[] json = irJson.getBytes(StandardCharsets.UTF_8);
@@ -485,6 +510,12 @@ if(view.getChangesDeviceEvent3() != null){
                             }
                         }
                     }
+                    Collections.sort(fileList, new Comparator<File>() {
+                        @Override
+                        public int compare(File f1, File f2) {
+                            return detailIndex(irData, f1) - detailIndex(irData, f2);
+                        }
+                    });
                     LogUtils.logDebug("RemoteControlAddedPresenter sendIrData fileList size:" + fileList.size());
                     if(!fileList.isEmpty()) {
                         FileUtils.mergeFiles(targetFile, fileList);//多个文件合并到一起,
@@ -557,7 +588,7 @@ if(view.getChangesDeviceEvent3() != null){
     /**
      * A detail is kept only if some file in the directory has a name, up to its first '.', equal
      * to the detail's kfid. If the directory is empty or cannot be listed, the list is cleared on
-     * the passed object and this method returns before the save below.
+     * the passed object, saved, and this method returns.
      */
     public void removeOrphanDetails(IrData irData,File irFileDir){
         if (irFileDir == null || irData == null) {
@@ -567,6 +598,7 @@ if(view.getChangesDeviceEvent3() != null){
 
         if(allFiles == null || allFiles.length == 0){
             irData.setRc_detail(new ArrayList<RcDetail>());
+            view.getBleSpUtils().saveIrData(irData);
             return;
         }
         List<RcDetail> rcDetails = irData.getRc_detail();
@@ -765,6 +797,11 @@ if(view.getChangesDeviceEvent3() != null){
 
                     OkHttpClient okHttpClient = new OkHttpClient();
                     Response response = okHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        LogUtils.logErrorMessage("RemoteControlAddedPresenter startDownload code:" + response.code());
+                        response.close();
+                        return "";
+                    }
                     File targetFile = getDownloadFile(kfid);
                     String path = targetFile.getAbsolutePath();
                     LogUtils.logDebug("RemoteControlAddedPresenter url:" + RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz");
@@ -773,16 +810,22 @@ if(view.getChangesDeviceEvent3() != null){
                     InputStream is = response.body().byteStream();
                     // The file was deleted by getDownloadFile first. Mode "rw" does not truncate,
                     // so a leftover longer file would otherwise keep stale trailing bytes.
-                    RandomAccessFile savedFile = new RandomAccessFile(targetFile, "rw");
+                    RandomAccessFile savedFile = null;
+                    try {
+                        savedFile = new RandomAccessFile(targetFile, "rw");
 
-                    savedFile.seek(0);
-                    byte[] b = new byte[1024];
-                    int len;
-                    while ((len = is.read(b)) != -1) {
-                        savedFile.write(b, 0, len);
+                        savedFile.seek(0);
+                        byte[] b = new byte[1024];
+                        int len;
+                        while ((len = is.read(b)) != -1) {
+                            savedFile.write(b, 0, len);
+                        }
+                    } finally {
+                        response.body().close();
+                        if (savedFile != null) {
+                            savedFile.close();
+                        }
                     }
-                    response.body().close();
-                    savedFile.close();
                     return targetFile.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
