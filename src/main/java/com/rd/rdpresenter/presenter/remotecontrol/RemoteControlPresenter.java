@@ -251,7 +251,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                         if (remoteControlDeviceBean == null) {
                             uploadIrData();
                         } else {
-                            startDownload3(remoteControlDeviceBean.getModelId().trim(), remoteControlDeviceBean.getBrandId(), remoteControlDeviceBean.getDeviceId());
+                            startDownload3(remoteControlDeviceBean.getModelId().trim(), remoteControlDeviceBean.getBrandId().trim(), remoteControlDeviceBean.getDeviceId().trim());
                         }
                     }
 
@@ -274,8 +274,8 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
      */
     public void uploadIrData() {
         // Builds the payload: a big-endian length from longToBytesBE, the IrData JSON padded to a
-        // multiple of 4, then every kept .bin merged. Exceptions are only printed, and the result
-        // is always true.
+        // multiple of 4, then every kept .bin merged in stored detail order. An exception gives
+        // false, which is reported to the view as a failed send.
         RxUtils.runAsync(new RxCallbackWithData<Boolean>() {
 
             @Override
@@ -287,6 +287,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                     // This prunes only the copy being serialised. The stored IrData is not
                     // rewritten here.
                     removeMissingDetails(irData, irFileDir);
+                    assignAddresses(irData);
                     String irStr = new Gson().toJson(irData);
 
                     LogUtils.logDebug("RemoteControlPresenter irJson:" + irStr);
@@ -329,7 +330,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                         }
                     }
 
-                    FileUtils.mergeFiles(fileAll, deleteFiles);
+                    FileUtils.mergeFiles(fileAll, orderByDetails(irData, deleteFiles));
 
                     byte[] allBytes = FileUtils.readFileBytes(fileAll.getAbsolutePath());
                     baosAll.write(allBytes);
@@ -338,6 +339,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
 
 
@@ -346,7 +348,9 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
 
             @Override
             public void onComplete(Boolean data) {
-
+                if (Boolean.FALSE.equals(data)) {
+                    ((RemoteControlView) view).onSendFileFail();
+                }
             }
         }, null);
     }
@@ -425,6 +429,37 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             size += rcDetail.getSize();
         }
         return size;
+    }
+
+    private void assignAddresses(IrData irData) {
+        if (irData == null || irData.getRc_detail() == null) {
+            return;
+        }
+        long addr = 0;
+        for (RcDetail rcDetail : irData.getRc_detail()) {
+            if (addr <= 0xffff) {
+                rcDetail.setAddr("0x" + ByteUtils.shortToHexString((int) addr));
+            } else {
+                rcDetail.setAddr("0x" + ByteUtils.bytesToHex(ByteUtils.longToBytesBE(addr)));
+            }
+            addr += rcDetail.getSize();
+        }
+    }
+
+    private List<File> orderByDetails(IrData irData, List<File> files) {
+        if (irData == null || irData.getRc_detail() == null) {
+            return files;
+        }
+        List<File> ordered = new ArrayList<>();
+        for (RcDetail detail : irData.getRc_detail()) {
+            for (File file : files) {
+                String kfId = file.getName().substring(0, file.getName().indexOf("."));
+                if (detail.getDesc() != null && TextUtils.equals(detail.getDesc().getKfid(), kfId) && !ordered.contains(file)) {
+                    ordered.add(file);
+                }
+            }
+        }
+        return ordered;
     }
 
     /**
@@ -673,6 +708,10 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                     OkHttpClient downloadClient = new OkHttpClient();
                     Request downloadRequest = new Request.Builder().url(now).build();
                     Response downloadResponse = downloadClient.newCall(downloadRequest).execute();
+                    if (!downloadResponse.isSuccessful()) {
+                        downloadResponse.close();
+                        return "";
+                    }
                     // Any earlier file for this kfId is deleted first, so the write starts from an
                     // empty file.
                     File binFile = createTempBinFile(kfId);
@@ -683,15 +722,16 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                     LogUtils.logDebug("RemoteControlPresenter" + " path2:" + path2);
 
                     InputStream inputStream = downloadResponse.body().byteStream();
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(binFile, "rw");
-                    randomAccessFile.seek(0);
-                    byte[] buffDw = new byte[1024];
-                    int len1;
-                    while ((len1 = inputStream.read(buffDw)) != -1) {
-                        randomAccessFile.write(buffDw, 0, len1);
+                    try (RandomAccessFile randomAccessFile = new RandomAccessFile(binFile, "rw")) {
+                        randomAccessFile.seek(0);
+                        byte[] buffDw = new byte[1024];
+                        int len1;
+                        while ((len1 = inputStream.read(buffDw)) != -1) {
+                            randomAccessFile.write(buffDw, 0, len1);
+                        }
+                    } finally {
+                        downloadResponse.body().close();
                     }
-                    downloadResponse.body().close();
-                    randomAccessFile.close();
                     return binFile.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -736,26 +776,29 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         @Override
         public void onSendFileFail() {
             // sending is cleared only when the presenter and its view are still reachable.
-            if (presenterRef.get() != null && presenterRef.get().view != null) {
-                ((RemoteControlView) presenterRef.get().view).onSendFileFail();
-                presenterRef.get().setSending(false);
+            RemoteControlPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null) {
+                ((RemoteControlView) presenter.view).onSendFileFail();
+                presenter.setSending(false);
             }
             LogUtils.logDebug("RemoteControlPresenter onSendFileFail");
         }
 
         @Override
         public void onSendFileSuccess() {
-            if (presenterRef.get() != null && presenterRef.get().view != null) {
-                ((RemoteControlView) presenterRef.get().view).onSendFileSuccess();
-                presenterRef.get().setSending(false);
+            RemoteControlPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null) {
+                ((RemoteControlView) presenter.view).onSendFileSuccess();
+                presenter.setSending(false);
             }
             LogUtils.logDebug("RemoteControlPresenter onSendFileSuccess");
         }
 
         @Override
         public void onSendFileProgress(int max, int pro) {
-            if (presenterRef.get() != null && presenterRef.get().view != null) {
-                ((RemoteControlView) presenterRef.get().view).onSendFileProgress(max, pro);
+            RemoteControlPresenter presenter = presenterRef.get();
+            if (presenter != null && presenter.view != null) {
+                ((RemoteControlView) presenter.view).onSendFileProgress(max, pro);
             }
             LogUtils.logDebug("RemoteControlPresenter onSendFileProgress max:" + max + " pro:" + pro);
         }
