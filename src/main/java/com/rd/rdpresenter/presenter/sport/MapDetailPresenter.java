@@ -21,6 +21,8 @@ import java.util.List;
  */
 public class MapDetailPresenter extends BasePresenter<MapDetailView, MapDetailPresenter> {
 
+    private int trackColor;
+
     public MapDetailPresenter(MapDetailView view) {
         super(view);
     }
@@ -37,6 +39,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailView, MapDetailPr
      */
     public void drawTrack(List<LatLng> points) {
 
+        trackColor = ContextCompat.getColor(view.getContext2(), R.color.colorAccent);
         RxUtils.executeWithParam(new RxCallbackParam<List<PolylineOptions>, List<LatLng>>() {
             @Override
             public List<PolylineOptions> doInBackground(List<LatLng> points) {
@@ -75,7 +78,7 @@ public class MapDetailPresenter extends BasePresenter<MapDetailView, MapDetailPr
     private PolylineOptions createPolylineOptions(boolean isDottedLine) {
         PolylineOptions options = new PolylineOptions();
         options.width(20);
-        options.color(ContextCompat.getColor(view.getContext2(), R.color.colorAccent));
+        options.color(trackColor);
         options.setDottedLine(isDottedLine);
         return options;
     }
