@@ -78,12 +78,13 @@ public class SportStartPresenter extends BasePresenter<SportStartView, SportStar
         bean.setDataEvent(dataEvent);
         bean.setPathPoints(pathPoints);
         bean.setSaved(isSaved);
+        final boolean sportRunning = view.isSportRunning();
 
         RxUtils.executeWithParam(new RxCallbackParam<Boolean, SportSaveParentBean>() {
             @Override
             public Boolean doInBackground(SportSaveParentBean rxCallbackParam) {
-                // This reads view state from the background thread, not on the caller's.
-                if (!view.isSportRunning()) {
+                // The view state is read on the caller's thread, before the task starts.
+                if (!sportRunning) {
                     return Boolean.FALSE;
                 }
                 SportDataEvent dataEvent=rxCallbackParam.getDataEvent();
