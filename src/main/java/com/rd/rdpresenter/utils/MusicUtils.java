@@ -26,12 +26,13 @@ public class MusicUtils {
         // sort order.
         Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.IS_MUSIC);
         if (cursor != null) {
+            try {
             while (cursor.moveToNext()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
                 String path = cursor.getString(columnIndex);
                 // Locale.ENGLISH keeps lower-casing independent of the device locale, so ".MP3"
                 // matches here. isMp3File is case-sensitive.
-                if (!path.toLowerCase(Locale.ENGLISH).endsWith(".mp3")) {
+                if (path == null || !path.toLowerCase(Locale.ENGLISH).endsWith(".mp3")) {
                     // 不是 MP3 文件，跳过
                     continue;
                 }
@@ -75,7 +76,9 @@ public class MusicUtils {
 
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         return list;
     }
@@ -106,6 +109,9 @@ public class MusicUtils {
         String path = FileUtils.getDumpDir(context) + "/Music";
         File musicFolder = new File(path);
         File[] files = musicFolder.listFiles();
+        if (files == null) {
+            return musicList;
+        }
         for (File file : files) {
             String fileName = file.getName();
             if (file.isFile() && isMp3File(fileName)) {
@@ -133,6 +139,9 @@ public class MusicUtils {
         List<MusicBean> musicList = new ArrayList<>();
         File musicFolder = path;
         File[] files = musicFolder.listFiles();
+        if (files == null) {
+            return musicList;
+        }
         for (File file : files) {
             String fileName = file.getName();
             if (file.isFile() && isMp3File(fileName)) {
@@ -170,12 +179,13 @@ public class MusicUtils {
         String[] projection = {MediaStore.Audio.Albums.ALBUM_ART, MediaStore.Audio.Albums.ALBUM};
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            do {
-                // 获取专辑封面路径和专辑名
-                albumArtPath = cursor.getString(0);
-                String albumName = cursor.getString(1);
-            } while (cursor.moveToNext());
+            if (cursor.moveToFirst()) {
+                do {
+                    // 获取专辑封面路径和专辑名
+                    albumArtPath = cursor.getString(0);
+                    String albumName = cursor.getString(1);
+                } while (cursor.moveToNext());
+            }
             cursor.close();
         }
         return albumArtPath;
@@ -204,6 +214,9 @@ public class MusicUtils {
             return null;
         }
         File[] files = dir.listFiles();
+        if (files == null) {
+            return null;
+        }
         for (File file : files) {
             String name = file.getName();
             if (name.toLowerCase(Locale.ENGLISH).contains("browser")) {
@@ -223,6 +236,9 @@ public class MusicUtils {
         }
         List<MusicBean> musicList = new ArrayList<>();
         File[] files = dir.listFiles();
+        if (files == null) {
+            return musicList;
+        }
         for (File file : files) {
             String fileName = file.getName();
             if (file.isFile() && isMp3File(fileName)) {
