@@ -28,8 +28,9 @@ public class WeakHandler<T extends BasePresenter> extends Handler {
     @Override
     public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
-        if (presenterRef.get() != null) {
-            presenterRef.get().handleMessage2(msg);
+        T presenter = presenterRef.get();
+        if (presenter != null) {
+            presenter.handleMessage2(msg);
         }
     }
 }

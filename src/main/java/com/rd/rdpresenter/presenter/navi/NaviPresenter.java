@@ -112,29 +112,32 @@ public class NaviPresenter extends BasePresenter<NaviView, NaviPresenter> {
         public void onSendFileFail() {
             // Callbacks are dropped once the presenter is gone or detached. The sending flag is
             // only reset while a view is attached.
-            if(presenterWeakReference.get()!=null) {
-                if (presenterWeakReference.get().view != null) {
-                    presenterWeakReference.get().view.onSendFileFail();
-                    presenterWeakReference.get().setSending(false);
+            NaviPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
+                if (presenter.view != null) {
+                    presenter.view.onSendFileFail();
+                    presenter.setSending(false);
                 }
             }
         }
 
         @Override
         public void onSendFileProgress(int uploadBytes, int allBytes) {
-            if(presenterWeakReference.get()!=null) {
-                if (presenterWeakReference.get().view != null) {
-                    presenterWeakReference.get().view.onSendFileProgress(uploadBytes, allBytes);
+            NaviPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
+                if (presenter.view != null) {
+                    presenter.view.onSendFileProgress(uploadBytes, allBytes);
                 }
             }
         }
 
         @Override
         public void onSendFileSuccess() {
-            if(presenterWeakReference.get()!=null) {
-                if (presenterWeakReference.get().view != null) {
-                    presenterWeakReference.get().view.onSendFileSuccess();
-                    presenterWeakReference.get().setSending(false);
+            NaviPresenter presenter = presenterWeakReference.get();
+            if (presenter != null) {
+                if (presenter.view != null) {
+                    presenter.view.onSendFileSuccess();
+                    presenter.setSending(false);
                 }
             }
         }
