@@ -30,7 +30,7 @@ public class AppProvider extends ContextWrapper {
         AppProvider.instance = new AppProvider(application);
     }
 
-    private static void ensure() {
+    private static synchronized void ensure() {
         if (app != null) return;
         try {
             Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
