@@ -108,9 +108,9 @@ public class ByteUtils {
             LogUtils.logErrorMessage("byteToIntBig4() start + len :" + (start + len) + "  ints.length:" + data.length);
             return 0;
         }
-        byte[] lenArray = new byte[len];
+        byte[] lenArray = new byte[4];
         for (int i = 0; i < len; i++) {
-            lenArray[i] = (byte) data[start + i];
+            lenArray[4 - len + i] = (byte) data[start + i];
         }
         return ((((long) lenArray[0] << 24) & 0xFF000000) |
                 (((long) lenArray[1] << 16) & 0xFF0000) |
@@ -124,8 +124,7 @@ public class ByteUtils {
      */
     public static byte[] readFileToBytes(String filePath) {
         File file = new File(filePath);
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream((int) file.length());
             byte[] b = new byte[1024];
             int n;
@@ -143,8 +142,7 @@ public class ByteUtils {
 
     public static byte[] readFileBytesExact(String filePath) {
         File file = new File(filePath);
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream((int) file.length());
             byte[] b = new byte[(int) file.length()];
             int n;
@@ -210,7 +208,7 @@ public class ByteUtils {
         if (bytes == null || bytes.length == 0) return "";
         StringBuilder builder = new StringBuilder(bytes.length);
         for (byte b : bytes) {
-            builder.append((char) b);
+            builder.append((char) (b & 0xFF));
         }
         return builder.toString();
     }
@@ -285,8 +283,8 @@ public class ByteUtils {
             LogUtils.logErrorMessage("byteToIntBig4() start + len :" + (startPos + intByteSize) + "  bytes.length:" + data.length);
             return 0;
         }
-        byte[] bytes = new byte[intByteSize];
-        System.arraycopy(data, startPos, bytes, 0, bytes.length);
+        byte[] bytes = new byte[4];
+        System.arraycopy(data, startPos, bytes, 4 - intByteSize, intByteSize);
 
         return ((((long) bytes[0] << 24) & 0xFF000000) |
                 (((long) bytes[1] << 16) & 0xFF0000) |
@@ -365,8 +363,8 @@ public class ByteUtils {
             LogUtils.logErrorMessage("byteToIntBig4() start + len :" + (start + len) + "  bytes.length:" + bytes.length);
             return 0;
         }
-        byte[] lenArray = new byte[len];
-        System.arraycopy(bytes, start, lenArray, 0, lenArray.length);
+        byte[] lenArray = new byte[4];
+        System.arraycopy(bytes, start, lenArray, 0, len);
         return ((((long) lenArray[3] << 24) & 0xFF000000) |
                 (((long) lenArray[2] << 16) & 0xFF0000) |
                 (((long) lenArray[1] << 8) & 0xFF00) |
@@ -516,7 +514,7 @@ public class ByteUtils {
      * 根据字节数组版本，返回版本号 1708 ->1.7.0.8
      */
     public static String bytesToVersionString(byte[] data) {
-        if (data == null || data.length == 0) return "";
+        if (data == null || data.length < 2) return "";
         StringBuffer sb = new StringBuffer();
 
         int fw_high = (int) (data[0] & 0xFF);
