@@ -21,6 +21,7 @@ public class CipherUtils {
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
         }
         return decryptString;
     }
