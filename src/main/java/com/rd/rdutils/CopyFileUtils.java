@@ -21,7 +21,13 @@ public class CopyFileUtils {
             if (in == null) {
                 return;
             }
-            OutputStream out = new FileOutputStream(outputFile);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(outputFile);
+            } catch (Exception e) {
+                in.close();
+                throw e;
+            }
             copyStream(in, out);
             in.close();
             out.close();
