@@ -39,7 +39,7 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
 
         calendarOld.setTime(date);
         int oldDayNumber = calendarOld.get(Calendar.DAY_OF_YEAR);
-        return currentDayNumber - oldDayNumber;
+        return (int) ((System.currentTimeMillis() - date.getTime()) / (24L * 60 * 60 * 1000));
     }
 
     private static final int classLevel = 10;
@@ -50,7 +50,7 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
             File[] files = dir.listFiles();
             if (files == null)
                 return;
-            if (dir.length() > classLevel) {
+            if (files.length > classLevel) {
                 //删除超过10天的文件
                 for (int i = 0; i < files.length; i++) {
                     File file = files[i];
@@ -147,11 +147,6 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         ex.printStackTrace(printWriter);
-        Throwable cause = ex.getCause();//获取原始的exception对象
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
         printWriter.close();
         sb.append(writer.toString());//添加异常栈
 
@@ -171,8 +166,8 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
                 FileOutputStream fos = new FileOutputStream(new File(logPath, fileName), true);
                 fos.write(sb.toString().getBytes());
                 fos.close();
+                return fileName;
             }
-            return fileName;
         } catch (Exception e) {
             Log.e(TAG, "an error occured while writing url...", e);
         }

@@ -167,12 +167,6 @@ public class CrashHandlerLX implements Thread.UncaughtExceptionHandler{
 		StringWriter writer = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(writer);
 		ex.printStackTrace(printWriter);
-		Throwable cause = ex.getCause();
-		// Each cause in the chain is printed in turn after the top-level trace.
-		while (cause != null) {
-			cause.printStackTrace(printWriter);
-			cause = cause.getCause();
-		}
 		printWriter.close();
 		String result = writer.toString();
 		sb.append(result);
