@@ -58,7 +58,10 @@ public class CustomTimeoutExecutor {
                 timeoutMillis,
                 TimeUnit.MILLISECONDS
         );
-        timeoutFuture.set(newFuture);
+        ScheduledFuture<?> racedFuture = timeoutFuture.getAndSet(newFuture);
+        if (racedFuture != null) {
+            racedFuture.cancel(false);
+        }
     }
 
     // 超时后的处理：关闭线程池
@@ -85,6 +88,12 @@ public class CustomTimeoutExecutor {
             throw new RejectedExecutionException("Executor已关闭");
         }
         resetTimer(); // 每次任务到来时重置计时
-        executor.submit(task);
+        executor.execute(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                LogUtils.logErrorThrowable("CustomTimeoutExecutor task failed", e);
+            }
+        });
     }
 }
