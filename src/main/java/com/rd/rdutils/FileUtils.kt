@@ -112,7 +112,8 @@ object FileUtils {
         val src = File(path)
         val dest = File(src.parentFile, newName)
         if (src.absolutePath == dest.absolutePath) return dest.absolutePath
-        if (dest.exists()) dest.delete()
+        if (!src.exists()) return null
+        if (dest.exists() && !dest.absolutePath.equals(src.absolutePath, ignoreCase = true)) dest.delete()
         return if (src.renameTo(dest)) dest.absolutePath else null
     }
 
