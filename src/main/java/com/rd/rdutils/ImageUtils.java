@@ -53,13 +53,11 @@ public class ImageUtils {
      */
     public static final Pattern imageFormatPattern = Pattern.compile(".*?(gif|jpeg|png|jpg|bmp)");
     /**
-     * Completion flag for resizeBitmapSync. It is written by the worker through setCallbackDone
-     * and read by the waiting thread, and both do so under callbackLock.
+     * Completion flag shared by all callers. resizeBitmapSync clears it after each wait.
      */
     public static volatile boolean callbackDone = false;
     /**
-     * Monitor that resizeBitmapSync waits on and its worker notifies through getLock(). All calls
-     * share this one object.
+     * Shared monitor returned by getLock(). All callers share this one object.
      */
     public static final Object callbackLock = new Object();
 
@@ -284,8 +282,11 @@ public class ImageUtils {
         cmResult.postConcat(cm2);
         cmResult.postConcat(cm3);
         Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
         paint.setColorFilter(new ColorMatrixColorFilter(cmResult));
-        return paint.getColor();
+        Bitmap probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        new Canvas(probe).drawPaint(paint);
+        return probe.getPixel(0, 0);
     }
 
     /**
@@ -395,7 +396,7 @@ public class ImageUtils {
         canvas.drawBitmap(base, new Matrix(), null);
         Matrix matrix = new Matrix();
         matrix.postScale(1f, 1f);
-        Bitmap scaled = Bitmap.createBitmap(merged, 0, 0, base.getWidth(), merged.getHeight(), matrix, false);
+        Bitmap scaled = Bitmap.createBitmap(merged, 0, 0, width, merged.getHeight(), matrix, false);
         canvas.drawBitmap(scaled, (width - scaled.getWidth()) / 2, 0, null);
         return output;
     }
@@ -785,12 +786,13 @@ public class ImageUtils {
 
     /**
      * Returns 3 bytes per pixel in B, G, R order, with the bottom row first and each row left to
-     * right. pixels.length must equal width*height.
+     * right, padded to a multiple of 4 bytes. pixels.length must equal width*height.
      */
     public static byte[] pixelsToBgrBytes(int[] pixels, int width, int height) {
         int size = pixels.length;
         System.out.println(pixels.length);
-        byte[] rgb = new byte[width * height * 3];
+        int rowSize = (width * 3 + 3) / 4 * 4;
+        byte[] rgb = new byte[rowSize * height];
         int offset = pixels.length - 1;
         int step = width;
         int j = 0;
@@ -805,6 +807,7 @@ public class ImageUtils {
                 rgb[j++] = (byte) (col >> 8); //green
                 rgb[j++] = (byte) (col >> 16); //red
             }
+            j += rowSize - width * 3;
         }
         return rgb;
     }
@@ -975,7 +978,7 @@ public class ImageUtils {
         int bitWidth = bitmap.getWidth();
         int bitHeight = bitmap.getHeight();
 
-        matrix.postScale(1f, 1f);
+        matrix.reset();
         int x2 = (int) x;
         int y2 = (int) y;
         int width2 = (int) (bitWidth - 2 * x);
@@ -1199,6 +1202,8 @@ public class ImageUtils {
         // A one-element array lets the anonymous callback hand its result back, because captured
         // locals must be effectively final.
         final Bitmap[] bitmap = new Bitmap[1];
+        final boolean[] callDone = new boolean[1];
+        final Object callLock = new Object();
         RxUtils.execute(new RxCallback() {
             @Override
             public void doInBackground() {
@@ -1206,9 +1211,9 @@ public class ImageUtils {
                 bitmap[0] = bitmap2;
                 // bitmap[0] is written before this lock is taken, so a waiter that notify wakes
                 // sees the stored bitmap when it re-acquires the lock.
-                synchronized (getLock()) {
-                    setCallbackDone(true);
-                    getLock().notify();
+                synchronized (callLock) {
+                    callDone[0] = true;
+                    callLock.notify();
                 }
             }
 
@@ -1218,20 +1223,19 @@ public class ImageUtils {
         });
 
         // 最多等待2秒
-        synchronized (callbackLock) {
+        synchronized (callLock) {
             try {
                 // The flag is read under the same lock the worker sets it under. If doWork
                 // finished before this point, the wait is skipped rather than sleeping the full 2
                 // seconds for a notify that already happened.
-                if (!callbackDone) {
-                    callbackLock.wait(2000);
+                if (!callDone[0]) {
+                    callLock.wait(2000);
                 }
             } catch (InterruptedException e) {
                 return null;
             }
         }
-        // callbackDone is one static flag shared by every call. It is cleared here so the next
-        // call starts by waiting again.
+        // callbackDone is one static flag shared by all callers; it is cleared after each wait.
         callbackDone = false;
         return bitmap[0];
     }
@@ -1975,7 +1979,7 @@ public class ImageUtils {
     }
 
     /**
-     * The worker in resizeBitmapSync calls this under getLock() before notifying the waiter.
+     * Sets the shared completion flag and returns the value set.
      */
     public static boolean setCallbackDone(boolean callbackDone) {
         ImageUtils.callbackDone = callbackDone;
