@@ -245,15 +245,20 @@ public class LogUtils {
         Date now = new Date();
         // One file per day, named logDir + yyyy-MM-dd + ".log". logDir must end with a separator,
         // as the paths built in init do.
-        String fileName = logDir + dateFormat.format(now) + ".log";
+        String fileName;
+        synchronized (dateFormat) {
+            fileName = logDir + dateFormat.format(now) + ".log";
+        }
         File file = new File(fileName);
 
         if (!file.exists()) {
             prepareLogFile(fileName); // 确保目录和文件存在
-            return;
         }
 
-        String logTime = timestampFormat.format(now);
+        String logTime;
+        synchronized (timestampFormat) {
+            logTime = timestampFormat.format(now);
+        }
         BufferedWriter writer = null;
         try {
             // Opened in append mode and closed after every entry. The writer uses the platform
