@@ -16,8 +16,12 @@ public class RotationUtils {
      */
     public static void setRotating(View view, boolean rotating, int repeat) {
         if (rotating) {
-            // The animator is built once and shared, so later calls reuse the first view and
-            // repeat count.
+            // The animator is shared and rebuilt when the view or repeat count changes.
+            if (rotationAnimator != null && (rotationAnimator.getTarget() != view
+                    || rotationAnimator.getRepeatCount() != (repeat <= 0 ? ObjectAnimator.INFINITE : repeat))) {
+                rotationAnimator.end();
+                rotationAnimator = null;
+            }
             if (rotationAnimator == null) {
                 rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 360);
                 // rotation: 从当前角度旋转到 360 度
