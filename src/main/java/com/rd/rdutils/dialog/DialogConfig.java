@@ -106,12 +106,14 @@ public class DialogConfig implements HandlerCallback {
         if (currentEntry != null) {
             // Replace only if the new entry outranks the current one or the current one is not
             // showing. A preempted dialog loses its listener first, so its dismiss does not call
-            // showNext, and a copy goes to the queue front.
+            // showNext, and a copy goes to the queue front. A pending one goes back to the queue front.
             if (dialogEntry.getPriority() > currentEntry.getPriority() || !currentEntry.getDialog().isShowing()) {
                 if (currentEntry.getDialog().isShowing()) {
                     currentEntry.getDialog().setOnDismissListener(null);
                     currentEntry.getDialog().dismiss();
                     queue.add(0, currentEntry.copy());
+                } else {
+                    queue.add(0, currentEntry);
                 }
             } else {
                 return;

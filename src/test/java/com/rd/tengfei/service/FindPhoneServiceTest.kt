@@ -1,5 +1,8 @@
 package com.rd.tengfei.service
 
+import android.os.Looper
+import com.rd.rdutils.dialog.DialogConfig
+import com.rd.rdutils.dialog.DialogEntry
 import com.rd.tengfei.dialog.PromptDialog
 import com.rd.rdbluetooth.main.WatchLink
 import com.rd.rdhttp.server.LocalServer
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
 /**
@@ -51,5 +55,24 @@ class FindPhoneServiceTest {
         assertNull(service.dialogEntry)
         service.dismissDialog()
         assertFalse(service.playAlert.isPlaying)
+    }
+
+    /** A prompt that comes before the find-phone prompt is drawn puts it off; it shows once that one is closed. */
+    @Test
+    fun aPromptComingBeforeTheFindPhonePromptShowsDoesNotDropIt() {
+        WatchLink.connect()
+        val service = FindPhoneService.getInstance()
+        service.setContext(RuntimeEnvironment.getApplication())
+        ShadowSettings.setCanDrawOverlays(true)
+        service.showFindPhoneDialog()
+        val other = PromptDialog(RuntimeEnvironment.getApplication(), false)
+        DialogConfig.getInstance().addEntry(DialogEntry(other, DialogEntry.priorityHigh))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(other.isShowing)
+
+        other.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(service.dialogEntry.dialog.isShowing)
+        service.dismissDialog()
     }
 }
