@@ -156,8 +156,8 @@ public class FirmwareUtils {
         try {
             // 固件平台为 "6" 时，日期和版本号相同还要比较资源类型
             String firmwarePlatform = RdSpUtils.getInstance().getFirmwarePlatform();
-            // Only on platform "6" (case-insensitive): equal dates with a version that is not
-            // higher fall back to resource type compared as integers.
+            // Only on platform "6" (case-insensitive): equal dates with an equal version
+            // fall back to resource type compared as integers.
             if (firmwarePlatform.equalsIgnoreCase("6")) {
                 //判断版本日期
                 int currentVerdate = currentVersionInfo.getVerDate();
@@ -169,7 +169,7 @@ public class FirmwareUtils {
                     int oldVersion = oldVersionInfo.getVersion();
                     if (newVersion > oldVersion) {
                         bIsNew = true;
-                    } else {
+                    } else if (newVersion == oldVersion) {
                         //判断版本类型
                         try {
                             // A non-numeric resource type throws here, leaving the result false.
