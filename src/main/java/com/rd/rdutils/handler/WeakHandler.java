@@ -23,8 +23,9 @@ public class WeakHandler extends Handler {
     @Override
     public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
-        if (callbackRef.get() != null) {
-            callbackRef.get().onMessage(msg);
+        HandlerCallback callback = callbackRef.get();
+        if (callback != null) {
+            callback.onMessage(msg);
         }
     }
 
