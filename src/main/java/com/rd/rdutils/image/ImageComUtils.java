@@ -43,9 +43,12 @@ public class ImageComUtils {
     public final void writeBitmap(File file, Bitmap bitmap, Bitmap.CompressFormat format, int quality)
             throws IOException {
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(format, quality, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(format, quality, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -70,6 +73,9 @@ public class ImageComUtils {
 
         // 4. Compression logic
         Bitmap bitmap = BitmapFactory.decodeByteArray(sourceBytes, 0, sourceBytes.length);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream output = new ByteArrayOutputStream();
 
         // Initial compression
@@ -113,7 +119,7 @@ public class ImageComUtils {
         // Final adjustment
         if (max == midQuality - 1) {
             output.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, min, output);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, max, output);
         }
         bitmap.recycle();
         return output.toByteArray();
@@ -188,6 +194,9 @@ public class ImageComUtils {
                     // Deleting must come after decoding, because the same path is both the source
                     // and the output.
                     File file = new File(path);
+                    if (src == null) {
+                        return "";
+                    }
                     if (file.exists()) {
                         file.delete();
                     }
@@ -271,6 +280,9 @@ public class ImageComUtils {
                         src = ImageUtils.decodeFileWithSampleSize(path, 1);
                     }
                     File file = new File(path);
+                    if (src == null) {
+                        return "";
+                    }
                     if (file.exists()) {
                         file.delete();
                     }
@@ -330,9 +342,6 @@ public class ImageComUtils {
                         src = ImageUtils.decodeFileWithSampleSize(path, 1);
                     }
                     File file = new File(path);
-                    if (file.exists()) {
-                        file.delete();
-                    }
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                     if (file.getName().endsWith(".png")) {
                         compressFormat = Bitmap.CompressFormat.PNG;
@@ -344,6 +353,7 @@ public class ImageComUtils {
                     // extension is the enum name, for example "20240101_4821.JPEG" style names
                     // ending in JPEG or PNG.
                     String newPath = path.substring(0, path.lastIndexOf("/")) + File.separator + DateUtils.formatCompactDateTime(System.currentTimeMillis()) + "_" + randomInt + "." + compressFormat.toString();
+                    File srcFile = file;
                     file = new File(newPath);
                     int option = 100;
                     writeBitmap(file, src, compressFormat, 100);
@@ -361,6 +371,9 @@ public class ImageComUtils {
                             option -= 5;
                         }
                         writeBitmap(file, src, compressFormat, option);
+                    }
+                    if (srcFile.exists()) {
+                        srcFile.delete();
                     }
                     return file.getAbsolutePath();
                 } catch (Exception e) {
