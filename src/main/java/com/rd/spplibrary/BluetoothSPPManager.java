@@ -104,9 +104,18 @@ public class BluetoothSPPManager {
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
             newSocket = target.createRfcommSocketToServiceRecord(SPP_UUID);
             newSocket.connect();
+            BluetoothSocket previous;
+            BluetoothDevice previousDevice;
             synchronized (this) {
+                previous = socket;
+                previousDevice = device;
                 socket = newSocket;
                 device = target;
+            }
+            if (previous != null) {
+                close(previous);
+                listener = onConnectListener;
+                if (listener != null) listener.onDisconnect(previousDevice);
             }
         } catch (IOException e) {
             close(newSocket);
