@@ -414,10 +414,12 @@ public class ChatGPTAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bind(int position) {
             this.position = position;
-            // With an empty image path the image view is left as it was.
+            // With an empty image path the image view is cleared.
             if (!TextUtils.isEmpty(items.get(position).getImagePath())) {
                 Bitmap bitmap = ImageUtils.decodeBitmap(items.get(position).getImagePath(), 1);
                 binding.image.setImageBitmap(bitmap);
+            } else {
+                binding.image.setImageDrawable(null);
             }
         }
 
