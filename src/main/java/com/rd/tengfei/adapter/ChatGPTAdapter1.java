@@ -40,8 +40,8 @@ public class ChatGPTAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public List<AIChatBean> chatList = new ArrayList<>();
 
     public void addChat(AIChatBean aiChatBean) {
-        // The list search and insertion run through AsyncTaskRunner. The view is only refreshed in
-        // onComplete.
+        // The list search runs through AsyncTaskRunner. The insertion and the view refresh happen
+        // in onComplete.
         AsyncTaskRunner.execute(new AsyncCallback<Object, AIChatBean>() {
             @Override
             public Object doInBackground(AIChatBean aiChatBeanTemp) {
@@ -63,6 +63,14 @@ public class ChatGPTAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // saves the bean; a new session is appended unsaved.
                     aiChatBean.setChatTime((chatList.get(index).getChatTime() + 1));
                     aiChatBean.save();
+                }
+                return index;
+            }
+
+            @Override
+            public void onComplete(Object result) {
+                int index = (Integer) result;
+                if (index > -1) {
                     chatList.add(index+1, aiChatBean);
                 } else {
                     chatList.add(aiChatBean);
@@ -80,11 +88,6 @@ public class ChatGPTAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 }
-                return null;
-            }
-
-            @Override
-            public void onComplete(Object unused) {
                 notifyDataSetChanged();
                 ((ChatGPTActivity1) context).showProgress(100);
             }
@@ -526,6 +529,8 @@ public class ChatGPTAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Bitmap bitmap = ImageUtils.loadBitmap(chatList.get(position).getImagePath(), 1);
                 binding.ivImage.setImageBitmap(bitmap);
 
+            } else {
+                binding.ivImage.setImageBitmap(null);
             }
             binding.tvTodo.setText(chatList.get(position).isTodo() ? context.getResources().getString(com.rd.android.cameraview.R.string.cancel) : context.getResources().getString(com.rd.tengfei.bdnotification.R.string.to_do));
         }

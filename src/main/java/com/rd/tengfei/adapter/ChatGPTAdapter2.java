@@ -124,6 +124,12 @@ public class ChatGPTAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         AsyncTaskRunner.execute(new AsyncCallback<Object, AIChatBean>() {
             @Override
             public Object doInBackground(AIChatBean aiChatBeanAIChatBean) {
+                // onComplete does not read this result.
+                return new Object();
+            }
+
+            @Override
+            public void onComplete(Object o) {
                 if (items == null) {
                     items = new ArrayList<>();
                 }
@@ -171,12 +177,6 @@ public class ChatGPTAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                // onComplete does not read this result.
-                return new Object();
-            }
-
-            @Override
-            public void onComplete(Object o) {
                 // A full refresh, because the insertion point varies and a playing flag may have
                 // changed. The cast needs the adapter to be built with a ChatGPTActivity2 as its
                 // context, or it throws ClassCastException.
@@ -598,9 +598,11 @@ public class ChatGPTAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(int position) {
             this.position = position;
-            // With an empty path the view keeps whatever bitmap it already shows.
+            // With an empty path the view is cleared.
             if (!TextUtils.isEmpty(items.get(position).getImagePath())) {
                 binding.ivImage.setImageBitmap(ImageUtils.loadBitmap(items.get(position).getImagePath(), 1));
+            } else {
+                binding.ivImage.setImageBitmap(null);
             }
             binding.tvTodo.setText(items.get(position).isTodo() ?
                     context.getResources().getString(com.rd.android.cameraview.R.string.cancel) :
