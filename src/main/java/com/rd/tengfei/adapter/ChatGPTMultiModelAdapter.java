@@ -89,16 +89,22 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Inserts the item after the last row of its session. Empty rows are pruned first without
-     * notifying, the list is changed in the background step, and the adapter is notified only in
-     * onComplete. loadingFlag stays true for that whole span.
+     * Inserts the item after the last row of its session. Empty rows are pruned first, and the
+     * list is changed and the adapter notified in onComplete, on the main thread. loadingFlag
+     * stays true for that whole span.
      */
     public void addItem(AIChatBean item, boolean isSave) {
         loadingFlag.set(true);
-        removeEmptyItems(false);
+        removeEmptyItems(true);
         RxUtils.runAsync(new RxCallbackParam<Object, AIChatBean>() {
             @Override
             public Object doInBackground(AIChatBean aiChatBean) {
+                // onComplete ignores this result.
+                return new Object();
+            }
+
+            @Override
+            public void onComplete(Object result) {
                 if (items == null) {
                     items = new ArrayList<>();
                 }
@@ -140,13 +146,6 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
                 }
-
-                // onComplete ignores this result.
-                return new Object();
-            }
-
-            @Override
-            public void onComplete(Object result) {
                 notifyDataSetChanged();
                 ((ChatGPTMultiModelActivity)(context)).scrollToLastItem();
                 loadingFlag.set(false);
@@ -534,11 +533,13 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
             if (TextUtils.isEmpty(subText1)) {
                 binding.tvSubtext1.setVisibility(View.GONE);
             } else {
+                binding.tvSubtext1.setVisibility(View.VISIBLE);
                 binding.tvSubtext1.setText(items.get(position).getSubText1());
             }
             if (TextUtils.isEmpty(subText2)) {
                 binding.tvSubtext2.setVisibility(View.GONE);
             } else {
+                binding.tvSubtext2.setVisibility(View.VISIBLE);
                 binding.tvSubtext2.setText(subText2);
             }
 
@@ -628,6 +629,8 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
             if (!TextUtils.isEmpty(items.get(position).getImagePath())) {
                 Bitmap bitmap = ImageUtils.decodeFileWithSampleSize(items.get(position).getImagePath(), 1);
                 binding.ivContent.setImageBitmap(bitmap);
+            } else {
+                binding.ivContent.setImageDrawable(null);
             }
 
             binding.tvAdd.setText(items.get(position).isTodo() ? context.getResources().getString(R.string.cancel):context.getResources().getString(R.string.nfc_add));
