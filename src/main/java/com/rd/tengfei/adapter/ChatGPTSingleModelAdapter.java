@@ -81,6 +81,11 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
         RxUtils.execute(new RxCallbackParam<Object, AIChatBean>() {
                       @Override
                       public Object doInBackground(AIChatBean data) {
+                          return null;
+                      }
+
+                      @Override
+                      public void onComplete(Object o) {
                           if (chatBeans == null) {
                               chatBeans = new ArrayList<>();
                           }
@@ -118,11 +123,6 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
                               }
                           }
 
-                          return null;
-                      }
-
-                      @Override
-                      public void onComplete(Object o) {
                           notifyDataSetChanged();
                           ((ChatGPTSingleModelActivity) context).scrollToBottomDelayed(100);
                       }
@@ -345,11 +345,13 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
             if (TextUtils.isEmpty(subtext1)) {
                 binding.tvSubtext1.setVisibility(View.GONE);
             } else {
+                binding.tvSubtext1.setVisibility(View.VISIBLE);
                 binding.tvSubtext1.setText(chatBeans.get(position).getSubText1());
             }
             if (TextUtils.isEmpty(subtext2)) {
                 binding.tvSubtext2.setVisibility(View.GONE);
             } else {
+                binding.tvSubtext2.setVisibility(View.VISIBLE);
                 binding.tvSubtext2.setText(subtext2);
             }
 
@@ -506,11 +508,13 @@ public class ChatGPTSingleModelAdapter extends RecyclerView.Adapter<RecyclerView
 
         public void bind(int position) {
             this.position = position;
-            // A row with an empty image path leaves the image view unchanged.
+            // A row with an empty image path clears the image view.
             if (!TextUtils.isEmpty(chatBeans.get(position).getImagePath())) {
                 String path = chatBeans.get(position).getImagePath();
                 Bitmap bitmap = ImageUtils.decodeFileWithSampleSize(path, 1);
                 binding.ivContent.setImageBitmap(bitmap);
+            } else {
+                binding.ivContent.setImageBitmap(null);
             }
             binding.tvAdd.setText(chatBeans.get(position).isTodo() ? context.getResources().getString(R.string.cancel) : context.getResources().getString(R.string.nfc_add));
         }
