@@ -12,13 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Fragment objects themselves are returned as page keys. The fm argument is not stored.
+ * The Fragment objects themselves are returned as page keys. The fm argument is kept for adding the fragments.
  */
 public class FemaleHealthAdapter1 extends PagerAdapter {
 
     public List<Fragment> fragments;
 
+    private final FragmentManager fm;
+
     public FemaleHealthAdapter1(@NonNull FragmentManager fm, List<Fragment> fragments) {
+        this.fm = fm;
         this.fragments = fragments;
     }
 
@@ -36,12 +39,20 @@ public class FemaleHealthAdapter1 extends PagerAdapter {
         // 取模实现无限循环
         final int newPosition = position % fragments.size();
 
-        return fragments.get(newPosition);
+        Fragment fragment = fragments.get(newPosition);
+        if (!fragment.isAdded()) {
+            fm.beginTransaction().add(container.getId(), fragment).commitNowAllowingStateLoss();
+        }
+        View page = fragment.getView();
+        if (page != null && page.getParent() == null) {
+            container.addView(page);
+        }
+        return fragment;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object view) {
-        container.removeView((View) view);
+        container.removeView(((Fragment) view).getView());
     }
 
     @Override
@@ -53,8 +64,8 @@ public class FemaleHealthAdapter1 extends PagerAdapter {
     // 申明并重写isViewFromObject()，判断是否是由对象生成的界面
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        // A page matches only when the view is the very object returned by instantiateItem.
-        return view == o;
+        // A page matches only when the view belongs to the fragment returned by instantiateItem.
+        return view == ((Fragment) o).getView();
     }
 
     @Override
