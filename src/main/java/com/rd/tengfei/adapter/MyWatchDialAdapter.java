@@ -102,8 +102,8 @@ public class MyWatchDialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void setMyItemSize(int width, int height) {
-        // myBinding is reassigned in every MyViewHolder constructor, so this resizes the image of
-        // the holder created most recently.
+        // myBinding is reassigned when a MyViewHolder is bound, so this resizes the image of the
+        // holder being bound.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) myBinding.image.getLayoutParams();
         layoutParams.height = height;
         layoutParams.width = width;
@@ -177,6 +177,7 @@ public class MyWatchDialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void bind(int position) {
             this.position = position;
+            myBinding = AdapterMyWatchDialBinding.bind(itemView);
             applyItemLayout(position);
             String name = dials.get(position).getDialId();
             String path = dials.get(position).getImagePath();
