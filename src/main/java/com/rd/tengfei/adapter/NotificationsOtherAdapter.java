@@ -61,12 +61,8 @@ public class NotificationsOtherAdapter extends RecyclerView.Adapter<Notification
     }
 
     public void setOtherBeans(ArrayList<AppNotificationOtherBean> otherBeans) {
-        // The list is stored by reference before the empty check. An empty list replaces the data
-        // without a change notification.
+        // The list is stored by reference; an empty list is notified like any other.
         this.otherBeans = otherBeans;
-        if (otherBeans.isEmpty()) {
-            return;
-        }
         notifyDataSetChanged();
     }
 
