@@ -80,7 +80,8 @@ public class SelectApnAdapter extends RecyclerView.Adapter<SelectApnAdapter.Data
                     }
                     // All rows are redrawn so the previously checked box turns off.
                     updateSelection(position, true);
-                    LogUtils.logDebug(" SelectApn position:" + position + " isSelected:" + apns.get(position).isSelected());
+                    ApnBean tapped = apns.get(position);
+                    LogUtils.logDebug(" SelectApn position:" + position + " isSelected:" + (tapped != null && tapped.isSelected()));
                     notifyDataSetChanged();
                 }
             });
