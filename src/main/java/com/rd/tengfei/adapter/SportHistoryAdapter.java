@@ -71,6 +71,7 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
 
     //把具有相同日期的数据进行分组
     public final void groupByDate(List<SportBean> beans) {
+        headerPositions.clear();
         // An empty list clears every group and returns before any grouping.
         if (beans.isEmpty()) {
             clearGroups();
