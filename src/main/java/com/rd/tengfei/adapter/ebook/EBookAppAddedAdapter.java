@@ -91,6 +91,7 @@ public class EBookAppAddedAdapter extends RecyclerView.Adapter<EBookAppAddedAdap
                     binding.ivCheck.setImageResource(eBookBean.isChecked() ? R.mipmap.check_box_yellow_on : R.mipmap.check_box_gray_off);
                 }
             } else {
+                binding.tvName.setTextColor(context.getResources().getColor(eBookBean.isWatchEBook() ? R.color.color_music_watch : R.color.color_333333));
                 binding.ivCheck.setVisibility(View.GONE);
             }
         }
