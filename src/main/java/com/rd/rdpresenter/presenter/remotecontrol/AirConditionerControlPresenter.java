@@ -405,13 +405,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     //移除不存在的文件对应的明细
                     filterMissingDetails(irData,localDir);
                     //按明细顺序重新计算地址 与合并顺序一致
-                    long offset = 0;
-                    if (irData != null && irData.getRc_detail() != null){
-                        for (RcDetail detail : irData.getRc_detail()) {
-                            detail.setAddr(toAddr(offset));
-                            offset += detail.getSize();
-                        }
-                    }
+                    RemoteControlPresenter.assignAddresses(irData);
 
                     //先写入json数据 json大小补充为4对齐
                     String irJson = new Gson().toJson(irData);
@@ -457,19 +451,7 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
                     }
 
                     //按明细顺序合并 与地址分配顺序一致
-                    List<File> orderedFiles = new ArrayList<>();
-                    if (irData != null && irData.getRc_detail() != null){
-                        for (RcDetail rcDetail : irData.getRc_detail()) {
-                            if (rcDetail.getDesc() == null){
-                                continue;
-                            }
-                            File binFile = new File(localDir, rcDetail.getDesc().getKfid() + ".bin");
-                            if (binFiles.contains(binFile) && !orderedFiles.contains(binFile)){
-                                orderedFiles.add(binFile);
-                            }
-                        }
-                    }
-                    FileUtils.appendFiles(newAllBinFile,orderedFiles);
+                    FileUtils.appendFiles(newAllBinFile,RemoteControlPresenter.orderByDetails(irData, binFiles));
                     baos.write(FileUtils.readFileBytes(newAllBinFile.getAbsolutePath()));
                     //发送
                     sendFileData(baos.toByteArray());
@@ -618,15 +600,6 @@ public class AirConditionerControlPresenter extends BaseDownloadPresenter<AirCon
 
 
         return totalSize;
-    }
-
-    private String toAddr(long offset) {
-        //内存地址是2个字节表示形式
-        if (offset <= 65535){
-            return "0x" + ByteUtils.shortToHexString((int) offset);
-        }
-        //内存地址是4个字节表示形式
-        return "0x" + ByteUtils.bytesToHex(ByteUtils.longToBytesBE(offset));
     }
 
 

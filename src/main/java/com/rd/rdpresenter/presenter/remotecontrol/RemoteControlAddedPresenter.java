@@ -34,8 +34,6 @@ import java.io.RandomAccessFile;
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -338,17 +336,6 @@ public class RemoteControlAddedPresenter extends BasePresenter<RemoteControlAdde
         }
         return false;
     }
-    private int detailIndex(IrData irData, File someFile) {
-        String kfid = someFile.getName().substring(0, someFile.getName().indexOf("."));
-        List<RcDetail> rcDetails = irData.getRc_detail();
-        for (int i = 0; i < rcDetails.size(); i++) {
-            if (rcDetails.get(i).getDesc() != null && TextUtils.equals(rcDetails.get(i).getDesc().getKfid(), kfid)) {
-                return i;
-            }
-        }
-        return rcDetails.size();
-    }
-
     /**
      * At most one transfer runs at a time. While sending is set this returns false and sends
      * nothing. The flag is cleared by the listener on success or failure. The sender and listener
@@ -462,14 +449,7 @@ if(view.getChangesDeviceEvent3() != null){
                     File irFileDir = FileUtils.getRemoteControlDir(view.getContext2());
                     removeOrphanDetails(irData,irFileDir);//删除没有文件的描述
                     // Addresses are reassigned in detail order, the order the files are merged in.
-                    long addr = 0;
-                    if (irData != null && irData.getRc_detail() != null) {
-                        for (RcDetail detail : irData.getRc_detail()) {
-                            detail.setAddr(addr <= 65535 ? "0x" + ByteUtils.shortToHexString((int) addr)
-                                    : "0x" + ByteUtils.bytesToHex(ByteUtils.longToBytesBE(addr)));
-                            addr += detail.getSize();
-                        }
-                    }
+                    RemoteControlPresenter.assignAddresses(irData);
                     String irJson = new Gson().toJson(irData);
                     LogUtils.logDebug("RemoteControlAddedPresenter irJson:" + irJson);
                     byte[] json = irJson.getBytes(StandardCharsets.UTF_8);
@@ -510,12 +490,7 @@ if(view.getChangesDeviceEvent3() != null){
                             }
                         }
                     }
-                    Collections.sort(fileList, new Comparator<File>() {
-                        @Override
-                        public int compare(File f1, File f2) {
-                            return detailIndex(irData, f1) - detailIndex(irData, f2);
-                        }
-                    });
+                    fileList = RemoteControlPresenter.orderByDetails(irData, fileList);
                     LogUtils.logDebug("RemoteControlAddedPresenter sendIrData fileList size:" + fileList.size());
                     if(!fileList.isEmpty()) {
                         FileUtils.mergeFiles(targetFile, fileList);//多个文件合并到一起,

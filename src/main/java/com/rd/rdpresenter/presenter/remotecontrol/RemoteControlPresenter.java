@@ -431,7 +431,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         return size;
     }
 
-    private void assignAddresses(IrData irData) {
+    static void assignAddresses(IrData irData) {
         if (irData == null || irData.getRc_detail() == null) {
             return;
         }
@@ -446,7 +446,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         }
     }
 
-    private List<File> orderByDetails(IrData irData, List<File> files) {
+    static List<File> orderByDetails(IrData irData, List<File> files) {
         if (irData == null || irData.getRc_detail() == null) {
             return files;
         }
