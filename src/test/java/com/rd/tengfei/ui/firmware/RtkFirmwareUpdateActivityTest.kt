@@ -32,13 +32,12 @@ class RtkFirmwareUpdateActivityTest {
     @After
     fun dropQueuedFrames() = WatchLink.clear()
 
-    @Test
-    fun downloadedImageIsSentWithProgressToDone() {
-        LocalServer.addFirmware("rtk", "1.0.2", ByteArray(10000) { (it % 7).toByte() })
+    /** Opens the update screen for the image at [url] (1.0.1 to 1.0.2), taps Upgrade and waits until it ends. */
+    private fun upgradeUntilDone(url: String): RtkFirmwareUpdateActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), RtkFirmwareUpdateActivity::class.java)
             .putExtra("NEW_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.2" })
             .putExtra("OLD_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.1" })
-            .putExtra("FM_DOWNLOAD_PATH", LocalServer.start() + "/files/firmware/rtk-1.0.2.bin")
+            .putExtra("FM_DOWNLOAD_PATH", url)
         val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java, intent).setup().get()
         StartRunner.tap(screen.binding.btnUpgrade)
         val end = System.currentTimeMillis() + 30_000
@@ -46,6 +45,13 @@ class RtkFirmwareUpdateActivityTest {
             if (screen.finished || !screen.presenter.isRunning) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }
+        return screen
+    }
+
+    @Test
+    fun downloadedImageIsSentWithProgressToDone() {
+        LocalServer.addFirmware("rtk", "1.0.2", ByteArray(10000) { (it % 7).toByte() })
+        val screen = upgradeUntilDone(LocalServer.start() + "/files/firmware/rtk-1.0.2.bin")
         assertEquals("100%", screen.binding.firmewareProgressTv.text.toString())
         assertEquals(screen.getString(R.string.upgrade_succeed), screen.binding.tvUpgradeIng.text.toString())
         assertFalse(screen.presenter.isRunning)
@@ -70,17 +76,7 @@ class RtkFirmwareUpdateActivityTest {
     @Test
     fun anArchiveThatDoesNotUnpackEndsInFailureAndCanBeRetried() {
         val url = LocalServer.addDial("rtkzip", "Fw", "fw", "F9", "0", "0", ByteArray(3000) { 7 }).filePath
-        val intent = Intent(RuntimeEnvironment.getApplication(), RtkFirmwareUpdateActivity::class.java)
-            .putExtra("NEW_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.2" })
-            .putExtra("OLD_FIRMWARE_VER_KEY", FirmwareInfoBean().apply { versionName = "1.0.1" })
-            .putExtra("FM_DOWNLOAD_PATH", url)
-        val screen = Robolectric.buildActivity(RtkFirmwareUpdateActivity::class.java, intent).setup().get()
-        StartRunner.tap(screen.binding.btnUpgrade)
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            if (screen.finished || !screen.presenter.isRunning) break
-            Thread.sleep(10); ShadowLooper.idleMainLooper()
-        }
+        val screen = upgradeUntilDone(url)
         assertFalse(screen.presenter.isRunning)
         assertEquals(screen.getString(R.string.upgrade_failed), screen.binding.tvUpgradeIng.text.toString())
     }
