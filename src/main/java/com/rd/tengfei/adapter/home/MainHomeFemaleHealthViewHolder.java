@@ -90,6 +90,9 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                 binding.tvOrdinal1.setVisibility(View.INVISIBLE);
             }
             binding.tvDays.setText("0");
+            if (binding.tvDays.getVisibility() != View.VISIBLE) {
+                binding.tvDays.setVisibility(View.VISIBLE);
+            }
             binding.tvOrdinal2.setText(context.getResources().getString(R.string.days_unit));
             if (binding.tvOrdinal2.getVisibility() != View.VISIBLE) {
                 binding.tvOrdinal2.setVisibility(View.VISIBLE);
