@@ -184,7 +184,7 @@ public class LocalMusicAdapter1 extends RecyclerView.Adapter<LocalMusicAdapter1.
             binding.songName.setText(musicBean.getTitle());
 
             // Watch songs never show a checkbox. The playing song is highlighted in either case.
-            // Outside select mode, only the checkbox is hidden.
+            // Outside select mode, the checkbox is hidden.
             if (selectMode) {
                 if (musicBean.isWatchMusic){
                     if (musicBean.isPlaying){
@@ -203,6 +203,8 @@ public class LocalMusicAdapter1 extends RecyclerView.Adapter<LocalMusicAdapter1.
                     binding.checkImage.setImageResource(musicBean.isLocalMusicSelected() ? R.mipmap.check_box_yellow_on : R.mipmap.check_box_gray_off);
                 }
             } else {
+                int colorRes = musicBean.isPlaying ? R.color.color_main : (musicBean.isWatchMusic ? R.color.color_music_watch : R.color.color_333333);
+                binding.songName.setTextColor(context.getResources().getColor(colorRes));
                 binding.checkImage.setVisibility(View.GONE);
             }
 
