@@ -308,7 +308,9 @@ open class RDApplication : Hilt_RDApplication() {
      * 绑定Context
      */
     fun bindPreviewContext(context: Context) {
-        attachBaseContext(context)
+        if (baseContext == null) {
+            attachBaseContext(context)
+        }
     }
 
     override
