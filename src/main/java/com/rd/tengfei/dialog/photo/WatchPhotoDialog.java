@@ -83,7 +83,7 @@ public class WatchPhotoDialog extends Dialog {
         onItemClickListener = listener;
     }
 
-    /** Lowers the JPEG quality in steps of 10 until the picture fits; null when it can't be decoded. */
+    /** Lowers the JPEG quality in steps of 10, then halves the picture, until it fits; null when it can't be decoded or doesn't fit. */
     private File savePhoto(FragmentActivity activity, byte[] photo) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(photo, 0, photo.length);
         if (bitmap == null) return null;
@@ -93,6 +93,11 @@ public class WatchPhotoDialog extends Dialog {
             quality -= 10;
             bytes = ImageUtils.toJpegBytesWithQuality(bitmap, quality);
         }
+        while (maxSize > 0 && bytes.length > maxSize && bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
+            bytes = ImageUtils.toJpegBytesWithQuality(bitmap, quality);
+        }
+        if (maxSize > 0 && bytes.length > maxSize) return null;
         File file = new File(FileUtils.getCustomWatchDir(activity), "photo_" + System.currentTimeMillis() + ".jpg");
         return FileUtils.writeBytes(file.getAbsolutePath(), bytes) ? file : null;
     }
