@@ -66,6 +66,9 @@ public class AdManagerHelper {
             }
             if (range.contains("-")) {
                 String[] split = range.split("-");
+                if (split.length < 2) {
+                    continue;
+                }
                 int start = Integer.parseInt(split[0]);
                 int end = Integer.parseInt(split[1]);
                 if (start > end) {
@@ -170,6 +173,9 @@ public class AdManagerHelper {
                 }
                 if (range.contains("-")) {
                     String[] split = range.split("-");
+                    if (split.length < 2) {
+                        continue;
+                    }
                     int start = Integer.parseInt(split[0]);
                     int end = Integer.parseInt(split[1]);
                     if (start > end) {

@@ -86,4 +86,12 @@ public class AdManagerHelperTest {
         BleSpUtils.getInstance().saveOverseaAdsConfig(Arrays.asList(rule("23-0", true, 2, 0), rule("", false, 0, 0)));
         assertTrue(AdManagerHelper.shouldShowAd(false));
     }
+
+    @Test
+    public void anHourRuleWithoutAnEndIsSkippedForTheCommonRule() {
+        BleSpUtils.getInstance().saveOverseaAdsConfig(Arrays.asList(rule("5-", false, 0, 0), rule("", true, 1, 0)));
+        assertTrue(AdManagerHelper.shouldShowAd(true)); // the day's first
+        AdManagerHelper.updateColdAdShowed();
+        assertFalse(AdManagerHelper.shouldShowAd(true)); // the common rule's one show is used
+    }
 }
