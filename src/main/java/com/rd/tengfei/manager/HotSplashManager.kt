@@ -127,7 +127,7 @@ class HotSplashManager {
         }
         // This only loads. The hot splash page is opened from onAdSuccess, and the ad is displayed
         // there through showAd.
-        if (AdManagerHelper.shouldShowAd(false)) { //热启动判断条件
+        if (adsEnable && AdManagerHelper.shouldShowAd(false)) { //热启动判断条件
             loadAd(activity)//加载
         }
     }
@@ -136,6 +136,7 @@ class HotSplashManager {
         // The status is set first so tryShowAd sees LOADING even if the listener fires
         // synchronously.
         updateAdStatus(AdStatus.LOADING)
+        adSplashAds?.destroy()
         adSplashAds = YFAdSplashAds(context, CYFSplashListener(this@HotSplashManager, context))
         adSplashAds?.loadOnly("YOUR_SPLASH_AD_ID")
     }
@@ -342,7 +343,7 @@ class HotSplashManager {
                     val upgradeFirmversion = BleSpUtils.getInstance().getUpgradeFirmversion()
                     adsCollectReq.status =
                         if (TextUtils.isEmpty(bindingDevice.address)) 0 else 1 //当前已登录
-                    adsCollectReq.type = 1 //1点击; 2展开
+                    adsCollectReq.type = 2 //1点击; 2展开
                     LogUtils.logDebug("advertCollect adsCollectReq=" + adsCollectReq)
                     // firmwareVersion stays unset when no upgrade version is stored.
                     if (!TextUtils.isEmpty(upgradeFirmversion.version)) {

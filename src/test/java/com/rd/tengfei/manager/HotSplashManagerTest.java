@@ -50,7 +50,7 @@ public class HotSplashManagerTest {
         Activity hot = StartRunner.follow(main.get());
         assertTrue(hot instanceof SplashHotActivity);
         StartRunner.await(() -> !LocalServer.adsEvents.isEmpty());
-        assertTrue(LocalServer.adsEvents.get(0).contains("\"type\":1")); // the display report
+        assertTrue(LocalServer.adsEvents.get(0).contains("\"type\":2")); // the display report (1 is a click)
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the ad closes, and its screen with it
         assertTrue(hot.isFinishing());
         StartRunner.controller.pause().stop().destroy();
