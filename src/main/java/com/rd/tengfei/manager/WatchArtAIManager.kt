@@ -429,7 +429,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             val event = changesDeviceEvent
             if (event != null) {
                 val bleBase = event.bleBase
-                if (bleBase != null && bleBase.isJieLiDevice) {
+                if (bleBase != null && bleBase.isJieLiDevice && dialData != null) {
                     val localWatchDial = bleSpUtils.getWatchDial()
                     // The radius for this device type follows the same screenType rule as
                     // pushAIWatchDial, applied as soon as the page arrives.
@@ -452,9 +452,10 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         }
 
         override fun onPushDialFail(errCode: Int) {
+            val pushDialogShowing = WatchDialPushDialog.getInstance().isShowing()
             dismissPushDialog()
             dismissCreateDialog()
-            if (WatchDialPushDialog.getInstance().isShowing()) {
+            if (pushDialogShowing) {
                 watchDialReady = false
                 dialPushing = false
                 launchMain(getScope()) {
@@ -492,9 +493,10 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         }
 
         override fun onPushDialSuccess() {
+            val pushDialogShowing = WatchDialPushDialog.getInstance().isShowing()
             dismissPushDialog()
             dismissCreateDialog()
-            if (WatchDialPushDialog.getInstance().isShowing()) {
+            if (pushDialogShowing) {
                 LogUtils.logDebug("onPushDialSuccess ImageManager.instance.AIGC_SrcImageParam.path = " + ImageManager.getInstance().bannerParam.path)
                 saveAIWatchDialRecord(
                     ImageManager.getInstance().bannerParam.path,
@@ -1019,7 +1021,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                     mgr.sendChat(
                         userChatBean.getContent(),
                         changesDeviceEvent?.bleBase?.address,
-                        userChatBean.getSessionId(),
+                        chatGPTBean.getSessionId(),
                         ChatSourceEnum.DEVICE.id
                     )
                 } else if (mgr.questionPending) {
@@ -1042,7 +1044,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                     mgr.sendChat(
                         userChatBean.getContent(),
                         changesDeviceEvent?.bleBase?.address,
-                        userChatBean.getSessionId(),
+                        chatGPTBean.getSessionId(),
                         ChatSourceEnum.DEVICE.id
                     )
                 } else {
@@ -1085,11 +1087,11 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                     LogUtils.logDebug("$TAG state:$state")
                     if (bean.isEnded) {
                         if (mgr.supportAIStream || mgr.isDomestic) {
-                            // Domestic replies over 150 characters are split with splitText and
-                            // spoken whole from the start, without using ttsLength. Shorter or
+                            // Domestic replies over 150 characters have the part after ttsLength
+                            // split with splitText and spoken in chunks. Shorter or
                             // other ended replies speak only the part after ttsLength.
                             if (mgr.isDomestic && bean.getContent().length > 150) {
-                                val chunks = bean.getContent().splitText()
+                                val chunks = bean.getContent().substring(mgr.ttsLength).splitText()
                                 for (chunk in chunks) {
                                     LogUtils.logDebug("chunks = $chunk")
                                     mgr.text2Audio(
