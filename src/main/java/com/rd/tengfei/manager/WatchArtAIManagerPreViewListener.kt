@@ -61,12 +61,12 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
         val layoutJson = manager.gson.toJson(layout)
 
         val layoutFile = "${packageDir}${"layout.json"}"
-        // A failed write is only printed, so the steps below still run even if layout.json is
-        // missing.
+        // A failed write is printed and the preview is not built without layout.json.
         try {
             BufferedWriter(OutputStreamWriter(FileOutputStream(layoutFile),"UTF-8")).use { writer -> writer.write(layoutJson) }
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
 
