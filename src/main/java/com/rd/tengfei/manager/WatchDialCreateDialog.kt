@@ -27,6 +27,7 @@ class WatchDialCreateDialog private constructor() {
     private var confirmView: TextView? = null
     private var progressBar: ProgressBar? = null
     private var generatingText: TextView? = null
+    private var confirmBlock: (() -> Unit)? = null
 
     companion object {
         private val lazyInstance: Lazy<WatchDialCreateDialog> = lazy { WatchDialCreateDialog() }
@@ -47,6 +48,7 @@ class WatchDialCreateDialog private constructor() {
         block: () -> Unit
     ) {
         scope.launchTask {
+            confirmBlock = block
             // Views are inflated and cached only on the first call; later calls reuse them and
             // only reset text, colour, background and visibility, so isSystem has effect only the
             // first time.
@@ -73,7 +75,7 @@ class WatchDialCreateDialog private constructor() {
                     confirmView!!.text = confirmText
                 }
                 confirmView!!.setTextColor(application.resources.getColor(textColor))
-                // The listener is set only here, so it keeps the block passed on the first call.
+                // The listener is set only here and runs the block passed on the latest call.
                 // progressBar is assigned below, before any click can run this.
                 confirmView!!.setOnClickListener(View.OnClickListener {
                     // Ignore clicks while the progress bar is shown
@@ -81,7 +83,7 @@ class WatchDialCreateDialog private constructor() {
                         return@OnClickListener
                     }
                     cancelDialog()
-                    block.invoke()
+                    confirmBlock?.invoke()
                 })
                 progressBar = dialog_view.findViewById<ProgressBar>(R.id.progress_bar)
                 progressBar!!.visibility = View.GONE
