@@ -26,6 +26,7 @@ class WatchDialPushDialog private constructor() {
     private var confirmView: TextView? = null
     private var progressBar: ProgressBar? = null
     private var generatingText: TextView? = null
+    private var confirmBlock: (() -> Unit)? = null
 
     fun cancelDialog() {
         runInScope(getScope()) {
@@ -42,6 +43,7 @@ class WatchDialPushDialog private constructor() {
     ) {
 
         runInScope(getScope()) {
+            confirmBlock = block
             // The view is built once and reused. Later calls only reset its state, so the inflated
             // layout and listener from the first call stay in place.
             if (promptDialog == null) {
@@ -65,7 +67,7 @@ class WatchDialPushDialog private constructor() {
                     if (progressBar!!.visibility == View.VISIBLE) return@setOnClickListener
                     // The dialog is dismissed before block runs, and only once progress is hidden.
                     cancelDialog()
-                    block()
+                    confirmBlock?.invoke()
                 }
                 // The click listener above reads progressBar only when clicked, so assigning it
                 // here, after the listener is set, still gives it a value.
