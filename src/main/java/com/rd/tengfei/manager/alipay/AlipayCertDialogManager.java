@@ -157,6 +157,10 @@ public class AlipayCertDialogManager {
 
     public void showCertificatingDialog(Context context, int certificateType) {
         LogUtils.logDebug(TAG + " showCertificatingDialog");
+        if (certificatingDialog != null && certificateType == ALIPAY_CERT) {
+            certificatingDialog.dismiss();
+            certificatingDialog = null;
+        }
         if (certificatingDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_alipay_certificating, null);
             certificatingTypeIcon = contentView.findViewById(R.id.iv_certificating_type);
@@ -174,7 +178,7 @@ public class AlipayCertDialogManager {
             certificatingDialog = new CustomViewEditDialog(context, contentView);
             certificatingDialog.setCanceledOnTouchOutside(false);
             // The cast requires the progress drawable to be an AnimationDrawable. The animation is
-            // started only when the dialog is built, not when content is swapped later.
+            // started when the dialog is built and again when content is swapped later.
             AnimationDrawable certificatingProgressAnim = (AnimationDrawable) certificatingProgressIcon.getDrawable();
             if (certificatingProgressAnim != null) {
                 certificatingProgressAnim.start();
@@ -203,6 +207,9 @@ public class AlipayCertDialogManager {
                 if (certificatingContentText != null) {
                     certificatingContentText.setText(context.getResources().getString(R.string.offline_as_authorizing));
                 }
+            }
+            if (certificatingProgressIcon != null && certificatingProgressIcon.getDrawable() instanceof AnimationDrawable) {
+                ((AnimationDrawable) certificatingProgressIcon.getDrawable()).start();
             }
         }
         certificatingDialog.showDialog();

@@ -40,4 +40,12 @@ class AlipayCertDialogManagerTest {
         assertEquals(1, sure)
         assertNull(dialogs.certStatusDialog)
     }
+
+    @Test
+    fun alipayAfterWePayShowsTheAlipayText() {
+        dialogs.showCertificatingDialog(activity, AlipayCertDialogManager.WEPAY_CERT)
+        dialogs.showCertificatingDialog(activity, AlipayCertDialogManager.ALIPAY_CERT)
+        assertTrue(dialogs.certificatingDialog.isShowing)
+        assertEquals(activity.getString(R.string.alipay_authorizating), dialogs.certificatingContentText.text.toString())
+    }
 }
