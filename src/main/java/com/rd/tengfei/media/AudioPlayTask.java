@@ -28,6 +28,7 @@ public class AudioPlayTask extends AsyncTask<Void, Integer, Void> {
     @Override
     public Void doInBackground(Void... params) {
         DataInputStream dis = null;
+        AudioTrack player = null;
         try {
             // The platform minimum for this format sizes both the read buffer and the track, so
             // each read fills at most one track buffer.
@@ -39,7 +40,7 @@ public class AudioPlayTask extends AsyncTask<Void, Integer, Void> {
 
             dis = new DataInputStream(new BufferedInputStream(new FileInputStream(filePath)));
             int i = 0;
-            AudioTrack player = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
+            player = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
             player.play();
 
             // Each chunk is written with the byte count actually read, so a short final read plays
@@ -54,8 +55,11 @@ public class AudioPlayTask extends AsyncTask<Void, Integer, Void> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Only the input stream is closed here.
+            // The input stream is closed and the track is released here.
             closeQuietly(dis);
+            if (player != null) {
+                player.release();
+            }
         }
         return null;
     }
