@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public class AudioTrackManager {
     public static volatile AudioTrackManager instance;
-    public boolean playing = false;
+    public volatile boolean playing = false;
     private static final String TAG = "AudioTrackManager";
     public AudioTrack audioTrack;
 
@@ -64,6 +64,7 @@ public class AudioTrackManager {
                 byte[] data = new byte[bufferSize];
 
                 DataInputStream dis = null;
+                AudioTrack track = null;
                 try {
                     dis = new DataInputStream(new BufferedInputStream(new FileInputStream(filePath)));
 
@@ -73,11 +74,13 @@ public class AudioTrackManager {
                             .setEncoding(audioFormat)
                             .build();
 
-                    AudioTrack track = new AudioTrack.Builder()
+                    track = new AudioTrack.Builder()
                             .setAudioFormat(format)
                             .build();
                     // 保存到字段，stopPlayback() 才能停止播放
-                    audioTrack = track;
+                    synchronized (AudioTrackManager.this) {
+                        audioTrack = track;
+                    }
 
                     track.play();
 
@@ -96,7 +99,13 @@ public class AudioTrackManager {
                     closeStream(dis);
                     // Runs on end of file, on an I/O error and after a stop, so the track is
                     // stopped and released on every path that created it.
-                    stopPlayback();
+                    synchronized (AudioTrackManager.this) {
+                        if (audioTrack == track) {
+                            stopPlayback();
+                        } else if (track != null) {
+                            track.release();
+                        }
+                    }
                 }
                 return true;
             }
@@ -111,7 +120,7 @@ public class AudioTrackManager {
     /**
      * Acts only while a track is held; clearing the field makes a second call a no-op.
      */
-    public void stopPlayback() {
+    public synchronized void stopPlayback() {
         if (audioTrack != null) {
             playing = false;
             audioTrack.stop();
