@@ -206,6 +206,10 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             LogUtils.logErrorMessage(TAG + " play path isEmpty");
             return false;
         }
+        if (!TextUtils.equals(this.currentPath, path)) {
+            currentPosition = 0;
+            stopTimer();
+        }
         this.currentPath = path;
         try {
             // 重置播放器
@@ -291,8 +295,9 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             releasePlayer();
             initPlayer();
         }
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             LogUtils.logDebug(TAG + " playFile fd:" + fileInputStream.getFD());
             player.setDataSource(fileInputStream.getFD());
             player.prepareAsync();
@@ -307,6 +312,14 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             // On failure only the flag is cleared; the head file stays in pendingFiles.
             queuePlaying = false;
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -334,8 +347,9 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             }
         }
 
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(tempFile);
+            fileInputStream = new FileInputStream(tempFile);
             player.reset();
             player.setDataSource(fileInputStream.getFD());
             player.prepareAsync();
@@ -348,6 +362,14 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             });
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -369,6 +391,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             player.seekTo(0);
             // 开始播放
             player.start();
+            stopTimer();
             startTimer();
         }
     }
@@ -581,6 +604,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
         @Override
         public Void doInBackground(Void... params) {
             DataInputStream dis = null;
+            AudioTrack player = null;
             try {
                 int bufferSize = AudioTrack.getMinBufferSize(11025, // 设置音频数据的采样率
                         AudioFormat.CHANNEL_OUT_STEREO, // 设置输出声道为双声道⽴体声
@@ -589,7 +613,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
                 // per write.
                 short[] data = new short[bufferSize / 4];
                 dis = new DataInputStream(new BufferedInputStream(new FileInputStream(filePath)));
-                AudioTrack player = new AudioTrack(AudioManager.STREAM_MUSIC, 11025, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
+                player = new AudioTrack(AudioManager.STREAM_MUSIC, 11025, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
 
                 player.play();
                 while (dis.available() > 0) {
@@ -600,7 +624,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
                         data[i] = dis.readShort();
                         i++;
                     }
-                    player.write(data, 0, data.length);
+                    player.write(data, 0, i);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -608,6 +632,9 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
                 e.printStackTrace();
             } finally {
                 closeQuietly(dis);
+                if (player != null) {
+                    player.release();
+                }
             }
             return null;
         }
