@@ -61,6 +61,8 @@ class MediaManager : OnCompletionListener, MediaPlayer.OnErrorListener {
         if (!TextUtils.isEmpty(currentPath) && TextUtils.equals(currentPath, path)) {
             if (mediaPlayer == null) {
                 initPlayer()
+                playPath(path)
+                return
             }
             if (mediaPlayer!!.isPlaying) {
                 return
@@ -187,6 +189,7 @@ class MediaManager : OnCompletionListener, MediaPlayer.OnErrorListener {
             this.isDataPlaying = false
             return
         }
+        this.isDataPlaying = true
         playQueueHead()
 
     }
@@ -336,7 +339,7 @@ class MediaManager : OnCompletionListener, MediaPlayer.OnErrorListener {
         try {
             val fis = FileInputStream(tempFile)
             mediaPlayer!!.reset()
-            mediaPlayer!!.setDataSource(fis.fd)
+            fis.use { mediaPlayer!!.setDataSource(it.fd) }
             mediaPlayer!!.prepare()
             mediaPlayer!!.setOnPreparedListener { mp -> mp.start() }
         } catch (e: Exception) {
@@ -404,7 +407,7 @@ class MediaManager : OnCompletionListener, MediaPlayer.OnErrorListener {
             mediaPlayer!!.reset()
             LogUtils.logDebug("$TAG playFile filePath:${file.absolutePath}")
             LogUtils.logDebug("$TAG playFile size:${file.length()}")
-            mediaPlayer!!.setDataSource(fis.fd)
+            fis.use { mediaPlayer!!.setDataSource(it.fd) }
             mediaPlayer!!.setOnPreparedListener { player ->
                 this@MediaManager.run {
                     // shouldPlay is false if stopPlayer or clearState ran while the async prepare
@@ -417,6 +420,7 @@ class MediaManager : OnCompletionListener, MediaPlayer.OnErrorListener {
                             LogUtils.logDebug(
                                 "$TAG 设备结束问答 return---不播放"
                             )
+                            return@run
                         }
                         player.start()
                     } else {
