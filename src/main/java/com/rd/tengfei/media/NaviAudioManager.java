@@ -58,9 +58,9 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
 
         File tempFileName = null;
         try {
-            // Each chunk gets its own file named by the current time in milliseconds, so chunks
-            // queue up instead of overwriting each other.
-            tempFileName = new File(FileUtils.getBinDir(context).getAbsolutePath() + File.separator + System.currentTimeMillis() + ".wav");
+            // Each chunk gets its own file with a unique name starting with the current time in
+            // milliseconds, so chunks queue up instead of overwriting each other.
+            tempFileName = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".wav", FileUtils.getBinDir(context));
             LogUtils.logDebug("NaviAudioManager addData tempFileName:" + tempFileName.getAbsolutePath());
         } catch (Exception e) {
             LogUtils.logDebug("NaviAudioManager addData Exception:" + e);
@@ -159,6 +159,7 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
         if (pendingFiles.isEmpty()) {
             isBusy = false;
         } else {
+            isBusy = true;
             playPending();
         }
     }
@@ -243,8 +244,12 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
         pendingFiles.add(tempFileName);
         try {
             FileInputStream is= new FileInputStream(tempFileName);
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(is.getFD());
+            try {
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(is.getFD());
+            } finally {
+                is.close();
+            }
 
             mediaPlayer.prepareAsync();
             LogUtils.logDebug("NaviAudioManager play方法，tempFileName:" + tempFileName.getAbsolutePath());
@@ -309,16 +314,20 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
         if (mediaPlayer == null) {
             initPlayer();
         } else {
-            // Every file gets a brand-new player: the old one is released and set to null before
+            // Every file gets a brand-new player: the old one is released before
             // initPlayer builds a fresh one.
-            release();
+            mediaPlayer.release();
             initPlayer();
         }
 
         try {
             FileInputStream fis= new FileInputStream(fileName);
-            LogUtils.logDebug("NaviAudioManager playFile fd:"+fis.getFD());
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                LogUtils.logDebug("NaviAudioManager playFile fd:"+fis.getFD());
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -343,7 +352,7 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
         if (completionListener != null) {
             completionListener.onAudioCompleted(currentId);
         }
-
+        onFileFinished(true);
     }
 
     public void playOrResume(String url) {
