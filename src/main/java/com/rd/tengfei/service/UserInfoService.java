@@ -139,7 +139,7 @@ public class UserInfoService {
 
             @Override
             public void onFailure(FailBean failBean) {
-
+                releaseService(UserInfoService.this);
             }
         });
     }
@@ -186,11 +186,7 @@ public class UserInfoService {
 
             @Override
             public void onFailure(FailBean failBean) {
-                // On failure the instance is released only when failBean carries a non-empty
-                // message; otherwise it remains set.
-                if (null != failBean && !StringUtils.isEmptyOrNull(failBean.getMessage())) {
-                    releaseService(UserInfoService.this);
-                }
+                releaseService(UserInfoService.this);
             }
         });
     }
