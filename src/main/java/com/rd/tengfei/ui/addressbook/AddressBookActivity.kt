@@ -327,7 +327,7 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
             }
         })
         adapter!!.setEditMode(false)
-        adapter!!.setSosEnabled(getChangesDeviceEvent3()!!.devicePlatform.isSos)
+        adapter!!.setSosEnabled(platform != null && platform.isSos)
         binding!!.titleBarItem.setRightText(com.rd.tengfei.bdnotification.R.string.button_save)
         binding!!.linEditOn.visibility = View.GONE
         binding!!.titleBarItem.setImageView3Visible(true)

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +70,13 @@ class AddressBookActivityTest {
         StartRunner.tap(again.binding.linDelete)
         assertEquals(0, again.binding.recyclerView.adapter!!.itemCount)
         assertEquals(0, BleSpUtils.getInstance().getAddressBook().contacts.size)
+    }
+
+    /** Android brings the screen back (the app's process restarted) before the app has any watch state: it opens. */
+    @Test
+    fun opensBeforeAnyWatchState() {
+        val book = Robolectric.buildActivity(AddressBookActivity::class.java).setup().get()
+        assertEquals(0, book.binding.recyclerView.adapter!!.itemCount)
     }
 
     /** The title bar's menu icon, then the menu's row with that word. */
