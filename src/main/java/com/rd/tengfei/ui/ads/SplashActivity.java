@@ -129,6 +129,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
                     goToMain();
                 } else {
                     if (FunctionConfig.getInstance().isLoginRequired()) {
+                        HotSplashManager.getInstance().setSplashStart(false);
                         openActivity(LoginActivity.class, true);
                         ServiceCommand.startConnection(this);
                     } else {
@@ -441,6 +442,7 @@ public class SplashActivity extends BaseActivity implements PrivacyPolicyDialog.
         if (privacyDialog != null) {
             // Detaching the listener keeps the dialog from calling back into a destroyed activity.
             privacyDialog.setListener(null);
+            privacyDialog.dismiss();
         }
 
         releaseHandler();
