@@ -39,8 +39,8 @@ abstract class BaseModelFragment<B : ViewBinding> : Fragment() {
     val viewBinding: B get() = binding!!
     private val eventHandler = EventHandler()
     private var scopeJob: Job? = null
-    // Evaluated at construction, before any binding has been created
-    val rootView: View? = binding?.root
+    // Evaluated on each read; null while no binding exists
+    val rootView: View? get() = binding?.root
 
 
     /**
@@ -159,7 +159,7 @@ abstract class BaseModelFragment<B : ViewBinding> : Fragment() {
             waitDialog = WaitDialog(act)
         }
         waitDialog?.setCanCancel(cancelAble)
-        waitDialog?.updateMessageRes(msgRes)
+        waitDialog?.showMessageRes(msgRes)
     }
 
     /**
