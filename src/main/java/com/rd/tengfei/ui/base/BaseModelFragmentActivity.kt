@@ -24,7 +24,7 @@ abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity
     var loadingDialog: WaitDialog? = null
 
     @JvmField
-    val rootView = _binding?.root
+    var rootView = _binding?.root
 
     private fun shouldFinishOnLauncher(): Boolean = false
 
@@ -66,6 +66,7 @@ abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity
         }
 
         _binding = inflateBinding()
+        rootView = _binding?.root
         setContentView(_binding?.root)
         initViews()
         initEvents()
@@ -77,6 +78,7 @@ abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity
         super.onDestroy()
         // Dropped after destroy so the view tree is not held; any later getBinding call throws.
         _binding = null
+        rootView = null
     }
 
     fun getRootView() = rootView
@@ -225,7 +227,7 @@ abstract class BaseModelFragmentActivity<B : ViewBinding> : BaseFragmentActivity
             loadingDialog = WaitDialog(this)
         }
         loadingDialog!!.applyCancelable(cancelAble)
-        loadingDialog!!.setLoadingMessageRes(msgRes)
+        loadingDialog!!.showLoadingMessageRes(msgRes)
     }
 
     fun showCancelableLoadingRes(
