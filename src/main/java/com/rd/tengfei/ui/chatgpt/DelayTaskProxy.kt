@@ -75,8 +75,8 @@ class DelayTaskProxy : IDelayTask {
         val job = scopeProvider().launch(context) {
             delay(delayMillis)
             task()
-            // 任务完成后自动从map中移除
-            jobs.remove(taskId)
+            // 任务完成后自动从map中移除（只移除自己）
+            coroutineContext[Job]?.let { jobs.remove(taskId, it) }
         }
 
         // The entry is stored after launch, so the body's own remove can run first and leave it
@@ -85,8 +85,8 @@ class DelayTaskProxy : IDelayTask {
         jobs[taskId] = job
 
         // 监听Job结束（完成或取消）后从map中移除
-        job.invokeOnCompletion { cause ->
-            removeJobOnCompletion(taskId, cause)
+        job.invokeOnCompletion {
+            removeJobOnCompletion(taskId, job)
         }
     }
 
@@ -128,8 +128,8 @@ class DelayTaskProxy : IDelayTask {
         jobs.clear()  // 清空任务映射
     }
 
-    private fun removeJobOnCompletion(taskId: String, cause: Throwable?) {
-        jobs.remove(taskId)
+    private fun removeJobOnCompletion(taskId: String, job: Job) {
+        jobs.remove(taskId, job)
     }
 
     private fun initTaskPipeline() {

@@ -56,7 +56,7 @@ open class BaseTaskViewModel : ViewModel() {
             // 执行任务
             task()
             // 任务完成后移除（自动清理）
-            taskJobs.remove(taskId)
+            coroutineContext[Job]?.let { taskJobs.remove(taskId, it) }
         }
 
         // 保存任务到集合
