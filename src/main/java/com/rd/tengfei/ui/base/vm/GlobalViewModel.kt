@@ -55,8 +55,8 @@ class GlobalViewModel {
         val job = scope.launch {
             delay(delayMillis)
             task()
-            // 执行完成后清理
-            jobs.remove(taskId)
+            // 执行完成后清理（只移除自己）
+            coroutineContext[Job]?.let { jobs.remove(taskId, it) }
         }.also { launched ->
             jobs[taskId] = launched
             // 只移除自己，避免误删同名的新任务
