@@ -1159,10 +1159,12 @@ public class ChatGPTActivity2 extends BasePresenterActivity<ChatGPTPresenter, Ac
 
     @Override
     public void onCueWords(List<CueWordRes> cueWords) {
-        // An empty page starts the cue words again from page 1.
+        // An empty page after page 1 starts the cue words again from page 1.
         if (cueWords == null || cueWords.isEmpty()) {
-            pageIndex = 1;
-            presenter.requestCueWords(pageIndex);
+            if (pageIndex != 1) {
+                pageIndex = 1;
+                presenter.requestCueWords(pageIndex);
+            }
             return;
         }
         this.cueWords = cueWords;
