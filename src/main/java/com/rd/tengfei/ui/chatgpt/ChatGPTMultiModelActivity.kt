@@ -127,7 +127,8 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     private fun reloadChatHistory() {
         // Loads this device's history from a fixed start date up to today and replaces the
         // adapter's items.
-        chatBeans = AIChatDB.getAIChat(currentDeviceEvent!!.bleBase.address,"2023-01-01",DateUtils.getTodayDate())
+        val address = currentDeviceEvent?.bleBase?.address ?: return
+        chatBeans = AIChatDB.getAIChat(address,"2023-01-01",DateUtils.getTodayDate())
         chatAdapter?.replaceItems(chatBeans)
     }
 
@@ -1000,13 +1001,13 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
     }
 
     override fun initEvents() {
-        // An empty or null cue-word page resets paging to 1 and requests again, so the batches
-        // wrap around.
+        // An empty or null cue-word page after page 1 resets paging to 1 and requests again, so
+        // the batches wrap around.
         viewModel.cueWords.observe(this, Observer { list ->
             if (list != null && list.isNotEmpty()) {
                 cueWords = list
                 updateCueWords(list)
-            } else {
+            } else if (pageNumber != 1) {
                 pageNumber = 1
                 viewModel.handle.requestCueWords(pageNumber)
             }

@@ -229,7 +229,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
                     val event = baseEvent as DeviceRecordEvent
                     if (event.type == 0) {
                         //聊天记录添加通知
-                        if (chatAdapter != null && chatAdapter!!.getAllChatBeans().size > 1) {
+                        if (chatAdapter != null && chatAdapter!!.getAllChatBeans().size > 0) {
                             val index = chatAdapter!!.getAllChatBeans().size - 1
                             chatAdapter!!.notifyItemChanged(index)
                         }
@@ -681,7 +681,8 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
     }
 
     private fun reloadChatHistory() {
-        chatList = AIChatDB.getAIChat(deviceEvent!!.bleBase.address, "2023-01-01", DateUtils.getTodayDate())
+        val address = deviceEvent?.bleBase?.address ?: return
+        chatList = AIChatDB.getAIChat(address, "2023-01-01", DateUtils.getTodayDate())
         // Safe call because the adapter is never built when no device was connected at start.
         chatAdapter?.replaceChatBeans(chatList)
     }
