@@ -117,12 +117,17 @@ public class EditAlarmClockActivity extends BasePresenterActivity<EditAlarmPrese
             return;
         }
         ArrayList<ClockBean.clock> clocks = clockBean.getClocks();
+        ClockBean.clock old = index < 0 ? null : clocks.get(index);
         if (index < 0) clocks.add(clock);
         else clocks.set(index, clock);
         if (presenter.sendAlarm(clockBean)) {
             getBleSpUtils().saveWatchClock(clockBean);
             RDToast.showToastRes(R.string.save_success);
             finish();
+        } else if (index < 0) {
+            clocks.remove(clocks.size() - 1);
+        } else {
+            clocks.set(index, old);
         }
     }
 }
