@@ -96,7 +96,7 @@ public class EBookActivity1 extends BasePresenterActivity<AddEBookPresenter, Act
             return;
         }
         Uri uri = data.getData();
-        String name = displayName(uri);
+        String name = new File(displayName(uri)).getName();
         File file = new File(new File(getFilesDir(), "ebook"), name);
         file.getParentFile().mkdirs();
         try {
