@@ -79,7 +79,7 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
     }
 
     public void savePendingChanges() {
-        // The whole list is written only after an add or edit has set changed.
+        // The whole list is written only after an add, edit or delete has set changed.
         if (changed) {
             ApnManager.getInstance().setApnBeans(apnList);
         }
@@ -204,6 +204,7 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
                         }
                     }
                     apnAdapter.removeItem(deletePosition);
+                    changed = true;
                 }
             });
         }
@@ -267,6 +268,8 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
                     }
                 });
             } else {
+                binding.noDataLayout.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 apnAdapter.setData(apns);
             }
         }
@@ -358,6 +361,9 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
                         selectedApn.setPassword(pwdEdit.getText().toString().trim());
                         selectedApn.setCustomed(true);
                         apnList.add(selectedApn);
+                        // The new entry is saved as the selection first, so the list path below
+                        // marks it.
+                        saveSelectedApn();
                         // This reuses the normal list path, so the new entry is marked and the
                         // adapter is built if it is the first entry.
                         showApnList2(apnList);
@@ -374,9 +380,11 @@ public class SelectApnActivity extends BasePresenterActivity<SelectApnPresenter,
                     // This makes onBackPressed and savePendingChanges write the whole list back to
                     // ApnManager.
                     changed = true;
-                    // The added or edited entry becomes the selection, but it is persisted only if
-                    // the presenter accepts it.
-                    saveSelectedApn();
+                    // The edited entry becomes the selection, but it is persisted only if the
+                    // presenter accepts it.
+                    if (!isAdd) {
+                        saveSelectedApn();
+                    }
                 }
             });
         }

@@ -89,3 +89,30 @@ class CustomApnTest {
         assertNull(BleSpUtils.getInstance().getApnSelected())
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AddedApnIsChosenTest {
+    /** Job, from the start: an APN of the user's own, added from the APN list's title bar, is shown as the chosen one. */
+    @Test
+    fun anAddedApnIsShownChosen() {
+        LocalServer.start()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        StartRunner.bind(main)
+        StartRunner.await { ApnManager.getInstance().parsed }
+        StartRunner.click(main, "tab_device")
+        val lte = StartRunner.click(main, "mi_4g_setting") as FourthGenerationSettingActivity1
+        if (!lte.statusReady) StartRunner.click(lte, "image_view3")
+        StartRunner.await { lte.statusReady }
+        val select = StartRunner.click(lte, "cl_apn") as SelectApnActivity
+        val rows = select.requireViewById<RecyclerView>(R.id.recyclerView)
+        StartRunner.await { rows.childCount > 0 }
+        StartRunner.click(select, "image_view3") // add
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<EditText>(R.id.et_carrier).setText("Mine")
+        dialog.requireViewById<EditText>(R.id.et_apn).setText("myapn")
+        StartRunner.click(select, "tv_confirm")
+        assertEquals("myapn", BleSpUtils.getInstance().getApnSelected()!!.name)
+        assertEquals(listOf(false, true), select.apnAdapter.data.map { it.isSelected })
+    }
+}
