@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,7 @@ import org.litepal.crud.LitePalSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -251,5 +253,17 @@ public class HistoryScreensTest {
             }
         }
         assertEquals(2, shown);
+    }
+
+    @Test
+    public void bloodSugarDetailsComeBackAfterARotation() {
+        ActivityController<BSActivity> screen = Robolectric.buildActivity(BSActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean details = false;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            details |= fragment instanceof BSDetailsFragment;
+        }
+        assertTrue(details);
     }
 }
