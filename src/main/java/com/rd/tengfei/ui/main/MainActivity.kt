@@ -177,6 +177,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
         JLWatchSystemManager.getInstance().removeOnWatchSystemInitListener(this)
         JLUpgradeManager.getInstance().onMandatoryUpgradeCallback = null
         AliAgentManager.getInstance().setCertListener(null)
+        WePayCertManager.getInstance().setOnWePayCertResponseListener(null)
         connectDialog?.dismiss()
         runCloseSyncDialog()
         runDismissFirmwareDialog()
