@@ -701,6 +701,7 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
 
             v.id == R.id.mi_bluetooth_call -> {
                 baseActivity!!.openActivity(BluetoothCallActivity::class.java, false)
+                return
             }
 
             v.id == R.id.mi_nfc -> {
@@ -1099,6 +1100,8 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
      * View 清理
      */
     override fun onDestroyView() {
+        collectJob?.cancel()
+        collectJob = null
         super.onDestroyView()
     }
 

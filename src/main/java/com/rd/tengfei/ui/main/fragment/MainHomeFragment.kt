@@ -53,6 +53,7 @@ import com.rd.tengfei.utils.HomeRecyclerViewScreenshot
 import com.rd.tengfei.view.item.MainHomeTitleItem
 import java.lang.ref.WeakReference
 import java.util.Locale
+import kotlinx.coroutines.Job
 
 class MainHomeFragment :
     BasePresenterFragment<MainHomePresenter, FragmentMainHomeBinding>(),
@@ -68,6 +69,7 @@ class MainHomeFragment :
     private var ivChat: ImageView? = null
 
     private var menuVisible = true
+    private var collectJob: Job? = null
 
     private fun initRecyclerView() {
         adapter = MainHomeAdapter(requireBaseActivity(), binding!!.stepLayout.root)
@@ -149,7 +151,7 @@ class MainHomeFragment :
     override fun createPresenter(): MainHomePresenter = MainHomePresenter(this)
 
     override fun initView() {
-        launchSafely(simpleViewModel.viewModelScope) {
+        collectJob = launchSafely(simpleViewModel.viewModelScope) {
             DeviceEventCenter.getInstance().deviceEvent.collect {
                 // Collection starts before initRecyclerView runs at the end of initView. Device
                 // events that arrive while the adapter is still null are dropped, not queued.
@@ -515,6 +517,8 @@ class MainHomeFragment :
     }
 
     override fun onDestroyView() {
+        collectJob?.cancel()
+        collectJob = null
         super.onDestroyView()
     }
 
