@@ -475,6 +475,8 @@ class MainMeFragment :
     }
 
     override fun onDestroyView() {
+        deviceEventJob?.cancel()
+        deviceEventJob = null
         super.onDestroyView()
     }
 
