@@ -362,7 +362,7 @@ public class MusicListActivity extends BasePresenterActivity<MusicPresenter, Act
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMusicEvent(MusicEvent event) {
-        if (event.getMusicId() <= 0 || event.getMusicId() > musicBeans.size()) {
+        if (null == musicBeans || event.getMusicId() <= 0 || event.getMusicId() > musicBeans.size()) {
             return;
         }
 
