@@ -84,16 +84,21 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                     FileReadManager.getInstance().deleteFileByName(
                         musicList!![adapterPosition].name ,
                         object : FileReadManager.OnDeleteFileListener {
+                            private var deleted = false
+
                             override fun onDeleteSuccess() {
+                                deleted = true
                             }
 
                             override fun onDeleteError(code: Int) {
                             }
 
-                            // All list changes happen here, because the success and error
-                            // callbacks do nothing. The row is therefore removed without regard to
-                            // the result code.
+                            // All list changes happen here. The success callback only marks the
+                            // delete as done, and the row is removed only when it did.
                             override fun onFinish() {
+                                if (!deleted) {
+                                    return
+                                }
                                 musicAdapter!!.removeItem(adapterPosition)
                                 // The list is re-read from the adapter so that musicList and the
                                 // saved list both reflect the removal.
@@ -111,6 +116,8 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
                                     binding.layoutMusicPlay.setVisibility(View.GONE)
                                     //发送指令 检测设备状态
                                     musicHandler!!.sendEmptyMessageDelayed(MSG_CHECK_STATE, 1000)
+                                } else if (selectPosition > adapterPosition) {
+                                    selectPosition--
                                 }
                             }
                         })
@@ -177,6 +184,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         FilePushManager.getInstance().release()
         // Stops any paging still in progress, so its listener gets no further pages.
         FileReadManager.getInstance().stopReading()
+        musicHandler?.removeCallbacksAndMessages(null)
         try {
             // RemoteException is caught so that super.onDestroy() still runs.
             RDApplication.getInstance().musicPlayerService.action(279, "")
@@ -501,7 +509,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         // musicId is 1-based, so only ids 1..size are accepted. Id 1 maps to position 0, and an id
         // of 0 or above the list size is ignored. Every position computed below is therefore in
         // 0..size-1.
-        if (event.musicId > 0 && event.musicId <= musicList!!.size) {
+        if (musicList != null && event.musicId > 0 && event.musicId <= musicList!!.size) {
             when (event.controlMusicState.toByte()) {
                 // MUSIC_CONTROL_PLAY
                 1.toByte() -> {

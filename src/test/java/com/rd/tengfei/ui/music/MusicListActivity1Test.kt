@@ -58,3 +58,30 @@ class MusicListActivity1Test {
         assertEquals(listOf("SONG2"), adapter.data.map { it.title })
     }
 }
+
+/** From the start: a song above the playing one deleted, the controller goes on naming the playing song by its new id on the watch. */
+@RunWith(RobolectricTestRunner::class)
+class MusicListActivity1DeleteAboveTest {
+    @Test
+    fun theControllerNamesThePlayingSongAfterASongAboveIsDeleted() {
+        LocalServer.start()
+        val main = StartRunner.click(StartRunner.launch(), "bt_agree")
+        val watch = StandInWatch("AA:BB:CC:DD:EE:02", "W2")
+        val jieli = watch.offerJieli().apply { files["/MUSIC/SONG2.MP3"] = ByteArray(9) }
+        StartRunner.bind(main, watch)
+        StartRunner.click(main, "tab_device")
+        val activity = StartRunner.click(main, "mi_music") as MusicListActivity1
+        val rv = activity.binding.swipeRecyclerView
+        StartRunner.awaitRunning { (rv.adapter as MusicAdapter1?)?.data?.size == 2 }
+        val adapter = rv.adapter as MusicAdapter1
+
+        ShadowLooper.idleMainLooper()
+        StartRunner.tap((rv.findViewHolderForAdapterPosition(1) as MusicAdapter1.DataViewHolder).binding.container)
+        assertArrayEquals(byteArrayOf(1, 2, 1), watch.awaitCommand(4, 0x19)) // play, song id 2
+        val menu = SwipeMenuRecyclerView::class.java.getDeclaredField("swipeMenuItemClickListener").apply { isAccessible = true }.get(rv)
+        (menu as SwipeMenuItemClickListener).onItemClick(SwipeMenuBridge(rv, SwipeMenuRecyclerView.RIGHT_DIRECTION, 0, 0)) // SONG1
+        StartRunner.awaitRunning { synchronized(jieli.files) { "/MUSIC/SONG1.MP3" !in jieli.files } && adapter.data.size == 1 }
+        StartRunner.tap(activity.binding.layoutMusicPlay.binding.ivPlay)
+        assertArrayEquals(byteArrayOf(1, 1, 1), watch.awaitCommand(4, 0x19)) // play, SONG2: now the watch's song 1
+    }
+}
