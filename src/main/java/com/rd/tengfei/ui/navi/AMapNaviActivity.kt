@@ -379,13 +379,14 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
             var nextRoadNameStringByte: ByteArray? = null
             try {
                 // The name is sent as two-byte UTF-16 units. Newer SDKs use the little-endian form
-                // with no byte-order mark; older ones fall back to the "Unicode" charset.
+                // with no byte-order mark; older ones use the standard UTF-16LE charset, which gives
+                // the same bytes.
                 nextRoadNameStringByte =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) nextRoadName.toByteArray(
                         Charset.forName("UnicodeLittleUnmarked")
                     ) else nextRoadName.toByteArray(
                         Charset.forName(
-                            "Unicode"
+                            "UTF-16LE"
                         )
                     )
             } catch (e: UnsupportedEncodingException) {
@@ -702,6 +703,8 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         }
         if (naviHandler != null) {
             naviHandler!!.removeMessages(MSG_HEART_BEAT)
+            naviHandler!!.removeMessages(MSG_SNAPSHOT)
+            naviHandler = null
         }
         LogUtils.logDebug("AMapNaviActivity onDestroy---NaviAudioManager.getIntance(this).stop")
         NaviAudioManager.getInstance(this).stop2()
