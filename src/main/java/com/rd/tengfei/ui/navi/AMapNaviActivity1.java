@@ -290,7 +290,7 @@ public class AMapNaviActivity1 extends BasePresenterActivity<NaviPresenter, Acti
             // 处理导航启动
             AppLog.debug("AMapNaviActivity1 onStartNavi" + i);
             AMapNaviActivity1 activity = activityRef.get();
-            if (activity == null) return;
+            if (activity == null || activity.navHandler == null) return;
             activity.initiateNavi1();
             navigating = true;
             navHandler.removeMessages(2);
@@ -328,7 +328,7 @@ public class AMapNaviActivity1 extends BasePresenterActivity<NaviPresenter, Acti
                 message.obj = s;
                 // Message 1 calls speakText, which sets speaking, so from then on texts skip the
                 // delay.
-                navHandler.sendMessageDelayed(message, 8000);
+                if (navHandler != null) navHandler.sendMessageDelayed(message, 8000);
             }
         }
 
@@ -430,11 +430,12 @@ public class AMapNaviActivity1 extends BasePresenterActivity<NaviPresenter, Acti
     public void onDestroy() {
         if (speechPlayer != null) {
             speechPlayer.release();
+            speechPlayer = null;
         }
         if (navHandler != null) {
-            // Only the heartbeat is removed; delayed speech messages stay queued and reach the
-            // activity through its weak reference.
+            // The heartbeat and any delayed speech messages are removed together.
             navHandler.removeMessages(2);
+            navHandler.removeMessages(1);
         }
         TtsDataManager.getInstance(this).release();
         if (naviBridge != null) {
@@ -444,6 +445,10 @@ public class AMapNaviActivity1 extends BasePresenterActivity<NaviPresenter, Acti
         super.onDestroy();
         binding.naviView.onDestroy();
         try {
+            if (naviListener != null) {
+                AMapNavi.getInstance(getApplicationContext()).removeAMapNaviListener(naviListener);
+                naviListener = null;
+            }
             AMapNavi.getInstance(this).stopNavi();
         } catch (AMapException e) {
             throw new RuntimeException(e);
@@ -507,18 +512,19 @@ public class AMapNaviActivity1 extends BasePresenterActivity<NaviPresenter, Acti
             String leftRoadName = naviInfo.getNextRoadName();
             // The 30-char cap keeps the little-endian encoding at no more than 60 bytes, so the
             // count always fits the single length byte at index 12.
-            if(leftRoadName.length()>30){
+            if(leftRoadName != null && leftRoadName.length()>30){
                 leftRoadName = leftRoadName.substring(0, 30);
             }
             byte[] nextRoadBytes = null;
             try {
                 // O_MR1 and later send UTF-16LE with no byte-order mark.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1){
+                if(leftRoadName == null){
+                    nextRoadBytes = null;
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1){
                     nextRoadBytes = leftRoadName.getBytes("UnicodeLittleUnmarked");
                 }else {
-                    // Java's "Unicode" alias encodes UTF-16 with a byte-order mark, so these bytes
-                    // start with a two-byte mark that the length byte also counts.
-                    nextRoadBytes = leftRoadName.getBytes("Unicode");
+                    // Earlier versions use the standard UTF-16LE name, also with no byte-order mark.
+                    nextRoadBytes = leftRoadName.getBytes("UTF-16LE");
                 }
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e);
