@@ -235,6 +235,14 @@ public class NaviActivity extends AmapRouteActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(naviListener != null) {
+            try {
+                AMapNavi.getInstance(getApplicationContext()).removeAMapNaviListener(naviListener);
+            } catch (AMapException e) {
+                LogUtils.logDebug(TAG+" removeAMapNaviListener failed "+e);
+            }
+            naviListener = null;
+        }
     }
 
     @Override
@@ -323,16 +331,18 @@ public class NaviActivity extends AmapRouteActivity {
             String tmpRoadName = info.getNextRoadName();
             // Capping the name at 30 characters keeps the encoded length within the single length
             // byte. With UTF-16 that is 2 bytes per character, so 60 bytes at most.
-            if (tmpRoadName.length() > 30) {
+            if (tmpRoadName != null && tmpRoadName.length() > 30) {
                 tmpRoadName = tmpRoadName.substring(0, 30);
             }
             byte[] roadNameBuffer;
             try {
                 // From API 27 the name is sent as little-endian UTF-16 with no byte-order mark.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1){
+                if(tmpRoadName == null){
+                    roadNameBuffer = new byte[0];
+                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1){
                     roadNameBuffer = tmpRoadName.getBytes("UnicodeLittleUnmarked");;
                 }else{
-                    roadNameBuffer = tmpRoadName.getBytes("Unicode");
+                    roadNameBuffer = tmpRoadName.getBytes("UTF-16LE");
                 }
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException(e);
