@@ -709,7 +709,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
      * Handles what == 0 messages carrying a route's formatted time and distance. It opens the
      * start dialog on the thread the handler was created on, which is the one running initView.
      */
-    public class NaviSearchHandler extends Handler {
+    public static class NaviSearchHandler extends Handler {
         public WeakReference<NaviSearchActivity> reference;
 
         public NaviSearchHandler(NaviSearchActivity activity) {
@@ -720,8 +720,9 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             NaviSearchActivity activity = reference.get();
-            // Messages that arrive after the weak reference has been cleared are dropped.
-            if (activity == null) return;
+            // Messages that arrive after the weak reference has been cleared, or while the activity
+            // is finishing, are dropped.
+            if (activity == null || activity.isFinishing()) return;
             if (msg.what == 0) {
                 LogUtils.logDebug(TAG + " timeDistance:" + (String) msg.obj);
                 // The payload is "time-distance" as built in the route callbacks. Splitting on "-"
@@ -737,6 +738,8 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         super.onDestroy();
         // Detached so later fixes no longer write into the fields once the activity is destroyed.
         aMap.setOnMyLocationChangeListener(null);
+        if (aMapNavi != null) aMapNavi.removeAMapNaviListener(this);
+        if (naviHandler != null) naviHandler.removeCallbacksAndMessages(null);
         binding.gdMap.onDestroy();
         if (immersionBar != null) immersionBar.destroy();
     }
@@ -1025,6 +1028,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
             // give two.
             for (int i = 0; i < (list.size() > 4 ? 4 : list.size()); i++) {
                 Tip tip = list.get(i);
+                if (tip.getPoint() == null) continue;
                 MapPoiBean bean = new MapPoiBean();
                 // The tip name goes into poiId and the address into name. The item click later
                 // writes getPoiId() into the field, so the field shows the tip name.
@@ -1054,7 +1058,9 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         LogUtils.logDebug(TAG + " onRideRouteSearched");
         // This runs before the result code is checked. Any response, including a failed one,
         // removes all overlays and markers from the map.
-        aMap.clear();// 清理地图上的所有覆盖物
+        aMap.clear(true);// 清理地图上的所有覆盖物
+        departMarker = null;
+        destinationMarker = null;
         if (rCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -1089,7 +1095,9 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
     public void onRideRouteSearched(RideRouteResult result, int rCode) {
         LogUtils.logDebug(TAG + " onRideRouteSearched");
         // Same as the drive callback: the map is cleared whatever the result code.
-        aMap.clear();// 清理地图上的所有覆盖物
+        aMap.clear(true);// 清理地图上的所有覆盖物
+        departMarker = null;
+        destinationMarker = null;
         if (rCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
@@ -1120,7 +1128,9 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
         LogUtils.logDebug(TAG + " onWalkRouteSearched");
         // Same as the drive callback: the map is cleared whatever the result code.
-        aMap.clear();// 清理地图上的所有覆盖物
+        aMap.clear(true);// 清理地图上的所有覆盖物
+        departMarker = null;
+        destinationMarker = null;
         if (rCode == 1000) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
