@@ -964,9 +964,9 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         for (int i = 0; i < songs.size(); i++) {
             File file = new File(songs.get(i).getPath());
             long fileSize = file.length();
-            long reminder = fileSize % 4048;
+            long reminder = fileSize % 4096;
             if (reminder != 0) {
-                fileSize = ((int) (fileSize / 4048) + 1) * 4;
+                fileSize = ((int) (fileSize / 4096) + 1) * 4;
             } else {
                 fileSize = fileSize / 1024;
             }

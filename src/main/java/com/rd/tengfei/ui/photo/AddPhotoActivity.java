@@ -110,12 +110,12 @@ public class AddPhotoActivity extends BasePresenterActivity<AddPhotoPresenter, A
                 PhotoAlbumBean eBookParameterBean = eBookParameterBeans.get(i);
                 File file = new File(eBookParameterBean.getPath());
                 long len = file.length();
-                // A length that is not a whole multiple of 4048 counts as 4 per started 4048-byte
-                // block. For example, 10000 bytes leaves 1904 over, so 3 blocks give 12. An exact
-                // multiple counts as len / 1024 instead, so 8096 gives 7.
-                long offset = len % 4048;
+                // A length that is not a whole multiple of 4096 counts as 4 per started 4096-byte
+                // block. For example, 10000 bytes leaves 1808 over, so 3 blocks give 12. An exact
+                // multiple counts as len / 1024 instead, so 8192 gives 8.
+                long offset = len % 4096;
                 if (offset != 0) {
-                    int packetLast = (int) (len / 4048) + 1;
+                    int packetLast = (int) (len / 4096) + 1;
                     int packetLastSize = packetLast * 4;
                     len = packetLastSize;
                 } else {
@@ -511,11 +511,9 @@ public class AddPhotoActivity extends BasePresenterActivity<AddPhotoPresenter, A
      * packetSize / 2, and announces each new file once.
      */
     private void updateTransferProgress(int progress, long curSize, long totalSize, int packetLast, int packetSize) {
-        // Even counters drop to the odd value below. For example, 2 becomes 1, which gives index 0
-        // and the text "(1/total)".
-        if (packetLast % 2 == 0) {
-            packetLast = packetLast - 1;
-        }
+        // Each file spans two counters, so the counter becomes a 1-based file number. For example,
+        // 1 and 2 become 1, which gives index 0 and the text "(1/total)", and 3 becomes 2.
+        packetLast = (packetLast + 1) / 2;
         StringBuffer stringBuffer = new StringBuffer();
         String sync = getResources().getString(R.string.transfering);
         stringBuffer.append(sync);
@@ -979,7 +977,7 @@ public class AddPhotoActivity extends BasePresenterActivity<AddPhotoPresenter, A
         }
     }
 
-    public class SingleFileTransferListener implements OnSingleFileTransferListener {
+    public static class SingleFileTransferListener implements OnSingleFileTransferListener {
 
         public WeakReference<AddPhotoActivity> activityRef;
 
@@ -999,7 +997,7 @@ public class AddPhotoActivity extends BasePresenterActivity<AddPhotoPresenter, A
      * When the device agrees to the announced session, the queued files are pushed. A rejection is
      * only logged.
      */
-    public class FileStartToTransferListener implements OnFileStartToTransferListener {
+    public static class FileStartToTransferListener implements OnFileStartToTransferListener {
 
         public WeakReference<AddPhotoActivity> activityRef;
 
