@@ -547,6 +547,8 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
                     return;
                 }
                 FileReadManager.getInstance().deleteFileByName(recordList.get(position).getName(), new FileReadManager.OnDeleteFileListener() {
+                    private boolean deleteFailed = false;
+
                     @Override
                     public void onDeleteSuccess() {
 
@@ -554,11 +556,14 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
 
                     @Override
                     public void onDeleteError(int action) {
-
+                        deleteFailed = true;
                     }
 
                     @Override
                     public void onFinish() {
+                        if (deleteFailed) {
+                            return;
+                        }
                         // The position was captured when the menu was tapped. After removal,
                         // recordList is pointed at the adapter's data so the saved list matches
                         // what is displayed.
