@@ -74,6 +74,7 @@ public class RecordPlayActivity extends BasePresenterActivity<RecordPlayPresente
             mediaPlayer.start();
         } catch (Exception e) {
             LogUtils.warn("RecordPlayActivity play " + e);
+            releasePlayer();
         }
     }
 
