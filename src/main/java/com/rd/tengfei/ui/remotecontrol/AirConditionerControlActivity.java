@@ -118,7 +118,7 @@ public class AirConditionerControlActivity extends BaseRemoteControlActivity<Air
         binding.layoutRemoteControlBottom.setOnControlListener(new LayoutRemoteControlBottom.OnControlListener() {
             @Override
             public void onAdd() {
-                if (modelResList != null && modelPosition - 1 <= modelResList.size()) {
+                if (modelResList != null && modelPosition < modelResList.size()) {
                     if (modelResList != null && modelPosition < modelResList.size()
                             && presenter.isBuiltInModel(modelResList.get(modelPosition).getId())) {
                         RDToast.showTextRes(R.string.ir_has_buildin);
@@ -145,6 +145,9 @@ public class AirConditionerControlActivity extends BaseRemoteControlActivity<Air
 
             @Override
             public void next() {
+                if (modelResList == null) {
+                    return;
+                }
                 if (modelPosition < modelResList.size() - 1) {
                     modelPosition++;
                     binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
@@ -164,6 +167,9 @@ public class AirConditionerControlActivity extends BaseRemoteControlActivity<Air
 
             @Override
             public void previous() {
+                if (modelResList == null) {
+                    return;
+                }
                 if (modelPosition > 0 && modelPosition < modelResList.size()) {
                     modelPosition--;
                     binding.layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());
