@@ -144,7 +144,7 @@ public class ProjectorControlActivity1<B extends ViewBinding> extends BaseRemote
             public void onAdd() {
                 // The order is: built-in IR refused, then the stored-count limit, then duplicates,
                 // and only then the naming dialog.
-                if (modelResList != null && modelPosition - 1 <= modelResList.size()) {
+                if (modelResList != null && modelPosition < modelResList.size()) {
                     if (modelResList != null && modelPosition < modelResList.size()
                             && presenter.isBuiltInIr(modelResList.get(modelPosition).getId())) {
                         RDToast.showTextRes(R.string.ir_has_buildin);
@@ -175,6 +175,7 @@ public class ProjectorControlActivity1<B extends ViewBinding> extends BaseRemote
 
             @Override
             public void next() {
+                if (modelResList == null) { return; }
                 if (modelPosition < modelResList.size() - 1) {
                     modelPosition++;
                     // The display is 1-based: modelPosition 2 of 5 models shows "3/5".
@@ -198,6 +199,7 @@ public class ProjectorControlActivity1<B extends ViewBinding> extends BaseRemote
 
             @Override
             public void previous() {
+                if (modelResList == null) { return; }
                 if (modelPosition > 0 && modelPosition < modelResList.size()) {
                     modelPosition--;
                     layoutRemoteControlBottom.setCurrentPosition((modelPosition + 1) + "/" + modelResList.size());

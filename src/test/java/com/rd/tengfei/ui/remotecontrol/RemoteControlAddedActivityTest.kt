@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.remotecontrol
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.rd.rdbluetooth.bean.ble.BleBase
@@ -19,6 +20,7 @@ import com.rd.rdutils.mmkv.MMKVUtils
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.StartRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +91,19 @@ class RemoteControlAddedActivityTest {
         keys.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         await { payloads(queue).any { it.contentEquals(byteArrayOf(0x04, 0x1D, 0, 3, 0x0A, 0x0B, 0x0C)) } }
         queue.clear()
+    }
+
+    @Test
+    fun addIsRefusedWhileTheBrandHasNoModels() {
+        val app = RuntimeEnvironment.getApplication()
+        AppProvider.init(app)
+        MMKVUtils.getInstance().init(app)
+        LocalServer.start()
+        val intent = Intent(app, ProjectorControlActivity1::class.java).putExtra("deviceId", "8").putExtra("brandId", "b0")
+        val pad = Robolectric.buildActivity(ProjectorControlActivity1::class.java, intent).setup().get()
+        await { pad.modelResList != null }
+        StartRunner.tap(pad.layoutRemoteControlBottom.binding.clConfirm)
+        assertNull(pad.editDialog)
     }
 
     /** the payloads of the queued frames (each frame: 6-byte header, then its payload) */
