@@ -64,6 +64,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 object SalahOrientation {
 
+    private fun angleGap(a: Float, b: Float): Float {
+        val d = abs(a - b) % 360f
+        return if (d > 180f) 360f - d else d
+    }
+
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -80,6 +85,7 @@ object SalahOrientation {
         val sensorManager =
             LocalContext.current.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val currentAngle = remember { mutableFloatStateOf(0f) }
+        val continuousAngle = remember { mutableFloatStateOf(0f) }
 
         // Heading normalized into (0, 360]
         val rotationAngle = remember {
@@ -112,8 +118,11 @@ object SalahOrientation {
                         // roundToOneDecimal is applied.
                         val azimuthInDegrees =
                             (azimuthInRadians * 180 / Math.PI).toFloat().roundToOneDecimal()
-                        // This writes state that rotationAngle, the animation target and the
-                        // redraw all read.
+                        // The shortest step from the previous heading is added to continuousAngle,
+                        // so it never jumps by nearly 360 across ±180.
+                        continuousAngle.floatValue +=
+                            (azimuthInDegrees - currentAngle.floatValue + 540f) % 360f - 180f
+                        // This writes state that rotationAngle and the redraw read.
                         currentAngle.floatValue = azimuthInDegrees
                     }
                 }
@@ -294,11 +303,11 @@ object SalahOrientation {
                                 )
                             }
 
-                            // The animation target is the raw azimuth in -180..180, not
-                            // rotationAngle. A step across ±180 is therefore a change of nearly
-                            // 360 that the 50 ms linear tween interpolates through.
+                            // The animation target is the unwrapped heading, not rotationAngle.
+                            // A step across ±180 is therefore a small change for the 50 ms
+                            // linear tween.
                             val animatedRotationAngle by animateFloatAsState(
-                                targetValue = currentAngle.floatValue,
+                                targetValue = continuousAngle.floatValue,
                                 animationSpec = tween(
                                     durationMillis = 50,
                                     easing = LinearEasing
@@ -309,7 +318,7 @@ object SalahOrientation {
                                 val center = Offset(size.width / 2, size.height / 2)
                                 // Highlighted images once the heading is within 5° of the qibla
                                 val compassBitmap =
-                                    if (abs(rotationAngle.value - qiblaAngle.value) > 5f) bitmapCompassOff else bitmapCompass
+                                    if (angleGap(rotationAngle.value, qiblaAngle.value.toFloat()) > 5f) bitmapCompassOff else bitmapCompass
                                 drawIntoCanvas { canvas ->
                                     canvas.save()
                                     canvas.translate(center.x, center.y)
@@ -329,7 +338,7 @@ object SalahOrientation {
                                 // This uses the same 5° test as the dial bitmap so both switch to
                                 // the highlighted images together.
                                 val templeBitmap =
-                                    if (abs(rotationAngle.value - qiblaAngle.value) > 5f) bitmapTemple else bitmapRedTemple
+                                    if (angleGap(rotationAngle.value, qiblaAngle.value.toFloat()) > 5f) bitmapTemple else bitmapRedTemple
                                 // Temple marker sits on the dial at the qibla bearing
                                 drawIntoCanvas { canvas ->
                                     canvas.save()
