@@ -431,6 +431,7 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
 
     private var selectedDateIndex: Int = 0
     fun getSelectedDateIndex(): Int = selectedDateIndex
+    @Synchronized
     fun setSelectedDateIndex(index: Int) {
         // Negative indices are ignored. An index past the last day yields an empty list, which
         // clears _prayerTimeMap.
@@ -438,6 +439,7 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
         selectedDateIndex = index
         syncSelectedPrayerMap()
     }
+    @Synchronized
     private fun syncSelectedPrayerMap() {
         val currentList = getPrayerTimes(selectedDateIndex)
         val newMapEntries = currentList.associate { it.index to it.copy() }
