@@ -75,7 +75,7 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
                 // network load happens only when none is stored.
                 if (!binding.menuItem.isCheck()) return;
                 WeatherNowRes weather = BleSpUtils.getInstance().getAppWeatherNow();
-                if (weather.getData() != null && !weather.getData().isEmpty()) {
+                if (weather != null && weather.getData() != null && !weather.getData().isEmpty()) {
                     showWeatherData(weather.getData());
                     return;
                 }
@@ -294,8 +294,15 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
             binding.menuItem.setCheck(watchBean.isWeather());
             return;
         }
-        // The switch is flipped before anything else, so every later isCheck() call sees the new
-        // value.
+        ChangesDeviceEvent deviceEvent = getChangesDeviceEvent3();
+        // only states 1 and 3 count as connected
+        if (deviceEvent == null || (deviceEvent.getBleStatus().getState() != 1
+                && deviceEvent.getBleStatus().getState() != 3)) {
+            RDToast.showToastRes(R.string.not_connected);
+            return;
+        }
+        // The switch is flipped before the panel update, so every later isCheck() call sees the
+        // new value.
         binding.menuItem.setCheck(!binding.menuItem.isCheck());
         if (binding.menuItem.isCheck()) {
             WeatherNowRes weather = BleSpUtils.getInstance().getAppWeatherNow();
@@ -310,12 +317,6 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
             }
         }
 
-        // only states 1 and 3 count as connected
-        if (getChangesDeviceEvent3().getBleStatus().getState() != 1
-                && getChangesDeviceEvent3().getBleStatus().getState() != 3) {
-            RDToast.showToastRes(R.string.not_connected);
-            return;
-        }
         presenter.refreshWeather(binding.menuItem.isCheck());
         RDToast.showToastRes(R.string.save_success);
         watchBean.setWeather(binding.menuItem.isCheck());

@@ -56,6 +56,7 @@ class WeatherActivityTest {
         val screen = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
         StartRunner.tap(screen.binding.menuItem)
 
+        assertEquals(false, screen.binding.menuItem.isCheck)
         assertEquals(false, BleSpUtils.getInstance().getWatch().isWeather)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
     }
