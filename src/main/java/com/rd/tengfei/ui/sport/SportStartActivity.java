@@ -166,7 +166,7 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
             if (isConfirm) {
                 // Capture calorie before posting stop: the state 3 handler overwrites the final
                 // data's calorie with this value.
-                savedCalorie = sportData.getCalorie();
+                savedCalorie = sportData != null ? sportData.getCalorie() : 0.0;
                 changeSportStatus(SportStatusEnum.stop);
             }
         });
@@ -211,9 +211,10 @@ public class SportStartActivity extends BasePresenterActivity<SportStartPresente
                         sportData = this.sportEvent.getSportEventData();
                         // Replaces the final event's calorie with the value captured when the stop
                         // was confirmed, so the saved record matches what the user saw. If state 3
-                        // arrives without a confirmed dialog, savedCalorie is still 0.0 and the
-                        // record stores 0.
-                        sportData.setCalorie(savedCalorie);
+                        // arrives without a captured value, the event's own calorie is kept.
+                        if (sportData != null && savedCalorie > 0) {
+                            sportData.setCalorie(savedCalorie);
+                        }
                         updateSportData();
                         saveSportData(true);
                         break;
