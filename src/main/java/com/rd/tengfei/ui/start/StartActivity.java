@@ -159,6 +159,7 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
         // Detach the listener so the dialog cannot call back into this destroyed activity.
         if (privacyDialog != null) {
             privacyDialog.setListener(null);
+            privacyDialog.dismiss();
         }
     }
 
