@@ -53,7 +53,10 @@ public class TakeMedicineActivity extends BasePresenterActivity<TakeMedicinePres
         binding.tvAdd.setText(R.string.take_medicine_add);
         binding.menuItem.binding.switch1.setOnClickListener(v -> {
             takeMedicine.setEnable(binding.menuItem.binding.switch1.isChecked());
-            send(takeMedicine);
+            if (!send(takeMedicine)) {
+                takeMedicine.setEnable(!takeMedicine.isEnable());
+                binding.menuItem.binding.switch1.setChecked(takeMedicine.isEnable());
+            }
         });
         binding.clAdd.setOnClickListener(v -> {
             if (takeMedicine.getBeans().size() >= MAX_REMINDERS) {
@@ -93,9 +96,12 @@ public class TakeMedicineActivity extends BasePresenterActivity<TakeMedicinePres
 
     @Override
     public void onItemSecondaryClick(int pos) {
-        takeMedicine.getBeans().remove(pos);
+        NordicTakeMedicineClockBean removed = takeMedicine.getBeans().remove(pos);
+        if (!send(takeMedicine)) {
+            takeMedicine.getBeans().add(pos, removed);
+            numberReminders(takeMedicine);
+        }
         adapter.notifyDataSetChanged();
-        send(takeMedicine);
     }
 
     /** Numbers the reminders by their place and sets the count the watch's frame carries. */
