@@ -370,6 +370,9 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
                     for (i in 0 until removeCount) {
                         adapter!!.getData().removeAt(0)
                     }
+                    if (removeCount > 1) {
+                        adapter!!.notifyItemRangeRemoved(0, removeCount - 1)
+                    }
 
                     // With the refresh flag set, all 6 positions are refreshed, input row
                     // included. Otherwise only the 5 history rows are refreshed.
@@ -381,9 +384,10 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
 
                 } else {
                     if (refreshPhoneInputView) {
-                        adapter!!.notifyItemChanged(adapter!!.getData().size - 2, adapter!!.getData().size - 1)
+                        adapter!!.notifyItemInserted(adapter!!.getData().size - 2)
+                        adapter!!.notifyItemChanged(adapter!!.getData().size - 1)
                     } else {
-                        adapter!!.notifyItemChanged(adapter!!.getData().size - 2)
+                        adapter!!.notifyItemInserted(adapter!!.getData().size - 2)
                     }
                 }
             } else {
@@ -498,8 +502,8 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         if (!hasPendingAsr) {
             hasPendingAsr = true
         }
-        // While the keyboard is open, the live result goes into the input row. The row must be
-        // laid out, or the !! lookup throws.
+        // While the keyboard is open, the live result goes into the input row; a row that is not
+        // laid out shows it when it is bound again.
         if (isKeyboardVisible()) {
             val phoneInputBean = adapter!!.getData()[adapter!!.getData().size - 1]
             phoneInputBean.translated = asrTranslateBean.fromContent
@@ -508,7 +512,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
             phoneInputBean.phonetic = asrTranslateBean.toLanguage
             phoneInputBean.note = asrTranslateBean.sessionId
             val view =
-                layoutManager!!.findViewByPosition(adapter!!.getData().size - 1)!!.findViewById<LayoutTranslate>(
+                layoutManager!!.findViewByPosition(adapter!!.getData().size - 1)?.findViewById<LayoutTranslate>(
                     R.id.layoutTranslate
                 )
             view?.setToContent(asrTranslateBean.toContent)
@@ -755,8 +759,8 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         asrSessionId: String
     ) {
         val view =
-            layoutManager!!.findViewByPosition(adapter!!.getData().size - 1)!!
-                .findViewById<LayoutTranslate>(R.id.layoutTranslate)
+            layoutManager!!.findViewByPosition(adapter!!.getData().size - 1)
+                ?.findViewById<LayoutTranslate>(R.id.layoutTranslate)
         if(view!=null){
             val lastInputContent = view.getFromContent()
             LogUtils.logDebug("${TAG} fromContent:$fromContent lastInputContent:$lastInputContent")
