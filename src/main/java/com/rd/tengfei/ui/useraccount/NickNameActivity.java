@@ -177,6 +177,7 @@ public class NickNameActivity extends BasePresenterActivity<NickNamePresenter, A
     @Override
     public void onNickNameResult(int errorCode) {
         if (UserAccountUnity.checkResult(this, true, errorCode)) {
+            waitDialog.dismiss();
             saveNickNameAndFinish();
         } else {
             waitDialog.dismiss();
