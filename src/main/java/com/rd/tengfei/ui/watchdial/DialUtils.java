@@ -211,9 +211,10 @@ public class DialUtils {
                     startWatchPush(activity, dialData, watchPushData);
                 }
             }
-        } else if (channelDevice.getBleBase().isRtkDevice()) {
+        } else if ((channelDevice.getBleBase().isRtkDevice() || channelDevice.getBleBase().isJieLiDevice())
+                && RDApplication.getInstance().getBleSpUtils().getWatchDial().isSupportDeleteSort()) {
             downloadJieLiDial(activity, dialData, watchPushData, channelDevice.getBleBase().isJieLiDevice());
-        } else if (channelDevice.getBleBase().isJieLiDevice()) {
+        } else if (channelDevice.getBleBase().isRtkDevice() || channelDevice.getBleBase().isJieLiDevice()) {
             openNordicDialDetail(activity, dialData, watchPushData, channelDevice.getBleBase().isJieLiDevice());
         }
     }
