@@ -270,7 +270,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         // retry after 10 seconds
         viewModel.viewModelScope.safeLaunch {
             // Runs whether or not the dial-info reply arrives. If the activity has already
-            // finished, retryPushDial does nothing because it is not RESUMED.
+            // been destroyed, retryPushDial does nothing.
             delay(10000)
             retryPushDial()
         }
@@ -381,9 +381,10 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
     }
     override fun onDestroy() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        deviceEventJob?.cancel()
         // The preview file is deleted only when extraId is set. Without extraId, pushDialById
         // saved extra (the same path) as the dial image, so the file must stay.
-        if (!TextUtils.isEmpty(previewImgPath) && !TextUtils.isEmpty(watchPushData?.getExtraId())) {
+        if (!isChangingConfigurations && !TextUtils.isEmpty(previewImgPath) && !TextUtils.isEmpty(watchPushData?.getExtraId())) {
             FileZipUtils.deleteRecursively(File(previewImgPath!!))
         }
         super.onDestroy()
@@ -416,9 +417,9 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
     }
 
     private fun retryPushDial() {
-        // Only a resumed activity saves the dial and finishes. Fallback timers that fire while
-        // paused or destroyed are dropped.
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        // Only a live activity saves the dial and finishes. Fallback timers that fire after
+        // destroy are dropped.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             LogUtils.logErrorMessage("WatchDialDetailActivity onEvent STATE_GET_DIAL_SUCCESS pushDailSuccess()---")
             pushDialById(watchPushData?.dialId)
         }

@@ -30,7 +30,7 @@ public class DialScreensTest {
     private static final byte[] FILE = "0123456789".repeat(50).getBytes();
 
     /** The server's digital dial for the stand-in's type (W2): a zip holding one background. */
-    private static void serverDial(String id) throws Exception {
+    static void serverDial(String id) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("bg.bin"));
@@ -41,7 +41,7 @@ public class DialScreensTest {
     }
 
     /** Started, that watch bound from the search screen and its dials synced; returns the Device tab's screen. */
-    private static Activity bound(StandInWatch watch) throws Exception {
+    static Activity bound(StandInWatch watch) throws Exception {
         LocalServer.start();
         Activity main = StartRunner.click(StartRunner.launch(), "bt_agree");
         StartRunner.bind(main, watch);
@@ -50,7 +50,7 @@ public class DialScreensTest {
     }
 
     /** Taps that dial of the Device tab once the server's list is there; returns the screen it opens. */
-    private static Activity tapDial(Activity main, int id) throws Exception {
+    static Activity tapDial(Activity main, int id) throws Exception {
         View first = main.findViewById(id);
         StartRunner.drain();
         StartRunner.await(() -> {
