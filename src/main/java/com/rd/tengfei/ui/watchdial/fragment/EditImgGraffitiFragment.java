@@ -139,10 +139,10 @@ public class EditImgGraffitiFragment extends BasePresenterFragment<EditImgBackgr
         GraffitiOperationUtils.getInstance().getRedoList().add(GraffitiOperationUtils.getInstance().getUndoList().get(y - 1));
         GraffitiOperationUtils.getInstance().getUndoList().remove(y - 1);
         y = GraffitiOperationUtils.getInstance().getRedoList().size();
-        // The entry just moved is now the last item of the redo list. Types 1 and 2 both open the
-        // decoration panel.
+        // The entry just moved is now the last item of the redo list. Type 1 opens the graffiti
+        // panel and type 2 opens the decoration panel.
         if (GraffitiOperationUtils.getInstance().getRedoList().get(y - 1).getType() == 1) {
-            editView.showDecorationPanel();
+            editView.showGraffitiPanel();
         } else if (GraffitiOperationUtils.getInstance().getRedoList().get(y - 1).getType() == 2) {
             editView.showDecorationPanel();
         }
@@ -152,15 +152,15 @@ public class EditImgGraffitiFragment extends BasePresenterFragment<EditImgBackgr
     private void redo() {
         int x = GraffitiOperationUtils.getInstance().getRedoList().size();
         if (x == 0) return;
-        // This mirrors undo: the last redo entry goes back onto the undo list, and types 1 and 2
-        // open the graffiti panel.
+        // This mirrors undo: the last redo entry goes back onto the undo list, type 1 opens the
+        // graffiti panel and type 2 opens the decoration panel.
         GraffitiOperationUtils.getInstance().getUndoList().add(GraffitiOperationUtils.getInstance().getRedoList().get(x - 1));
         GraffitiOperationUtils.getInstance().getRedoList().remove(x - 1);
         x = GraffitiOperationUtils.getInstance().getUndoList().size();
         if (GraffitiOperationUtils.getInstance().getUndoList().get(x - 1).getType() == 1) {
             editView.showGraffitiPanel();
         } else if (GraffitiOperationUtils.getInstance().getUndoList().get(x - 1).getType() == 2) {
-            editView.showGraffitiPanel();
+            editView.showDecorationPanel();
         }
         refreshUndoRedoIcons("undo_redo");
     }
