@@ -1,9 +1,12 @@
 package com.rd.tengfei.ui.watchdial
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,16 +14,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.rd.rdutils.FileUtils
 import com.rd.rdutils.reposity.EventDispatcher
 import com.rd.tengfei.StartRunner
 import com.rd.tengfei.adapter.EditImgFragmentAdapter
 import com.rd.tengfei.bdnotification.R
+import com.rd.tengfei.dialog.photo.WatchPhotoDialog
 import com.rd.tengfei.ui.watchdial.event.EditImgEvent
 import com.rd.tengfei.utils.GraffitiOperationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -145,6 +151,60 @@ class EditImgActivityTest {
         var textPixels = 0
         for (x in 60 until 180) for (y in 100 until 180) if (Color.blue(image.getPixel(x, y)) > 180) textPixels++
         assertTrue(textPixels > 20)
+    }
+
+    @Test
+    fun underlineTurnedOnThenOffLeavesTheTextPlain() {
+        openEditor()
+        showPage(2)
+        val underline = { pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
+        StartRunner.tap(underline())
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEdit(dialog.window!!.decorView)!!.setText("88")
+        StartRunner.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertTrue(activity.binding.drawPenView.textPaint.isUnderlineText)
+        StartRunner.tap(underline())
+        idle()
+        assertFalse(activity.binding.drawPenView.textPaint.isUnderlineText)
+    }
+
+    @Test
+    fun textColourComesBackAfterTheShadeSliderVisitsBlack() {
+        openEditor()
+        showPage(2)
+        val tools = pages.textFragment.binding.layoutEditImgTextcolor.binding
+        StartRunner.tap(tools.vColor8)
+        val picked = activity.getColor(R.color.watchdail_purecolor8)
+        StartRunner.tap(tools.vColor10) // the custom tile shows the shade slider
+        tools.csSaturation.setProgress(25) // dragged down to black and back to the middle
+        tools.csSaturation.setProgress(0)
+        tools.csSaturation.setProgress(50)
+        val hsv = FloatArray(3).also { Color.colorToHSV(picked, it) }
+        hsv[2] = 1f
+        assertEquals(Color.HSVToColor(hsv), activity.binding.drawPenView.textPaint.color)
+    }
+
+    @Test
+    fun albumPhotoAsStickerIsHandedOnWithinTheStickersSize() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        openEditor()
+        showPage(1)
+        val random = java.util.Random(1)
+        val photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 900) for (x in 0 until 1200) photo.setPixel(x, y, random.nextInt() or Color.BLACK)
+        val picked = File(activity.cacheDir, "album.png")
+        FileOutputStream(picked).use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        StartRunner.tap(pages.decorationFragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        idle()
+        StartRunner.tap((ShadowDialog.getLatestDialog() as WatchPhotoDialog).binding.photoLayout)
+        val album = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val dir = FileUtils.getCustomWatchDir(activity)
+        val end = System.currentTimeMillis() + 30_000
+        while (dir.list()!!.none { it.startsWith("photo_") } && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+        val sticker = BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_img_decoration1)
+        assertTrue(dir.listFiles()!!.single { it.name.startsWith("photo_") }.length() <= sticker.width * sticker.height)
     }
 
     private fun findEdit(view: View): EditText? = when (view) {

@@ -111,10 +111,9 @@ public class EditImgTextFragment extends BasePresenterFragment<EditImgBackground
                     hsv[2] = value;
                 }
                 int newColor = Color.HSVToColor(hsv);
-                // Storing the result back in textColor lets later saturation and brightness edits
-                // build on this one.
-                textColor = newColor;
-                typeColorListener.onTextColorChanged(textColor);
+                // textColor keeps the chosen colour, so each saturation and brightness edit
+                // starts from it.
+                typeColorListener.onTextColorChanged(newColor);
             }
         });
 
@@ -176,10 +175,8 @@ public class EditImgTextFragment extends BasePresenterFragment<EditImgBackground
 
     @Override
     public void onUnderlineToggled(boolean isUnderline) {
-        // Only turning underline on is forwarded, and a false value is dropped.
-        if (isUnderline) {
-            typeColorListener.onUnderlineToggled(isUnderline);
-        }
+        // Both turning underline on and off are forwarded.
+        typeColorListener.onUnderlineToggled(isUnderline);
     }
 
     @Override
