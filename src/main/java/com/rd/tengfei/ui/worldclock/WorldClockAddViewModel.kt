@@ -14,6 +14,7 @@ import com.rd.tengfei.utils.SingleLiveData
 import com.rd.tengfei.utils.WorldClockDbManager
 import com.rd.tengfei.utils.setValueOnMainThread
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -221,11 +222,10 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
     }
 
     fun search(key: String) {
-        // A new key is dropped while the previous search is still running.
-        if (searchJob != null && searchJob!!.isActive) {
-            return
-        }
+        // A new key cancels the previous search and waits for it to finish before running.
+        val previous = searchJob
         searchJob = viewModelScope.launchInScope {
+            previous?.cancelAndJoin()
             // searchKey only changes inside the job, so until it runs toggleSelect and
             // getSelectedList still use the old list.
             searchKey = key
