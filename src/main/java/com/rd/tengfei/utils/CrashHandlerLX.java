@@ -182,8 +182,11 @@ public class CrashHandlerLX implements Thread.UncaughtExceptionHandler{
 				fileDir.mkdirs();
 			}
 			FileOutputStream fos = new FileOutputStream(new File(crashDir,fileName));
-			fos.write(sb.toString().getBytes());
-			fos.close();
+			try {
+				fos.write(sb.toString().getBytes());
+			} finally {
+				fos.close();
+			}
 
 			Log.e(TAG,"CrashHandlerLX---saveCrashInfo2File---crash数据成功保存到文件");
 
