@@ -437,7 +437,7 @@ public class DataListUtils {
             if (result.isEmpty()) {
                 result.add(converted + "");
             } else {
-                if (!result.contains(converted)) {
+                if (!result.contains(converted + "")) {
                     result.add(converted + "");
                 }
             }
