@@ -202,7 +202,7 @@ public class FemaleHealthHelper {
                     callback.onResult(femaleHealthBean);
                 }
             }
-        }, null);
+        }, p);
     }
 
     /**
@@ -367,7 +367,7 @@ public class FemaleHealthHelper {
             String afterCycleLastDay = null;
             String afterCycleLastDay2 = null;
 
-            if (!(nextCycle == null && nextCycle2 == null)) {
+            if (nextCycle != null && nextCycle2 != null) {
                 String fertileStart = nextCycle.fertileStart;
                 String minDay[] = DateUtils.getToday().split("-");
                 String maxDay[] = fertileStart.split("-");
@@ -387,7 +387,7 @@ public class FemaleHealthHelper {
             }
 
 
-            if (nextCycle != null || nextCycle2 != null) {
+            if (nextCycle != null && nextCycle2 != null) {
                 endDate = sdf.parse(nextCycle2.nextMenstrualStart);
             } else {
                 // Without cycles the range ends one month after startDate, which here is the time

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.rd.rdbluetooth.bean.MenstrualBean;
+import com.rd.tengfei.StartRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The cycle rules behind the female-health calendar and the home card's strip. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,15 @@ public class FemaleHealthHelperTest {
 
         String tip = FemaleHealthHelper.buildStatusText(RuntimeEnvironment.getApplication(), menstrual(28, 5), cycle, "2024-04-28", "en");
         assertEquals("7 days until Period", tip);
+    }
+
+    @Test
+    public void loadHealthInfoReportsTheStatusOfToday() {
+        AtomicReference<FemaleHealthHelper.FemaleHealthBean> result = new AtomicReference<>();
+        FemaleHealthHelper.loadHealthInfo(RuntimeEnvironment.getApplication(), menstrual(28, 5),
+                "2024-04-28", "2024-04-28", "en", result::set);
+        StartRunner.await(() -> result.get() != null);
+        assertEquals("7 days until Period", result.get().getStatusText());
     }
 
     @Test
