@@ -86,9 +86,9 @@ public class HomeRecyclerViewScreenshot implements RecyclerViewScreenshot {
                 if (bitmap != null) {
                     mLruCacheBitmap.put(String.valueOf(i), bitmap);
                 }
-                // Even positions add to the left column sum and odd positions to the right; the
-                // output height is the larger sum.
-                if (i % 2 == 0) {
+                // Each item adds to the first column sum while it is not above the other, as in
+                // drawing; the output height is the larger sum.
+                if (sumHeight_left <= sumHeight_right) {
                     sumHeight_left += viewHolder.itemView.getMeasuredHeight();
                 } else {
                     sumHeight_right += viewHolder.itemView.getMeasuredHeight();
