@@ -55,8 +55,14 @@ public final class LogcatManager {
     public static volatile boolean resumed;
     public static volatile Callback callback;
 
+    /**
+     * Bumped by destroy; a reader thread started before the bump ends itself.
+     */
+    private static volatile int generation;
+
     public static void destroy() {
         Log.e("devtag410", "LogcatManager---destroy---停止捕捉。。。");
+        generation++;
         resumed = false;
         callback = null;
     }
@@ -76,8 +82,12 @@ public final class LogcatManager {
         Log.e("devtag410", "LogcatManager---resume---继续捕捉。。。");
         resumed = true;
         Callback cb = callback;
+        List<LogcatInfo> pendingList;
+        synchronized (pendingLogs) {
+            pendingList = new ArrayList<>(pendingLogs);
+            pendingLogs.clear();
+        }
         if (cb != null) {
-            List<LogcatInfo> pendingList = pendingLogs;
             if (!pendingList.isEmpty()) {
                 for (LogcatInfo bean : pendingList) {
                     if (bean != null) {
@@ -86,7 +96,6 @@ public final class LogcatManager {
                 }
             }
         }
-        pendingLogs.clear();
     }
 
     public static void setCallback(Callback receiver) {
@@ -123,10 +132,14 @@ public final class LogcatManager {
     }
 
     public static BufferedReader openLogcatStream() throws IOException {
+        return openLogcatStream(uidMode);
+    }
+
+    private static BufferedReader openLogcatStream(boolean uid) throws IOException {
         String c = "logcat -v ";
         // uidMode is read only when the stream opens, so a change applies after the next reopen.
         // Parsing uses the same flag.
-        c += uidMode ? "uid" : "threadtime";
+        c += uid ? "uid" : "threadtime";
         Process p = Runtime.getRuntime().exec(c);
         return new BufferedReader(new InputStreamReader(p.getInputStream()));
     }
@@ -134,6 +147,7 @@ public final class LogcatManager {
     public static class LogRunnable implements Runnable {
         public FileOutputStream fileStream;
         public FileOutputStream backupStream;
+        private final int startGeneration = generation;
 
         /**
          * Records the own pid and opens the file for appending, so a restart within the same hour
@@ -174,14 +188,21 @@ public final class LogcatManager {
             LogUtils.logErrorMessage("LogcatManager---LogRunnable---捕捉日志线程运行中。。。");
             while (true) {
                 BufferedReader reader = null;
+                boolean streamUid = false;
                 // 读到流末尾后重新打开 logcat
                 while (true) {
                     // Reading and handling each line happens under the class lock.
                     synchronized (LogcatManager.class) {
+                        if (generation != startGeneration) {
+                            closeStream(reader);
+                            closeStream(fileStream);
+                            return;
+                        }
 
                         try {
                             if (reader == null) {
-                                reader = openLogcatStream();
+                                streamUid = isUidMode();
+                                reader = openLogcatStream(streamUid);
                             }
                             String line = reader.readLine();
                             // At end of stream: close, wait 5 s, then the outer loop opens a fresh
@@ -219,17 +240,28 @@ public final class LogcatManager {
                                 e.printStackTrace();
                             }
 
-                            LogcatInfo bean = LogcatInfo.parse(line, isUidMode());
+                            LogcatInfo bean = LogcatInfo.parse(line, streamUid);
                             if (bean == null) {
                                 continue;
                             }
 
-                            if (!isResumed()) {
-                                getPendingLogs().add(bean);
+                            boolean buffered = false;
+                            synchronized (pendingLogs) {
+                                if (!isResumed()) {
+                                    pendingLogs.add(bean);
+                                    buffered = true;
+                                }
+                            }
+                            if (!buffered) {
+                                Callback cb = callback;
+                                if (cb != null) {
+                                    cb.onLogcatInfo(bean);
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             closeStream(reader);
+                            closeStream(fileStream);
                             return;
                         }
 
