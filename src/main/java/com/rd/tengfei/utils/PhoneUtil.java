@@ -33,11 +33,17 @@ public class PhoneUtil {
 //            DISPLAY_NAME 代表联系人姓名
             ContentResolver resolver = context.getContentResolver();
             Cursor phoneCursor =resolver.query(contentUri, new String[]{NUM, NAME}, null, null,null) ;
+            try {
             while (phoneCursor.moveToNext()) {
                 ContactBean item = new ContactBean();
                 item.setName(phoneCursor.getString(phoneCursor.getColumnIndex(NAME)));//取得联系人名字
                 item.setPhone(phoneCursor.getString(phoneCursor.getColumnIndex(NUM)));//取得联系人号码
                 contacts.add(item);
+            }
+            } finally {
+                if (phoneCursor != null) {
+                    phoneCursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
