@@ -13,7 +13,9 @@ public class PinyinBrandComparator implements Comparator<BrandBean> {
      * "@" sorts first and "#" last; other keys keep natural string order of logoUrl.
      */
     public int compare(BrandBean o1, BrandBean o2) {
-        if (o1.getLogoUrl().equals("@")
+        if (o1.getLogoUrl().equals(o2.getLogoUrl())) {
+            return 0;
+        } else if (o1.getLogoUrl().equals("@")
                 || o2.getLogoUrl().equals("#")) {
             return -1;
         } else if (o1.getLogoUrl().equals("#")
