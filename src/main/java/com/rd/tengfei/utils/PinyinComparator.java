@@ -15,6 +15,9 @@ public class PinyinComparator implements Comparator<ContactBean> {
     public int compare(ContactBean o1, ContactBean o2) {
 
         //字母开头比较
+        if (o1.getEmail().equals(o2.getEmail())) {
+            return 0;
+        }
         if (o1.getEmail().equals("@")
                 || o2.getEmail().equals("#")) {
             return -1;
