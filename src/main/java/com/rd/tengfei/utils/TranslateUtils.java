@@ -63,7 +63,7 @@ public class TranslateUtils {
         } else if (languageType.contains("fi")) {
             return context.getResources().getString(R.string.translate_lang_fi);
         } else if (languageType.contains("sl")) {
-            return context.getResources().getString(R.string.translate_lang_sk);
+            return new Locale("sl").getDisplayLanguage(context.getResources().getConfiguration().locale);
         } else if (languageType.contains("sk")) {
             return context.getResources().getString(R.string.translate_lang_sk);
         } else {
