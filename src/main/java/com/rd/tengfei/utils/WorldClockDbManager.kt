@@ -46,7 +46,9 @@ class WorldClockDbManager {
         try {
             val assetManager = AppProvider.getContext().assets
             val inputStream: InputStream = assetManager.open(dbName)
+            inputStream.use {
             val outputStream = FileOutputStream(outFile)
+            outputStream.use {
             val buffer = ByteArray(1024)
             var length: Int
 
@@ -59,8 +61,11 @@ class WorldClockDbManager {
             outputStream.flush()
             outputStream.close()
             inputStream.close()
+            }
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            outFile.delete()
         }
     }
 
@@ -117,9 +122,9 @@ class WorldClockDbManager {
 
         val searchArgs = mutableListOf<String>()
         val condition = if (!searchKey.isNullOrBlank()) {
-            // Unlike countCities, the key is not trimmed, so surrounding spaces become part of the
+            // As in countCities, the key is trimmed, so surrounding spaces do not become part of the
             // pattern.
-            repeat(3) { searchArgs.add("%$searchKey%") }
+            repeat(3) { searchArgs.add("%${searchKey.trim()}%") }
             "WHERE (ct.asciiname LIKE ? OR ct.zh_name LIKE ? OR ct.zht_name LIKE ?)"
         }
         else{""}

@@ -22,6 +22,7 @@ class WorldClockDbManagerTest {
             assertEquals(1, manager.countCities(it, " Londo "))
             val found = manager.listCitiesLocalized(it, 1, 100, "Londo")
             assertEquals(listOf("London"), found.map { c -> c.cityName })
+            assertEquals(found, manager.listCitiesLocalized(it, 1, 100, " Londo "))
             assertEquals("Europe/London", found[0].timezone)
 
             val byId = manager.findCityById(it, found[0].geonameId)!!
