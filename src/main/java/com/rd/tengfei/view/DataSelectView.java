@@ -70,6 +70,7 @@ public class DataSelectView extends ConstraintLayout {
         if (!TextUtils.isEmpty(rightText)) {
             binding.tvValue.setText(rightText);
         }
+        typedArray.recycle();
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
