@@ -157,7 +157,7 @@ public class EditWatchDialView extends View {
         dialType = type;
         // The listener is stored as well as passed, so a Glide-delivered result for types other
         // than 2 reaches it through glideTarget.
-        loadListener = listener;
+        loadListener = type == 2 ? null : listener;
         LogUtils.logErrorMessage("paths="+path);
         // 1.圆形
         if(type == 1){
@@ -240,11 +240,13 @@ public class EditWatchDialView extends View {
      * pending on it, so only the latest dial is delivered.
      */
     public final CustomTarget<Bitmap> glideTarget = new CustomTarget<Bitmap>() {
+        private Bitmap loadedBitmap;
         @Override
         public void onResourceReady(@NonNull Bitmap resource,
                                     @Nullable Transition<? super Bitmap> transition) {
             // 当Bitmap资源加载完成时调用
             dialBitmap = resource;
+            loadedBitmap = resource;
             // Rects depend on the bitmap's aspect ratio, so they are rebuilt before the redraw.
             recalculateRects();
             invalidate();
@@ -258,6 +260,11 @@ public class EditWatchDialView extends View {
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
             // 当加载被取消或清除时调用
+            if (loadedBitmap != null && dialBitmap == loadedBitmap) {
+                dialBitmap = null;
+                invalidate();
+            }
+            loadedBitmap = null;
         }
     };
 
@@ -317,6 +324,21 @@ public class EditWatchDialView extends View {
         dateDestRect3 = new RectF(
                 dialdestRect.left + dateMargin, dialdestRect.bottom - dateHeight - dateMargin,
                 dialdestRect.left + dateMargin + dateWidth, dialdestRect.bottom - dateMargin);
+    }
+
+    /**
+     * Overlays recycled by an earlier detach are decoded again, keeping the dial and the date
+     * format.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (defaultDateBitmap != null && defaultDateBitmap.isRecycled()) {
+            Bitmap dial = dialBitmap;
+            loadDefaultBitmaps();
+            dialBitmap = dial;
+            setDialFormat(String.valueOf(dateFormat));
+        }
     }
 
     /**
@@ -416,6 +438,7 @@ public class EditWatchDialView extends View {
         int formatN = StringUtils.parseIntOrZero(format);
         // 目前仅处理格式值为1的情况
         if (formatN == 1) {
+            dateFormat = formatN;
             // 四个位置的日期图像都使用同一资源
             defaultDateBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.data_setting_5);
             // Rects and the screen are not refreshed here. The new overlay size applies at the
@@ -435,6 +458,7 @@ public class EditWatchDialView extends View {
     }
 
     public boolean drawDefaultDateTime = false;
+    private int dateFormat = 0;
 
     public void setDrawDefaultDateTime(boolean drawDefaultDateTime) {
         // There is no invalidate here, so the change shows at the next draw.
