@@ -200,7 +200,7 @@ public class ItemGridLeftRightDecoration extends RecyclerView.ItemDecoration {
                     GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
                     // A child whose lookup span equals spanCount fills its row and counts as the
                     // last column.
-                    if (lookup.getSpanSize(pos) == spanCount) {
+                    if (lookup.getSpanSize(parent.getChildAdapterPosition(parent.getChildAt(pos))) == spanCount) {
                         return true;
                     }
                 }
@@ -272,7 +272,7 @@ public class ItemGridLeftRightDecoration extends RecyclerView.ItemDecoration {
                 if (pos > 0 && pos <= fixPos) {
                     GridLayoutManager manager = (GridLayoutManager) mLayoutManager;
                     GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
-                    if (lookup.getSpanSize(pos) == spanCount) {
+                    if (lookup.getSpanSize(parent.getChildAdapterPosition(parent.getChildAt(pos))) == spanCount) {
                         return false;
                     }
                 }
@@ -288,9 +288,9 @@ public class ItemGridLeftRightDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) mLayoutManager)
                     .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                // Rounds down to a multiple of spanCount in the same way as the column check for
-                // horizontal staggered grids.
-                childCount = childCount - childCount % spanCount;
+                // Marks the last partial row, or the last full row when the count divides evenly,
+                // as the grid branch above does.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 {
                     return true;

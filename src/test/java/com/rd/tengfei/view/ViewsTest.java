@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.rd.tengfei.dialog.DataPickerDialog;
+import com.rd.tengfei.utils.HomeRecyclerViewScreenshot;
 import com.rd.tengfei.view.group.GroupRecyclerAdapter;
 
 import org.junit.Test;
@@ -103,5 +109,52 @@ public class ViewsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ShadowLooper.idleMainLooper(RoundAnimationView.HOLD_MS, TimeUnit.MILLISECONDS);
         assertEquals(List.of("cancel", "finish"), calls);
+    }
+
+    @Test
+    public void dialViewHasItsDateOverlayAgainWhenItRejoinsTheScreen() {
+        AppCompatActivity activity = activity();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        EditWatchDialView dial = new EditWatchDialView(activity);
+        dial.setDrawDefaultDateTime(true);
+        root.addView(dial);
+        root.removeView(dial); // as a pager or back stack does
+        root.addView(dial);
+        assertFalse(dial.defaultDateBitmap.isRecycled());
+    }
+
+    @Test
+    public void staggeredGridLeavesOutTheBottomStripOnlyUnderItsLastRow() {
+        RecyclerView list = new RecyclerView(activity());
+        list.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        ItemGridLeftRightDecoration decoration = new ItemGridLeftRightDecoration(list.getContext());
+        assertFalse(decoration.isLastRow(list, 2, 3, 6));
+        assertTrue(decoration.isLastRow(list, 3, 3, 6));
+    }
+
+    @Test
+    public void homeScreenshotIsTallEnoughForItsLongerColumn() {
+        int[] heights = {100, 10, 10, 100}; // the first goes left, the other three right
+        RecyclerView list = new RecyclerView(activity());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setMinimumHeight(heights[position]);
+            }
+
+            @Override
+            public int getItemCount() {
+                return heights.length;
+            }
+        });
+        list.layout(0, 0, 200, 400);
+        Bitmap shot = new HomeRecyclerViewScreenshot().captureLongScreenshot(list, new Paint(), Color.WHITE);
+        assertEquals(120, shot.getHeight());
     }
 }
