@@ -41,6 +41,7 @@ import com.rd.tengfei.ui.translate.TranslateActivity;
 import com.rd.tengfei.utils.TranslateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
@@ -70,6 +71,9 @@ public class LayoutTranslate extends ConstraintLayout {
     private String toTag = "to";
 
     private String lastFromContent = "";
+
+    private Disposable fromContentDisposable;
+    private TextWatcher outputWatcher;
 
     private OnFromContentChangeListener fromContentListener;
     private OnLanguageChangeListener languageChangeListener;
@@ -261,7 +265,10 @@ public class LayoutTranslate extends ConstraintLayout {
         // With a 1000 ms quiet window, typing "hello" in quick bursts gives one
         // notifyFromContentChanged call for the final text. The call runs on the main thread, so
         // it may touch the views.
-        RxTextView.textChangeEvents(inputEditText)
+        if (fromContentDisposable != null) {
+            fromContentDisposable.dispose();
+        }
+        fromContentDisposable = RxTextView.textChangeEvents(inputEditText)
                 //debounce 操作符对事件流数据进行过滤，将短时间段内的变化事件转移大延迟后的通知中，建立“静默观察者窗口”并会在静默后转发最后的事件。
 
                 .debounce(1000, TimeUnit.MILLISECONDS)
@@ -287,7 +294,10 @@ public class LayoutTranslate extends ConstraintLayout {
         }
 
         //目标语言输入框有内容时不可编辑
-        outputEditText.addTextChangedListener(new TextWatcher() {
+        if (outputWatcher != null) {
+            outputEditText.removeTextChangedListener(outputWatcher);
+        }
+        outputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -305,7 +315,8 @@ public class LayoutTranslate extends ConstraintLayout {
                 String content = editable.toString().trim();
                 outputEditText.setEnabled(TextUtils.isEmpty(content));
             }
-        });
+        };
+        outputEditText.addTextChangedListener(outputWatcher);
     }
 
     /**
@@ -432,6 +443,7 @@ public class LayoutTranslate extends ConstraintLayout {
         LogUtils.logDebug(TAG + " translate content:" + content);
         if (TextUtils.isEmpty(content)) {
             outputEditText.setText("");
+            lastFromContent = "";
         }
         if (TextUtils.equals(content, lastFromContent)) {
             return;
