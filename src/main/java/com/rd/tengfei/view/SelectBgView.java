@@ -1,6 +1,7 @@
 package com.rd.tengfei.view;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -22,8 +23,7 @@ public class SelectBgView extends NiceImageView {
     }
 
     public void setBgColor(int color) {
-        setImageDrawable(null);
-        setBackgroundColor(color);
+        setImageDrawable(new ColorDrawable(color));
     }
 
     public void setBgUrl(String path) {
