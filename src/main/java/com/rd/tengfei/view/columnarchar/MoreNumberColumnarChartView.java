@@ -133,7 +133,7 @@ public class MoreNumberColumnarChartView extends View {
         // The middle line moves 10 px down when its label rounds below half of maxValue.
         if (midLabelValue < maxValue / 2f) {
             height4 = height4 + 10;
-        } else if (midLabelValue > maxValue) {
+        } else if (midLabelValue > maxValue / 2f) {
             height4 = height4 - 10;
         }
 
