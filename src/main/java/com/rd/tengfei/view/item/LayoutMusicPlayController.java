@@ -83,6 +83,7 @@ public class LayoutMusicPlayController extends FrameLayout {
      */
     public void setPhoneLocalMusic(boolean phoneLocalMusic) {
         this.phoneLocalMusic = phoneLocalMusic;
+        binding.layoutMusicScore.setVisibility(playing && phoneLocalMusic ? VISIBLE : INVISIBLE);
     }
 
     public void setPlayBackground(int colorRes) {
