@@ -183,7 +183,7 @@ public class BOLineChartView {
                 List<BOBean> tmp = new ArrayList<>();
                 tmp.add(number);
                 for (BOBean temp : list) {
-                    if (DateUtils.formatHourMinute(number.getWatchDate()).equals(DateUtils.formatHourMinute(temp.getWatchDate()))) {
+                    if (temp != number && DateUtils.formatHourMinute(number.getWatchDate()).equals(DateUtils.formatHourMinute(temp.getWatchDate()))) {
                         tmp.add(temp);
                     }
                 }
