@@ -106,7 +106,7 @@ public class BSLineChartView {
                 } else {
                     ChartViewDataBs chartViewDataBs = new ChartViewDataBs();
                     chartViewDataBs.setDate(DateUtils.formatMonthDot(averageDataList.get(0).getWatchDate()));
-                    if (averageDataList.size() - i < 1 && i != 0) {
+                    if (averageDataList.size() > 1) {
                         float sum = 0f;
                         for (int k = 0; k < averageDataList.size(); k++) {
                             sum += averageDataList.get(k).getWatchBs();

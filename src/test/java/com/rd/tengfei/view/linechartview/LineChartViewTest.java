@@ -105,4 +105,26 @@ public class LineChartViewTest {
         assertEquals(9f, current.right, 0f);
         assertTrue(view.getLineChartData().getLines().get(0).hasLabels());
     }
+
+    @Test
+    public void bloodSugarChartPlotsTheMeanOfADayWithTwoReadings() {
+        // Newest first: day 2 at 20:00 and 08:00, then day 1.
+        int[][] readings = {{2, 20, 6}, {2, 8, 8}, {1, 9, 5}};
+        List<BSBean> beans = new ArrayList<>();
+        for (int[] reading : readings) {
+            BSBean bean = new BSBean();
+            bean.setWatchDate(time(reading[0], reading[1]));
+            bean.setWatchBs(reading[2]);
+            beans.add(bean);
+        }
+        LineChartView view = new LineChartView(RuntimeEnvironment.getApplication());
+        BSLineChartView chart = new BSLineChartView(view, RuntimeEnvironment.getApplication());
+        chart.setData(beans);
+
+        LineChartData data = chart.chartData;
+        assertEquals(List.of("12.01", "12.02"), labels(data.getAxisXBottom().getValues()));
+        List<PointValue> points = data.getLines().get(0).getValues();
+        assertEquals(5f, points.get(0).getY(), 0f);
+        assertEquals(7f, points.get(1).getY(), 0f);
+    }
 }
