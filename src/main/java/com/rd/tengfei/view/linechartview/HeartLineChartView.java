@@ -41,7 +41,7 @@ public class HeartLineChartView {
     public int thirdLineColor = Color.parseColor("#9AC2FF");
     //线上点的形状
     public ValueShape pointShape = ValueShape.CIRCLE;
-    public boolean cubic = false;
+    public boolean cubic = true;
     public boolean showAxisLines = false;
     //只有一个数据时使用
     public boolean singleLabels = true;
@@ -155,8 +155,8 @@ public class HeartLineChartView {
                     line.setStrokeWidth(3);
                 }
                 line.setShape(pointShape);
-                line.setCubic(true);
-                line.setFilled(cubic);
+                line.setCubic(cubic);
+                line.setFilled(false);
                 // singleLabels is used only when there is one day, multiLabels only with two or
                 // more.
                 if (chartViewData.size() == 1) {
