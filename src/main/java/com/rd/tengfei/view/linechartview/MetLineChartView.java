@@ -40,8 +40,7 @@ public class MetLineChartView {
     //检测数值的颜色
     public int lineColor = Color.parseColor("#4EC7F7");
     /**
-     * stepY carries over between calls: initMaxMinInterval subtracts the current stepY from the
-     * minimum before replacing stepY with maxValue / 5.
+     * initMaxMinInterval sets stepY to maxValue / 5 and then subtracts it from the minimum.
      */
     public float stepY = 3f, minValue = 0;
     public int maxValue = 30, dataCount = 0;
@@ -199,10 +198,8 @@ public class MetLineChartView {
             } else {
                 ChartViewDataMet dataEntity = new ChartViewDataMet();
                 dataEntity.date = DateUtils.formatDate(tpList.get(0).getWatchDate());
-                // The group mean is used only when the group is no larger than j and j is not 0.
-                // Otherwise the value of beans.get(0) is taken.
-                int count2 = tpList.size() - j;
-                if ((count2 < 1)  && j != 0) {
+                // The group mean is used for every group of more than one bean.
+                if (tpList.size() > 1) {
                     float heightSum = 0;
                     for (int m = 0; m < tpList.size(); m++) {
                         heightSum = heightSum + tpList.get(m).getWatchMet();
@@ -287,11 +284,11 @@ public class MetLineChartView {
             if (this.maxValue < 5) {
                 this.maxValue = 5;
             }
+            stepY = StringUtils.round(this.maxValue / 5.0F, 1);
             this.minValue = minValue - stepY;
             if (this.minValue <= 1) {
                 this.minValue = 0;
             }
-            stepY = StringUtils.round(this.maxValue / 5.0F, 1);
             this.dataCount = days.size();
 
         } catch (RuntimeException exception) {
