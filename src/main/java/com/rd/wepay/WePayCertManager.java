@@ -108,10 +108,13 @@ public class WePayCertManager {
         getSnListener=null;
     }
     /**
-     * Only drops references. Clearing bleMcuHelper lets the next init() run again, and clearing
+     * Unregisters the BLE listener if one is set, then drops references. Clearing bleMcuHelper lets the next init() run again, and clearing
      * verificationListener makes that init() build a new one.
      */
     public void release(){
+        if(bleMcuHelper!=null&&bleListener!=null){
+            bleMcuHelper.removeBLEListener(bleListener);
+        }
         bleMcuHelper=null;
         bleListener=null;
         verificationListener=null;

@@ -53,6 +53,16 @@ class WePayCertManagerTest {
     }
 
     @Test
+    fun aReleasedRunNoLongerTakesTheWatchsData() {
+        BleSpUtils.getInstance().setWePayCertificated(1)
+        manager.init(RuntimeEnvironment.getApplication(), WatchLink.MAC)
+        manager.release() // the watch dropped the link
+        manager.init(RuntimeEnvironment.getApplication(), WatchLink.MAC)
+        WatchLink.fromWatch(RDBluetoothBase.CHARACTERISTIC_UUID, byteArrayOf(1, 2, 3))
+        assertEquals(1, WatchLink.sent().count { it.first == "01 13" })
+    }
+
+    @Test
     fun stateMachine() {
         // A certified watch: no BLE listening, no start.
         BleSpUtils.getInstance().setWePayCertificated(0)
