@@ -21,7 +21,7 @@ class WhatsAppProxy(
     companion object {
         /**
          * Kept on the companion so initWAMobileKit runs once per process for the shared client. It
-         * is set even when init throws, so init is never retried.
+         * is set only after init succeeds, so a failed init is tried again by the next proxy.
          */
         private var isInit = false
         val innerClient = WAClient()
@@ -57,10 +57,10 @@ class WhatsAppProxy(
         if (!isInit) {
             try {
                 client.initWAMobileKit(dir, isDebug)
+                isInit = true
             } catch (c: Exception) {
-                c.message
+                Log.e(TAG, "Init WA mobile kit failed: ${c.message}")
             }
-            isInit = true
         }
 
         // Runs before the listener is set and before authClient, so callbacks registered here can
@@ -139,17 +139,18 @@ class WhatsAppProxy(
     private fun getAudioDuration(audio: File): Int {
         var duration: Int = 0
 
+        val mediaPlayer = MediaPlayer()
         try {
-            val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(audio.absolutePath)
             mediaPlayer.prepare()
             val durationLong = mediaPlayer.duration
             // Milliseconds plus one second, rounded up. For example, 2500 ms gives ceil(3.5) = 4
             // seconds. An IOException leaves the result at 0.
             duration = ceil((durationLong + 1000) / 1000.0).toInt()
-            mediaPlayer.release()
         } catch (e: IOException) {
             Log.e(TAG, "Get audio duration failed: ${e.message}")
+        } finally {
+            mediaPlayer.release()
         }
 
         return duration
