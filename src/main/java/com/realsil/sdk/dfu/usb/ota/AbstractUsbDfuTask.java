@@ -216,6 +216,7 @@ public abstract class AbstractUsbDfuTask extends BaseDfuTask {
             // mConnectionState, not by which state arrived.
             if (newState == 768) {
                 synchronized (mConnectionLock) {
+                    setConnectionState(515);
                     isConnectedCallbackCome = true;
                     mConnectionLock.notifyAll();
                 }
