@@ -307,8 +307,11 @@ public class UsbDfuThread extends AbstractUsbDfuTask {
         // wait for ota finish
         try {
             synchronized (responseLock) {
-                // Waits up to 900000 ms (15 minutes) for the response that ends the image.
-                responseLock.wait(900000L);
+                // Waits up to 900000 ms (15 minutes) for the response that ends the image, unless
+                // it (an ack or an error) has already come.
+                if (!ackPending && mErrorState == 0) {
+                    responseLock.wait(900000L);
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
