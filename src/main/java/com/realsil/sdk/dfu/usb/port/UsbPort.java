@@ -248,10 +248,12 @@ public class UsbPort {
                     UsbDevice tempDev = this.device;
                     this.device = null;
                     if (acceptDevice(tempDev)) {
-                        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+                        // FLAG_MUTABLE lets the system add the grant extras; the intent is limited
+                        // to this package.
                         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(
-                            UsbPort.this.context, 0, new Intent(ACTION_USB_PERMISSION),
-                            PendingIntent.FLAG_IMMUTABLE);
+                            UsbPort.this.context, 0, new Intent(ACTION_USB_PERMISSION)
+                                .setPackage(UsbPort.this.context.getPackageName()),
+                            PendingIntent.FLAG_MUTABLE);
                         usbManager.requestPermission(tempDev, mPermissionIntent);
                     }
                     return;
@@ -312,6 +314,7 @@ public class UsbPort {
                         startConnectedThread(connection, usbInterface, inEndpoint, outEndpoint);
                     } else {
                         ZLogger.w("no found special interface");
+                        close();
                         // onConnectionFailed() reports NONE first; stop() then finds the state
                         // unchanged and sends no second callback.
                         onConnectionFailed();
@@ -383,6 +386,7 @@ public class UsbPort {
         public UsbEndpoint inEndpoint = null;
         public UsbEndpoint outEndpoint = null;
         public UsbInterface usbInterface;
+        private volatile boolean closed = false;
 
         public ConnectedThread(UsbDeviceConnection connection,
             UsbInterface intf, UsbEndpoint epIn, UsbEndpoint epOut) {
@@ -404,12 +408,12 @@ public class UsbPort {
             ZLogger.d("endpoint out: " + this.outEndpoint + "\n"
                 + "endpoint in: " + this.inEndpoint);
             // stopRequested is a port field set by close(). Clearing it here lets this loop run
-            // after an earlier close().
+            // after an earlier close(); closed ends only this thread's loop.
             stopRequested = false;
-            while (!stopRequested) {
+            while (!stopRequested && !closed) {
                 try {
                     // Each read waits up to 150000 ms (150 s). A timeout or error returns a
-                    // negative length and is skipped without ending the loop.
+                    // negative length and is skipped unless the device is gone.
                     byte[] buffer = new byte[1024];
                     int length = 0;
                     // A local copy is taken because close() may set connection to null from
@@ -430,9 +434,15 @@ public class UsbPort {
                         } else {
                             ZLogger.v(connected, "no callback registered");
                         }
+                    } else if (length < 0 && !closed && UsbPort.this.device != null
+                        && !usbManager.getDeviceList().containsKey(UsbPort.this.device.getDeviceName())) {
+                        ZLogger.w("usb device detached");
+                        close();
+                        onConnectionLost();
+                        break;
                     }
-                    // The 30 ms pause paces reads. Only an interrupt ends the loop with
-                    // onConnectionLost().
+                    // The 30 ms pause paces reads. An interrupt or a detached device ends the
+                    // loop with onConnectionLost().
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
                     onConnectionLost();
@@ -509,6 +519,7 @@ public class UsbPort {
         public void close() {
             try {
                 stopRequested = true;
+                closed = true;
                 if (connection != null) {
                     connection.releaseInterface(usbInterface);
                     connection.close();
