@@ -127,16 +127,18 @@ public class UsbPortManager {
         @Override
         public void onStateChanged(int state) {
             super.onStateChanged(state);
-            if (callback != null) {
-                callback.onStateChanged(state);
+            UsbPortCallback cb = callback;
+            if (cb != null) {
+                cb.onStateChanged(state);
             }
         }
 
         @Override
         public void onDataReceived(byte[] data) {
             super.onDataReceived(data);
-            if (callback != null) {
-                callback.onDataReceived(data);
+            UsbPortCallback cb = callback;
+            if (cb != null) {
+                cb.onDataReceived(data);
             }
         }
     };
