@@ -133,6 +133,7 @@ public class ADPFeedAd extends AdBase {
   public void startLoading() {
     this.resetState();
     this.switching = false;
+    this.sourceQueue = new ArrayList();
     loadConfiguredAd();
   }
 
@@ -222,7 +223,7 @@ public class ADPFeedAd extends AdBase {
       reportError("adpsdk","A003", activity.getString(R.string.adp_B003));
       return;
     }
-    // A queue that already has entries is kept. A new one is built only when it is empty.
+    // startLoading() has cleared the queue, so each start builds its fallback queue afresh.
     if (sourceQueue.size() <= 0) {
       sourceQueue = SourceSelector.buildSourceQueue(adList, currentSource);
     }
@@ -636,9 +637,14 @@ public class ADPFeedAd extends AdBase {
       reportError("adpsdk", "A003", activity.getString(R.string.adp_B003));
       return;
     }
-    // When pangle is disabled, the load skips straight to the next queued source.
+    // When pangle is disabled, the load skips straight to the next queued source, or fails when
+    // none is left.
     if (!ADP.pangleEnabled) {
+      SourceVO skipped = currentSource;
       switchToNextSource();
+      if (currentSource == skipped) {
+        reportError("pangle", "-1", "pangle disabled");
+      }
       return;
     }
     // A missing or finishing activity stops here without an error report or a fallback.
@@ -715,9 +721,14 @@ public class ADPFeedAd extends AdBase {
       reportError("adpsdk", "A003", activity.getString(R.string.adp_B003));
       return;
     }
-    // When bigo is disabled, the load skips straight to the next queued source.
+    // When bigo is disabled, the load skips straight to the next queued source, or fails when
+    // none is left.
     if (!ADP.bigoEnabled) {
+      SourceVO skipped = currentSource;
       switchToNextSource();
+      if (currentSource == skipped) {
+        reportError("bigo", "-1", "bigo disabled");
+      }
       return;
     }
     if (activity == null || activity.isFinishing()) {
