@@ -59,15 +59,15 @@ public class ADPInterstitial extends AdBase {
     /**
      * 广告加载状态
      */
-    public boolean adReady = true;
+    public boolean adReady = false;
     /**
      * 是否正在加载中
      */
     public boolean pending = false;
     public AdViewListener listener;
     /**
-     * Holds the SourceVO entries still to try after currentSource. It is filled from the config
-     * once and drained by advanceSource().
+     * Holds the SourceVO entries still to try after currentSource. load() clears it, prepareAd()
+     * fills it from the config and advanceSource() drains it.
      */
     public ArrayList sourceQueue = new ArrayList();
     public SourceVO currentSource;
@@ -115,6 +115,7 @@ public class ADPInterstitial extends AdBase {
         pending = true;
         sourceSkipped = false;
         adReady = false;
+        sourceQueue = new ArrayList();
         prepareAd();
     }
 
@@ -213,15 +214,17 @@ public class ADPInterstitial extends AdBase {
         }
         // Matches on type "Interstitial" and the unit id. The loop does not break, so with
         // duplicates the last matching entry wins.
+        AdList matchedAdList = null;
         for (AdList adList1 : availableAdConfig.getAdUnits()) {
             if ("Interstitial".equals(adList1.getType()) && adUnitId.equals(adList1.getAdUnitId())) {
-                adList = adList1;
+                matchedAdList = adList1;
             }
         }
-        if (adList == null) {
+        if (matchedAdList == null) {
             notifyError("adpsdk", "B003", "" + context.getString(R.string.adp_B003));
             return;
         }
+        adList = matchedAdList;
         if (!adList.isEnable()) {
             notifyError("adpsdk", "B004", "" + context.getString(R.string.adp_B004));
             return;
@@ -278,8 +281,7 @@ public class ADPInterstitial extends AdBase {
             notifyError("adpsdk", "B003", errorMessage);
             return;
         }
-        // The fallback queue is built only when it is empty. It therefore persists across load()
-        // calls and shrinks as sources fail until it is drained.
+        // load() has cleared the queue, so each load builds its fallback queue afresh.
         if (sourceQueue.size() <= 0) {
             sourceQueue = AdUtils.getFallbackSources(adList, currentSource);
         }
@@ -411,7 +413,11 @@ public class ADPInterstitial extends AdBase {
         // An uninitialized network is skipped silently: no request is reported and the next queued
         // source is tried.
         if (!ADP.pangleInitialized) {
+            SourceVO skipped = currentSource;
             advanceSource();
+            if (currentSource == skipped) {
+                notifyError("pangle", "-1", "pangle not initialized");
+            }
             return;
         }
         // adType is set before the request so that isReady() and show() route to this network.
@@ -702,7 +708,11 @@ public class ADPInterstitial extends AdBase {
             return;
         }
         if (!ADP.bigoInitialized) {
+            SourceVO skipped = currentSource;
             advanceSource();
+            if (currentSource == skipped) {
+                notifyError("bigo", "-1", "bigo not initialized");
+            }
             return;
         }
         adType = 3;
@@ -814,6 +824,11 @@ public class ADPInterstitial extends AdBase {
 
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                unityPlacementId = "";
+                if (null != listener) {
+                    listener.onAdClose();
+                }
+                pending = false;
             }
         };
         // Shows the placement recorded at load time, not the configured id.
@@ -940,6 +955,7 @@ public class ADPInterstitial extends AdBase {
                     listener.onAdClose();
                 }
                 googleAd = null;
+                adReady = false;
                 pending = false;
                 // Uses the activity passed to the most recent show() call.
                 ADP.onFullScreenAdClosed(activity, 3);
