@@ -103,6 +103,7 @@ public class ADPRewarded extends AdBase {
             this.prepareLoad();
             this.loading = true;
             triedAll = false;
+            sourceQueue = new ArrayList<>();
             selectSource();
         }
     }
@@ -181,17 +182,19 @@ public class ADPRewarded extends AdBase {
         }
 
         // There is no break, so if several Reward entries carry this unit id, the last one wins.
+        AdList matchedAdList = null;
         for (AdList adUnitVO : sourceAdInfo.getAdUnits()) {//寻找 Reward 列表
             if ("Reward".equals(adUnitVO.getType())) {
                 if (this.adUnitId.equals(adUnitVO.getAdUnitId())) {
-                    this.rewardAdList = adUnitVO;
+                    matchedAdList = adUnitVO;
                 }
             }
         }
-        if (this.rewardAdList == null) {
+        if (matchedAdList == null) {
             this.onLoadFailed("adpsdk", "B003", activity.getString(R.string.adp_B003));
             return;
         }
+        this.rewardAdList = matchedAdList;
         if (!this.rewardAdList.isEnable()) {
             this.onLoadFailed("adpsdk", "B004", activity.getString(R.string.adp_B004));
             return;
@@ -246,8 +249,7 @@ public class ADPRewarded extends AdBase {
             this.onLoadFailed("adpsdk", "B003", activity.getString(R.string.adp_B003));
             return;
         }
-        // The queue is rebuilt only when it is empty; entries left over from an earlier load are
-        // reused as they are.
+        // loadAd() has cleared the queue, so each load builds its fallback queue afresh.
         if (sourceQueue.size() <= 0) {//无可用队列时重新生成可用队列
             sourceQueue = AdUtils.buildSourceQueue(this.rewardAdList, currentSource);
         }
@@ -472,8 +474,13 @@ public class ADPRewarded extends AdBase {
             return;
         }
         // Without an initialised Pangle SDK, the source is skipped and no request is reported.
+        // When no other source is left, the load fails.
         if (!ADP.pangleReady) {
+            SourceVO skipped = currentSource;
             advanceSource();
+            if (currentSource == skipped) {
+                this.onLoadFailed("pangle", "-1", "pangle not initialized");
+            }
             return;
         }
         reportRequest(activity, adUnitId, "pangle", "3", currentSource);
