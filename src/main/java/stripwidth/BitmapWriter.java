@@ -56,6 +56,7 @@ public class BitmapWriter {
             fos.write(fileDatas);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
