@@ -80,6 +80,8 @@ public class HttpClientManager {
     public class JsExecuteTask extends AsyncTask<Void, String, Void> {
         // Owning manager, read by the JS result callback
         public final HttpClientManager manager = HttpClientManager.this;
+        // Request this task evaluates, read by the JS result callback
+        public HttpRequestBean pending;
 
         public JsExecuteTask() {
         }
@@ -92,6 +94,10 @@ public class HttpClientManager {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (this.pending != null) {
+                HttpClientManager.this.result = this.pending.datas;
+                HttpClientManager.this.request = this.pending;
+            }
             HttpClientManager.this.webView.evaluateJavascript("javascript:doJsHttp('" + ByteUtils2.bytesToHex(HttpClientManager.this.result) + "')", new JsResultCallback(this));
         }
     }
@@ -190,9 +196,9 @@ public class HttpClientManager {
                                 if (HttpClientManager.this.webView == null) {
                                     return;
                                 }
-                                HttpClientManager.this.result = request.datas;
-                                HttpClientManager.this.request = request;
-                                new JsExecuteTask().execute(new Void[0]);
+                                JsExecuteTask task = new JsExecuteTask();
+                                task.pending = request;
+                                task.execute(new Void[0]);
                             }
                             return;
                         case 1001:

@@ -27,7 +27,7 @@ public class JsResultCallback implements ValueCallback<String> {
         }
         byte[] httpResultDatas = ByteUtils2.hexToBytes(data.substring(2, data.length()));
         HttpRequestBean bean = FileUtils2.parseHttpRequest(httpResultDatas);
-        bean.id = this.owner.manager.request.id;
+        bean.id = this.owner.pending.id;
         Logger.debug("HttpClientManage", "js result--" + bean.toString());
         this.owner.manager.dispatch(bean);
     }
