@@ -61,7 +61,7 @@ public class PageSender implements Runnable {
                 Logger.debug("StripWidthTestManage", "fram-bytes-pageall-" + groupFullBytes.length);
                 ArrayList<byte[]> list = new ArrayList<>();
                 int frameTotal = groupFullBytes.length / MTUDATA;
-                if (groupFullBytes.length % MTUDATA != 0 && j == groupPage - 1) {
+                if (groupFullBytes.length % MTUDATA != 0) {
                     frameTotal++;
                 }
                 Logger.debug("StripWidthTestManage", "fram-key--" + j + "--frameTotal--" + frameTotal);
@@ -71,7 +71,7 @@ public class PageSender implements Runnable {
                     byte[] frameMsgBytes = ByteUtils2.concat(unify, ByteUtils2.intToBytes(frameTotal - 1, 1));
                     byte[] frameByteDatas = ByteUtils2.concat(frameMsgBytes, ByteUtils2.intToBytes(frame, 1));
                     byte[] frameBytes = new byte[MTUDATA];
-                    if (groupFullBytes.length % MTUDATA != 0 && frame == frameTotal - 1 && j == groupPage - 1) {
+                    if (groupFullBytes.length % MTUDATA != 0 && frame == frameTotal - 1) {
                         frameBytes = new byte[groupFullBytes.length % MTUDATA];
                     }
                     System.arraycopy(groupFullBytes, frameStart, frameBytes, 0, frameBytes.length);
