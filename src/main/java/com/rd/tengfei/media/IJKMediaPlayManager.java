@@ -313,13 +313,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
             queuePlaying = false;
             e.printStackTrace();
         } finally {
-            if (fileInputStream != null) {
-                try {
-                    fileInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeQuietly(fileInputStream);
         }
     }
 
@@ -338,13 +332,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeQuietly(fos);
         }
 
         FileInputStream fileInputStream = null;
@@ -363,13 +351,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fileInputStream != null) {
-                try {
-                    fileInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeQuietly(fileInputStream);
         }
     }
 
@@ -483,13 +465,7 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeQuietly(fos);
         }
         try {
             pendingFiles.add(tempFile);
@@ -580,6 +556,16 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
 
     public OnMediaPlayListener listener;
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Plays a headerless 11025 Hz stereo 16-bit file by reading it as big-endian shorts.
      */
@@ -589,16 +575,6 @@ public class IJKMediaPlayManager implements IMediaPlayer.OnCompletionListener, I
 
         public AudioPlayTask(String filePath) {
             this.filePath = filePath;
-        }
-
-        public final void closeQuietly(Closeable closeable) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
-            }
         }
 
         @Override
