@@ -10,7 +10,7 @@ import com.rd.rdutils.LogUtils
  * Fills the entryBean passed in rather than a new one, so calling onComplete twice adds the same
  * bean twice. 0 means no color is set for every branch.
  */
-class Zip2EntryListener19(private val name: String?, private val style: CustomDialElementStyle, private val entryBean: NordicFileEntryBean,
+class Zip2EntryNamedHandColorListener(private val name: String?, private val style: CustomDialElementStyle, private val entryBean: NordicFileEntryBean,
                           private val entries: MutableList<NordicFileEntryBean>, private val lock: Any) : JLBmpConvertListener {
     override fun onComplete(outPath: String?) {
 

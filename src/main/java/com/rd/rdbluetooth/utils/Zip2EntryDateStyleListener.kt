@@ -7,20 +7,20 @@ import com.rd.rdutils.ByteUtils
 import com.rd.rdutils.LogUtils
 
 /**
- * Stores each converted image as an entry, tinted with monthStyleColor unless that is -1 or the
+ * Stores each converted image as an entry, tinted with dateStyleColor unless that is -1 or the
  * name ends in .png.
  */
-class Zip2EntryListener15(
+class Zip2EntryDateStyleListener(
     private val style: CustomDialElementStyle,
     private val entries: MutableList<NordicFileEntryBean>,
     private val lock: Any
 ) : OnJLBmpConvertListener {
     override fun onComplete(outPath: String?, srcFileName: String) {
         val entryBean = NordicFileEntryBean()
-        val monthStyleColor = style.monthStyleColor
-        val readFileToBytes = if (monthStyleColor != -1 && !srcFileName.endsWith(".png")) {
+        val dateStyleColor = style.dateStyleColor
+        val readFileToBytes = if (dateStyleColor != -1 && !srcFileName.endsWith(".png")) {
             val readFileToBytes = ByteUtils.readFileToBytes(outPath)
-            WatchFileUtils.applyColor(readFileToBytes, monthStyleColor)
+            WatchFileUtils.applyColor(readFileToBytes, dateStyleColor)
         } else {
             ByteUtils.readFileToBytes(outPath)
         }

@@ -10,7 +10,7 @@ import com.rd.rdutils.LogUtils
  * Converter callback that stores each finished image as an entry. It picks the recolor by which
  * marker the source name contains, then wakes the thread waiting on lock.
  */
-class Zip2EntryListener1(
+class Zip2EntryHandColorListener(
     private val style: CustomDialElementStyle,
     private val entries: MutableList<NordicFileEntryBean>,
     private val lock: Any

@@ -6,7 +6,7 @@ import com.rd.rdnordic.listener.JLBmpConvertListener
 import com.rd.rdutils.ByteUtils
 import com.rd.rdutils.LogUtils
 
-class Zip2EntryListener17(private val style: CustomDialElementStyle, private val name: String?, private val entries: MutableList<NordicFileEntryBean>,
+class Zip2EntryHealthDataColorListener(private val style: CustomDialElementStyle, private val name: String?, private val entries: MutableList<NordicFileEntryBean>,
                           private val sourceBean: NordicFileEntryBean, private val lock: Any) : JLBmpConvertListener {
     override fun onComplete(outPath: String?) {
         val entryBean = NordicFileEntryBean()

@@ -2,33 +2,31 @@ package com.rd.rdbluetooth.utils
 
 import com.rd.rdlitepal.bean.table.CustomDialElementStyle
 import com.rd.rdnordic.bean.other.NordicFileEntryBean
-import com.rd.rdnordic.listener.JLBmpConvertListener
+import com.rd.rdnordic.listener.OnJLBmpConvertListener
 import com.rd.rdutils.ByteUtils
 import com.rd.rdutils.LogUtils
 
 /**
- * The entry name comes from the constructor because this listener's onComplete receives only the
- * output path.
+ * Stores each converted image as an entry, tinted with monthStyleColor unless that is -1 or the
+ * name ends in .png.
  */
-class Zip2EntryListener13(private val style: CustomDialElementStyle, private val name: String?, private val entries: MutableList<NordicFileEntryBean>,
-                          private val lock: Any) : JLBmpConvertListener {
-    override fun onComplete(outPath: String?) {
+class Zip2EntryMonthStyleListener(
+    private val style: CustomDialElementStyle,
+    private val entries: MutableList<NordicFileEntryBean>,
+    private val lock: Any
+) : OnJLBmpConvertListener {
+    override fun onComplete(outPath: String?, srcFileName: String) {
         val entryBean = NordicFileEntryBean()
-        val weekStyleColor = style.weekStyleColor
-        val readFileToBytes = if (weekStyleColor != -1) {
-            // name is dereferenced only when a color is set. With -1, a null name reaches fileName
-            // without throwing.
-            if (!name!!.endsWith(".png")) {
-                val readFileToBytes = ByteUtils.readFileToBytes(outPath)
-                WatchFileUtils.applyColor(readFileToBytes, weekStyleColor)
-            } else {
-                ByteUtils.readFileToBytes(outPath)
-            }
+        val monthStyleColor = style.monthStyleColor
+        val readFileToBytes = if (monthStyleColor != -1 && !srcFileName.endsWith(".png")) {
+            val readFileToBytes = ByteUtils.readFileToBytes(outPath)
+            WatchFileUtils.applyColor(readFileToBytes, monthStyleColor)
         } else {
             ByteUtils.readFileToBytes(outPath)
         }
         entryBean.dataBytes = readFileToBytes
-        entryBean.fileName = name
+        entryBean.fileName = srcFileName
+        // Added before the notify so a woken waiter already sees this entry.
         entries.add(entryBean)
         LogUtils.logDebug("fileEntry dataBytes length: " + entryBean.dataBytes.size)
         synchronized(lock) {
