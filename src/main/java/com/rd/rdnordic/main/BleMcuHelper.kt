@@ -591,7 +591,7 @@ class BleMcuHelper private constructor() {
 
         fun clearKey(key: String) {
             scope.launch(Dispatchers.IO) {
-                clearKey2(this@BleMcuHelper, key)
+                clearKey(this@BleMcuHelper, key)
             }
         }
 

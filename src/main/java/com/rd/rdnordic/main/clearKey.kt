@@ -2,7 +2,7 @@ package com.rd.rdnordic.main
 
 import com.rd.rdutils.LogUtils
 
-internal suspend  fun BleMcuHelper.DefaultDataHandler.clearKey2(helper: BleMcuHelper, key: String) {
+internal suspend  fun BleMcuHelper.DefaultDataHandler.clearKey(helper: BleMcuHelper, key: String) {
     LogUtils.logDebug("clearKey key=$key")
 
     if (putQueueJob == null || putQueueJob?.isActive == false)
