@@ -192,7 +192,7 @@ class BluetoothLeServiceTest {
         service.onStartCommand(sync, 0, 2)
     }
 
-    /** Job (issue 17): prayer times the Salah screen computes reach the watch as its salah frame (02 34). */
+    /** Job: prayer times the Salah screen computes reach the watch as its salah frame (02 34). */
     @Test
     fun salahTimesOfTheScreenReachTheWatch() {
         val watch = bindWatch("AA:BB:CC:DD:EE:05")
@@ -211,7 +211,7 @@ class BluetoothLeServiceTest {
         assertEquals(vm.getPrayerTimes(0).map { it.time }, times.map { sent.formatTimeValue(it) })
     }
 
-    /** Job (issue 7): the forecast the service fetches for the phone's location reaches the watch (03 30, 9 bytes a day). */
+    /** Job: the forecast the service fetches for the phone's location reaches the watch (03 30, 9 bytes a day). */
     @Test
     fun weatherForecastReachesTheWatch() {
         LocalServer.start() // no one signed in
@@ -226,7 +226,7 @@ class BluetoothLeServiceTest {
         assertEquals(listOf<Byte>(20, 30), frame!!.slice(8..9)) // the first day's lowest and highest
     }
 
-    /** Job (issue 7): a watch that asks for a BLE bond is bonded once authenticated, and its sync waits for the bond. */
+    /** Job: a watch that asks for a BLE bond is bonded once authenticated, and its sync waits for the bond. */
     @Test
     fun bondingWatchIsPairedBeforeItsSyncStarts() {
         val mac = "AA:BB:CC:DD:EE:07"

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job (issue 34): the watch as shipped reports its jobs, so their Device-tab entries and Home cards show once it is bound. */
+/** Job: the watch as shipped reports its jobs, so their Device-tab entries and Home cards show once it is bound. */
 @RunWith(RobolectricTestRunner::class)
 class WatchJobEntriesTest {
     @Test
