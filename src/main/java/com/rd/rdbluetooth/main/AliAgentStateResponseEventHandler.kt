@@ -11,7 +11,7 @@ class AliAgentStateResponseEventHandler(val handler: (STATE_GET_ALI_AGENT_STATE_
         handler(baseEvent as STATE_GET_ALI_AGENT_STATE_RESP_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handleAliAgentStateResponseEvent(p1)
+    override fun invoke(event: Any) {
+        handleAliAgentStateResponseEvent(event)
     }
 }

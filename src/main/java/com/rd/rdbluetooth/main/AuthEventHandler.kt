@@ -11,7 +11,7 @@ class AuthEventHandler(val handler: (STATE_AUTH_Event) -> Unit) : Function1<Any,
         handler(baseEvent as STATE_AUTH_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handleAuthEvent(p1)
+    override fun invoke(event: Any) {
+        handleAuthEvent(event)
     }
 }

@@ -14,7 +14,7 @@ class BleBondBondedEventHandler(private val handler: (STATE_BLE_BOND_BONDED_Even
     }
 
 
-    override fun invoke(p1: Any) {
-        dispatchBleBondBondedEvent(p1)
+    override fun invoke(event: Any) {
+        dispatchBleBondBondedEvent(event)
     }
 }

@@ -14,7 +14,7 @@ class BluetoothOffEventHandler(private val handler: (STATE_CHANGE_BLUETOOTH_OFF_
     }
 
 
-    override fun invoke(p1: Any) {
-        dispatchBluetoothOffEvent(p1)
+    override fun invoke(event: Any) {
+        dispatchBluetoothOffEvent(event)
     }
 }

@@ -14,7 +14,7 @@ class BluetoothOnEventHandler(private val handler: (STATE_CHANGE_BLUETOOTH_ON_Ev
     }
 
 
-    override fun invoke(p1: Any) {
-        dispatchBluetoothOnEvent(p1)
+    override fun invoke(event: Any) {
+        dispatchBluetoothOnEvent(event)
     }
 }

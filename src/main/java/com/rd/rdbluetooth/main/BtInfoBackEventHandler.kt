@@ -11,7 +11,7 @@ class BtInfoBackEventHandler(val handler: (STATE_BT_INFO_BACK_Event) -> Unit) : 
         handler(baseEvent as STATE_BT_INFO_BACK_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handleBtInfoBackEvent(p1)
+    override fun invoke(event: Any) {
+        handleBtInfoBackEvent(event)
     }
 }

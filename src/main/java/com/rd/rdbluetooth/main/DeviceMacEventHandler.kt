@@ -11,7 +11,7 @@ class DeviceMacEventHandler(val handler: (DeviceMacEvent) -> Unit) : Function1<A
         handler(baseEvent as DeviceMacEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleDeviceMacEvent(p1)
+    override fun invoke(event: Any) {
+        handleDeviceMacEvent(event)
     }
 }

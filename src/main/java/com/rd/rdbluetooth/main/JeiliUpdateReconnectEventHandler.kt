@@ -14,7 +14,7 @@ class JeiliUpdateReconnectEventHandler(private val handler: (JeiliUpdateReconnec
     }
 
 
-    override fun invoke(p1: Any) {
-        dispatchJeiliUpdateReconnectEvent(p1)
+    override fun invoke(event: Any) {
+        dispatchJeiliUpdateReconnectEvent(event)
     }
 }

@@ -14,7 +14,7 @@ class KeepLiveDoWorkEventHandler(private val handler: (STATE_KEEP_LIVE_DO_WORK_E
     }
 
 
-    override fun invoke(p1: Any) {
-        dispatchKeepLiveDoWorkEvent(p1)
+    override fun invoke(event: Any) {
+        dispatchKeepLiveDoWorkEvent(event)
     }
 }

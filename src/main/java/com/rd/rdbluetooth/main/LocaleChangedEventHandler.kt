@@ -14,7 +14,7 @@ class LocaleChangedEventHandler(private val handler: (STATE_LOCALE_CHANGED_Event
     }
 
 
-    override fun invoke(p1: Any) {
-        dispatchLocaleChangedEvent(p1)
+    override fun invoke(event: Any) {
+        dispatchLocaleChangedEvent(event)
     }
 }

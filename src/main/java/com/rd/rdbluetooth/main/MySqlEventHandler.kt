@@ -10,7 +10,7 @@ class MySqlEventHandler(val handler: (MySqlEvent) -> Unit) : Function1<Any, Unit
         handler(baseEvent as MySqlEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleMySqlEvent(p1)
+    override fun invoke(event: Any) {
+        handleMySqlEvent(event)
     }
 }

@@ -11,7 +11,7 @@ class PhoneCallAnswerEventHandler(val handler: (STATE_PHONE_CALL_ANSWER_Event) -
         handler(baseEvent as STATE_PHONE_CALL_ANSWER_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handlePhoneCallAnswerEvent(p1)
+    override fun invoke(event: Any) {
+        handlePhoneCallAnswerEvent(event)
     }
 }

@@ -11,7 +11,7 @@ class PhoneCallHangupEventHandler(val handler: (STATE_PHONE_CALL_HANGUP_Event) -
         handler(baseEvent as STATE_PHONE_CALL_HANGUP_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handlePhoneCallHangupEvent(p1)
+    override fun invoke(event: Any) {
+        handlePhoneCallHangupEvent(event)
     }
 }

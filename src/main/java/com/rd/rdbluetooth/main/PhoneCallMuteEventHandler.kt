@@ -11,7 +11,7 @@ class PhoneCallMuteEventHandler(val handler: (STATE_PHONE_CALL_MUTE_Event) -> Un
         handler(baseEvent as STATE_PHONE_CALL_MUTE_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handlePhoneCallMuteEvent(p1)
+    override fun invoke(event: Any) {
+        handlePhoneCallMuteEvent(event)
     }
 }

@@ -10,7 +10,7 @@ class SalahEventHandler(val handler: (SalahEvent) -> Unit) : Function1<Any, Unit
         handler(baseEvent as SalahEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleSalahEvent(p1)
+    override fun invoke(event: Any) {
+        handleSalahEvent(event)
     }
 }

@@ -11,7 +11,7 @@ class SalahEventSignalHandler(val handler: (SalahEventSignal) -> Unit) : Functio
         handler(baseEvent as SalahEventSignal)
     }
 
-    override fun invoke(p1: Any) {
-        handleSalahEventSignal(p1)
+    override fun invoke(event: Any) {
+        handleSalahEventSignal(event)
     }
 }

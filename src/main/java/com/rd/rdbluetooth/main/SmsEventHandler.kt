@@ -10,7 +10,7 @@ class SmsEventHandler(val handler: (SmsEvent) -> Unit) : Function1<Any, Unit> {
         handler(baseEvent as SmsEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleSmsEvent(p1)
+    override fun invoke(event: Any) {
+        handleSmsEvent(event)
     }
 }

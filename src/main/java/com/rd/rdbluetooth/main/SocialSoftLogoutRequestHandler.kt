@@ -11,7 +11,7 @@ class SocialSoftLogoutRequestHandler(val handler: (SocialSoftLogoutRequestBean) 
         handler(baseEvent as SocialSoftLogoutRequestBean)
     }
 
-    override fun invoke(p1: Any) {
-        handleSocialSoftLogoutRequest(p1)
+    override fun invoke(event: Any) {
+        handleSocialSoftLogoutRequest(event)
     }
 }

@@ -11,7 +11,7 @@ class SocialSoftSendEmojiHandler(val handler: (SocialSoftSendEmojiBean) -> Unit)
         handler(baseEvent as SocialSoftSendEmojiBean)
     }
 
-    override fun invoke(p1: Any) {
-        handleSocialSoftSendEmoji(p1)
+    override fun invoke(event: Any) {
+        handleSocialSoftSendEmoji(event)
     }
 }

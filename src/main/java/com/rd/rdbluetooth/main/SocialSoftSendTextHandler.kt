@@ -11,7 +11,7 @@ class SocialSoftSendTextHandler(val handler: (SocialSoftSendTextBean) -> Unit) :
         handler(baseEvent as SocialSoftSendTextBean)
     }
 
-    override fun invoke(p1: Any) {
-        handleSocialSoftSendText(p1)
+    override fun invoke(event: Any) {
+        handleSocialSoftSendText(event)
     }
 }

@@ -11,7 +11,7 @@ class SocialSoftStatusQueryHandler(val handler: (SocialSoftStatusQueryBean) -> U
         handler(baseEvent as SocialSoftStatusQueryBean)
     }
 
-    override fun invoke(p1: Any) {
-        handleSocialSoftStatusQuery(p1)
+    override fun invoke(event: Any) {
+        handleSocialSoftStatusQuery(event)
     }
 }

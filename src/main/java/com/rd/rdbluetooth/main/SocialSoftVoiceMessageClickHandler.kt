@@ -11,7 +11,7 @@ class SocialSoftVoiceMessageClickHandler(val handler: (SocialSoftVoiceMessageCli
         handler(baseEvent as SocialSoftVoiceMessageClickBean)
     }
 
-    override fun invoke(p1: Any) {
-        handleSocialSoftVoiceMessageClick(p1)
+    override fun invoke(event: Any) {
+        handleSocialSoftVoiceMessageClick(event)
     }
 }

@@ -11,7 +11,7 @@ class SocialSoftVoiceRequestHandler(val handler: (SocialSoftVoiceRequestBean) ->
         handler(baseEvent as SocialSoftVoiceRequestBean)
     }
 
-    override fun invoke(p1: Any) {
-        handleSocialSoftVoiceRequest(p1)
+    override fun invoke(event: Any) {
+        handleSocialSoftVoiceRequest(event)
     }
 }

@@ -10,7 +10,7 @@ class StartSyncEventHandler(val handler: (STATE_START_SYNC_Event) -> Unit) : Fun
         handler(baseEvent as STATE_START_SYNC_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handleStartSyncEvent(p1)
+    override fun invoke(event: Any) {
+        handleStartSyncEvent(event)
     }
 }

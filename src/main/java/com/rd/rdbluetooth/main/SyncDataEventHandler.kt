@@ -10,7 +10,7 @@ class SyncDataEventHandler(val handler: (SyncDataEvent) -> Unit) : Function1<Any
         handler(baseEvent as SyncDataEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleSyncDataEvent(p1)
+    override fun invoke(event: Any) {
+        handleSyncDataEvent(event)
     }
 }

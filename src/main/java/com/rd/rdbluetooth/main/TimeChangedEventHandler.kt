@@ -11,7 +11,7 @@ class TimeChangedEventHandler(val handler: (STATE_TIME_CHANGED_Event) -> Unit) :
         handler(baseEvent as STATE_TIME_CHANGED_Event)
     }
 
-    override fun invoke(p1: Any) {
-        handleTimeChangedEvent(p1)
+    override fun invoke(event: Any) {
+        handleTimeChangedEvent(event)
     }
 }

@@ -11,7 +11,7 @@ class UpdateMtuEventHandler(val handler: (UpdateMtuEvent) -> Unit): Function1<An
         handler(baseEvent as UpdateMtuEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleUpdateMtuEvent(p1)
+    override fun invoke(event: Any) {
+        handleUpdateMtuEvent(event)
     }
 }

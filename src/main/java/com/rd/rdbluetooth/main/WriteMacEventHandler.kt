@@ -10,7 +10,7 @@ class WriteMacEventHandler(val handler: (WriteMacEvent) -> Unit) : Function1<Any
         handler(baseEvent as WriteMacEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleWriteMacEvent(p1)
+    override fun invoke(event: Any) {
+        handleWriteMacEvent(event)
     }
 }
