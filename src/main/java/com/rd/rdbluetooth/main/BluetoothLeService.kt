@@ -270,10 +270,10 @@ class BluetoothLeService : LifecycleService() {
             LogUtils.logDebug("DeviceMacEvent")
             // Only type 1 with known firmware asks the server. Every other case signals ali agent
             // cert ready directly, so the cert flow is never left waiting.
-            it.takeIf { event -> event.type == 1 }?.let { it1 ->
+            it.takeIf { event -> event.type == 1 }?.let { macEvent ->
                 val firmwareVersionInfo = changesDeviceEvent?.bleBase?.firmwareVersionInfo
                 if (firmwareVersionInfo != null) {
-                    requestAlipayMac(firmwareVersionInfo, it1.mac)
+                    requestAlipayMac(firmwareVersionInfo, macEvent.mac)
                 } else {
                     LogUtils.logFileOnly("firmwareVersionInfo is null, skip getAlipayMac")
                     sendAliAgentCertReady()
@@ -889,26 +889,26 @@ class BluetoothLeService : LifecycleService() {
         if (devicePlatform?.isSupportSalah == false) {
             return null
         }
-        val h = mapLocation ?: return null
+        val mapLoc = mapLocation ?: return null
         val date = LocalDate.now()
-        val date2 = SalahNativeLib.Date(date.year, date.month.value, date.dayOfMonth)
-        val location = SalahNativeLib.Coordinates(h.latitude, h.longitude)
-        val salahPrayerTimes = salahNativeLib.salahPrayerTimesNew(date2, location, BleSpUtils.getInstance().getSalahCalcMethod(), BleSpUtils.getInstance().getSalahCalcAsr())
+        val salahDate = SalahNativeLib.Date(date.year, date.month.value, date.dayOfMonth)
+        val location = SalahNativeLib.Coordinates(mapLoc.latitude, mapLoc.longitude)
+        val salahPrayerTimes = salahNativeLib.salahPrayerTimesNew(salahDate, location, BleSpUtils.getInstance().getSalahCalcMethod(), BleSpUtils.getInstance().getSalahCalcAsr())
         val prayerTimes = mutableListOf<Long>()
         // The native result holds six times, read from slots 0 through 5.
         for (i in 0 until 6) {
             prayerTimes.add(salahNativeLib.salahPrayerTimesGetTime(salahPrayerTimes, i))
         }
         LogUtils.logErrorMessage("$TAG updateSalah h = $salahPrayerTimes")
-        val h1 = salahNativeLib.salahPrayerTimesCurrentPrayer(salahPrayerTimes)
-        LogUtils.logErrorMessage("$TAG salahPrayerTimesCurrentPrayer h = $h1")
-        val h2 = salahNativeLib.salahPrayerTimesGetTime(salahPrayerTimes, h1)
+        val currentPrayerId = salahNativeLib.salahPrayerTimesCurrentPrayer(salahPrayerTimes)
+        LogUtils.logErrorMessage("$TAG salahPrayerTimesCurrentPrayer h = $currentPrayerId")
+        val currentPrayerTime = salahNativeLib.salahPrayerTimesGetTime(salahPrayerTimes, currentPrayerId)
         // indexOf returns the first slot holding the same time, or -1 if none does; -1.toUInt()
         // below becomes 4294967295.
-        val currentPrayer = prayerTimes.indexOf(h2)
-        val h3 = salahNativeLib.salahPrayerTimesNextPrayer(salahPrayerTimes)
-        val h4 = salahNativeLib.salahPrayerTimesGetTime(salahPrayerTimes, h3)
-        val nextPrayer = prayerTimes.indexOf(h4)
+        val currentPrayer = prayerTimes.indexOf(currentPrayerTime)
+        val nextPrayerId = salahNativeLib.salahPrayerTimesNextPrayer(salahPrayerTimes)
+        val nextPrayerTime = salahNativeLib.salahPrayerTimesGetTime(salahPrayerTimes, nextPrayerId)
+        val nextPrayer = prayerTimes.indexOf(nextPrayerTime)
         // The native handle is freed only after every read above, and nothing may touch
         // salahPrayerTimes after this.
         salahNativeLib.salahPrayerTimesFree(salahPrayerTimes)

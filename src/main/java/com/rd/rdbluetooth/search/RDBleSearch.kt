@@ -29,9 +29,9 @@ class RDBleSearch : ScanListener {
     /**
      * Only the first listener is kept. Later calls are ignored until unregister clears it.
      */
-    fun register(scanListener1: ScanListener?) {
+    fun register(listener: ScanListener?) {
         if (scanListener == null) {
-            this.scanListener = scanListener1
+            this.scanListener = listener
             LogUtils.logErrorMessage("RDBleSearch ---start---SearchBle.shared.addListener")
             SearchBle.shared.addListener(this)
         }

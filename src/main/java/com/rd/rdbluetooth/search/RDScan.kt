@@ -109,14 +109,14 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
     }
 
     private fun parseSearchDevice(
-        deviceName1: String,
+        scannedName: String,
         address: String,
         rssi: Int,
         type: Int,
         scanRecord: ByteArray
     ) {
         val saveBleBase: BleBase = BleSpUtils.getInstance().getBindingDevice()
-        var deviceName = deviceName1
+        var deviceName = scannedName
         val isJieLiOtaInterruptDeviceResult: Boolean
         // When the bound device is JieLi, a device with another address is only accepted as an
         // OTA-interrupt device that advertises the bound device's MAC.
@@ -219,14 +219,14 @@ class RDScan(val scopeProvider: () -> CoroutineScope, private val listener: OnSe
         // Once the MCU link is up, any scan result ends the wait with false.
         if (!BleMcuHelper.getInstance().isConnected()) {
             val scanRecordBytes = scanRecord.bytes
-            var deviceName1 = device.name
-            if (StringUtils.isEmptyOrNull(deviceName1)) {
-                deviceName1 = scanRecord.deviceName
+            var rawName = device.name
+            if (StringUtils.isEmptyOrNull(rawName)) {
+                rawName = scanRecord.deviceName
             }
 
-            val deviceName = if (!StringUtils.isEmptyOrNull(deviceName1)) {
-                LogUtils.logDebug(" setScanCallback parseSearchDevice name:" + deviceName1 + ",mac:" + device.address)
-                deviceName1
+            val deviceName = if (!StringUtils.isEmptyOrNull(rawName)) {
+                LogUtils.logDebug(" setScanCallback parseSearchDevice name:" + rawName + ",mac:" + device.address)
+                rawName
             } else {
                 ""
             }

@@ -96,10 +96,10 @@ class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
     }
 
 
-    fun parseSearchDevice(name0: String?, address: String?, rssi: Int, type: Int, scanRecord: ByteArray) {
-        LogUtils.logWarn("parseSearchDevice name:$name0 address:$address")
+    fun parseSearchDevice(deviceName: String?, address: String?, rssi: Int, type: Int, scanRecord: ByteArray) {
+        LogUtils.logWarn("parseSearchDevice name:$deviceName address:$address")
         val mBle = BleBase()
-        mBle.name = name0
+        mBle.name = deviceName
         mBle.address = address
         mBle.rssi = rssi
         val uuids = com.rd.rdutils.BleUtils.parseUuids(scanRecord)
@@ -158,17 +158,17 @@ class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
     }
 
 
-    fun handleScanResult(device: BluetoothDevice?, rssi: Int, scanRecord1: ScanRecord) {
+    fun handleScanResult(device: BluetoothDevice?, rssi: Int, record: ScanRecord) {
         device ?: return
         if (StringUtils.isEmptyOrNull(device.address)) {
             return
         }
-        val scanRecord = scanRecord1.bytes
+        val scanRecord = record.bytes
         // Name falls back from the device name to the advertised name, then to an empty string, so
         // parseSearchDevice never gets null here.
         var name = device.name
         if (StringUtils.isEmptyOrNull(name)) {
-            name = scanRecord1.deviceName
+            name = record.deviceName
         }
         if (StringUtils.isEmptyOrNull(name)) {
             name = ""

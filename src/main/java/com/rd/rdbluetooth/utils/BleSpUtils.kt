@@ -240,13 +240,13 @@ class BleSpUtils() {
     /**
      * 保存手表表盘图片/缓存数据
      */
-    fun saveWatchPhotoList(list1: List<PhotoAlbumBean>?): Boolean {
+    fun saveWatchPhotoList(photos: List<PhotoAlbumBean>?): Boolean {
         // Null is rejected and storage is left as it was. An empty list is stored as "[]" and
         // reads back as an empty list.
-        if (list1 == null) {
+        if (photos == null) {
             return false
         }
-        return mmkvUtils.put(SP_WatchPhotoList, gson.toJson(list1))
+        return mmkvUtils.put(SP_WatchPhotoList, gson.toJson(photos))
     }
 
     /**
@@ -663,11 +663,11 @@ class BleSpUtils() {
     /**
      * app下载的手表图片list
      */
-    fun saveAppAddedPhotoList(list1: List<PhotoAlbumBean>?): Boolean {
-        if (list1 == null) {
+    fun saveAppAddedPhotoList(photos: List<PhotoAlbumBean>?): Boolean {
+        if (photos == null) {
             return false
         }
-        return mmkvUtils.put(SP_AppAddedPhotoList, gson.toJson(list1))
+        return mmkvUtils.put(SP_AppAddedPhotoList, gson.toJson(photos))
     }
 
     /**
@@ -1429,11 +1429,11 @@ class BleSpUtils() {
     /**
      * 保存血氧校准数据
      */
-    fun saveBsCalibration(list1: List<BSCalibrationBean>?): Boolean {
-        if (list1 == null) {
+    fun saveBsCalibration(calibrations: List<BSCalibrationBean>?): Boolean {
+        if (calibrations == null) {
             return false
         }
-        return mmkvUtils.put(SP_BS_Calibration, gson.toJson(list1))
+        return mmkvUtils.put(SP_BS_Calibration, gson.toJson(calibrations))
     }
 
     /**

@@ -272,7 +272,7 @@ class BleAdapter : ITask {
                     unbindDevice()
                 }
             }
-            10086 -> (otherEvent as? STATE_UPDATE_RECONNECT_Event)?.let { it1 -> updateConnect(it1.mac) }
+            10086 -> (otherEvent as? STATE_UPDATE_RECONNECT_Event)?.let { reconnectEvent -> updateConnect(reconnectEvent.mac) }
 
             else -> {
             }

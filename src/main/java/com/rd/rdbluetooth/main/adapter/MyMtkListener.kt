@@ -477,13 +477,13 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                     val heartValues = if (ecgBean != null) gson.fromJson(ecgBean.ecgHrDataJson, EcgHrDataBean::class.java)
                     else null
                     if (ecgBean == null) ecgBean = EcgBean()
-                    val ecgData1 = ecgValues ?: EcgDataBean()
+                    val ecgDataBean = ecgValues ?: EcgDataBean()
                     val heartData = heartValues ?: EcgHrDataBean()
                     ecgBean.address = adapter.mtkUtils.deviceAddress
                     ecgBean.avgHr = ecgData.average
-                    ecgData1.ecgValues = ecgData.values
+                    ecgDataBean.ecgValues = ecgData.values
                     heartData.hrValues = ecgData.auxValues
-                    ecgBean.ecgDataJson = gson.toJson(ecgData1)
+                    ecgBean.ecgDataJson = gson.toJson(ecgDataBean)
                     ecgBean.ecgHrDataJson = gson.toJson(heartData)
                     ecgBean.maxHr = ecgData.max
                     ecgBean.minHr = ecgData.min

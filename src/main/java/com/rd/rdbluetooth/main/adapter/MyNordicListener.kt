@@ -1442,10 +1442,10 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     // clears it.
                     val list=ArrayList<BreatheSetBean.Data>()
                     for (data in breatheSetInfoBean.list) {
-                        val data1=BreatheSetBean.Data()
-                        data1.hour=data.hour
-                        data1.minute=data.minute
-                        list.add(data1)
+                        val entry=BreatheSetBean.Data()
+                        entry.hour=data.hour
+                        entry.minute=data.minute
+                        list.add(entry)
                     }
                     bean.list=list
                     ( spUtils.saveBreatheSet(bean))
