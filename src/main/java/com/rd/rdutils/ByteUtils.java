@@ -176,20 +176,20 @@ public class ByteUtils {
      * @Description: 合并byte数组
      */
     public static byte[] concatBytes(final byte[] byte1, final byte[] byte2) {
-        byte[] byte3 = null;
+        byte[] merged = null;
         final int bt1Length = byte1 != null ? byte1.length : 0;
         final int bt2Length = byte2 != null ? byte2.length : 0;
         final int totalLength = bt1Length + bt2Length;
         if (totalLength > 0) {
-            byte3 = new byte[totalLength];
+            merged = new byte[totalLength];
         }
         if (bt1Length > 0) {
-            System.arraycopy(byte1, 0, byte3, 0, bt1Length);
+            System.arraycopy(byte1, 0, merged, 0, bt1Length);
         }
         if (bt2Length > 0) {
-            System.arraycopy(byte2, 0, byte3, bt1Length, bt2Length);
+            System.arraycopy(byte2, 0, merged, bt1Length, bt2Length);
         }
-        return byte3;
+        return merged;
     }
 
 
@@ -491,13 +491,13 @@ public class ByteUtils {
 
         int length = sb.toString().length();
         String str = sb.toString();
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder dotted = new StringBuilder();
         for (int i = 0; i < length; i++) {
-            sb1.append(str.substring(i, i + 1));
+            dotted.append(str.substring(i, i + 1));
             if (i != length - 1)
-                sb1.append(".");
+                dotted.append(".");
         }
-        return sb1.toString();
+        return dotted.toString();
     }
 
     public static String bytesToHexFormattedCopy(byte[] data) {
@@ -536,13 +536,13 @@ public class ByteUtils {
 
         int length = sb.toString().length();
         String str = sb.toString();
-        StringBuffer sb1 = new StringBuffer();
+        StringBuffer dotted = new StringBuffer();
         for (int i = 0; i < length; i++) {
-            sb1.append(str.substring(i, i + 1));
+            dotted.append(str.substring(i, i + 1));
             if (i != length - 1)
-                sb1.append(".");
+                dotted.append(".");
         }
-        return sb1.toString();
+        return dotted.toString();
     }
 
     public static int[] bytesToUnsignedInts(byte[] src) {

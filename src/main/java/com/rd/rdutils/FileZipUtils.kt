@@ -116,9 +116,9 @@ object FileZipUtils {
         if (files.size > 1) {
             files.sortBy { it.lastModified() } // 如果文件个数大于1，按修改日期升序排序
         }
-        val logectory = files[0] // 取出排序后的第一个文件
+        val oldestFile = files[0] // 取出排序后的第一个文件
         // Every call deletes the oldest entry, even when it is today's log.
-        deleteRecursively(logectory) // 删除最早的日志文件
+        deleteRecursively(oldestFile) // 删除最早的日志文件
 
 
         // 返回当前日期的日志文件
@@ -134,9 +134,9 @@ object FileZipUtils {
         if (file.exists()) { // 是否存在
             if (file.isDirectory) { // 文件夹
                 val files = file.listFiles()!!  // 文件列表不会为空
-                for (file2 in files) {
+                for (child in files) {
                     // 递归删除
-                    deleteRecursively(file2)
+                    deleteRecursively(child)
                 }
                 // Children are removed first, because File.delete() fails on a non-empty
                 // directory.
@@ -160,9 +160,9 @@ object FileZipUtils {
                 // Only the children are deleted and the directory itself stays; a failure on one
                 // child does not stop the rest.
                 val files = file.listFiles()!!  // 文件列表不会为空
-                for (file2 in files) {
+                for (child in files) {
                     try {
-                        deleteRecursively(file2)
+                        deleteRecursively(child)
                     } catch (e: Throwable) {
                     }
                 }

@@ -689,9 +689,9 @@ public class ImageUtils {
             if (deleteOldOne) {
                 FileUtils.deleteRecursively(bmpDir);
             } else {
-                File fileName1 = new File(directory, fileName);
-                if (fileName1.exists()) {
-                    fileName1.delete();
+                File oldFile = new File(directory, fileName);
+                if (oldFile.exists()) {
+                    oldFile.delete();
                 }
             }
         }
@@ -933,15 +933,15 @@ public class ImageUtils {
 
             matrix.postScale(scaleX, scaleX);
 
-            int x3 = (int) x;
-            int y3 = (int) y;
+            int left = (int) x;
+            int top = (int) y;
             // The offsets are truncated to int, and the region shrinks by twice the float offset,
             // so the result can be a pixel off the target size.
-            int width3 = (int) (srcWidth - 2 * x);
-            int height3 = (int) (srcHeight - 2 * y);
+            int cropWidth = (int) (srcWidth - 2 * x);
+            int cropHeight = (int) (srcHeight - 2 * y);
 
             try {
-                return Bitmap.createBitmap(src, x3, y3, width3, height3, matrix, false);
+                return Bitmap.createBitmap(src, left, top, cropWidth, cropHeight, matrix, false);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.logDebug("matrixBitmapCenter exception:" + e.getMessage());
@@ -979,13 +979,13 @@ public class ImageUtils {
         int bitHeight = bitmap.getHeight();
 
         matrix.reset();
-        int x2 = (int) x;
-        int y2 = (int) y;
-        int width2 = (int) (bitWidth - 2 * x);
-        int height2 = (int) (bitHeight - 2 * y);
+        int left = (int) x;
+        int top = (int) y;
+        int cropWidth = (int) (bitWidth - 2 * x);
+        int cropHeight = (int) (bitHeight - 2 * y);
 
         try {
-            return Bitmap.createBitmap(bitmap, x2, y2, width2, height2, matrix, false);
+            return Bitmap.createBitmap(bitmap, left, top, cropWidth, cropHeight, matrix, false);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.logDebug("matrixBitmapCenter exception:" + e.getMessage());
@@ -1421,9 +1421,9 @@ public class ImageUtils {
                 if (deleteOldOne) {
                     FileUtils.deleteRecursively(bmpDir);
                 } else {
-                    File fileName1 = new File(directory, fileName);
-                    if (fileName1.exists()) {
-                        fileName1.delete();
+                    File oldFile = new File(directory, fileName);
+                    if (oldFile.exists()) {
+                        oldFile.delete();
                     }
                 }
             }
@@ -1463,8 +1463,8 @@ public class ImageUtils {
                 if (deleteOldOne) {
                     FileUtils.deleteRecursively(bmpDir);
                 } else {
-                    File fileName1 = new File(directory, fileName);
-                    if (fileName1.exists()) {
+                    File oldFile = new File(directory, fileName);
+                    if (oldFile.exists()) {
                         // An existing file is left untouched and nothing is written, unless
                         // deleteOldOne has already removed the directory.
                         return;
@@ -1504,9 +1504,9 @@ public class ImageUtils {
                 if (deleteOldOne) {
                     FileUtils.deleteRecursively(bmpDir);
                 } else {
-                    File fileName1 = new File(directory, fileName);
-                    if (fileName1.exists()) {
-                        fileName1.delete();
+                    File oldFile = new File(directory, fileName);
+                    if (oldFile.exists()) {
+                        oldFile.delete();
                     }
                 }
             }
@@ -1537,19 +1537,19 @@ public class ImageUtils {
         final File bmpDir = new File(imagePackageFolderPath);
         if (bmpDir.exists()) {
             File[] files = bmpDir.listFiles();
-            // Used as a counter, not a time. The first matching name is kept and every later match
-            // is deleted. The order is whatever listFiles returns, which is unspecified.
-            int oldestTimeStamp = 0;
-            for (File file1 : files) {
-                LogUtils.logWarn("file1Name:" + file1.getName());
+            // The first matching name is kept and every later match is deleted. The order is
+            // whatever listFiles returns, which is unspecified.
+            int matchCount = 0;
+            for (File file : files) {
+                LogUtils.logWarn("file1Name:" + file.getName());
                 // The match is a substring check, so "a" also matches "cat.png".
-                boolean hasImage = file1.getName().contains(imageName);
+                boolean hasImage = file.getName().contains(imageName);
                 if (hasImage) {
-                    if (oldestTimeStamp != 0)
-                        file1.delete();
+                    if (matchCount != 0)
+                        file.delete();
 
-                    if (oldestTimeStamp == 0)
-                        ++oldestTimeStamp;
+                    if (matchCount == 0)
+                        ++matchCount;
                 }
             }
         }
@@ -1740,8 +1740,8 @@ public class ImageUtils {
         int bWidth = bitmap.getWidth();
         int bHeight = bitmap.getHeight();
 
-        Bitmap bitmap2 = Bitmap.createBitmap(bWidth, bHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap watermarked = Bitmap.createBitmap(bWidth, bHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(watermarked);
         canvas.drawColor(Color.TRANSPARENT);
         Paint paint = new Paint();
         canvas.drawBitmap(bitmap, 0, 0, paint);
@@ -1751,7 +1751,7 @@ public class ImageUtils {
         // px size. Example: a 1500-pixel-tall bitmap puts the baseline at y = 700.
         canvas.drawText(watermark, (bWidth - paint.measureText(watermark)) / 2, bHeight * 7 / 15, paint);
 
-        return bitmap2;
+        return watermarked;
     }
 
     public static Bitmap overlayBitmapAt(Bitmap bottom, Bitmap top, int x, int y) {
