@@ -86,8 +86,8 @@ public class CircleProgressBar extends BaseBar {
             int x1 = (int) (centerX + (minRadius + barHeight / 2) * Math.cos((startAngle + 2) * Math.PI / 180));
             int y1 = (int) (centerY + (minRadius + barHeight / 2) * Math.sin((startAngle + 2) * Math.PI / 180));
             // The bitmap is decoded from resources on every draw.
-            Bitmap bitmap1 = BitmapFactory.decodeResource(this.getContext().getResources(), startImgId);
-            canvas.drawBitmap(bitmap1, x1 - bitmap1.getWidth() / 2, y1 - bitmap1.getHeight() / 2, indicatorPaint);
+            Bitmap startBitmap = BitmapFactory.decodeResource(this.getContext().getResources(), startImgId);
+            canvas.drawBitmap(startBitmap, x1 - startBitmap.getWidth() / 2, y1 - startBitmap.getHeight() / 2, indicatorPaint);
 
         }
         if (endImgId != -1) {
@@ -95,8 +95,8 @@ public class CircleProgressBar extends BaseBar {
             // Likewise, 2° inside the end of the range.
             int x2= (int) (centerX + (minRadius + barHeight / 2) * Math.cos((startAngle+sweepAngle-2) * Math.PI / 180));
             int y2 = (int) (centerY + (minRadius + barHeight / 2) * Math.sin((startAngle+sweepAngle-2) * Math.PI / 180));
-            Bitmap bitmap2= BitmapFactory.decodeResource(this.getContext().getResources(), endImgId);
-            canvas.drawBitmap(bitmap2, x2-bitmap2.getWidth()/2, y2-bitmap2.getHeight()/2, indicatorPaint);
+            Bitmap endBitmap= BitmapFactory.decodeResource(this.getContext().getResources(), endImgId);
+            canvas.drawBitmap(endBitmap, x2-endBitmap.getWidth()/2, y2-endBitmap.getHeight()/2, indicatorPaint);
         }
         // Dashes are 2° long every 4°, starting k degrees past the start and stopping l degrees
         // before the end; each gap widens from 3 to 10 when its end image is drawn.
