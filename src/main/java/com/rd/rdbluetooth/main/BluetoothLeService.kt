@@ -744,7 +744,7 @@ class BluetoothLeService : LifecycleService() {
                                 appweatherNow.data=data.data
                                 LogUtils.logDebug("QuickLocation getWeather() onResponse location:${data.data!![0].location}")
                                 appweatherNow.updated=System.currentTimeMillis()
-                                appweatherNow.cityName = mapLocation.cityName ?: ""
+                                appweatherNow.cityName = mapLocation.cityName
                                 spUtils!!.saveAppWeatherNow(appweatherNow)
                                 EventDispatcher.getInstance()
                                     .post(STATE_SET_WEATHER_START_Event())

@@ -16,7 +16,7 @@ internal class SocialSoftEmojiSendTask(
             var message = ""
             // Empty emojiIds still sends an empty string.
             for (messageId in bean.emojiIds) {
-                message += EmojiMapping.getEmojiById(messageId.toInt())
+                message += EmojiMapping.getEmojiById(messageId)
             }
             LogUtils.logDebug("send emoji = $message")
             // A send error is only logged.

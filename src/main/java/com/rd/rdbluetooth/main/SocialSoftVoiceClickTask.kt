@@ -18,7 +18,7 @@ internal class SocialSoftVoiceClickTask(
             val audioPath = service.whatsAppProxy!!.getChatAudio(bean.messageId)
             LogUtils.logDebug("get audioPath = $audioPath")
             // Operation 1 plays the local file; any other value stops playback.
-            if (bean.messageOperation.toInt() == 1) {
+            if (bean.messageOperation == 1) {
                 if (audioPath != null) {
                     AudioPlayer.getInstance(AppProvider.getContext()).playLocalFile(audioPath)
                 } else {

@@ -1570,7 +1570,7 @@ class BleSpUtils() {
     fun getCurrentAiModel(): String {
         // An empty stored value is repaired by writing DeepSeek back and returning it, so callers
         // never receive "".
-        val json = mmkvUtils.get(SP_Currrent_AI_Model, SP_AI_Model_DeepSeek) as String?
+        val json = mmkvUtils.get(SP_Currrent_AI_Model, SP_AI_Model_DeepSeek)
         if (json.isNullOrEmpty()) {
             setCurrentAiModel(SP_AI_Model_DeepSeek)
             return SP_AI_Model_DeepSeek

@@ -910,11 +910,11 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                             val bsCalibrationBean = BSCalibrationBean()
                             bsCalibrationBean.dataType = i.dataType
                             bsCalibrationBean.upperLimit =
-                                if (i.upperLimit <= 0) 0f else i.upperLimit.toFloat()
+                                if (i.upperLimit <= 0) 0f else i.upperLimit
                             bsCalibrationBean.lowerLimit =
-                                if (i.lowerLimit <= 0) 0f else i.lowerLimit.toFloat()
+                                if (i.lowerLimit <= 0) 0f else i.lowerLimit
                             bsCalibrationBean.type = i.type
-                            bsCalibrationBean.value = if (i.value <= 0) 0f else i.value.toFloat()
+                            bsCalibrationBean.value = if (i.value <= 0) 0f else i.value
                             bsCalibrationList.add(bsCalibrationBean)
                         }
                         spUtils.saveBsCalibration(bsCalibrationList)
