@@ -87,7 +87,7 @@ public class RomUtils {
     /** True in the app's main process (named like the package), false in its service processes. */
     public static boolean isMainProcess(Context context) {
         String name = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             name = android.app.Application.getProcessName();
         } else {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

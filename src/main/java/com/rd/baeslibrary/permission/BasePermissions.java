@@ -129,7 +129,7 @@ public class BasePermissions {
     public boolean hasStoragePermission() {
         // This mirrors the request methods. On API 33+ images access stands for storage; below
         // that, write access does.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return PermissionUtils.hasPermission(activity, Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             return PermissionUtils.hasPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -219,7 +219,7 @@ public class BasePermissions {
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION));
         // ACCESS_BACKGROUND_LOCATION exists from API 29. Below that only foreground location is
         // requested.
-        if (Build.VERSION.SDK_INT >= 29) {//Android10、安卓11
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//Android10、安卓11
             permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_BACKGROUND_LOCATION, activity.getString(R.string.hint_permission_location), com.rd.baeslibrary.R.drawable.permission_ic_location));
         }
         requestPermissionItems(permissionItems,RDPermissionEnum.BackgroundLocation,listener);
@@ -272,11 +272,11 @@ public class BasePermissions {
         List<PermissionItem> permissionItems = new ArrayList<>();
         // Media permissions replace storage permissions from API 33. Below that,
         // WRITE_EXTERNAL_STORAGE is requested instead.
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, isChinese ? activity.getString(R.string.hint_permission_sd) + "\n" + activity.getString(R.string.usage_instruction_select_photo_from_album) : activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
             // READ_MEDIA_VISUAL_USER_SELECTED, which covers partial photo access, exists from API
             // 34 and is added next to READ_MEDIA_IMAGES.
-            if (android.os.Build.VERSION.SDK_INT >= 34) { //android 14：targetSdkVersion >= 34
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { //android 14：targetSdkVersion >= 34
                 permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
             }
         } else {
@@ -295,7 +295,7 @@ public class BasePermissions {
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION));
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions from API 31. Before that
         // only location is requested for scanning.
-        if (android.os.Build.VERSION.SDK_INT >= 31) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_SCAN, isChinese ? activity.getString(R.string.scan_device) + "\n" + activity.getString(R.string.usage_instruction_search_connect_ble_device) : activity.getString(R.string.scan_device), com.rd.baeslibrary.R.drawable.permission_ic_bluetooth));
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_CONNECT));
         }
@@ -353,7 +353,7 @@ public class BasePermissions {
         List<PermissionItem> permissionItems = new ArrayList<>();
         // Audio uses READ_MEDIA_AUDIO from API 33 and READ_EXTERNAL_STORAGE below it, rather than
         // the write permission the image requests use.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {//android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_AUDIO, isChinese ? activity.getString(R.string.hint_permission_sd) + "\n" + activity.getString(R.string.usage_instruction_read_music) : activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
         } else {
             permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, isChinese ? activity.getString(R.string.hint_permission_sd) + "\n" + activity.getString(R.string.usage_instruction_read_music) : activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
@@ -369,7 +369,7 @@ public class BasePermissions {
         List<PermissionItem> permissionItems = new ArrayList<>();
         // READ_MEDIA_IMAGES stands for read storage from API 33; READ_EXTERNAL_STORAGE is
         // requested below that.
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES));
         } else {
             permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE));
@@ -427,7 +427,7 @@ public class BasePermissions {
     public void requestSportPermission( PermissionListener listener) {
         // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below that, success is
         // reported straight away with no prompt.
-        if (android.os.Build.VERSION.SDK_INT >= 29) { // android 10(Q):targetSdkVersion >= Build.VERSION_CODES.Q（29）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // android 10(Q):targetSdkVersion >= Build.VERSION_CODES.Q（29）
             List<PermissionItem> permissionItems = new ArrayList<>();
             permissionItems.add(new PermissionItem(Manifest.permission.ACTIVITY_RECOGNITION, activity.getString(R.string.hint_permission_sport), com.rd.baeslibrary.R.drawable.permission_ic_sport));
             requestPermissionItems(permissionItems,RDPermissionEnum.Sport,listener);
@@ -447,11 +447,11 @@ public class BasePermissions {
      */
     public void requestCameraAndStorageForScan(PermissionListener listener) {
         List<PermissionItem> permissionItems = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             // In the scan variant the text ignores isChinese. On API 33+ only the hint is shown,
             // while below 33 and for the camera the usage line is always appended.
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
-            if (android.os.Build.VERSION.SDK_INT >= 34) { //android 14：targetSdkVersion >= 34
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { //android 14：targetSdkVersion >= 34
                 permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
             }
         } else {
@@ -472,7 +472,7 @@ public class BasePermissions {
         List<PermissionItem> permissionItems = new ArrayList<>();
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, isChinese ? activity.getString(R.string.hint_permission_location) + "\n" + activity.getString(R.string.usage_instruction_search_connect_ble_device) : activity.getString(R.string.hint_permission_location), com.rd.baeslibrary.R.drawable.permission_ic_location));
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION));
-        if (android.os.Build.VERSION.SDK_INT >= 31) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_SCAN, isChinese ? activity.getString(R.string.scan_device) + "\n" + activity.getString(R.string.usage_instruction_search_connect_ble_device) : activity.getString(R.string.scan_device), com.rd.baeslibrary.R.drawable.permission_ic_bluetooth));
             permissionItems.add(new PermissionItem(Manifest.permission.BLUETOOTH_CONNECT));
         }
@@ -508,10 +508,10 @@ public class BasePermissions {
      */
     public void requestImageStorage(PermissionListener listener) {
         List<PermissionItem> permissionItems = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             // Only the hint is shown here, with no usage line in any language.
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
-            if (android.os.Build.VERSION.SDK_INT >= 34) { //android 14：targetSdkVersion >= 34
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { //android 14：targetSdkVersion >= 34
                 permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
             }
         } else {
@@ -525,9 +525,9 @@ public class BasePermissions {
      */
     public void requestSaveRecordStorage( PermissionListener listener) {
         List<PermissionItem> permissionItems = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, isChinese ? activity.getString(R.string.hint_permission_sd) + "\n" + activity.getString(R.string.usage_instruction_save_record) : activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
-            if (android.os.Build.VERSION.SDK_INT >= 34) { //android 14：targetSdkVersion >= 34
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { //android 14：targetSdkVersion >= 34
                 permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
             }
         } else {
@@ -541,9 +541,9 @@ public class BasePermissions {
      */
     public void requestSelectPhotoStorage( PermissionListener listener) {
         List<PermissionItem> permissionItems = new ArrayList<>();
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, isChinese ? activity.getString(R.string.hint_permission_sd) + "\n" + activity.getString(R.string.usage_instruction_select_photo_from_album) : activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
-            if (android.os.Build.VERSION.SDK_INT >= 34) { //android 14：targetSdkVersion >= 34
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { //android 14：targetSdkVersion >= 34
                 permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
             }
         } else {
@@ -560,7 +560,7 @@ public class BasePermissions {
         List<PermissionItem> permissionItems = new ArrayList<>();
         // WRITE_EXTERNAL_STORAGE is requested below API 33 and READ_MEDIA_IMAGES from API 33,
         // matching hasStoragePermission, under the Storage type instead of CameraAndStorage.
-        if (android.os.Build.VERSION.SDK_INT >= 33) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //android 13:targetSdkVersion >= Build.VERSION_CODES.TIRAMISU（33）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_IMAGES, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));
         } else {
             permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getString(R.string.hint_permission_sd), com.rd.baeslibrary.R.drawable.permission_ic_storage));

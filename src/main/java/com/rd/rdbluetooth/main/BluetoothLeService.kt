@@ -16,6 +16,7 @@ import com.rd.rdbluetooth.bean.SocialSoftStatusQueryBean
 import com.rd.rdbluetooth.bean.SocialSoftVoiceMessageClickBean
 import com.rd.rdbluetooth.bean.SocialSoftVoiceRequestBean
 import com.rd.rdbluetooth.bean.ble.BleBase
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.bean.event.SalahEvent
 import com.rd.rdbluetooth.bean.event.SalahEventSignal
@@ -285,16 +286,16 @@ class BluetoothLeService : LifecycleService() {
         //数据同步变化
         registerEventHandler<MySqlEvent> {
             if (it.state == 1001) {
-                sendNotification(9)
+                sendNotification(SendNotificationUtils.text_step)
             }
         }
         registerEventHandler<SyncDataEvent> {
             when(it.state) {
                 // States 1 and 2 take the same path, and other states are ignored. The send delay
                 // is cleared before anything else is sent to the watch.
-                1, 2 -> {
+                SyncDataEvent.SYNC_DATE_SUCCESS, SyncDataEvent.SYNC_DATE_FAIL -> {
                     bleAdapter?.setSendDelay(false, 0L)
-                    sendNotification(7)
+                    sendNotification(SendNotificationUtils.text_syncend)
                     changesDeviceEvent?.devicePlatform?.let { platform ->
                         if (platform.isChatGPT || platform.isAiWatchDial || platform.isSupportTranslation) {
                             sendTranslationLanguages()
@@ -329,7 +330,7 @@ class BluetoothLeService : LifecycleService() {
         //蓝牙关闭
         registerEventHandler<STATE_CHANGE_BLUETOOTH_OFF_Event> {
             bleAdapter?.handleOtherEvent(it)
-            sendNotification(2)
+            sendNotification(SendNotificationUtils.text_bluetooth_close)
         }
         //蓝牙开启
         registerEventHandler<STATE_CHANGE_BLUETOOTH_ON_Event> {
@@ -337,9 +338,9 @@ class BluetoothLeService : LifecycleService() {
             bleAdapter?.handleOtherEvent(it)
             val address = spUtils?.getBindingDevice()?.address
             if (!address.isNullOrEmpty()) {
-                sendNotification(3)
+                sendNotification(SendNotificationUtils.text_device_searching)
             } else {
-                sendNotification(1)
+                sendNotification(SendNotificationUtils.text_un_bind)
             }
         }
         registerEventHandler<STATE_KEEP_LIVE_DO_WORK_Event> {
@@ -354,7 +355,7 @@ class BluetoothLeService : LifecycleService() {
         registerEventHandler<STATE_LOCALE_CHANGED_Event> {
             bleAdapter?.handleOtherEvent(it)
             LogUtils.logErrorMessage("$TAG STATE_LOCALE_CHANGED")
-            sendNotification(10)
+            sendNotification(SendNotificationUtils.text_language)
             WatchSendUtils.watchSync()
         }
         registerEventHandler<STATE_START_SYNC_Event> {
@@ -831,32 +832,32 @@ class BluetoothLeService : LifecycleService() {
         // changesDeviceEvent.
         changesDeviceEvent = event
         when (event?.bleStatus?.state) {
-            -1 -> {
+            BleStatus.state_disconnect -> {
                 // When Bluetooth is off, notification 2 is shown regardless of binding.
                 if (bleUtils != null && !bleUtils!!.isBleOpen) {
-                    sendNotification(2)
+                    sendNotification(SendNotificationUtils.text_bluetooth_close)
                 } else {
                     val address = spUtils?.getBindingDevice()?.address
                     if (!address.isNullOrEmpty()) {
-                        sendNotification(3)
+                        sendNotification(SendNotificationUtils.text_device_searching)
                     } else {
-                        sendNotification(1)
+                        sendNotification(SendNotificationUtils.text_un_bind)
                     }
                 }
                 lastSalahEvent = null
             }
-            -2 -> {
+            BleStatus.state_Unbind -> {
                 // State -2 wipes all RdSpUtils data and the WhatsAppProxy directory for this app.
                 RdSpUtils.getInstance().clear()
-                sendNotification(1)
+                sendNotification(SendNotificationUtils.text_un_bind)
                 val path = FileUtils.getWhatsAppDir(this).absolutePath
                 FileUtils.deleteFile(File(path))
             }
-            0 -> {
-                sendNotification(4)
+            BleStatus.state_connecting -> {
+                sendNotification(SendNotificationUtils.text_connecting)
             }
-            2 -> {
-                sendNotification(6)
+            BleStatus.state_ServicesDiscovered -> {
+                sendNotification(SendNotificationUtils.text_connected)
             }
         }
     }
@@ -1126,16 +1127,16 @@ class BluetoothLeService : LifecycleService() {
             LogUtils.logErrorMessage("$TAG---onStartCommand----intent.getAction()=:" +intent.action)
             val address = spUtils?.getBindingDevice()?.address
             if (TextUtils.isEmpty(address)) {
-                sendNotification(1)
+                sendNotification(SendNotificationUtils.text_un_bind)
             } else {
                 val deviceEvent = changesDeviceEvent
                 if (deviceEvent != null) {
                     handleChangesDeviceEvent(deviceEvent)
                 } else {
-                    sendNotification(3)
+                    sendNotification(SendNotificationUtils.text_device_searching)
                 }
             }
-            sendNotification(9)
+            sendNotification(SendNotificationUtils.text_step)
             when (intent.action) {
                 "CREATE_HID_BOND" -> {
                     bleAdapter!!.setBondPending()

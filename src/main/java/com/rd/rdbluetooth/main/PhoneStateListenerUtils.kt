@@ -435,8 +435,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
 
     // 检查应答电话权限
     fun checkAnswerPhonePermission(): Boolean {
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(application, Manifest.permission.ANSWER_PHONE_CALLS) == -1) {
+        if (ContextCompat.checkSelfPermission(application, Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_DENIED) {
             LogUtils.logDebug("$tag isAnsWerPhonePermission false")
             return false
         }

@@ -120,7 +120,7 @@ public class BleReceive extends BroadcastReceiver {
             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(this, filter);

@@ -107,8 +107,7 @@ class SearchBle : ITask by TaskProxy({ BleScope.instance.getScope() }) {
         mBle.isMtkDevice = MtkBase.matchesFilter(uuids)
         mBle.isRtkDevice = RDRealTekBase.isRDRealTekBase(uuids)
         mBle.isJieLiDevice = RDJieLiBase.isJieLiDevice(uuids)
-        // 3 is BluetoothDevice.DEVICE_TYPE_DUAL.
-        mBle.isDual = type == 3
+        mBle.isDual = type == BluetoothDevice.DEVICE_TYPE_DUAL
         // The size check keeps indexes 22 and 23 in range; the address copy below needs only 16
         // bytes, so it is covered too. The version takes byte 23 first, then byte 22.
         if (RDJieLiBase.isSupportJl() && scanRecord.size > 23 && RDJieLiBase.isJieLiOtaInterruptDevice(scanRecord)) {

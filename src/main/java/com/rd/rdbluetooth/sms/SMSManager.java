@@ -69,7 +69,7 @@ public class SMSManager {
             // Both PendingIntents use request code 0 but different actions, so they don't collide.
             // setPackage limits the broadcast to this app.
             sendIntent = PendingIntent.getBroadcast(context, 0, new Intent("SENT_SMS_ACTION").setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(sentReceiver, new IntentFilter("SENT_SMS_ACTION"), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(sentReceiver, new IntentFilter("SENT_SMS_ACTION"));
@@ -78,7 +78,7 @@ public class SMSManager {
         if (deliveredIntent == null) {
             // Delivery reports go to an empty receiver, so they arrive and are dropped.
             deliveredIntent = PendingIntent.getBroadcast(context, 0, new Intent("DELIVERED_SMS_ACTION").setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {

@@ -6,10 +6,10 @@ import com.rd.rdbluetooth.event.OtherEvent;
 public class STATE_START_SYNC_Event extends OtherEvent {
 
     public STATE_START_SYNC_Event() {
-        super(2001);
+        super(OtherEvent.STATE_START_SYNC);
     }
 
     public STATE_START_SYNC_Event(String value) {
-        super(2001, value);
+        super(OtherEvent.STATE_START_SYNC, value);
     }
 }

@@ -6,10 +6,10 @@ import com.rd.rdbluetooth.event.OtherEvent;
 public class STATE_TAKE_MEDICINE_Event extends OtherEvent {
 
     public STATE_TAKE_MEDICINE_Event() {
-        super(2024);
+        super(OtherEvent.STATE_TAKE_MEDICINE);
     }
 
     public STATE_TAKE_MEDICINE_Event(String value) {
-        super(2024,value);
+        super(OtherEvent.STATE_TAKE_MEDICINE,value);
     }
 }

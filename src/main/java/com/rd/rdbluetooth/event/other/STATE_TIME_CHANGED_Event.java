@@ -6,10 +6,10 @@ import com.rd.rdbluetooth.event.OtherEvent;
 public class STATE_TIME_CHANGED_Event extends OtherEvent {
 
     public STATE_TIME_CHANGED_Event() {
-        super(2003);
+        super(OtherEvent.STATE_TIME_CHANGED);
     }
 
     public STATE_TIME_CHANGED_Event(String value) {
-        super(2003,value);
+        super(OtherEvent.STATE_TIME_CHANGED,value);
     }
 }

@@ -6,10 +6,10 @@ import com.rd.rdbluetooth.event.OtherEvent;
 public class STATE_WATCH_SETTING_CHANGE_Event extends OtherEvent {
 
     public STATE_WATCH_SETTING_CHANGE_Event() {
-        super(2006);
+        super(OtherEvent.STATE_WATCH_SETTING_CHANGE);
     }
 
     public STATE_WATCH_SETTING_CHANGE_Event(String value) {
-        super(2006,value);
+        super(OtherEvent.STATE_WATCH_SETTING_CHANGE,value);
     }
 }

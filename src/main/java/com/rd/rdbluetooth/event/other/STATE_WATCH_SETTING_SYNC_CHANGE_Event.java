@@ -6,10 +6,10 @@ import com.rd.rdbluetooth.event.OtherEvent;
 public class STATE_WATCH_SETTING_SYNC_CHANGE_Event extends OtherEvent {
 
     public STATE_WATCH_SETTING_SYNC_CHANGE_Event() {
-        super(2005);
+        super(OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE);
     }
 
     public STATE_WATCH_SETTING_SYNC_CHANGE_Event(String value) {
-        super(2005,value);
+        super(OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE,value);
     }
 }

@@ -5,10 +5,10 @@ import com.rd.rdbluetooth.event.OtherEvent;
 //微信支付证书就绪事件
 public class STATE_WEPAY_CERT_READY_Event extends OtherEvent {
     public STATE_WEPAY_CERT_READY_Event() {
-        super(2045);
+        super(OtherEvent.STATE_WEPAY_CERT_READY);
     }
 
     public STATE_WEPAY_CERT_READY_Event(String value) {
-        super(2045,value);
+        super(OtherEvent.STATE_WEPAY_CERT_READY,value);
     }
 }

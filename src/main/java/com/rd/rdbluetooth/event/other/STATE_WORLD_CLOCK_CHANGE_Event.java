@@ -6,7 +6,7 @@ import com.rd.rdbluetooth.event.OtherEvent;
 public class STATE_WORLD_CLOCK_CHANGE_Event extends OtherEvent {
 
     public STATE_WORLD_CLOCK_CHANGE_Event() {
-        super(2047);
+        super(OtherEvent.STATE_WORLD_CLOCK_CHANGE);
     }
 
 }

@@ -258,9 +258,9 @@ class BleAdapter : ITask {
     fun handleOtherEvent(otherEvent: OtherEvent) {
         LogUtils.logDebug(TAG + " BleAdapter---otherEvent=" + otherEvent.state)
         when (otherEvent.state) {
-            1003 -> disconnect()
-            1004 -> autoConnect()
-            2022 -> {
+            OtherEvent.STATE_CHANGE_BLUETOOTH_OFF -> disconnect()
+            OtherEvent.STATE_CHANGE_BLUETOOTH_ON -> autoConnect()
+            OtherEvent.STATE_BLE_BOND_BONDED -> {
                 if (otherEvent.isResult) {
                     LogUtils.logDebug(TAG + " STATE_BLE_BOND_BONDED，开始同步数据")
                     // Once bonding succeeds, any command sync is stopped before the bond-state
@@ -272,7 +272,7 @@ class BleAdapter : ITask {
                     unbindDevice()
                 }
             }
-            10086 -> (otherEvent as? STATE_UPDATE_RECONNECT_Event)?.let { reconnectEvent -> updateConnect(reconnectEvent.mac) }
+            OtherEvent.STATE_UPDATE_RECONNECT -> (otherEvent as? STATE_UPDATE_RECONNECT_Event)?.let { reconnectEvent -> updateConnect(reconnectEvent.mac) }
 
             else -> {
             }
@@ -297,7 +297,7 @@ class BleAdapter : ITask {
                 deviceEvent.bleStatus = eventBean.bleStatus
                 deviceEvent.devicePlatform = eventBean.devicePlatform
                 when (deviceEvent.bleStatus?.state) {
-                    2 -> {
+                    BleStatus.state_ServicesDiscovered -> {
                         LogUtils.logDebug("state_ServicesDiscovered")
                         deviceEvent.bleBase.apply {
                             if (isJieLiDevice) {
@@ -322,7 +322,7 @@ class BleAdapter : ITask {
                         spUtils.saveCacheDeviceMac(deviceEvent.bleBase)
                     }
 
-                    1 -> {
+                    BleStatus.state_connected -> {
                         LogUtils.logErrorMessage(TAG + " state_connected")
                         // A live connection cancels any unbind queued by delayUnbind, so a
                         // reconnect within TIME_DELAY_UNDIND keeps the binding.
@@ -421,7 +421,7 @@ class BleAdapter : ITask {
 
     fun startSync(progress: Int) {
         if (deviceEvent.bleStatus?.isAuthenticated == true) {
-            dispatchEvent(SyncDataEvent(0, syncDataType, progress))
+            dispatchEvent(SyncDataEvent(SyncDataEvent.SYNC_DATE_ING, syncDataType, progress))
             LogUtils.logDebug("startSync ..")
             // The sync is stopped automatically after TIME_OUT (45000 ms) unless stopSync cancels
             // the syncKey task first.
@@ -539,7 +539,7 @@ class BleAdapter : ITask {
         stopCmdSync()
 
         if (deviceEvent.bleStatus?.isAuthenticated == true) {
-            val syncDataEvent = SyncDataEvent(1, syncDataType, 100)
+            val syncDataEvent = SyncDataEvent(SyncDataEvent.SYNC_DATE_SUCCESS, syncDataType, 100)
             LogUtils.logDebug("stopSync")
             dispatchEvent(syncDataEvent)
         }
@@ -757,8 +757,8 @@ class BleAdapter : ITask {
         }
 
         // -2 marks an unbound device and must survive a disconnect; every other state becomes -1.
-        if (deviceEvent.bleStatus?.state != -2) {
-            deviceEvent.bleStatus?.state = -1
+        if (deviceEvent.bleStatus?.state != BleStatus.state_Unbind) {
+            deviceEvent.bleStatus?.state = BleStatus.state_disconnect
         }
 
         notifyDeviceChanged(deviceEvent)
@@ -782,8 +782,8 @@ class BleAdapter : ITask {
             }
         }
 
-        if (deviceEvent.bleStatus.state != -2) {
-            deviceEvent.bleStatus.state = -1
+        if (deviceEvent.bleStatus.state != BleStatus.state_Unbind) {
+            deviceEvent.bleStatus.state = BleStatus.state_disconnect
         }
 
         notifyDeviceChanged(deviceEvent)

@@ -32,6 +32,7 @@ import com.rd.rdbluetooth.bean.VapourPowerBean
 import com.rd.rdbluetooth.bean.WatchDialBean
 import com.rd.rdbluetooth.bean.WorldClockBean
 import com.rd.rdbluetooth.bean.ble.BleBase
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.ble.BtInfoBean
 import com.rd.rdbluetooth.bean.ble.DevicePlatform
 import com.rd.rdbluetooth.bean.event.BatteryEvent
@@ -458,7 +459,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
             when (connectStatus) {
                 -1 -> {
                     LogUtils.info("MyNordicListener---BLEConnectStatus.UNBIND---将连接状态置为-1，BleStatus.state_disconnect,adapter.postDeviceEvent")
-                    adapter.deviceEvent.getBleStatus()!!.setState(-1)
+                    adapter.deviceEvent.getBleStatus()!!.setState(BleStatus.state_disconnect)
                     adapter.dispatchEvent(adapter.deviceEvent)
                 }
                 // A disconnected report does not touch BleStatus here. It only asks the helper to
@@ -473,7 +474,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     // connected and only logged while JLUpgradeManager reports an upgrade. Any
                     // other mismatch is disconnected.
                     if (isSameDevice(deviceName, devicesAddress!!, bleBase)) {
-                        adapter.deviceEvent.getBleStatus()!!.setState(0)
+                        adapter.deviceEvent.getBleStatus()!!.setState(BleStatus.state_connecting)
                         adapter.dispatchEvent(adapter.deviceEvent)
                     } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                         LogUtils.warn("MyNordicListener CONNECTING 杰里OTA回连设备！ deviceAddress:$devicesAddress")
@@ -483,7 +484,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 }
                 2 -> {
                     if (isSameDevice(deviceName, devicesAddress!!, bleBase)) {
-                        adapter.deviceEvent.getBleStatus()!!.setState(1)
+                        adapter.deviceEvent.getBleStatus()!!.setState(BleStatus.state_connected)
                         adapter.deviceEvent.getBleBase()!!.setName(deviceName)
                         LogUtils.info("MyNordicListener BLEConnectStatus.CONNECTED---发送连接成功事件adapter.postDeviceEvent(adapter.deviceEvent)")
                         adapter.dispatchEvent(adapter.deviceEvent)
@@ -504,7 +505,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                         adapter.bleMcuHelper.disconnectDevice(2003)
                         return
                     }
-                    adapter.deviceEvent.getBleStatus()!!.setState(2)
+                    adapter.deviceEvent.getBleStatus()!!.setState(BleStatus.state_ServicesDiscovered)
                     LogUtils.info("MyNordicListener BLEConnectStatus.AUTHENTICATED---发送发现服务state_ServicesDiscovered 事件adapter.postDeviceEvent(adapter.deviceEvent)")
                     adapter.dispatchEvent(adapter.deviceEvent)
                     // onAuthenticated runs here only when the FirmwareComplete flag is already
@@ -554,7 +555,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     LogUtils.info(TAG + " " + "发送 state_authenticated")
                     val bleStatus = adapter.deviceEvent.getBleStatus()!!
                     // State 3 is set only here, after the device info has been applied.
-                    bleStatus.setState(3)
+                    bleStatus.setState(BleStatus.state_authenticated)
                     adapter.dispatchEvent(adapter.deviceEvent)
                     adapter.cancelDisconnectTask()
                     adapter.markAlreadyConnected()
