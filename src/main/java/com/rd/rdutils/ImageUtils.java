@@ -1207,8 +1207,7 @@ public class ImageUtils {
         RxUtils.execute(new RxCallback() {
             @Override
             public void doInBackground() {
-                Bitmap bitmap2 = ImageUtils.resizeBitmap(source, toWidth, toHeight);
-                bitmap[0] = bitmap2;
+                bitmap[0] = ImageUtils.resizeBitmap(source, toWidth, toHeight);
                 // bitmap[0] is written before this lock is taken, so a waiter that notify wakes
                 // sees the stored bitmap when it re-acquires the lock.
                 synchronized (callLock) {

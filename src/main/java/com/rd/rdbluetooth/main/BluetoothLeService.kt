@@ -917,8 +917,6 @@ class BluetoothLeService : LifecycleService() {
         val hejriMonth = BleSpUtils.getInstance().getSalahHejraMend().toByte()
         val remindEnable = BleSpUtils.getInstance().getSalahRemindEnable() == 1
         val remindTime = BleSpUtils.getInstance().getSalahRemindTime().toUInt()
-        val currentPrayer2 = currentPrayer.toUInt()
-        val nextPrayer2 = nextPrayer.toUInt()
         // The stored adjustment is in minutes and the times are in seconds, so it is multiplied by
         // 60. For example, an adjustment of 2 adds 120 s, turning 05:10 into 05:12.
         val prayerTime0 = formatPrayerTime(prayerTimes[0] + BleSpUtils.getInstance().getSalahPrayerTimeMend(0) * 60)
@@ -932,8 +930,8 @@ class BluetoothLeService : LifecycleService() {
             hejriMonth,
             remindEnable,
             remindTime,
-            currentPrayer2,
-            nextPrayer2,
+            currentPrayer.toUInt(),
+            nextPrayer.toUInt(),
             prayerTime0,
             prayerTime1,
             prayerTime2,
