@@ -91,7 +91,7 @@ public class ByteUtils {
     public static byte[] intArrayToBytes(int[] intList) {
         byte[] bytes = new byte[intList.length];
         for (int i = 0; i < intList.length; i++) {
-            bytes[i] = (byte) (int) intList[i];
+            bytes[i] = (byte) intList[i];
         }
         return bytes;
     }
@@ -517,8 +517,8 @@ public class ByteUtils {
         if (data == null || data.length < 2) return "";
         StringBuffer sb = new StringBuffer();
 
-        int fw_high = (int) (data[0] & 0xFF);
-        int fw_low = (int) (data[1] & 0xFF);
+        int fw_high = data[0] & 0xFF;
+        int fw_low = data[1] & 0xFF;
 
         if (fw_high < 10) {
             sb.append("0");
