@@ -89,8 +89,7 @@ public class BasePermissions {
      */
     public boolean hasLocationPermission() {
         // Both fine and coarse location must be held; coarse alone returns false.
-        boolean isGpsEnabled = PermissionUtils.hasPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) && PermissionUtils.hasPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        return isGpsEnabled;
+        return PermissionUtils.hasPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) && PermissionUtils.hasPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /**

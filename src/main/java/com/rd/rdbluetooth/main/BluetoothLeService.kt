@@ -587,8 +587,7 @@ class BluetoothLeService : LifecycleService() {
 
     private fun findSosContact(): AddressBookBean.Contact? {
         val addressBook = spUtils!!.getAddressBook()
-        val sosContact = addressBook.getContacts().find { it.isSOS }
-        return sosContact
+        return addressBook.getContacts().find { it.isSOS }
     }
 
     private fun requestPayCertState() {

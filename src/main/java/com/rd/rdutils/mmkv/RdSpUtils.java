@@ -112,8 +112,7 @@ public class RdSpUtils {
     public boolean setAiSupportLanguages(ArrayList<String> aiSupportLanguages) {
         // The list is stored as JSON text. A null list becomes the text "null", which
         // getAiSupportLanguages turns back into an empty list.
-        String s = gson.toJson(aiSupportLanguages);
-        return getMmkvUtils().put(aiSupportLanguagesKey, s);
+        return getMmkvUtils().put(aiSupportLanguagesKey, gson.toJson(aiSupportLanguages));
     }
 
     public boolean setAdCountryCode(String adCountryCode) {
@@ -160,8 +159,7 @@ public class RdSpUtils {
 
     public boolean setCountryRegion(AreaBean countryRegion) {
         // Stored as JSON. A null argument is saved as "null" and read back as an empty AreaBean.
-        String s = gson.toJson(countryRegion);
-        return getMmkvUtils().put(countryRegionKey, s);
+        return getMmkvUtils().put(countryRegionKey, gson.toJson(countryRegion));
     }
 
     public boolean setFirmwarePlatform(String firmwarePlatform) {
