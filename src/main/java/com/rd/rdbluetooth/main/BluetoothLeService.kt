@@ -369,11 +369,11 @@ class BluetoothLeService : LifecycleService() {
         }
         registerEventHandler<STATE_PHONE_CALL_HANGUP_Event> {
             bleAdapter?.handleOtherEvent(it)
-            PhoneStateListenerUtils.getInstance().endCall2(AppProvider.context)
+            PhoneStateListenerUtils.getInstance().endCall(AppProvider.context)
         }
         registerEventHandler<STATE_PHONE_CALL_ANSWER_Event> {
             bleAdapter?.handleOtherEvent(it)
-            PhoneStateListenerUtils.getInstance().answerRingingCall2(AppProvider.context)
+            PhoneStateListenerUtils.getInstance().answerRingingCall(AppProvider.context)
         }
         registerEventHandler<STATE_PHONE_CALL_MUTE_Event> {
             bleAdapter?.handleOtherEvent(it)

@@ -264,7 +264,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
     }
 
     @SuppressLint("MissingPermission")
-    fun answerRingingCall2(context: Context) {
+    fun answerRingingCall(context: Context) {
         // Without ANSWER_PHONE_CALLS nothing is attempted.
         if (!checkAnswerPhonePermission()) return
         try {
@@ -293,7 +293,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
     fun releaseResources() {}
 
     @SuppressLint("MissingPermission")
-    fun endCall2(context: Context): Boolean {
+    fun endCall(context: Context): Boolean {
         var result = false
         LogUtils.logDebug("endTelephony")
         // Without ANSWER_PHONE_CALLS this returns false before any attempt.
@@ -335,7 +335,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
         return result
     }
 
-    fun getCallState2(): Int {
+    fun getCallState(): Int {
         return callState
     }
 
@@ -351,12 +351,12 @@ class PhoneStateListenerUtils : PhoneStateListener() {
             if (!PermissionUtils.hasPermission(application, Manifest.permission.READ_CALL_LOG)) return
             if (!PermissionUtils.hasPermission(application, Manifest.permission.READ_CONTACTS)) return
             callState = state
-            if (this@PhoneStateListenerUtils.getCallState2() != TelephonyManager.CALL_STATE_IDLE || lastCallState == TelephonyManager.CALL_STATE_OFFHOOK || lastCallState == TelephonyManager.CALL_STATE_RINGING) {
-                if (lastCallState == this@PhoneStateListenerUtils.getCallState2()) return
+            if (this@PhoneStateListenerUtils.getCallState() != TelephonyManager.CALL_STATE_IDLE || lastCallState == TelephonyManager.CALL_STATE_OFFHOOK || lastCallState == TelephonyManager.CALL_STATE_RINGING) {
+                if (lastCallState == this@PhoneStateListenerUtils.getCallState()) return
                 LogUtils.logDebug("$tag state=$state")
-                handleCallState(this@PhoneStateListenerUtils.getCallState2(), incomingNumber)
+                handleCallState(this@PhoneStateListenerUtils.getCallState(), incomingNumber)
                 notifyMissedCall(incomingNumber)
-                lastCallState = this@PhoneStateListenerUtils.getCallState2()
+                lastCallState = this@PhoneStateListenerUtils.getCallState()
             }
         }
     }
@@ -375,11 +375,11 @@ class PhoneStateListenerUtils : PhoneStateListener() {
             LogUtils.logDebug("$tag state=$state   phoneNumber=$number")
 
             updateCallState(this.callState, number)
-            handleCallState(getCallState2(), number)
+            handleCallState(getCallState(), number)
             notifyMissedCall(number)
             // lastCallState must be updated only after notifyMissedCall, which looks for the
             // RINGING to IDLE pair. Moving this earlier would stop missed-call notices.
-            lastCallState = getCallState2()
+            lastCallState = getCallState()
         }
 
     }
@@ -400,13 +400,13 @@ class PhoneStateListenerUtils : PhoneStateListener() {
                 if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_CALL_LOG)) return
                 if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_CONTACTS)) return
                 this@PhoneStateListenerUtils.callState = state
-                if (this@PhoneStateListenerUtils.getCallState2() != TelephonyManager.CALL_STATE_IDLE || lastCallState == TelephonyManager.CALL_STATE_OFFHOOK || lastCallState == TelephonyManager.CALL_STATE_RINGING) {
-                    if (lastCallState == this@PhoneStateListenerUtils.getCallState2()) return
+                if (this@PhoneStateListenerUtils.getCallState() != TelephonyManager.CALL_STATE_IDLE || lastCallState == TelephonyManager.CALL_STATE_OFFHOOK || lastCallState == TelephonyManager.CALL_STATE_RINGING) {
+                    if (lastCallState == this@PhoneStateListenerUtils.getCallState()) return
                     phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER) ?: ""
                     LogUtils.logDebug("$tag state=$state   phoneNumber=$phoneNumber")
-                    handleCallState(this@PhoneStateListenerUtils.getCallState2(), phoneNumber)
+                    handleCallState(this@PhoneStateListenerUtils.getCallState(), phoneNumber)
                     notifyMissedCall(phoneNumber)
-                    lastCallState = this@PhoneStateListenerUtils.getCallState2()
+                    lastCallState = this@PhoneStateListenerUtils.getCallState()
                 }
             }
         }

@@ -57,7 +57,7 @@ public class SmsContentObserver extends ContentObserver {
                 resolver.registerContentObserver(smsUri, true, this);
                 registered = true;
             }
-            changeNewestSmsId(querySmsInfo2());
+            changeNewestSmsId(querySmsInfo());
         } else {
             // can't observe read sms
             resolver.unregisterContentObserver(this);
@@ -90,7 +90,7 @@ public class SmsContentObserver extends ContentObserver {
      *
      * @return 短信信息
      */
-    public final SmsInfo querySmsInfo2() {
+    public final SmsInfo querySmsInfo() {
         SmsInfo smsInfo = new SmsInfo();
 
         if (context != null) {
@@ -163,7 +163,7 @@ public class SmsContentObserver extends ContentObserver {
         if (!isSmsNotifyEnabled()) {
             return;
         }
-        SmsInfo smsInfo = querySmsInfo2();
+        SmsInfo smsInfo = querySmsInfo();
         int newId = StringUtils.parseIntOrZero(smsInfo.id);
         if (StringUtils.isEmptyOrNull(smsInfo.smsAddress) && StringUtils.isEmptyOrNull(smsInfo.smsBody)) {
             return;
