@@ -339,7 +339,7 @@ class PhoneStateListenerUtils : PhoneStateListener() {
         return callState
     }
 
-    @RequiresApi(31)
+    @RequiresApi(Build.VERSION_CODES.S)
     inner class MyCallStateListener : TelephonyCallback(), TelephonyCallback.CallStateListener {
         override fun onCallStateChanged(state: Int) {
             // The number is always empty on this path. handleCallState therefore always picks the
