@@ -257,19 +257,19 @@ object FileZipUtils {
                 var output: FileOutputStream? = null
                 try {
                     var readLen: Int
-                    val arrayOfByte: ByteArray = ByteArray(1024)
+                    val buffer: ByteArray = ByteArray(1024)
 
                     input = zipFile.getInputStream(zipEntry)
                     output = FileOutputStream(file)
-                    while (input.read(arrayOfByte).also { readLen = it } != -1) {
-                        output.write(arrayOfByte, 0, readLen)
+                    while (input.read(buffer).also { readLen = it } != -1) {
+                        output.write(buffer, 0, readLen)
                     }
                     output.flush()
-                } catch (localIOException: IOException) {
-                    localIOException.printStackTrace()
+                } catch (e: IOException) {
+                    e.printStackTrace()
                     // The outer catch wraps this exception again, so its message holds "解压失败："
                     // twice.
-                    throw IOException("解压失败：" + localIOException)
+                    throw IOException("解压失败：" + e)
                 } finally {
                     try {
                         input?.close()
@@ -439,13 +439,13 @@ object FileZipUtils {
         try {
             if (!file.isDirectory) {
                 // 说明是一个文件
-                val arrayOfByte: ByteArray = ByteArray(4 * 1024)
+                val buffer: ByteArray = ByteArray(4 * 1024)
                 var readLen: Int
                 fileInputStream = FileInputStream(file)
                 // Entry names use "/" on every platform, as zip paths need.
                 zipOut.putNextEntry(ZipEntry(parentPath + file.getName()))
-                while (fileInputStream.read(arrayOfByte).also { readLen = it } != -1) {
-                    zipOut.write(arrayOfByte, 0, readLen)
+                while (fileInputStream.read(buffer).also { readLen = it } != -1) {
+                    zipOut.write(buffer, 0, readLen)
                 }
                 zipOut.closeEntry()
             } else {
