@@ -360,7 +360,7 @@ class BluetoothLeService : LifecycleService() {
         }
         registerEventHandler<STATE_START_SYNC_Event> {
             bleAdapter?.handleOtherEvent(it)
-            bleAdapter?.syncDataType = 0
+            bleAdapter?.syncDataType = SyncDataEvent.TYPE_SYNC_DATA_INITIATIVE
             bleAdapter?.startSync(0)
         }
         registerEventHandler<STATE_TIME_CHANGED_Event> {

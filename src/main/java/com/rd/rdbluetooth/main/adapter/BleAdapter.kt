@@ -23,6 +23,7 @@ import com.rd.rdbluetooth.receive.ReceiverManager
 import com.rd.rdbluetooth.reposity.DeviceRepo
 import com.rd.rdbluetooth.search.BleRuntime
 import com.rd.rdbluetooth.search.RDScan
+import com.rd.rdbluetooth.utils.BConstants
 import com.rd.rdbluetooth.utils.BLEInitUtils
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdbluetooth.utils.RDBondUtils
@@ -185,7 +186,7 @@ class BleAdapter : ITask {
         // The stored binding device is published as disconnected (-1) before any connection
         // attempt.
         val bleStatus = BleStatus()
-        bleStatus.state = -1
+        bleStatus.state = BleStatus.state_disconnect
 
         deviceEvent.bleBase = bindingDevice
         deviceEvent.bleStatus = bleStatus
@@ -368,7 +369,7 @@ class BleAdapter : ITask {
                         // keeps disconnect() from turning it back into -1. JieLi devices are
                         // excluded because their address can change across OTA.
                         if (bindingDevice.address != deviceEvent.bleBase.address && !bindingDevice.isJieLiDevice) {
-                            deviceEvent.bleStatus?.state = -2
+                            deviceEvent.bleStatus?.state = BleStatus.state_Unbind
                         }
                         // Reconnection is retried 3000 ms after every disconnect, but only while
                         // Bluetooth is on.
@@ -604,7 +605,7 @@ class BleAdapter : ITask {
 
         when {
             deviceEvent.bleBase?.isMcuAgmDevice == true -> {
-                bleMcuHelper.disconnectDevice(1003)
+                bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_1003)
             }
             deviceEvent.bleBase?.isMtkDevice == true -> {
                 mtkUtils.disconnect()
@@ -619,7 +620,7 @@ class BleAdapter : ITask {
 
         // -2 is published before the stored binding is cleared, so listeners still see the device
         // being unbound.
-        deviceEvent.bleStatus?.state = -2
+        deviceEvent.bleStatus?.state = BleStatus.state_Unbind
 
         notifyDeviceChanged(deviceEvent)
 
@@ -720,7 +721,7 @@ class BleAdapter : ITask {
             return
         }
 
-        syncDataType = 1
+        syncDataType = SyncDataEvent.TYPE_SYNC_DATA_CONNECT
 
         connect(bleBase)
     }
@@ -749,7 +750,7 @@ class BleAdapter : ITask {
         LogUtils.logErrorMessage("disconnect ")
         when {
             deviceEvent.bleBase.isMcuAgmDevice -> {
-                bleMcuHelper.disconnectDevice(1001)
+                bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_1001)
             }
             deviceEvent.bleBase.isMtkDevice -> {
                 mtkUtils.disconnect()
@@ -774,7 +775,7 @@ class BleAdapter : ITask {
         when {
             deviceEvent.bleBase.isMcuAgmDevice -> {
                 LogUtils.logErrorMessage(TAG + "---disconnectNew---bleAgmHelper.disconnectDevice(BConstants.DISCONNECT_CODE_2004)")
-                bleMcuHelper.disconnectDevice(2004)
+                bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_2004)
             }
             deviceEvent.bleBase.isMtkDevice -> {
                 LogUtils.logErrorMessage(TAG + "---disconnectNew---mtkUtils.unbinding()---111")
@@ -809,7 +810,7 @@ class BleAdapter : ITask {
         deviceEvent.bleBase = bleBase
         // The event is reset to disconnected (-1) and published before the link is attempted, so
         // listeners never see the previous device's state during a switch.
-        deviceEvent.bleStatus.state = -1
+        deviceEvent.bleStatus.state = BleStatus.state_disconnect
 
         notifyDeviceChanged(deviceEvent)
 
@@ -846,7 +847,7 @@ class BleAdapter : ITask {
                 // The same applies to the MCU helper: an open link is closed with code 1000 and
                 // the attempt fails.
                 if (bleMcuHelper.isConnected()) {
-                    bleMcuHelper.disconnectDevice(1000)
+                    bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_1000)
                     connectResult?.complete(false)
                     return
                 }

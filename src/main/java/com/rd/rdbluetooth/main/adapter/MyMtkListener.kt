@@ -5,6 +5,7 @@ import com.rd.rdbluetooth.bean.AutoHeartBean
 import com.rd.rdbluetooth.bean.QrAppListBean
 import com.rd.rdbluetooth.bean.UserBean
 import com.rd.rdbluetooth.bean.WatchDialBean
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.BatteryEvent
 import com.rd.rdbluetooth.event.EcgEvent
 import com.rd.rdbluetooth.event.MySqlEvent
@@ -94,7 +95,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
         when (newState) {
             2 -> {
                 if (address == mtkAddress) {
-                    adapter.deviceEvent.bleStatus.state = 0
+                    adapter.deviceEvent.bleStatus.state = BleStatus.state_connecting
                     adapter.dispatchEvent(adapter.deviceEvent)
                 }
             }
@@ -104,9 +105,9 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
             3 -> {
                 if (address == mtkAddress) {
                     adapter.deviceEvent.bleBase.name = bleBase.name
-                    adapter.deviceEvent.bleStatus.state = 1
+                    adapter.deviceEvent.bleStatus.state = BleStatus.state_connected
                     adapter.dispatchEvent(adapter.deviceEvent)
-                    adapter.deviceEvent.bleStatus.state = 2
+                    adapter.deviceEvent.bleStatus.state = BleStatus.state_ServicesDiscovered
                     adapter.dispatchEvent(adapter.deviceEvent)
                     adapter.startSyncWatchData()
                 } else adapter.mtkUtils.disconnect()
@@ -114,7 +115,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
 
             // These states report -1 without comparing addresses.
             0, 4, 5 -> {
-                adapter.deviceEvent.bleStatus.state = -1
+                adapter.deviceEvent.bleStatus.state = BleStatus.state_disconnect
                 adapter.dispatchEvent(adapter.deviceEvent)
             }
         }
@@ -148,7 +149,7 @@ class MyMtkListener(val adapter: BleAdapter) : MtkListener {
                 adapter.deviceEvent.devicePlatform.initPlatformMtk(watchInfo)
                 // State 3 is dispatched only after the firmware fields and platform are filled in,
                 // so listeners reacting to it see complete device info.
-                adapter.deviceEvent.bleStatus.state = 3
+                adapter.deviceEvent.bleStatus.state = BleStatus.state_authenticated
                 adapter.dispatchEvent(adapter.deviceEvent)
                 saveAutoHeartSetting()
                 postBatteryEvent()

@@ -95,6 +95,7 @@ import com.rd.rdbluetooth.event.other.STATE_WATCH_SETTING_CHANGE_Event
 import com.rd.rdbluetooth.event.other.STATE_WATCH_SETTING_SYNC_CHANGE_Event
 import com.rd.rdbluetooth.event.other.STATE_WORLD_CLOCK_CHANGE_Event
 import com.rd.rdbluetooth.main.WatchSendUtils
+import com.rd.rdbluetooth.utils.BConstants
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdlitepal.bean.history.EcgDataBean
 import com.rd.rdlitepal.bean.history.EcgHrDataBean
@@ -466,7 +467,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                 // disconnect, with a different number from the other disconnect paths.
                 0 -> {
                     LogUtils.info("MyNordicListener---BLEConnectStatus.DISCONNECTED---发起断开adapter.bleMcuHelper.disconnectDevice")
-                    adapter.bleMcuHelper.disconnectDevice(2000)
+                    adapter.bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_2000)
                 }
                 1 -> {
                     // devicesAddress!! throws if the helper has no address yet. If the helper's
@@ -479,7 +480,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                         LogUtils.warn("MyNordicListener CONNECTING 杰里OTA回连设备！ deviceAddress:$devicesAddress")
                     } else {
-                        adapter.bleMcuHelper.disconnectDevice(2001)
+                        adapter.bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_2001)
                     }
                 }
                 2 -> {
@@ -491,7 +492,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                     } else if (bleBase.isJieLiDevice && JLUpgradeManager.getInstance().isUpgrade()) {
                         LogUtils.warn("MyNordicListener CONNECTED 杰里OTA回连设备！ deviceAddress:$devicesAddress")
                     } else {
-                        adapter.bleMcuHelper.disconnectDevice(2002)
+                        adapter.bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_2002)
                     }
                 }
                 // The mismatch case is handled first and returns before the state is changed. A
@@ -502,7 +503,7 @@ class MyNordicListener(val adapter: BleAdapter)  : BleMcuListener {
                             LogUtils.warn("MyNordicListener AUTHENTICATED 杰里OTA回连设备！ deviceAddress:$devicesAddress")
                             return
                         }
-                        adapter.bleMcuHelper.disconnectDevice(2003)
+                        adapter.bleMcuHelper.disconnectDevice(BConstants.DISCONNECT_CODE_2003)
                         return
                     }
                     adapter.deviceEvent.getBleStatus()!!.setState(BleStatus.state_ServicesDiscovered)
