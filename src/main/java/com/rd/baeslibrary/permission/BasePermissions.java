@@ -104,7 +104,7 @@ public class BasePermissions {
             return false;
         }
         // SDK_INT is the API level of the device running the app.
-        if (sdkVersion >= 31) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
+        if (sdkVersion >= Build.VERSION_CODES.S) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
             if (!PermissionUtils.hasPermission(activity, android.Manifest.permission.READ_PHONE_STATE)) {
                 return false;
             }
@@ -232,12 +232,12 @@ public class BasePermissions {
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION));
         permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION));
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
-        if (sdkVersion >= 29) {//Android10、安卓11
+        if (sdkVersion >= Build.VERSION_CODES.Q) {//Android10、安卓11
             permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_BACKGROUND_LOCATION, isChinese ? activity.getString(R.string.hint_permission_location) + "\n" + activity.getString(R.string.usage_instruction_navi_background_location) : activity.getString(R.string.hint_permission_location), com.rd.baeslibrary.R.drawable.permission_ic_location));
         }
         // READ_PHONE_STATE joins the navigation request only from API 31. READ_CALL_LOG below is
         // added on every level.
-        if (sdkVersion >= 31) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
+        if (sdkVersion >= Build.VERSION_CODES.S) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, isChinese ? activity.getString(R.string.hint_phone) + "\n" + activity.getString(R.string.usage_instruction_answer_phone_navi) : activity.getString(R.string.hint_phone), com.rd.baeslibrary.R.drawable.permission_ic_phone));
         }
         permissionItems.add(new PermissionItem(Manifest.permission.READ_CALL_LOG));
@@ -334,7 +334,7 @@ public class BasePermissions {
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         // ANSWER_PHONE_CALLS is requested on every API level, matching hasPhonePermission.
         permissionItems.add(new PermissionItem(Manifest.permission.ANSWER_PHONE_CALLS, isChinese ? activity.getString(R.string.hint_phone) + "\n" + activity.getString(R.string.usage_instruction_answer_phone) : activity.getString(R.string.hint_phone), com.rd.baeslibrary.R.drawable.permission_ic_phone));
-        if (sdkVersion >= 31) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
+        if (sdkVersion >= Build.VERSION_CODES.S) { //android 12:targetSdkVersion >= Build.VERSION_CODES.S（31）
             permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE));
         }
         permissionItems.add(new PermissionItem(Manifest.permission.READ_CONTACTS, isChinese ? activity.getString(R.string.hint_contacts) + "\n" + activity.getString(R.string.usage_instruction_read_contacts) : activity.getString(R.string.hint_contacts), com.rd.baeslibrary.R.drawable.permission_ic_contacts));
@@ -491,10 +491,10 @@ public class BasePermissions {
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         // Both blocks share the same API 29 condition. Background location is added before
         // activity recognition, so item order follows the code order.
-        if (sdkVersion >= 29) {//Android10、安卓11
+        if (sdkVersion >= Build.VERSION_CODES.Q) {//Android10、安卓11
             permissionItems.add(new PermissionItem(Manifest.permission.ACCESS_BACKGROUND_LOCATION, isChinese ? activity.getString(R.string.hint_permission_location) + "\n" + activity.getString(R.string.usage_instruction_record_sport_locus) : activity.getString(R.string.hint_permission_location), com.rd.baeslibrary.R.drawable.permission_ic_location));
         }
-        if (sdkVersion >= 29) { //android Q
+        if (sdkVersion >= Build.VERSION_CODES.Q) { //android Q
             // Only this item passes the extra boolean argument.
             permissionItems.add(new PermissionItem(Manifest.permission.ACTIVITY_RECOGNITION, isChinese ? activity.getString(R.string.hint_permission_sport) + "\n" + activity.getString(R.string.usage_instruction_record_steps) : activity.getString(R.string.hint_permission_sport), com.rd.baeslibrary.R.drawable.permission_ic_sport, true));
         }

@@ -90,17 +90,16 @@ public class BleReceive extends BroadcastReceiver {
                     LogUtils.logErrorMessage("AlertReceiver device == null");
                     return;
                 }
-                // 10, 11 and 12 are BluetoothDevice.BOND_NONE, BOND_BONDING and BOND_BONDED. Only
-                // the two end states reach listeners; bonding in progress is just logged.
+                // Only the two end states reach listeners; bonding in progress is just logged.
                 switch (device.getBondState()) {
-                    case 10:
+                    case BluetoothDevice.BOND_NONE:
                         LogUtils.logDebug("AlertReceiver \u914d\u5bf9\u72b6\u6001 BOND_NONE");
                         dispatchBondState(device, false);
                         break;
-                    case 11:
+                    case BluetoothDevice.BOND_BONDING:
                         LogUtils.logDebug("AlertReceiver \u914d\u5bf9\u72b6\u6001 BOND_BONDING");
                         break;
-                    case 12:
+                    case BluetoothDevice.BOND_BONDED:
                         LogUtils.logDebug("AlertReceiver \u914d\u5bf9\u72b6\u6001 BOND_BONDED");
                         dispatchBondState(device, true);
                         break;

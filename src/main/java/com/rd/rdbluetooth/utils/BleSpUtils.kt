@@ -1,5 +1,6 @@
 package com.rd.rdbluetooth.utils
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.rd.rdbluetooth.bean.AIWatchDialBean
@@ -219,13 +220,13 @@ class BleSpUtils() {
 
     /**
      * Copies the entries of the old SharedPreferences file named by SETTING_INFO into MMKV, opened
-     * with mode 0 (Context.MODE_PRIVATE). It runs in init so the copy is finished before any
+     * with Context.MODE_PRIVATE. It runs in init so the copy is finished before any
      * getter of this instance reads a key. Because the instance is a lazy singleton, this runs
      * once per process.
      */
     init {
         mmkvUtils.migrateSharedPreferences(
-            AppProvider.getApplication(), SETTING_INFO, 0
+            AppProvider.getApplication(), SETTING_INFO, Context.MODE_PRIVATE
         )
     }
 
