@@ -78,10 +78,10 @@ public class CircleProgressBar extends BaseBar {
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, progressPaint);
         indicatorPaint.setStyle(Paint.Style.STROKE);
         indicatorPaint.setColor(indicatorLineColor);
-        int k = 3;
-        int l = 3;
+        int startGap = 3;
+        int endGap = 3;
         if (startImgId != -1) {
-            k = 10;
+            startGap = 10;
             // The image center sits on the bar's mid-radius, 2° inside the start of the range.
             int x1 = (int) (centerX + (minRadius + barHeight / 2) * Math.cos((startAngle + 2) * Math.PI / 180));
             int y1 = (int) (centerY + (minRadius + barHeight / 2) * Math.sin((startAngle + 2) * Math.PI / 180));
@@ -91,17 +91,17 @@ public class CircleProgressBar extends BaseBar {
 
         }
         if (endImgId != -1) {
-            l = 10;
+            endGap = 10;
             // Likewise, 2° inside the end of the range.
             int x2= (int) (centerX + (minRadius + barHeight / 2) * Math.cos((startAngle+sweepAngle-2) * Math.PI / 180));
             int y2 = (int) (centerY + (minRadius + barHeight / 2) * Math.sin((startAngle+sweepAngle-2) * Math.PI / 180));
             Bitmap endBitmap= BitmapFactory.decodeResource(this.getContext().getResources(), endImgId);
             canvas.drawBitmap(endBitmap, x2-endBitmap.getWidth()/2, y2-endBitmap.getHeight()/2, indicatorPaint);
         }
-        // Dashes are 2° long every 4°, starting k degrees past the start and stopping l degrees
-        // before the end; each gap widens from 3 to 10 when its end image is drawn.
-        for (float i = 0; Float.compare(i, sweepAngle - k - l) < 0; i += 4) {
-            canvas.drawArc(arcBounds, startAngle + k + i, 2, false, indicatorPaint);
+        // Dashes are 2° long every 4°, starting startGap degrees past the start and stopping endGap
+        // degrees before the end; each gap widens from 3 to 10 when its end image is drawn.
+        for (float i = 0; Float.compare(i, sweepAngle - startGap - endGap) < 0; i += 4) {
+            canvas.drawArc(arcBounds, startAngle + startGap + i, 2, false, indicatorPaint);
         }
     }
 
