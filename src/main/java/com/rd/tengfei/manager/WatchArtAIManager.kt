@@ -1233,37 +1233,37 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             }
 
             MESSAGE_CHATGPT_PLAY -> {
-                val bean2 =
+                val chatBean =
                     mgr.gson.fromJson(jsonOrText, AIChatBean::class.java)
-                mgr.saveOrUpdateChatBean(bean2, mgr.deviceAddress)
+                mgr.saveOrUpdateChatBean(chatBean, mgr.deviceAddress)
                 LogUtils.logDebug("$TAG pushChatGPTMessage---333")
-                mgr.pushChatGPTMessage(1, 0, bean2.getTitle())
+                mgr.pushChatGPTMessage(1, 0, chatBean.getTitle())
 
                 // When a chat screen listens, it handles the result and playback is skipped here.
                 // Otherwise the session is consumed and its audio played, unless it was stopped.
                 if (mgr.aiChatListener != null) {
-                    mgr.aiChatListener?.onAIChatResult(bean2, true)
+                    mgr.aiChatListener?.onAIChatResult(chatBean, true)
                     return
                 }
                 val translateSessionIdBean =
-                    mgr.findSessionIdBean(bean2.getSessionId())
+                    mgr.findSessionIdBean(chatBean.getSessionId())
                 if (translateSessionIdBean != null) {
                     mgr.removeSessionIdBean(translateSessionIdBean.sessionId)
                     if (translateSessionIdBean.isChatGPTStopped) {
                         LogUtils.logErrorMessage("$TAG onTTSCallback chatGPTStopped true")
                         return
                     }
-                    MediaManager.sharedInstance.playPath(bean2.getUrl())
-                    MediaManager.sharedInstance.setPlaySessionId(bean2.getSessionId())
-                    MediaManager.sharedInstance.addChatBean(bean2)
+                    MediaManager.sharedInstance.playPath(chatBean.getUrl())
+                    MediaManager.sharedInstance.setPlaySessionId(chatBean.getSessionId())
+                    MediaManager.sharedInstance.addChatBean(chatBean)
                 }
             }
 
             MESSAGE_CHATGPT_IMGAE -> {
-                val bean2 =
+                val chatBean =
                     mgr.gson.fromJson(jsonOrText, AIChatBean::class.java)
-                mgr.saveOrUpdateChatBean(bean2, mgr.deviceAddress)
-                mgr.aiChatListener?.onAIChatResult(bean2, true)
+                mgr.saveOrUpdateChatBean(chatBean, mgr.deviceAddress)
+                mgr.aiChatListener?.onAIChatResult(chatBean, true)
             }
 
             MESSAGE_CREATE_IMGAE -> {
@@ -1317,25 +1317,25 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             }
 
             MESSAGE_TRANSLATE -> {
-                val bean3 =
+                val translateBean =
                     mgr.gson.fromJson(jsonOrText, AsrTranslateBean::class.java)
-                bean3.saveToDate()
+                translateBean.saveToDate()
                 MediaManager.sharedInstance.clearState()
-                val translateSessionIdBean = mgr.findSessionIdBean(bean3.getSessionId())
+                val translateSessionIdBean = mgr.findSessionIdBean(translateBean.getSessionId())
                 if (translateSessionIdBean != null) {
                     if (!translateSessionIdBean.isChatGPTStopped) {
                         // Blank translations are not spoken but are still pushed to the device.
-                        if (!TextUtils.isEmpty(bean3.getToContent().trim { it <= ' ' })) {
-                            mgr.text2Audio(bean3.getToContent(), bean3.getSessionId(), bean3.getTranslateTime())
+                        if (!TextUtils.isEmpty(translateBean.getToContent().trim { it <= ' ' })) {
+                            mgr.text2Audio(translateBean.getToContent(), translateBean.getSessionId(), translateBean.getTranslateTime())
                         }
-                        mgr.pushAsrTranslateContent(1, 0, bean3.getToContent())
+                        mgr.pushAsrTranslateContent(1, 0, translateBean.getToContent())
                     }
                     LogUtils.logDebug("$TAG AIChatSessionIdBean chatGPTStopped:" + translateSessionIdBean.isChatGPTStopped)
-                    LogUtils.logDebug("$TAG AIChatSessionIdBean asrTranslateBean1.sessionId:" + bean3.getSessionId())
+                    LogUtils.logDebug("$TAG AIChatSessionIdBean asrTranslateBean1.sessionId:" + translateBean.getSessionId())
                 }
                 if (mgr.asrTranslateListener != null) {
                     launchMain(mgr.getScope()) {
-                        mgr.asrTranslateListener?.onAsrTranslated(bean3)
+                        mgr.asrTranslateListener?.onAsrTranslated(translateBean)
                     }
                 }
             }
