@@ -124,8 +124,8 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
         }
         stopTimer();
     }
-    public void setOnNaviAudioCompletionListener(OnNaviAudioCompletionListener completionListener1) {
-        completionListener = completionListener1;
+    public void setOnNaviAudioCompletionListener(OnNaviAudioCompletionListener listener) {
+        completionListener = listener;
 
     }
 

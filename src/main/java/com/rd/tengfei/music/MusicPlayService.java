@@ -640,13 +640,13 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
         notificationViews.setOnClickPendingIntent(R.id.iv_previous, prePI);
 
 
-        Intent intent2 = new Intent(getApplicationContext(), LocalMusicActivity.class);
-        intent2.putExtra(MUSIC_ID, currentIndex);
-        intent2.putExtra(MUSIC_STATE, playing);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent contentIntent = new Intent(getApplicationContext(), LocalMusicActivity.class);
+        contentIntent.putExtra(MUSIC_ID, currentIndex);
+        contentIntent.putExtra(MUSIC_STATE, playing);
+        contentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT refreshes the index and playing extras each time the notification is
         // rebuilt.
-        PendingIntent nofityPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0x03, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent nofityPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0x03, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "service")
                 .setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -918,7 +918,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
         }
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return playing;
     }
 }
