@@ -121,9 +121,9 @@ public class EditWatchDialView extends View {
                     } else {
                         // The mask is resized to the source's width and height, so a mask of any
                         // resolution lines up with the dial.
-                        Bitmap mask1 = ImageUtils.resizeBitmapSync(mask, source.getWidth(), source.getHeight());
+                        Bitmap scaledMask = ImageUtils.resizeBitmapSync(mask, source.getWidth(), source.getHeight());
                         LogUtils.logDebug("EditWatchDialView xfermodeMergeBitmap");
-                        dialBitmap = ImageUtils.applyMask(source, mask1);
+                        dialBitmap = ImageUtils.applyMask(source, scaledMask);
                     }
                 } else {
                     dialBitmap = source;
@@ -171,9 +171,9 @@ public class EditWatchDialView extends View {
                     if (mask == null) {
                         dialBitmap = source;
                     } else {
-                        Bitmap mask1 = ImageUtils.resizeBitmapSync(mask, source.getWidth(), source.getHeight());
+                        Bitmap scaledMask = ImageUtils.resizeBitmapSync(mask, source.getWidth(), source.getHeight());
                         LogUtils.logDebug("EditWatchDialView xfermodeMergeBitmap");
-                        dialBitmap = ImageUtils.applyMask(source, mask1);
+                        dialBitmap = ImageUtils.applyMask(source, scaledMask);
                     }
                 } else {
                     dialBitmap = source;

@@ -299,12 +299,12 @@ public class LayoutTranslate extends ConstraintLayout {
         }
         outputWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -366,12 +366,12 @@ public class LayoutTranslate extends ConstraintLayout {
                 "2024-09-23", DateUtils.getTodayDate());
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_right_black);
+        Bitmap checkIconBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_right_black);
         // The height is estimated as one row per language, each row being the dp_16 size plus the
         // check icon's bitmap height. For example, 5 languages with dp_16 = 48 px and a 60 px icon
         // give 5 * 108 = 540 px.
         int popupHeight = (int) (languages.size() *
-                (context.getResources().getDimension(R.dimen.dp_16) + bitmap2.getHeight()));
+                (context.getResources().getDimension(R.dimen.dp_16) + checkIconBitmap.getHeight()));
         int remainHeight = ScreenUtils.getScreenHeight(context) - location[1];
         int offsetY;
         // The popup opens dp_10 below the anchor only if its estimated height fits between the

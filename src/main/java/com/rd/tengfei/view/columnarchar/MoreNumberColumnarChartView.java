@@ -109,10 +109,10 @@ public class MoreNumberColumnarChartView extends View {
         // baseline depend on them.
         updateLayout();
 
-        // height3 is half the bar area height, rounded up; height4 places the middle grid line
+        // halfBarHeight is half the bar area height, rounded up; midY places the middle grid line
         // that far above the bar bottom.
-        float height3 = (float) Math.ceil((height - bottomPadding * 2 - labelHeight - smallPadding * 2) / 2f);
-        float height4 = baseline - labelHeight - smallPadding * 2 - height3;
+        float halfBarHeight = (float) Math.ceil((height - bottomPadding * 2 - labelHeight - smallPadding * 2) / 2f);
+        float midY = baseline - labelHeight - smallPadding * 2 - halfBarHeight;
 
         // The top of the bar area, from the same terms drawBars uses, so a bar equal to maxValue
         // reaches this line.
@@ -132,17 +132,17 @@ public class MoreNumberColumnarChartView extends View {
 
         // The middle line moves 10 px down when its label rounds below half of maxValue.
         if (midLabelValue < maxValue / 2f) {
-            height4 = height4 + 10;
+            midY = midY + 10;
         } else if (midLabelValue > maxValue / 2f) {
-            height4 = height4 - 10;
+            midY = midY - 10;
         }
 
         //画坐标线，
         canvas.drawText(maxLabel, labelWidth / 2, maxY, labelPaint);
-        canvas.drawText(midLabel, labelWidth / 2, height4, labelPaint);
+        canvas.drawText(midLabel, labelWidth / 2, midY, labelPaint);
         // Grid lines span leftMargin to width - rightMargin, the same span as the baseline.
         canvas.drawLine(leftMargin, maxY, width - rightMargin, maxY, axisPaint);
-        canvas.drawLine(leftMargin, height4, width - rightMargin, height4, axisPaint);
+        canvas.drawLine(leftMargin, midY, width - rightMargin, midY, axisPaint);
     }
 
     public final void drawBaseline(Canvas canvas) {

@@ -106,10 +106,10 @@ public class MoreTimeColumnarChartView extends View {
         // baseline depend on them.
         updateLayout();
 
-        // height3 is half the bar area, rounded up; height4 puts the middle line that far above
+        // halfBarHeight is half the bar area, rounded up; midY puts the middle line that far above
         // the bar bottom.
-        float height3 = (float) Math.ceil((height - bottomPadding * 2 - labelHeight - smallPadding * 2) / 2f);
-        float height4 = baseline - labelHeight - smallPadding * 2 - height3;
+        float halfBarHeight = (float) Math.ceil((height - bottomPadding * 2 - labelHeight - smallPadding * 2) / 2f);
+        float midY = baseline - labelHeight - smallPadding * 2 - halfBarHeight;
 
         // Same top as drawBars uses, so a bar equal to maxValue reaches this line.
         float maxY = baseline - labelHeight - smallPadding * 2 - (height - bottomPadding * 2 - labelHeight - smallPadding * 2);
@@ -130,16 +130,16 @@ public class MoreTimeColumnarChartView extends View {
         }
 
         if (midLabelValue < maxValue / 2f) {
-            height4 = height4 + 10;
+            midY = midY + 10;
         } else if (midLabelValue > maxValue / 2f) {
-            height4 = height4 - 10;
+            midY = midY - 10;
         }
         //画坐标线，
         canvas.drawText(maxLabel, labelWidth / 2, maxY - 5, labelPaint);
         // Value text sits 5 px above its grid line.
-        canvas.drawText(midLabel, labelWidth / 2, height4 - 5, labelPaint);
+        canvas.drawText(midLabel, labelWidth / 2, midY - 5, labelPaint);
         canvas.drawLine(leftMargin, maxY, width - rightMargin, maxY, axisPaint);
-        canvas.drawLine(leftMargin, height4, width - rightMargin, height4, axisPaint);
+        canvas.drawLine(leftMargin, midY, width - rightMargin, midY, axisPaint);
     }
 
     public final void drawBaseline(Canvas canvas) {

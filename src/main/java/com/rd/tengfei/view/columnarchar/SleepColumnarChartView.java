@@ -118,16 +118,16 @@ public class SleepColumnarChartView extends View {
         canvas.drawLine(columnWidth, base, rightX, base, axisPaint);
 
         int num = 3;
-        // The area above the axis splits into three rows; height and height1 are at one and two
+        // The area above the axis splits into three rows; height and twoThirdsHeight are at one and two
         // thirds.
         float gridHeight = (base - 0);
         float height;
 
         height = gridHeight / num + 0;
-        float height1 = height * 2 + 0;
+        float twoThirdsHeight = height * 2 + 0;
         canvas.drawLine(columnWidth, 0, rightX, 0, gridPaint);
         canvas.drawLine(columnWidth, height, rightX, height, gridPaint);
-        canvas.drawLine(columnWidth, height1, rightX, height1, gridPaint);
+        canvas.drawLine(columnWidth, twoThirdsHeight, rightX, twoThirdsHeight, gridPaint);
 
         // 从21:00开始，每两小时绘制一个时间标签
         for (int i = 0; i < 13; i++) {
@@ -178,7 +178,7 @@ public class SleepColumnarChartView extends View {
                     canvas.drawRect(rect, lightPaint);
                     break;
                 case 0:
-                    rect.set(startX - 1, height1, endX, barBottom);
+                    rect.set(startX - 1, twoThirdsHeight, endX, barBottom);
                     canvas.drawRect(rect, awakePaint);
                     break;
             }

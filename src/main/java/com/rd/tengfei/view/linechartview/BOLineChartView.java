@@ -197,8 +197,8 @@ public class BOLineChartView {
                     ChartViewDataBo boBean = new ChartViewDataBo();
                     int sum = 0;
                     boBean.date = DateUtils.formatHourMinute(tmp.get(0).getWatchDate());
-                    for (int i2 = 0; i2 < tmp.size(); i2++) {
-                        sum += tmp.get(i2).getWatchBO();
+                    for (int j = 0; j < tmp.size(); j++) {
+                        sum += tmp.get(j).getWatchBO();
                     }
                     boBean.value = sum / tmp.size();
                     realData.add(boBean);

@@ -65,11 +65,11 @@ public class BPLineChartView {
      *
      * @param minValue  Minimum ordinate value
      * @param maxValue  Max ordinate value
-     * @param boList    Data source
+     * @param bpList    Data source
      * @param lineCount How many broken lines are there?
      * @param gap       Ordinate scale interval
      */
-    public final synchronized void buildChart(int minValue, int maxValue, final ArrayList<ChartViewDataBp> boList, int lineCount, int gap) {
+    public final synchronized void buildChart(int minValue, int maxValue, final ArrayList<ChartViewDataBp> bpList, int lineCount, int gap) {
         // Any exception is only printed. chartData then keeps its previous value, or stays null so
         // that updateView does nothing.
         try {
@@ -83,13 +83,13 @@ public class BPLineChartView {
             //Used to describe ordinate axis
             List<AxisValue> axisValues2 = new ArrayList<AxisValue>();
             //Assemble coordinate points
-            if (boList.size() == 1) {
+            if (bpList.size() == 1) {
                 //If there is only one coordinate point, add a fake coordinate (1,0), otherwise it will not be drawn
-                String[] dates = {boList.get(0).getDate(), "0"};
+                String[] dates = {bpList.get(0).getDate(), "0"};
                 // Both series are padded with value 0 at x = 1, and the padding point is labelled
                 // "0".
-                int[] numbers = {boList.get(0).getHighPressure(), 0};
-                int[] numbers2 = {boList.get(0).getLowPressure(), 0};
+                int[] numbers = {bpList.get(0).getHighPressure(), 0};
+                int[] numbers2 = {bpList.get(0).getLowPressure(), 0};
                 for (int i = 0; i < 2; i++) {
                     axisValues.add((new AxisValue(i)).setLabel(dates[i]));
                 }
@@ -99,19 +99,19 @@ public class BPLineChartView {
                     lineValues2.add(new PointValue(i, numbers2[i]));
                 }
             } else {
-                String[] dates = new String[boList.size()];
-                int[] numbers = new int[boList.size()];
-                int[] numbers2 = new int[boList.size()];
-                for (int i = 0; i < boList.size(); i++) {
-                    dates[i] = boList.get(i).getDate();
-                    numbers[i] = boList.get(i).getHighPressure();
-                    numbers2[i] = boList.get(i).getLowPressure();
+                String[] dates = new String[bpList.size()];
+                int[] numbers = new int[bpList.size()];
+                int[] numbers2 = new int[bpList.size()];
+                for (int i = 0; i < bpList.size(); i++) {
+                    dates[i] = bpList.get(i).getDate();
+                    numbers[i] = bpList.get(i).getHighPressure();
+                    numbers2[i] = bpList.get(i).getLowPressure();
                 }
-                for (int i = 0; i < boList.size(); i++) {
+                for (int i = 0; i < bpList.size(); i++) {
                     axisValues.add((new AxisValue(i)).setLabel(dates[i]));
                 }
 
-                for (int i = 0; i < boList.size(); i++) {
+                for (int i = 0; i < bpList.size(); i++) {
                     lineValues.add(new PointValue(i, numbers[i]));
                     lineValues2.add(new PointValue(i, numbers2[i]));
                 }
@@ -137,7 +137,7 @@ public class BPLineChartView {
                 line.setCubic(true);
                 line.setFilled(lineFilled);
 
-                if (boList.size() == 1) {
+                if (bpList.size() == 1) {
                     line.setPointRadius(3);
                     line.setHasLines(false);
                     line.setHasLabels(false);
@@ -188,33 +188,33 @@ public class BPLineChartView {
      * Merges readings into one entry per hour:minute label, taking the highest high and the lowest
      * low within that minute.
      */
-    public final synchronized void aggregateData(@NonNull List<BPBean> boList) {
+    public final synchronized void aggregateData(@NonNull List<BPBean> bpList) {
 
         //aggregated data
         List<ChartViewDataBp> realData = new ArrayList<>();
 
-        if (boList.size() >= 1) {
+        if (bpList.size() >= 1) {
             List<BPBean> indeedNumber = new ArrayList<>();
             long temps = 0;
             long temp = 0;
             // The first pass drops readings whose exact timestamp repeats. Scanning from the end
             // keeps the later entry from the input and leaves indeedNumber in reverse order.
-            for (int position = boList.size() - 1; position >= 0; position--) {
-                if (boList.get(position).getWatchDate() != temp) {
-                    temp = boList.get(position).getWatchDate();
+            for (int position = bpList.size() - 1; position >= 0; position--) {
+                if (bpList.get(position).getWatchDate() != temp) {
+                    temp = bpList.get(position).getWatchDate();
                     if (indeedNumber.size() > 0) {
                         boolean indeed = false;
                         for (BPBean number : indeedNumber) {
-                            if (number.getWatchDate() == boList.get(position).getWatchDate()) {
+                            if (number.getWatchDate() == bpList.get(position).getWatchDate()) {
                                 indeed = true;
                                 break;
                             }
                         }
                         if (!indeed) {
-                            indeedNumber.add(boList.get(position));
+                            indeedNumber.add(bpList.get(position));
                         }
                     } else {
-                        indeedNumber.add(boList.get(position));
+                        indeedNumber.add(bpList.get(position));
                     }
                 }
             }
@@ -235,24 +235,24 @@ public class BPLineChartView {
                     temps = tempSecond;
                 }
                 if (tmp.size() < 2) {
-                    ChartViewDataBp boBean = new ChartViewDataBp();
-                    boBean.date = DateUtils.formatHourMinute(tmp.get(0).getWatchDate());
-                    boBean.highPressure = tmp.get(0).getWatchHp();
-                    boBean.lowPressure = tmp.get(0).getWatchLp();
-                    realData.add(boBean);
+                    ChartViewDataBp bpBean = new ChartViewDataBp();
+                    bpBean.date = DateUtils.formatHourMinute(tmp.get(0).getWatchDate());
+                    bpBean.highPressure = tmp.get(0).getWatchHp();
+                    bpBean.lowPressure = tmp.get(0).getWatchLp();
+                    realData.add(bpBean);
                 } else {
-                    ChartViewDataBp boBean = new ChartViewDataBp();
-                    boBean.date = DateUtils.formatHourMinute(tmp.get(0).getWatchDate());
+                    ChartViewDataBp bpBean = new ChartViewDataBp();
+                    bpBean.date = DateUtils.formatHourMinute(tmp.get(0).getWatchDate());
                     int maxSys = 0;
                     // Starts above any real low reading, so the first Math.min takes that reading.
                     int minDis = 11110;
-                    for (int i2 = 0; i2 < tmp.size(); i2++) {
-                        maxSys = Math.max(tmp.get(i2).getWatchHp(), maxSys);
-                        minDis = Math.min(tmp.get(i2).getWatchLp(), minDis);
+                    for (int j = 0; j < tmp.size(); j++) {
+                        maxSys = Math.max(tmp.get(j).getWatchHp(), maxSys);
+                        minDis = Math.min(tmp.get(j).getWatchLp(), minDis);
                     }
-                    boBean.highPressure = maxSys;
-                    boBean.lowPressure = minDis;
-                    realData.add(boBean);
+                    bpBean.highPressure = maxSys;
+                    bpBean.lowPressure = minDis;
+                    realData.add(bpBean);
                 }
             }
         }
@@ -377,14 +377,14 @@ public class BPLineChartView {
     /**
      * Set up a line chart
      *
-     * @param boList List of data entities
+     * @param bpList List of data entities
      */
-    public void setData(List<BPBean> boList) {
+    public void setData(List<BPBean> bpList) {
         // Null or empty input is ignored and the previous chart stays.
-        if (boList == null || boList.isEmpty()) {
+        if (bpList == null || bpList.isEmpty()) {
             return;
         }
-        aggregateData(boList);
+        aggregateData(bpList);
     }
 
     /**
