@@ -91,28 +91,28 @@ public class DataListUtils {
     public static List<String> buildDatesWithWeekdays(Context context, String date) {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        DateFormat format1 = new SimpleDateFormat("MM-dd", Locale.ENGLISH);
+        DateFormat dayFormat = new SimpleDateFormat("MM-dd", Locale.ENGLISH);
         List<String> data = new ArrayList<>();
-        Date date2 = null;
+        Date startDate = null;
         try {
-            date2 = format.parse(date);
-            calendar.setTime(date2);
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(date2);
+            startDate = format.parse(date);
+            calendar.setTime(startDate);
+            Calendar endCalendar = Calendar.getInstance();
+            endCalendar.setTime(startDate);
             // The end mark is the last day of the month after the start month. Move to the 1st,
             // add two months, then step back one day. Moving to the 1st before adding months keeps
             // a start on the 31st from rolling past a short month.
-            calendar1.set(Calendar.DAY_OF_MONTH, 1);
-            calendar1.add(Calendar.MONTH, 2);
-            calendar1.add(Calendar.DAY_OF_MONTH, -1);
+            endCalendar.set(Calendar.DAY_OF_MONTH, 1);
+            endCalendar.add(Calendar.MONTH, 2);
+            endCalendar.add(Calendar.DAY_OF_MONTH, -1);
             StringBuffer sb = new StringBuffer();
             // The strict "<" stops before the end mark. Both calendars carry the parsed midnight,
             // so a start on the 15th lists that day through the day before the last day of the
             // next month.
-            while (calendar.getTimeInMillis() < calendar1.getTimeInMillis()) {
+            while (calendar.getTimeInMillis() < endCalendar.getTimeInMillis()) {
                 sb.delete(0, sb.length());
-                String date1 = format1.format(calendar.getTime());
-                sb.append(date1);
+                String dayText = dayFormat.format(calendar.getTime());
+                sb.append(dayText);
                 sb.append(" ");
                 // The weekday lookup takes a yyyy-MM-dd string, so each day is formatted back into
                 // that pattern and parsed again.
@@ -139,18 +139,18 @@ public class DataListUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         List<String> data = new ArrayList<>();
-        Date date2 = null;
+        Date startDate = null;
         try {
-            date2 = format.parse(date);
-            calendar.setTime(date2);
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(date2);
-            calendar1.set(Calendar.DAY_OF_MONTH, 1);
+            startDate = format.parse(date);
+            calendar.setTime(startDate);
+            Calendar endCalendar = Calendar.getInstance();
+            endCalendar.setTime(startDate);
+            endCalendar.set(Calendar.DAY_OF_MONTH, 1);
             // The end mark is computed the same way as in buildDatesWithWeekdays, so both lists
             // cover the same days and can be indexed together.
-            calendar1.add(Calendar.MONTH, 2);
-            calendar1.add(Calendar.DAY_OF_MONTH, -1);
-            while (calendar.getTimeInMillis() < calendar1.getTimeInMillis()) {
+            endCalendar.add(Calendar.MONTH, 2);
+            endCalendar.add(Calendar.DAY_OF_MONTH, -1);
+            while (calendar.getTimeInMillis() < endCalendar.getTimeInMillis()) {
                 data.add(format.format(calendar.getTime()));
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
@@ -645,11 +645,11 @@ public class DataListUtils {
         // today's weekday.
         Calendar calendar = Calendar.getInstance();
         try {
-            Date date1 = sdf.parse(date);
+            Date parsedDate = sdf.parse(date);
             // A null parse result is turned into an exception here, so it takes the same fallback
             // path as a parse error.
-            Objects.requireNonNull(date1);
-            calendar.setTime(date1);
+            Objects.requireNonNull(parsedDate);
+            calendar.setTime(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }

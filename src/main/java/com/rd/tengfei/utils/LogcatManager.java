@@ -136,12 +136,12 @@ public final class LogcatManager {
     }
 
     private static BufferedReader openLogcatStream(boolean uid) throws IOException {
-        String c = "logcat -v ";
+        String command = "logcat -v ";
         // uidMode is read only when the stream opens, so a change applies after the next reopen.
         // Parsing uses the same flag.
-        c += uid ? "uid" : "threadtime";
-        Process p = Runtime.getRuntime().exec(c);
-        return new BufferedReader(new InputStreamReader(p.getInputStream()));
+        command += uid ? "uid" : "threadtime";
+        Process process = Runtime.getRuntime().exec(command);
+        return new BufferedReader(new InputStreamReader(process.getInputStream()));
     }
 
     public static class LogRunnable implements Runnable {
