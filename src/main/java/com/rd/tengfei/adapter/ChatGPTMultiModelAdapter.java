@@ -119,11 +119,11 @@ public class ChatGPTMultiModelAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
                 if (lastPendingAiIndex > -1) {
-                    AIChatBean aiChatBean1 = items.get(lastPendingAiIndex);
+                    AIChatBean lastSessionBean = items.get(lastPendingAiIndex);
                     // A row placed after an earlier row of its session gets that row's chatTime
                     // plus one, so it sorts right after it; 5000 becomes 5001. Only this branch
                     // saves the item. An item with no session match is appended unsaved.
-                    item.setChatTime(aiChatBean1.getChatTime() + 1);
+                    item.setChatTime(lastSessionBean.getChatTime() + 1);
                     if (isSave) {
                         item.save();
                     }

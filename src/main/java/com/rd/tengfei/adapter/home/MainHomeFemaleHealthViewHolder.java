@@ -115,10 +115,10 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
 
         //排卵期：为下次月经的前后19到10天
 
-        StringBuffer bufDate2 = new StringBuffer();
+        StringBuffer bufStartDate = new StringBuffer();
         // Month and day are zero-padded so the start date has the same yyyy-MM-dd form as the
         // dates handed to DateUtils.shiftDay.
-        bufDate2.append(upBean.getStartYear()).append("-")
+        bufStartDate.append(upBean.getStartYear()).append("-")
                 .append(upBean.getStartMonth() < 10 ? "0" + upBean.getStartMonth() : upBean.getStartMonth()).append("-")
                 .append(upBean.getStartDay() < 10 ? "0" + upBean.getStartDay() : upBean.getStartDay());
 
@@ -129,7 +129,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
         // Step back one whole cycle, used below for the previous cycle's dates.
         int preDay = 0 - cycle;
 
-        String strDateNextMenses = bufDate2.toString();
+        String strDateNextMenses = bufStartDate.toString();
         String strToday = DateUtils.getTodayDate();
         // All offsets count from the menstruation start. With cycle 28 and continuousDay 5, the
         // fertile window is days -19 to -10, menstruation runs days 0 to 4, and the next cycle

@@ -108,8 +108,8 @@ public class SelectModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (allTypes[viewType]) {
 
             case Alphabet:
-                ItemContactAlphabetBinding binding2 = ItemContactAlphabetBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new AlphabetViewHolder(binding2.getRoot());
+                ItemContactAlphabetBinding alphabetBinding = ItemContactAlphabetBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                return new AlphabetViewHolder(alphabetBinding.getRoot());
             case Contact:
             default:
                 ItemSelectModelBinding binding = ItemSelectModelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
