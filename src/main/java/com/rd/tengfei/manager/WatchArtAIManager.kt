@@ -906,13 +906,12 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         if (supportAIStream) {
             // Streamed messages are sent to the device in parts of at most 50 characters
             val maxBytes = 50
-            val content2 = content
 
-            if (content2.length > maxBytes) {
+            if (content.length > maxBytes) {
                 // The part count rounds up. 120 characters give 3 parts: FIRST [0, 50), PART index
                 // 1 [50, 100), END index 2 [100, 120). Exactly 100 characters give FIRST [0, 50)
                 // and END [50, 100). Lengths are UTF-16 chars, not bytes.
-                val part = content2.length / maxBytes + (if (content2.length % maxBytes != 0) 1 else 0)
+                val part = content.length / maxBytes + (if (content.length % maxBytes != 0) 1 else 0)
                 for (i in 1..part) {
                     if (i == 1) {
                         LogUtils.logDebug("$TAG 222 pushChatGPTMessage---chat user:$mUser")
@@ -920,7 +919,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                             mUser,
                             MessageTyeEnum.FIRST.id,
                             0,
-                            content2.substring(0, i * maxBytes)
+                            content.substring(0, i * maxBytes)
                         )
                     } else if (i == part) {
                         LogUtils.logDebug("$TAG 333 pushChatGPTMessage---chat user:$mUser")
@@ -928,7 +927,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                             mUser,
                             MessageTyeEnum.END.id,
                             i - 1,
-                            content2.substring((i - 1) * maxBytes, content2.length)
+                            content.substring((i - 1) * maxBytes, content.length)
                         )
                     } else {
                         LogUtils.logDebug("$TAG 444 pushChatGPTMessage---chat user:$mUser")
@@ -936,7 +935,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                             mUser,
                             MessageTyeEnum.PART.id,
                             i - 1,
-                            content2.substring((i - 1) * maxBytes, i * maxBytes)
+                            content.substring((i - 1) * maxBytes, i * maxBytes)
                         )
                     }
                 }
@@ -944,7 +943,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 // Text of 50 characters or less still goes as a FIRST part at index 0 followed by
                 // an empty END part at index 1. The device always sees a closing part.
                 LogUtils.logDebug("$TAG pushChatGPTMessage---chat user:$mUser")
-                chatGPTHandle.pushAIChatPartContent(mUser, MessageTyeEnum.FIRST.id, 0, content2)
+                chatGPTHandle.pushAIChatPartContent(mUser, MessageTyeEnum.FIRST.id, 0, content)
                 chatGPTHandle.pushAIChatPartContent(mUser, MessageTyeEnum.END.id, 1, "")
             }
         } else {
@@ -959,9 +958,8 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
     ) {
         LogUtils.logDebug("handleMsg bean=" + bean)
         val jsonOrText = bean.obj as? String
-        val thisWhat: Int = bean.what
 
-        when (thisWhat) {
+        when (bean.what) {
             MESSAGE_ME -> {
                 if (mgr.chatGPTStopped) {
                     LogUtils.logDebug("$TAG MESSAGE_ME chatGPTStopped true")
@@ -1276,7 +1274,6 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             }
 
             MESSAGE_TRANSLATE_ASR -> {
-                val orText = jsonOrText
                 var sourceLang = mgr.bleSpUtils.getTranslateFromLanguage()
                 var targetLang = mgr.bleSpUtils.getTranslateToLanguage()
                 // With no saved source language, the first two entries of the device's
@@ -1301,14 +1298,14 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                 asrTranslateBean.setTranslateTime(System.currentTimeMillis())
                 asrTranslateBean.setSessionId(sessionId)
                 asrTranslateBean.setDeviceId(changesDeviceEvent?.bleBase?.address)
-                asrTranslateBean.setFromContent(orText)
+                asrTranslateBean.setFromContent(jsonOrText)
                 asrTranslateBean.setFromLanguage(sourceLang)
                 asrTranslateBean.setToLanguage(targetLang)
                 asrTranslateBean.saveToDate()
                 // Every poster of this message checks for empty text first, so the text is
                 // non-null here.
-                mgr.pushAsrTranslateContent(0, 0, orText!!)
-                mgr.translateContent(orText, sessionId, sourceLang, targetLang, asrTranslateBean.getTranslateTime())
+                mgr.pushAsrTranslateContent(0, 0, jsonOrText!!)
+                mgr.translateContent(jsonOrText, sessionId, sourceLang, targetLang, asrTranslateBean.getTranslateTime())
                 if (mgr.asrTranslateListener != null) {
                     launchMain(mgr.getScope()) {
                         mgr.asrTranslateListener?.onAsrTranslated(asrTranslateBean)

@@ -25,8 +25,6 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
         val aiPreViewParentDir = FileUtils.getBinDir(manager.application).absolutePath+"/previewAiImage/"
         FileUtils.makeDirs(aiPreViewParentDir)
 
-        val packageDir = aiPreViewParentDir
-
         val totalSize = Ref.IntRef()
         val buffer = StringBuffer()
 
@@ -60,7 +58,7 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
         layout.widgets = widget_list
         val layoutJson = manager.gson.toJson(layout)
 
-        val layoutFile = "${packageDir}${"layout.json"}"
+        val layoutFile = "${aiPreViewParentDir}${"layout.json"}"
         // A failed write is printed and the preview is not built without layout.json.
         try {
             BufferedWriter(OutputStreamWriter(FileOutputStream(layoutFile),"UTF-8")).use { writer -> writer.write(layoutJson) }

@@ -205,16 +205,14 @@ public class CrashHandlerLX implements Thread.UncaughtExceptionHandler{
 			// Ten digits, year through hour, with no separators.
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHH");
 			Long time = System.currentTimeMillis();
-			String d = format.format(time);
-			return d;
+			return format.format(time);
 		}
 
 		@SuppressLint("SimpleDateFormat")
 		public static String getDateTimeString() {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Long time = System.currentTimeMillis();
-			String d = format.format(time);
-			return d;
+			return format.format(time);
 		}
 
 	}

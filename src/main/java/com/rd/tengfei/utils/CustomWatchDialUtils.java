@@ -203,8 +203,7 @@ public class CustomWatchDialUtils {
             Object o = cls.newInstance();
             Field field = cls.getDeclaredField(resName +index);
             field.setAccessible(true); //设置此属性是可以访问的
-            int i = (Integer)field.get(o);
-            return i;
+            return (Integer)field.get(o);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -220,15 +220,14 @@ public class BPLineChartView {
             }
             for (int i = 0; i < indeedNumber.size(); i++) {
                 BPBean number = indeedNumber.get(i);
-                BPBean bpBeans = number;
                 List<BPBean> tmp = new ArrayList<>();
-                long tempSecond = bpBeans.getWatchDate();
+                long tempSecond = number.getWatchDate();
                 if (tempSecond != temps) {
                     tmp.add(number);
                     for (BPBean temp2 : indeedNumber) {
                         // Adds the readings that have a different timestamp but the same
                         // hour:minute label.
-                        if (bpBeans.getWatchDate() != temp2.getWatchDate() && DateUtils.formatHourMinute(bpBeans.getWatchDate()).equals(DateUtils.formatHourMinute(temp2.getWatchDate()))) {
+                        if (number.getWatchDate() != temp2.getWatchDate() && DateUtils.formatHourMinute(number.getWatchDate()).equals(DateUtils.formatHourMinute(temp2.getWatchDate()))) {
                             tmp.add(temp2);
                         }
                     }
