@@ -94,13 +94,13 @@ public interface IMusicPlayer extends IInterface {
                 case TRANSACTION_registerListener:
                     // A null binder in the parcel yields a null listener, which is passed on to
                     // registerListener unchanged.
-                    IMusicPlayerListener _arg0_1 = IMusicPlayerListener.Stub.asInterface(data.readStrongBinder());
-                    this.registerListener(_arg0_1);
+                    IMusicPlayerListener addedListener = IMusicPlayerListener.Stub.asInterface(data.readStrongBinder());
+                    this.registerListener(addedListener);
                     reply.writeNoException();
                     return true;
                 case TRANSACTION_unregisterListener:
-                    IMusicPlayerListener _arg0_2 = IMusicPlayerListener.Stub.asInterface(data.readStrongBinder());
-                    this.unregisterListener(_arg0_2);
+                    IMusicPlayerListener removedListener = IMusicPlayerListener.Stub.asInterface(data.readStrongBinder());
+                    this.unregisterListener(removedListener);
                     reply.writeNoException();
                     return true;
                 default:

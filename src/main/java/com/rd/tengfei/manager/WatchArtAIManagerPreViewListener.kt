@@ -135,12 +135,12 @@ class WatchArtAIManagerPreViewListener(private val manager: WatchArtAIManager,pr
 
                     // The preview is pushed only when aiviewCreate returns 0; any other result is
                     // only logged.
-                    val it = CustomWatchDialNative.aiviewCreate(aiPreViewParentDir)
-                    if (it == 0) {
+                    val createResult = CustomWatchDialNative.aiviewCreate(aiPreViewParentDir)
+                    if (createResult == 0) {
                         manager.watchDialHandle.sendAiPreviewData(aiPreViewParentDir)
 
                     }
-                    LogUtils.logErrorMessage("WatchArtAIManager previewDirPath it=${it}")
+                    LogUtils.logErrorMessage("WatchArtAIManager previewDirPath it=${createResult}")
                     LogUtils.logErrorMessage("WatchArtAIManager previewDirPath=${aiPreViewParentDir} end")
 
                 }
