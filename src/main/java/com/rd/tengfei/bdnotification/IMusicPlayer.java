@@ -46,7 +46,7 @@ public interface IMusicPlayer extends IInterface {
 
     public abstract static class Stub extends Binder implements IMusicPlayer {
         /**
-         * These must match the literal codes passed to transact in Proxy. Renumbering breaks any
+         * These must match the codes passed to transact in Proxy. Renumbering breaks any
          * peer still using the old numbers.
          */
         static final int TRANSACTION_action = 1;
@@ -76,13 +76,13 @@ public interface IMusicPlayer extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Calls in the first-call..last-call range must carry this interface's token
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.rd.tengfei.bdnotification.IMusicPlayer");
             }
 
             switch (code) {
                 // Interface query: reply with the descriptor
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.rd.tengfei.bdnotification.IMusicPlayer");
                     return true;
                 case TRANSACTION_action:
@@ -136,7 +136,7 @@ public interface IMusicPlayer extends IInterface {
                     _data.writeString(data);
                     // Flags 0 makes this a blocking two-way call. readException rethrows any
                     // exception the remote side wrote into the reply.
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_action, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -152,7 +152,7 @@ public interface IMusicPlayer extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.rd.tengfei.bdnotification.IMusicPlayer");
                     _data.writeStrongInterface(listener);
-                    this.remote.transact(2, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_registerListener, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -168,7 +168,7 @@ public interface IMusicPlayer extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.rd.tengfei.bdnotification.IMusicPlayer");
                     _data.writeStrongInterface(listener);
-                    this.remote.transact(3, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_unregisterListener, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -55,13 +55,13 @@ public interface IMusicPlayerListener extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Calls in the first-call..last-call range must carry this interface's token
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.rd.tengfei.bdnotification.IMusicPlayerListener");
             }
 
             switch (code) {
                 // Interface query: reply with the descriptor
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.rd.tengfei.bdnotification.IMusicPlayerListener");
                     return true;
                 case TRANSACTION_response:
@@ -104,7 +104,7 @@ public interface IMusicPlayerListener extends IInterface {
                     // readTypedObject in onTransact.
                     IMusicPlayerListener._Parcel.writeTypedObject(_data, message, 0);
                     // Code 1 must equal TRANSACTION_response on the receiving Stub.
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_response, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

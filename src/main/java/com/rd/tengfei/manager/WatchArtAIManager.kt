@@ -821,21 +821,21 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
                     }
                 }
             }
-            deviceRecordType = 0
+            deviceRecordType = RECORD_STOP
         }
     }
 
     private fun onDeviceRecordEvent(event: DeviceRecordEvent) {
         // Type 0 is a stop from the device. Moving currentChatTime to now makes onMessageSaved
         // drop parts of the reply being stopped.
-        if (event.type == 0) {
+        if (event.type == RECORD_STOP) {
             recording = false
             chatGPTStopped = true
             currentChatTime = System.currentTimeMillis()
             LogUtils.logDebug("$TAG showDeviceRecordEvent currentChatTime:$currentChatTime")
             stopCurrentAIChat()
             LogUtils.logDebug("$TAG showDeviceRecordEvent :event$event")
-            if (event.type == 0) {
+            if (event.type == RECORD_STOP) {
                 RDNordicSendUtils.clearKey("03 5A")
             }
         } else {
@@ -846,7 +846,7 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         }
         LogUtils.logDebug(TAG + " deviceRecordType:" + event.type + " deviceRecordEvent maxLength:" + maxLen)
         // Type 2 is the watch dial mode, so the device is sent the current style name.
-        if (event.type == 2) {
+        if (event.type == RECORD_AI_WATCHDIAL) {
             refreshStyleName()
         }
     }
