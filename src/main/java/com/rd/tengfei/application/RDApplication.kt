@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.text.TextUtils
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.reposity.DeviceEventCenter
 import com.rd.rdbluetooth.utils.BleSpUtils
@@ -301,7 +302,7 @@ open class RDApplication : Hilt_RDApplication() {
     fun isDeviceEventNullOrUnbind(): Boolean {
         // True when event, status or base is missing, the address is empty, or state is -2.
         return deviceEvent == null || deviceEvent!!.bleStatus == null || deviceEvent!!.bleBase == null || TextUtils.isEmpty(
-            deviceEvent!!.bleBase.address) || deviceEvent!!.bleStatus.state == -2
+            deviceEvent!!.bleBase.address) || deviceEvent!!.bleStatus.state == BleStatus.state_Unbind
     }
 
     /***

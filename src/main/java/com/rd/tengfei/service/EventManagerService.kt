@@ -1,6 +1,7 @@
 package com.rd.tengfei.service
 
 import android.app.Application
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.BatteryEvent
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.bean.event.SyncDataEvent
@@ -151,7 +152,7 @@ class EventManagerService {
     public  fun onChangesDeviceEvent(deviceEvent: ChangesDeviceEvent) {
         // States other than -2, 3 and -1 are only logged.
         when(deviceEvent.bleStatus.state){
-            -2->{
+            BleStatus.state_Unbind->{
                 cameraService.closeCamera()
                 findPhoneService.dismissDialog()
                 syncDataEvent = null
@@ -159,10 +160,10 @@ class EventManagerService {
                 findPhoneOn = false
                 KeepLive.instance.stop(application)
             }
-            3->{
+            BleStatus.state_authenticated->{
                 KeepLive.instance.start(application)
             }
-            -1->{
+            BleStatus.state_disconnect->{
                 findPhoneOn = false
                 cameraService.closeCamera()
                 findPhoneService.dismissDialog()

@@ -656,25 +656,25 @@ public class DataListUtils {
         // Calendar.DAY_OF_WEEK runs 1 = Sunday through 7 = Saturday, so case 1 maps to Sunday, not
         // Monday.
         switch (calendar.get(Calendar.DAY_OF_WEEK)) {
-            case 1:
+            case Calendar.SUNDAY:
                 weekdayResId = R.string.weak_sun;
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekdayResId = R.string.weak_mon;
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekdayResId = R.string.weak_tue;
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekdayResId = R.string.weak_wed;
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekdayResId = R.string.weak_thu;
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekdayResId = R.string.weak_fri;
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekdayResId = R.string.weak_sat;
                 break;
             default:
