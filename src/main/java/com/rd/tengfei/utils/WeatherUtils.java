@@ -22,18 +22,18 @@ public class WeatherUtils {
     /**
      * Only levels 1 to 5 have text; any other value gives "".
      */
-    public static String getUvLevelText(Context Context, int uvIndexValue) {
+    public static String getUvLevelText(Context context, int uvIndexValue) {
         switch (uvIndexValue) {
             case 1:
-                return Context.getResources().getString(R.string.uv_level_1);
+                return context.getResources().getString(R.string.uv_level_1);
             case 2:
-                return Context.getResources().getString(R.string.uv_level_2);
+                return context.getResources().getString(R.string.uv_level_2);
             case 3:
-                return Context.getResources().getString(R.string.uv_level_3);
+                return context.getResources().getString(R.string.uv_level_3);
             case 4:
-                return Context.getResources().getString(R.string.uv_level_4);
+                return context.getResources().getString(R.string.uv_level_4);
             case 5:
-                return Context.getResources().getString(R.string.uv_level_5);
+                return context.getResources().getString(R.string.uv_level_5);
             default:
                 return "";
         }
@@ -43,24 +43,24 @@ public class WeatherUtils {
      * Codes 0 to 7 have text and others give "". The icon and image lookups below use the same
      * codes and must stay aligned with this mapping.
      */
-    public static String getWeatherText(Context Context, int weatherType) {
+    public static String getWeatherText(Context context, int weatherType) {
         switch (weatherType) {
             case 0:
-                return Context.getResources().getString(R.string.weather_sunny);
+                return context.getResources().getString(R.string.weather_sunny);
             case 1:
-                return Context.getResources().getString(R.string.weather_overcast);
+                return context.getResources().getString(R.string.weather_overcast);
             case 2:
-                return Context.getResources().getString(R.string.weather_raining);
+                return context.getResources().getString(R.string.weather_raining);
             case 3:
-                return Context.getResources().getString(R.string.weather_snowing);
+                return context.getResources().getString(R.string.weather_snowing);
             case 4:
-                return Context.getResources().getString(R.string.weather_cloudy);
+                return context.getResources().getString(R.string.weather_cloudy);
             case 5:
-                return Context.getResources().getString(R.string.weather_windy);
+                return context.getResources().getString(R.string.weather_windy);
             case 6:
-                return Context.getResources().getString(R.string.weather_thunder);
+                return context.getResources().getString(R.string.weather_thunder);
             case 7:
-                return Context.getResources().getString(R.string.weather_haze);
+                return context.getResources().getString(R.string.weather_haze);
             default:
                 return "";
         }
@@ -69,7 +69,7 @@ public class WeatherUtils {
     /**
      * Unknown codes fall back to the "nothing" icon instead of failing.
      */
-    public static int getWeatherIconRes(Context Context, int weatherType) {
+    public static int getWeatherIconRes(Context context, int weatherType) {
         switch (weatherType) {
             case 0:
                 return R.mipmap.ic_weather_sunny;
@@ -96,7 +96,7 @@ public class WeatherUtils {
     /**
      * Same codes as the icon lookup; unknown ones fall back to the "nothing" image.
      */
-    public static int getWeatherImageRes(Context Context, int weatherType) {
+    public static int getWeatherImageRes(Context context, int weatherType) {
         switch (weatherType) {
             case 0:
                 return R.mipmap.img_weather_sunny;
