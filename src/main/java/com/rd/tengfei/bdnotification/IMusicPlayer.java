@@ -66,7 +66,7 @@ public interface IMusicPlayer extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.rd.tengfei.bdnotification.IMusicPlayer");
-                return (IMusicPlayer) (iin != null && iin instanceof IMusicPlayer ? (IMusicPlayer) iin : new IMusicPlayer.Stub.Proxy(obj));
+                return iin != null && iin instanceof IMusicPlayer ? (IMusicPlayer) iin : new IMusicPlayer.Stub.Proxy(obj);
             }
         }
 

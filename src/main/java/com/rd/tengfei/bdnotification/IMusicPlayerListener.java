@@ -45,7 +45,7 @@ public interface IMusicPlayerListener extends IInterface {
                 IInterface iin = obj.queryLocalInterface("com.rd.tengfei.bdnotification.IMusicPlayerListener");
                 // Same rule as IMusicPlayer.Stub.asInterface: a local binder is used directly, a
                 // remote one is wrapped in a Proxy, and null stays null.
-                return (IMusicPlayerListener) (iin != null && iin instanceof IMusicPlayerListener ? (IMusicPlayerListener) iin : new IMusicPlayerListener.Stub.Proxy(obj));
+                return iin != null && iin instanceof IMusicPlayerListener ? (IMusicPlayerListener) iin : new IMusicPlayerListener.Stub.Proxy(obj);
             }
         }
 

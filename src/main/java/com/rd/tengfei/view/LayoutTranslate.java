@@ -705,7 +705,7 @@ public class LayoutTranslate extends ConstraintLayout {
         });
 
         int tvInputEditContentMoveY = this.outputEditTop - this.inputEditTop;
-        editAnimator = ValueAnimator.ofInt(0, (int) tvInputEditContentMoveY).setDuration(300);
+        editAnimator = ValueAnimator.ofInt(0, tvInputEditContentMoveY).setDuration(300);
         editAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

@@ -255,7 +255,7 @@ public class TempLineChartView {
 
                     }
                     // The day value is the group mean; for example, 36.4 and 36.8 give 36.6.
-                    dataEntity.value = ((float) temp / tpList.size());
+                    dataEntity.value = (temp / tpList.size());
                     data.add(dataEntity);
 
                 }
@@ -319,8 +319,8 @@ public class TempLineChartView {
             } else {
                 interval = size * 3;
             }
-            minY = (int) (minYAxis - interval);
-            maxY = (int) (maxYAxis + interval);
+            minY = minYAxis - interval;
+            maxY = maxYAxis + interval;
             dataCount = dataEntityList.size();
             if (interval == 1) {
                 maxY += 1;
