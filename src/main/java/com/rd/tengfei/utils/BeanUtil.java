@@ -9,18 +9,18 @@ public class BeanUtil {
 	public static Object copyProperties(Object source,Object target) throws Exception{
 		// Names lose their first three characters, so getFoo pairs with setFoo; public methods,
 		// including inherited ones, are scanned.
-		Method[] ourMethodsSet = source.getClass().getMethods();
-		Method[] ourMethodsGet = target.getClass().getMethods();
-		for(int i = 0 ;i< ourMethodsSet.length;i++) {
-			String ourMethodSet = ourMethodsSet[i].getName().substring(3,ourMethodsSet[i].getName().length());
-			if(ourMethodsSet[i].getName().startsWith("get")) {
-				for(int j=0;j<ourMethodsGet.length;j++) {
-					String ourMethodGet =ourMethodsGet[j].getName().substring(3,ourMethodsGet[j].getName().length());
-					if(ourMethodsGet[j].getName().startsWith("set") && ourMethodGet.equals(ourMethodSet)) {
+		Method[] sourceMethods = source.getClass().getMethods();
+		Method[] targetMethods = target.getClass().getMethods();
+		for(int i = 0 ;i< sourceMethods.length;i++) {
+			String sourceProperty = sourceMethods[i].getName().substring(3,sourceMethods[i].getName().length());
+			if(sourceMethods[i].getName().startsWith("get")) {
+				for(int j=0;j<targetMethods.length;j++) {
+					String targetProperty =targetMethods[j].getName().substring(3,targetMethods[j].getName().length());
+					if(targetMethods[j].getName().startsWith("set") && targetProperty.equals(sourceProperty)) {
 						// The getter runs once per matching setter, and any invoke failure
 						// propagates to the caller.
-						Object reval = ourMethodsSet[i].invoke(source,(Object[]) null);
-						ourMethodsGet[j].invoke(target, reval);
+						Object value = sourceMethods[i].invoke(source,(Object[]) null);
+						targetMethods[j].invoke(target, value);
 					}
 				}
 			}
