@@ -104,15 +104,15 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Da
      * null or empty. TextUtils.equals treats two null names as equal.
      */
     public RecordBean findLocalRecord(RecordBean bean) {
-        RecordBean b = null;
+        RecordBean match = null;
         if (localRecords == null || localRecords.isEmpty()) return null;
         for (RecordBean record : localRecords) {
             if (TextUtils.equals(record.getName(), bean.getName())) {
-                b = record;
+                match = record;
                 break;
             }
         }
-        return b;
+        return match;
     }
 
     @Override

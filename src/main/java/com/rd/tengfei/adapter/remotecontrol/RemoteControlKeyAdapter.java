@@ -82,8 +82,8 @@ public class RemoteControlKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (allTypes[viewType]) {
             case IMG:
-                ItemRemoteControlKeyImgBinding binding1 = ItemRemoteControlKeyImgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                return new ImgViewHolder(binding1.getRoot());
+                ItemRemoteControlKeyImgBinding imgBinding = ItemRemoteControlKeyImgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                return new ImgViewHolder(imgBinding.getRoot());
             case TEXT:
             default:
                 ItemRemoteControlKeyBinding binding = ItemRemoteControlKeyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
