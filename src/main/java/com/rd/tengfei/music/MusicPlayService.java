@@ -158,9 +158,9 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
         }
 
         @Override
-        public void action(int datumType, String datum) throws RemoteException {
+        public void action(int action, String datum) throws RemoteException {
             //具体的播放曲目1以json格式传到 播放服务  2给服务发送播放指令
-            switch (datumType) {
+            switch (action) {
                 case MUSIC_ACTION_PLAY://开始播放
                     LogUtils.logDebug(TAG + " MUSIC_ACTION_PLAY");
                     onActionPlay(datum);
@@ -226,12 +226,12 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
                 default:
                     // Any code not matched above is taken as a play mode. setPlayMode ignores
                     // values that are not modes.
-                    setPlayMode(datumType);
+                    setPlayMode(action);
             }
         }
 
-        public final void setPlayMode(int datumType) {
-            switch (datumType) {
+        public final void setPlayMode(int mode) {
+            switch (mode) {
                 case MUSIC_PLAY_MODE_SINGLE:
                     playMode = MUSIC_PLAY_MODE_SINGLE;
                     break;
