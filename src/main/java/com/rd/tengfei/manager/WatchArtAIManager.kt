@@ -1338,10 +1338,10 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
             }
 
             MESSAGE_RECORD_START -> {
-                val bOpenGpT =
+                val recordStartBean =
                     mgr.gson.fromJson(jsonOrText, AIChatBean::class.java)
                 if (mgr.aiChatListener != null) {
-                    mgr.aiChatListener?.onAIChatResult(bOpenGpT, false)
+                    mgr.aiChatListener?.onAIChatResult(recordStartBean, false)
                 }
             }
 
@@ -1777,17 +1777,17 @@ class WatchArtAIManager private constructor() : TranslateView, IDelayTask, Handl
         when (deviceRecordType) {
             RECORD_CHATGPT -> {
                 chatGPTStopped = false
-                val bOpenGpT = AIChatBean()
-                bOpenGpT.setType(MY)
-                bOpenGpT.setSessionId(UUID.randomUUID().toString())
-                bOpenGpT.setChatTime(System.currentTimeMillis())
-                bOpenGpT.setAiChatStatus(0)
-                bOpenGpT.setChatSource(ChatSourceEnum.DEVICE.id)
-                postMessageDelayed(MsgBean(MESSAGE_RECORD_START, gson.toJson(bOpenGpT)))
+                val recordStartBean = AIChatBean()
+                recordStartBean.setType(MY)
+                recordStartBean.setSessionId(UUID.randomUUID().toString())
+                recordStartBean.setChatTime(System.currentTimeMillis())
+                recordStartBean.setAiChatStatus(0)
+                recordStartBean.setChatSource(ChatSourceEnum.DEVICE.id)
+                postMessageDelayed(MsgBean(MESSAGE_RECORD_START, gson.toJson(recordStartBean)))
                 chatGPTHandle.startInternalAsr(
                     null,
-                    bOpenGpT.getSessionId(),
-                    bOpenGpT.getChatTime()
+                    recordStartBean.getSessionId(),
+                    recordStartBean.getChatTime()
                 )
             }
 

@@ -207,7 +207,7 @@ class WorldClockDbManager {
         val args = mutableListOf<String>()
         selectionBuilder.append("geonameid = ?")
         args.add(geonameId)
-        val beanT = db.query(
+        val cityBean = db.query(
             "city_time", null,
             if (selectionBuilder.isNotEmpty()) selectionBuilder.toString() else null,
             if (args.isEmpty()) null else args.toTypedArray(),
@@ -228,12 +228,12 @@ class WorldClockDbManager {
                 null
             }
         }
-        LogUtils.logDebug("cursor 1 $beanT")
-        if (beanT == null) return null
+        LogUtils.logDebug("cursor 1 $cityBean")
+        if (cityBean == null) return null
 
 
-        beanT.apply {
-                val mStr = run {
+        cityBean.apply {
+                val localizedName = run {
                     val lang = LanguageUtils.getLanguageCode()!!
                     val langFlag = when (lang) {
                         "zh-CN" -> 1
@@ -275,12 +275,12 @@ class WorldClockDbManager {
                         }
                     }
                 }
-                cityName = mStr
-                LogUtils.logDebug("cursor 2 $beanT")
+                cityName = localizedName
+                LogUtils.logDebug("cursor 2 $cityBean")
             }
 
 
-        return beanT
+        return cityBean
     }
     /**
      * 分页查询城市（原始字段）。
