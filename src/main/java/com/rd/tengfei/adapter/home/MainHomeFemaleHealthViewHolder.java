@@ -407,7 +407,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
             // takes its slot.
             int periodType = FemaleHealthHelper.getPeriodType(femaleHealthDates);
             View view = new View(itemView.getContext());
-            if (periodType == 1) {  //易孕期
+            if (periodType == FemaleHealthHelper.FERTILE_PERIOD) {  //易孕期
                 view.setBackgroundResource(R.drawable.shape_home_fertile);
                 //或者今天，绝对不透明
                 if (i == startDay) {
@@ -415,7 +415,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                 } else {
                     view.setAlpha(0.2f);
                 }
-            } else if (periodType == 3) {  //月经期
+            } else if (periodType == FemaleHealthHelper.MENSTRUAL_PERIOD) {  //月经期
                 view.setBackgroundResource(R.drawable.shape_home_menstrual);
                 //或者今天，绝对不透明
                 if (i == startDay) {
@@ -423,7 +423,7 @@ public class MainHomeFemaleHealthViewHolder extends MainHomeBaseViewHolder {
                 } else {
                     view.setAlpha(0.2f);
                 }
-            } else if (periodType == 2) {  //生理周期
+            } else if (periodType == FemaleHealthHelper.NORMAL_PERIOD) {  //生理周期
                 // Today's normal-phase cell gets its own shape and keeps the new view's default
                 // alpha of 1.
                 if (i == startDay) {
