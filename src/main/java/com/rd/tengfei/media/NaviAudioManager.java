@@ -56,21 +56,21 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
      */
     public void addData(byte[] data) {
 
-        File tempFileName = null;
+        File tempFile = null;
         try {
             // Each chunk gets its own file with a unique name starting with the current time in
             // milliseconds, so chunks queue up instead of overwriting each other.
-            tempFileName = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".wav", FileUtils.getBinDir(context));
-            LogUtils.logDebug("NaviAudioManager addData tempFileName:" + tempFileName.getAbsolutePath());
+            tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".wav", FileUtils.getBinDir(context));
+            LogUtils.logDebug("NaviAudioManager addData tempFileName:" + tempFile.getAbsolutePath());
         } catch (Exception e) {
             LogUtils.logDebug("NaviAudioManager addData Exception:" + e);
             e.printStackTrace();
         }
 
-        tempFileName.deleteOnExit();
+        tempFile.deleteOnExit();
         FileOutputStream tempFileOS = null;
         try {
-            tempFileOS = new FileOutputStream(tempFileName);
+            tempFileOS = new FileOutputStream(tempFile);
             tempFileOS.write(data);
             tempFileOS.flush();
 
@@ -86,7 +86,7 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
                 }
         }
         try {
-            pendingFiles.add(tempFileName);
+            pendingFiles.add(tempFile);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -225,11 +225,11 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
             initPlayer();
         }
         // Every call writes to the same temp.wav, so each call overwrites the previous clip.
-        File tempFileName = new File(FileUtils.getBinDir(context).getAbsolutePath() + File.separator + "temp.wav");
-        tempFileName.deleteOnExit();
+        File tempFile = new File(FileUtils.getBinDir(context).getAbsolutePath() + File.separator + "temp.wav");
+        tempFile.deleteOnExit();
         FileOutputStream tempFileOS = null;
         try {
-            tempFileOS = new FileOutputStream(tempFileName);
+            tempFileOS = new FileOutputStream(tempFile);
             tempFileOS.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
@@ -241,9 +241,9 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
                     e.printStackTrace();
                 }
         }
-        pendingFiles.add(tempFileName);
+        pendingFiles.add(tempFile);
         try {
-            FileInputStream is= new FileInputStream(tempFileName);
+            FileInputStream is= new FileInputStream(tempFile);
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(is.getFD());
@@ -252,7 +252,7 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
             }
 
             mediaPlayer.prepareAsync();
-            LogUtils.logDebug("NaviAudioManager play方法，tempFileName:" + tempFileName.getAbsolutePath());
+            LogUtils.logDebug("NaviAudioManager play方法，tempFileName:" + tempFile.getAbsolutePath());
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 @Override
