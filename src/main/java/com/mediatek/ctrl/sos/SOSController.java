@@ -496,16 +496,16 @@ public class SOSController extends Controller {
             byte[] data;
             byte[] nameBytes;
 
-            byte[] number1;
+            byte[] numberBytes;
             try {
 
                 nameBytes = name.toString().getBytes("UTF-8");
-                number1 = number.toString().getBytes("UTF-8");
+                numberBytes = number.toString().getBytes("UTF-8");
 
                 // The size is 4 header bytes, plus 9 fixed payload bytes (write type, group, item,
                 // two keys, two two-byte lengths), plus the encoded name and number. For example,
                 // a 3-byte name and a 3-byte number give 19 bytes with a payload length of 15.
-                int contactCount = 13 + nameBytes.length + number1.length;
+                int contactCount = 13 + nameBytes.length + numberBytes.length;
                 data = new byte[contactCount];
 
                 int next = 0;
@@ -526,10 +526,10 @@ public class SOSController extends Controller {
                 }
                 data[next++] = TYPE_NUMBER;
 
-                data[next++] = ((byte) number1.length);
-                data[next++] = ((byte) (number1.length >> 8));
+                data[next++] = ((byte) numberBytes.length);
+                data[next++] = ((byte) (numberBytes.length >> 8));
 
-                for (byte b : number1) {
+                for (byte b : numberBytes) {
                     data[next++] = b;
                 }
                 Arrays.toString(data);
@@ -546,50 +546,50 @@ public class SOSController extends Controller {
             break;
 
         case WRITE_TYPE_MODIFY:
-            byte[] data1;
-            byte[] name1;
+            byte[] modifyData;
+            byte[] modifyNameBytes;
 
-            byte[] number2;
+            byte[] modifyNumberBytes;
             try {
 
-                name1 = name.toString().getBytes("UTF-8");
-                number2 = number.toString().getBytes("UTF-8");
+                modifyNameBytes = name.toString().getBytes("UTF-8");
+                modifyNumberBytes = number.toString().getBytes("UTF-8");
 
-                int contactCount1 = 13 + name1.length + number2.length;
-                data1 = new byte[contactCount1];
+                int modifyContactCount = 13 + modifyNameBytes.length + modifyNumberBytes.length;
+                modifyData = new byte[modifyContactCount];
 
                 int next = 0;
-                data1[next++] = TYPE_SETTINGS_REPLY;
-                data1[next++] = (byte) sequence;
-                data1[next++] = ((byte) (contactCount1 - 4));
-                data1[next++] = ((byte) ((contactCount1 - 4) >> 8));
-                data1[next++] = ((byte) writeType);
-                data1[next++] = ((byte) group);
-                data1[next++] = ((byte) item);
-                data1[next++] = TYPE_NAME;
+                modifyData[next++] = TYPE_SETTINGS_REPLY;
+                modifyData[next++] = (byte) sequence;
+                modifyData[next++] = ((byte) (modifyContactCount - 4));
+                modifyData[next++] = ((byte) ((modifyContactCount - 4) >> 8));
+                modifyData[next++] = ((byte) writeType);
+                modifyData[next++] = ((byte) group);
+                modifyData[next++] = ((byte) item);
+                modifyData[next++] = TYPE_NAME;
 
-                data1[next++] = ((byte) name1.length);
-                data1[next++] = ((byte) (name1.length >> 8));
+                modifyData[next++] = ((byte) modifyNameBytes.length);
+                modifyData[next++] = ((byte) (modifyNameBytes.length >> 8));
 
-                for (byte b : name1) {
-                    data1[next++] = b;
+                for (byte b : modifyNameBytes) {
+                    modifyData[next++] = b;
                 }
-                data1[next++] = TYPE_NUMBER;
+                modifyData[next++] = TYPE_NUMBER;
 
-                data1[next++] = ((byte) number2.length);
-                data1[next++] = ((byte) (number2.length >> 8));
+                modifyData[next++] = ((byte) modifyNumberBytes.length);
+                modifyData[next++] = ((byte) (modifyNumberBytes.length >> 8));
 
-                for (byte b : number2) {
-                    data1[next++] = b;
+                for (byte b : modifyNumberBytes) {
+                    modifyData[next++] = b;
                 }
-                Arrays.toString(data1);
+                Arrays.toString(modifyData);
 
                 String command =
                         new StringBuilder().append(ONEKEY_SERVICE).append(" ")
                                 .append(ONEKEY_TARGET).append(" ").append(0)
                                 .append(" ").append(0).append(" ")
                                 .append(next).append(" ").toString();
-                k(command, data1, true, false, 0);
+                k(command, modifyData, true, false, 0);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -739,9 +739,9 @@ public class SOSController extends Controller {
     public void h(int status) {
         // The listener hears the status only after the superclass has handled it.
         super.h(status);
-        SOSChangeListener listener1 = getListener();
-        if (listener1 != null) {
-            listener1.onStatusChanged(status);
+        SOSChangeListener changeListener = getListener();
+        if (changeListener != null) {
+            changeListener.onStatusChanged(status);
         }
     }
 
@@ -796,8 +796,8 @@ public class SOSController extends Controller {
 
         System.arraycopy(item, 4, value, 0, valueLength);
 
-        SOSChangeListener listener2 = null;
-        listener2 = getListener();
+        SOSChangeListener changeListener = null;
+        changeListener = getListener();
 
         // Setting request and reply types are dropped here; only the command codes below are
         // handled.
@@ -819,12 +819,12 @@ public class SOSController extends Controller {
                 // header included, to onRawData.
                 applyContactDetails(value);
                 pendingRequests--;
-                if (listener2 != null) {
-                    listener2.onDataLoaded();
+                if (changeListener != null) {
+                    changeListener.onDataLoaded();
                 }
             } catch (MalformedPacketException e) {
-                if (listener2 != null) {
-                    listener2.onRawData(data);
+                if (changeListener != null) {
+                    changeListener.onRawData(data);
                 }
 
             }
@@ -836,8 +836,8 @@ public class SOSController extends Controller {
                 validateContactData(value);
 
             } catch (MalformedPacketException e) {
-                if (listener2 != null) {
-                    listener2.onRawData(data);
+                if (changeListener != null) {
+                    changeListener.onRawData(data);
                 }
             }
             break;
@@ -855,14 +855,14 @@ public class SOSController extends Controller {
             if (typeChanged == TYPE_ADDRESS) {
                 sendAckDetail(secondValue, firstValue);
             }
-            if (listener2 != null) {
-                listener2.onItemChanged(group, typeChanged);
+            if (changeListener != null) {
+                changeListener.onItemChanged(group, typeChanged);
             }
             break;
         default:
             // Unknown command codes reach onRawData as the full received frame.
-            if (listener2 != null) {
-                listener2.onRawData(data);
+            if (changeListener != null) {
+                changeListener.onRawData(data);
             }
             break;
         }

@@ -34,12 +34,12 @@ class AlertCategoryManager {
         this.controller = controller;
         this.notifier = notifier;
     }
-    public static void refreshCategory(AlertCategoryManager p2, byte p1, int num) {
-        p2.updateCategory(p1, num);
+    public static void refreshCategory(AlertCategoryManager manager, byte category, int num) {
+        manager.updateCategory(category, num);
     }
 
-    public static void setCategoryName(AlertCategoryManager p1, byte p2, String p3) {
-        p1.setLabel(p2, p3);
+    public static void setCategoryName(AlertCategoryManager manager, byte category, String name) {
+        manager.setLabel(category, name);
     }
 
     public void notifyCategory(byte category, int value) {

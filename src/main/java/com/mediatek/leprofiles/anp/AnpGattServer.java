@@ -44,8 +44,8 @@ class AnpGattServer implements LeServer {
     public static android.bluetooth.BluetoothGattServer getGattServer(AnpGattServer server) {
         return server.mGattServer;
     }
-    public static void writeDescriptor(AnpGattServer server, android.bluetooth.BluetoothGattDescriptor p1, byte[] p2) {
-        server.writeDescription2(p1, p2);
+    public static void writeDescriptor(AnpGattServer server, android.bluetooth.BluetoothGattDescriptor descriptor, byte[] value) {
+        server.writeDescription(descriptor, value);
     }
     public static ControlCommandChecker getCommandChecker(AnpGattServer server) {
         return server.mChecker;
@@ -114,20 +114,20 @@ class AnpGattServer implements LeServer {
                         BluetoothGattCharacteristic.PROPERTY_WRITE,
                         BluetoothGattCharacteristic.PERMISSION_WRITE);
 
-        BluetoothGattDescriptor dess1 =
+        BluetoothGattDescriptor newAlertConfig =
                 new BluetoothGattDescriptor(
                         BleGattUuid.Desc.CLIENT_CHARACTERISTIC_CONFIG,
                         BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE);
-        dess1.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        newAlertConfig.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 
-        BluetoothGattDescriptor dess2 =
+        BluetoothGattDescriptor unreadAlertConfig =
                 new BluetoothGattDescriptor(
                         BleGattUuid.Desc.CLIENT_CHARACTERISTIC_CONFIG,
                         BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE);
-        dess2.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        unreadAlertConfig.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 
-        newAlert.addDescriptor(dess1);
-        unreadAlert.addDescriptor(dess2);
+        newAlert.addDescriptor(newAlertConfig);
+        unreadAlert.addDescriptor(unreadAlertConfig);
 
         anpService.addCharacteristic(supportedNewAlertCat);
         anpService.addCharacteristic(newAlert);
@@ -157,7 +157,7 @@ class AnpGattServer implements LeServer {
         return serviceSet;
     }
 
-    public final void writeDescription2(android.bluetooth.BluetoothGattDescriptor descriptor, byte[] value) {
+    public final void writeDescription(android.bluetooth.BluetoothGattDescriptor descriptor, byte[] value) {
         int partValue = 0;
         UUID caracUuid = descriptor.getCharacteristic().getUuid();
 

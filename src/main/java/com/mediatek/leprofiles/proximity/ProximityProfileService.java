@@ -694,10 +694,10 @@ class ProximityProfileService {
             while (start < len - this.mWindowSize) {
                 min = avrSamples[start];
                 index = 0;
-                for (int i1 = 1; i1 < this.mWindowSize; i1++) {
-                    if (min >= avrSamples[start + i1]) {
-                        min = avrSamples[start + i1];
-                        index = i1;
+                for (int offset = 1; offset < this.mWindowSize; offset++) {
+                    if (min >= avrSamples[start + offset]) {
+                        min = avrSamples[start + offset];
+                        index = offset;
                     }
                 }
                 max = Math.max(min, max);
