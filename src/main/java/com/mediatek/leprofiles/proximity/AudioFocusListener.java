@@ -27,7 +27,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             mAlerter.pausePlayback();
             break;
 
-        case 0:
+        case AudioManager.AUDIOFOCUS_NONE:
         case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
             mAlerter.stopPlayback();
             break;
