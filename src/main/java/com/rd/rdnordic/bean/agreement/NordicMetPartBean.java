@@ -74,14 +74,14 @@ public class NordicMetPartBean extends NordicBean {
             //天解析
             int day = dataBytes[2] & 0xff;
             //小时解析
-            int hour1 = hour & 0xff;
+            int entryHour = hour & 0xff;
             //分钟解析
             int min = 0 & 0xff;
             //秒解析
             int sec = 0 & 0xff;
             hour++;
             long watchDate = DateUtils.parseDateTimeMillis(String.format(Locale.ENGLISH, "20%02d-%02d-%02d %02d:%02d:%02d",
-                    year, month, day, hour1, min, sec));
+                    year, month, day, entryHour, min, sec));
             //MET
             float met = ((dataBytes[startL] << 8) & 0xff00 | (dataBytes[startL + 1] & 0xff)) / 10f;
             MetRate rate = new MetRate(met, watchDate);

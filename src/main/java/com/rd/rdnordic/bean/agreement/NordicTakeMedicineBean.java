@@ -51,22 +51,22 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, 4)) {
                 return;
             }
-            int length4 = Integer.valueOf(byteArray[4] & 0xFF);
-            LogUtils.logDebug("NordicTakeMedicineBean length1:" + length4);
+            int titleLength = Integer.valueOf(byteArray[4] & 0xFF);
+            LogUtils.logDebug("NordicTakeMedicineBean length1:" + titleLength);
             // The title length is in bytes, two per UTF-16LE character.
-            byte[] textByte = new byte[length4];
-            System.arraycopy(byteArray, 5, textByte, 0, length4);
+            byte[] textByte = new byte[titleLength];
+            System.arraycopy(byteArray, 5, textByte, 0, titleLength);
             // len is re-based so that len + 1 is the first time byte after the title.
             len = 4;
             try {
                 String text = new String(textByte, "UTF-16LE");
                 LogUtils.logDebug("NordicTakeMedicineBean title1:" + text);
                 clockBean.setTitle(text);
-                clockBean.setTitleLength(length4);
+                clockBean.setTitleLength(titleLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            len = len + length4;
+            len = len + titleLength;
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             // Six hour/minute pairs sit at len+1..len+12. For example, a title length of 6 gives
             // len 10, times at 11..22 and the weeks byte at 23.
@@ -106,21 +106,21 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int length4 = Integer.valueOf(byteArray[len  + 13] & 0xFF);
-            LogUtils.logDebug("NordicTakeMedicineBean length2:" + length4);
-            byte[] textByte = new byte[length4];
-            System.arraycopy(byteArray, len + 14, textByte, 0, length4);
+            int titleLength = Integer.valueOf(byteArray[len  + 13] & 0xFF);
+            LogUtils.logDebug("NordicTakeMedicineBean length2:" + titleLength);
+            byte[] textByte = new byte[titleLength];
+            System.arraycopy(byteArray, len + 14, textByte, 0, titleLength);
             try {
                 String text = new String(textByte, "UTF-16LE");
                 LogUtils.logDebug("NordicTakeMedicineBean title2:" + text);
                 clockBean.setTitle(text);
-                clockBean.setTitleLength(length4);
+                clockBean.setTitleLength(titleLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Re-bases len so the times and weeks byte sit at the same relative offsets as in the
             // first clock.
-            len = len + 13 + length4;
+            len = len + 13 + titleLength;
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
@@ -156,22 +156,22 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int length4 = Integer.valueOf(byteArray[len + 13] & 0xFF);
-            LogUtils.logDebug("NordicTakeMedicineBean length3:" + length4);
-            byte[] textByte = new byte[length4];
-            System.arraycopy(byteArray, len  + 13 + 1, textByte, 0, length4);
+            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            LogUtils.logDebug("NordicTakeMedicineBean length3:" + titleLength);
+            byte[] textByte = new byte[titleLength];
+            System.arraycopy(byteArray, len  + 13 + 1, textByte, 0, titleLength);
             try {
                 String text = new String(textByte, "UTF-16LE");
                 clockBean.setTitle(text);
 
                 LogUtils.logDebug("NordicTakeMedicineBean title3:" + text);
 
-                clockBean.setTitleLength(length4);
+                clockBean.setTitleLength(titleLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            len = len + 13 + length4;
+            len = len + 13 + titleLength;
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
@@ -206,20 +206,20 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int length4 = Integer.valueOf(byteArray[len + 13] & 0xFF);
-            LogUtils.logDebug("NordicTakeMedicineBean length4:" + length4);
-            byte[] textByte = new byte[length4];
-            System.arraycopy(byteArray, len + 13 + 1, textByte, 0, length4);
+            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            LogUtils.logDebug("NordicTakeMedicineBean length4:" + titleLength);
+            byte[] textByte = new byte[titleLength];
+            System.arraycopy(byteArray, len + 13 + 1, textByte, 0, titleLength);
             try {
                 String text = new String(textByte, "UTF-16LE");
                 clockBean.setTitle(text);
                 LogUtils.logDebug("NordicTakeMedicineBean title4:" + text);
-                clockBean.setTitleLength(length4);
+                clockBean.setTitleLength(titleLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            len = len + 13 + length4;
+            len = len + 13 + titleLength;
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
@@ -253,20 +253,20 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int length4 = Integer.valueOf(byteArray[len + 13] & 0xFF);
-            LogUtils.logDebug("NordicTakeMedicineBean length5:" + length4);
-            byte[] textByte = new byte[length4];
-            System.arraycopy(byteArray, len + 13 + 1, textByte, 0, length4);
+            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            LogUtils.logDebug("NordicTakeMedicineBean length5:" + titleLength);
+            byte[] textByte = new byte[titleLength];
+            System.arraycopy(byteArray, len + 13 + 1, textByte, 0, titleLength);
             try {
                 String text = new String(textByte, "UTF-16LE");
                 clockBean.setTitle(text);
                 LogUtils.logDebug("NordicTakeMedicineBean title5:" + text);
-                clockBean.setTitleLength(length4);
+                clockBean.setTitleLength(titleLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            len = len + 13 + length4;
+            len = len + 13 + titleLength;
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
@@ -300,20 +300,20 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int length6 = Integer.valueOf(byteArray[len + 13] & 0xFF);
-            LogUtils.logDebug("NordicTakeMedicineBean length6:" + length6);
-            byte[] textByte = new byte[length6];
-            System.arraycopy(byteArray, len + 13 + 1, textByte, 0, length6);
+            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            LogUtils.logDebug("NordicTakeMedicineBean length6:" + titleLength);
+            byte[] textByte = new byte[titleLength];
+            System.arraycopy(byteArray, len + 13 + 1, textByte, 0, titleLength);
             try {
                 String text = new String(textByte, "UTF-16LE");
                 LogUtils.logDebug("NordicTakeMedicineBean title6:" + text);
                 clockBean.setTitle(text);
-                clockBean.setTitleLength(length6);
+                clockBean.setTitleLength(titleLength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            len = len + 13 + length6 ;
+            len = len + 13 + titleLength ;
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();

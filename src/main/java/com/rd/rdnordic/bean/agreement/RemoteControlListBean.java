@@ -53,16 +53,16 @@ public class RemoteControlListBean extends NordicBean {
             this.infoLength = (((array[offset] << 8) & 0xFF00) | (array[offset+1] & 0xFF));
             // The extra 4 bytes also cover the name length field, which is read next.
             if(array.length < offset + 4 + infoLength) break;
-            byte[] info1 = new byte[infoLength];
-            System.arraycopy(array,offset+2,info1,0,infoLength);
-            this.info = new String(info1, StandardCharsets.US_ASCII);
+            byte[] infoBytes = new byte[infoLength];
+            System.arraycopy(array,offset+2,infoBytes,0,infoLength);
+            this.info = new String(infoBytes, StandardCharsets.US_ASCII);
             LogUtils.logDebug("RemoteControlListBean info:"+ info);
             String[] info_array = info.split(",");
             this.nameLength = (((array[offset+2+infoLength] << 8) & 0xFF00) | (array[offset+3+infoLength] & 0xFF));
             if(array.length < offset + 4 + infoLength + nameLength || info_array.length < 3) break;
-            byte[] name1 = new byte[nameLength];
-            System.arraycopy(array,offset+4+infoLength,name1,0,nameLength);
-            this.name = ByteUtils.bytesToString(name1, StandardCharsets.UTF_16LE);
+            byte[] nameBytes = new byte[nameLength];
+            System.arraycopy(array,offset+4+infoLength,nameBytes,0,nameLength);
+            this.name = ByteUtils.bytesToString(nameBytes, StandardCharsets.UTF_16LE);
             remoteControlDeviceBean.setDeviceId(info_array[0].trim());
             remoteControlDeviceBean.setBrandId(info_array[1].trim());
             remoteControlDeviceBean.setModelId(info_array[2].trim());
