@@ -232,8 +232,7 @@ class RuWatchPush() {
                 widgetBean.x = detail.x
                 widgetBean.y = detail.y
             }
-            val res5 = widgetBean.res
-            for (detailBean in res5) {
+            for (detailBean in widgetBean.res) {
                 val data = CustomWatchDialHelper.getFileDataByName(entryBeans, detailBean.file_name)
                 if (!StringUtils.isEmptyOrNull(data)) {
                     detailBean.data = data
@@ -448,9 +447,7 @@ class RuWatchPush() {
                 }
             }
 
-            val res5 = widgetBean.res
-
-            for (resBean in res5) {
+            for (resBean in widgetBean.res) {
 
                 var data: String? = null;
                 if (isHealthType(widgetBean.type)) {
@@ -684,9 +681,7 @@ class RuWatchPush() {
                 }
             }
 
-            val res5 = widgetBean.res
-
-            for (resBean in res5) {
+            for (resBean in widgetBean.res) {
 
                 var data: String? = null;
                 if (isHealthType(widgetBean.type)) {
