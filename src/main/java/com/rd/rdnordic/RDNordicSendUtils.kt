@@ -626,19 +626,19 @@ object RDNordicSendUtils {
         // Frame layout: user, state, index (2 bytes, high first), text length (2 bytes, high
         // first), then the text. Example: "hi" on API 27+ is 4 bytes, so the frame is 10 bytes
         // with bytes 4 and 5 equal to 0x00 0x04.
-        val bytes2 = ByteArray(length + 6)
-        bytes2[0] = user.toByte()
-        bytes2[1] = state.toByte()
+        val payload = ByteArray(length + 6)
+        payload[0] = user.toByte()
+        payload[1] = state.toByte()
         // Only the low 16 bits of index and of the byte length are kept; longer text wraps the
         // length field.
-        bytes2[2] = (index shr 8 and 0xFF).toByte()
-        bytes2[3] = (index and 0xFF).toByte()
-        bytes2[4] = (length shr 8 and 0xFF).toByte()
-        bytes2[5] = (length and 0xFF).toByte()
+        payload[2] = (index shr 8 and 0xFF).toByte()
+        payload[3] = (index and 0xFF).toByte()
+        payload[4] = (length shr 8 and 0xFF).toByte()
+        payload[5] = (length and 0xFF).toByte()
         if (length != 0) {
-            System.arraycopy(bytes, 0, bytes2, 6, length)
+            System.arraycopy(bytes, 0, payload, 6, length)
         }
-        send(0x03, 0x5A, bytes2, block)
+        send(0x03, 0x5A, payload, block)
     }
 
     /**
@@ -662,13 +662,13 @@ object RDNordicSendUtils {
         LogUtils.logDebug("$TAG pushChatGPTMessage length:$length")
         // Frame layout: type, state, byte length (2 bytes, high first), then the text. The length
         // counts encoded bytes, not characters.
-        val bytes2 = ByteArray(length + 4)
-        bytes2[0] = type.toByte()
-        bytes2[1] = state.toByte()
-        bytes2[2] = (length shr 8 and 0xFF).toByte()
-        bytes2[3] = (length and 0xFF).toByte()
-        System.arraycopy(bytes, 0, bytes2, 4, length)
-        send(0x03, 0x58, bytes2, block)
+        val payload = ByteArray(length + 4)
+        payload[0] = type.toByte()
+        payload[1] = state.toByte()
+        payload[2] = (length shr 8 and 0xFF).toByte()
+        payload[3] = (length and 0xFF).toByte()
+        System.arraycopy(bytes, 0, payload, 4, length)
+        send(0x03, 0x58, payload, block)
     }
 
     /**
@@ -692,13 +692,13 @@ object RDNordicSendUtils {
         LogUtils.logDebug("$TAG pushChatGPTMessage length:$length")
         // Same 4-byte header as the translate push: user, chat state, 2-byte big-endian byte
         // length, then the text.
-        val bytes2 = ByteArray(length + 4)
-        bytes2[0] = user.toByte()
-        bytes2[1] = chatState.toByte()
-        bytes2[2] = (length shr 8 and 0xFF).toByte()
-        bytes2[3] = (length and 0xFF).toByte()
-        System.arraycopy(bytes, 0, bytes2, 4, length)
-        send(0x03, 0x49, bytes2, block)
+        val payload = ByteArray(length + 4)
+        payload[0] = user.toByte()
+        payload[1] = chatState.toByte()
+        payload[2] = (length shr 8 and 0xFF).toByte()
+        payload[3] = (length and 0xFF).toByte()
+        System.arraycopy(bytes, 0, payload, 4, length)
+        send(0x03, 0x49, payload, block)
     }
 
     /**
@@ -759,10 +759,10 @@ object RDNordicSendUtils {
         val length = bytes.size
         // A single length byte precedes the text, so only lengths up to 255 fit. Example: "ab" on
         // API 27+ is 4 bytes, giving 0x04 followed by the 4 text bytes.
-        val bytes2 = ByteArray(length + 1)
-        bytes2[0] = length.toByte()
-        System.arraycopy(bytes, 0, bytes2, 1, length)
-        send(0x03, 0x51, bytes2, block)
+        val payload = ByteArray(length + 1)
+        payload[0] = length.toByte()
+        System.arraycopy(bytes, 0, payload, 1, length)
+        send(0x03, 0x51, payload, block)
     }
 
     /**
@@ -805,11 +805,11 @@ object RDNordicSendUtils {
         LogUtils.logDebug("$TAG pushChatGPTMessage length:$length")
         // The payload starts with a 2-byte big-endian count of the converted bytes, followed by
         // those bytes.
-        val bytes2 = ByteArray(length + 2)
-        bytes2[0] = (length shr 8 and 0xFF).toByte()
-        bytes2[1] = (length and 0xFF).toByte()
-        System.arraycopy(bytes, 0, bytes2, 2, length)
-        send(0x04, 0x1D, bytes2, block)
+        val payload = ByteArray(length + 2)
+        payload[0] = (length shr 8 and 0xFF).toByte()
+        payload[1] = (length and 0xFF).toByte()
+        System.arraycopy(bytes, 0, payload, 2, length)
+        send(0x04, 0x1D, payload, block)
     }
 
     /**
@@ -1954,10 +1954,10 @@ object RDNordicSendUtils {
             var infosByte: ByteArray? = if (!isSaveWeekDay) ByteArray(sum) else ByteArray(sum + 1)
             infosByte!![0] = takeMedicineClockBean.titleLength.toByte()
             try {
-                var paramString: String = takeMedicineClockBean.title
-                if (paramString.length > 20) {
-                    paramString = paramString.substring(0, 20)
-                    takeMedicineClockBean.title = paramString
+                var title: String = takeMedicineClockBean.title
+                if (title.length > 20) {
+                    title = title.substring(0, 20)
+                    takeMedicineClockBean.title = title
                 }
                 //获取“Unicode”的指定字符集并编码
                 var titleByte: ByteArray =  if (Build.VERSION.SDK_INT >= 27) {

@@ -161,7 +161,7 @@ class RDNordicSendFile {
         private fun sendNextFrame(file: RDNordicSendFile) {
             LogUtils.logDebug("pushProgress")
             file.pushProgress()
-            if (!file.sendData2()) {
+            if (!file.sendData()) {
                 file.pushSuccess()
             }
         }
@@ -293,7 +293,7 @@ class RDNordicSendFile {
     }
 
     // 发送一帧数据，没有可发送的帧时返回 false
-    private fun sendData2(): Boolean {
+    private fun sendData(): Boolean {
         LogUtils.logErrorMessage("${TAG} sendData -> : sendIndex:${sendIndex}  frame:${frameCount}")
         // sendIndex is 1-based: frame N reads chunk N-1. Once the last frame is sent, sendIndex is
         // frameCount + 1, so the next call returns false.
@@ -438,7 +438,7 @@ class RDNordicSendFile {
         firstFrameJob = scope().launchJob {
             delay(delayTime)
             sendIndex = 1
-            val sendSuccess = sendData2()
+            val sendSuccess = sendData()
             if (!sendSuccess) {
                 // 首帧发送失败
                 pushFail(PushErr.ERR_DATA_EMPTY.value)
@@ -450,7 +450,7 @@ class RDNordicSendFile {
                 try {
                     delay(delayTime)
                     while (true) {
-                        val hasNext = sendData2()
+                        val hasNext = sendData()
                         if (!hasNext) {
                             pushSuccess()
                             LogUtils.logDebug("数据发送完成")

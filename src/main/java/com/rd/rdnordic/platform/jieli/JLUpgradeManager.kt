@@ -770,12 +770,12 @@ class JLUpgradeManager {
             }
             val size = src.size
             for (l in 0 until size) {
-                val v: Int = (src[l].toInt() ushr 4) and 0x0F
-                val v1: Int = src[l].toInt() and 0x0F
+                val highNibble: Int = (src[l].toInt() ushr 4) and 0x0F
+                val lowNibble: Int = src[l].toInt() and 0x0F
                 stringBuilder.append(
                         charArrayOf(
-                                Character.forDigit(v, 16),
-                                Character.forDigit(v1, 16)
+                                Character.forDigit(highNibble, 16),
+                                Character.forDigit(lowNibble, 16)
                         )
                 )
             }

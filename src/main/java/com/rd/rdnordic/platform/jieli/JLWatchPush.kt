@@ -1913,8 +1913,8 @@ class JLWatchPush {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            val path2 = dir.absolutePath + File.separator + "resource.json"
-            BufferedWriter(OutputStreamWriter(FileOutputStream(path2), "UTF-8")).use { writer ->
+            val resourceJsonPath = dir.absolutePath + File.separator + "resource.json"
+            BufferedWriter(OutputStreamWriter(FileOutputStream(resourceJsonPath), "UTF-8")).use { writer ->
                 writer.write(jasonResourceOK)
                 LogUtils.logErrorMessage("CustomDialResourceBean JSON successfully written to the file")
             }
