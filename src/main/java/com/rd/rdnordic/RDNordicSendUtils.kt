@@ -1670,7 +1670,7 @@ object RDNordicSendUtils {
         val text = if (content.length > 30) content.substring(0, 30) else content
         var textBytes: ByteArray? = null
         try {
-            textBytes = if (Build.VERSION.SDK_INT >= 27) {
+            textBytes = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 text.toByteArray(Charset.forName("UnicodeLittleUnmarked"))
             } else {
                 text.toByteArray(Charset.forName("Unicode"))
@@ -1769,7 +1769,7 @@ object RDNordicSendUtils {
             if (nordicNotifyBean.text.length > maxTextLength) {
                 nordicNotifyBean.text = nordicNotifyBean.text.substring(0, maxTextLength - 3) + "..."
             }
-            val bytes = if (Build.VERSION.SDK_INT >= 27) {
+            val bytes = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 nordicNotifyBean.text.toByteArray(Charset.forName("UnicodeLittleUnmarked"))
             } else {
                 nordicNotifyBean.text.toByteArray(Charset.forName("Unicode"))
@@ -1960,7 +1960,7 @@ object RDNordicSendUtils {
                     takeMedicineClockBean.title = title
                 }
                 //获取“Unicode”的指定字符集并编码
-                var titleByte: ByteArray =  if (Build.VERSION.SDK_INT >= 27) {
+                var titleByte: ByteArray =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     takeMedicineClockBean.title.toByteArray(Charset.forName("UnicodeLittleUnmarked"))
                 } else {
                     takeMedicineClockBean.title.toByteArray(Charset.forName("Unicode"))
