@@ -183,13 +183,13 @@ class MtkUtils {
 
     }
 
-    private fun onBatteryValueChanged2(value: Int, charging: Boolean) {
+    private fun onBatteryValueChanged(value: Int, charging: Boolean) {
         // The charging flag is received but not logged.
         LogUtils.logInfo("onBatteryValueChanged() value = $value");
     }
 
     val batteryListener = BatteryChangeListener { value, charging ->
-        onBatteryValueChanged2(value, charging);
+        onBatteryValueChanged(value, charging);
     }
 
     //------------------------------------------------

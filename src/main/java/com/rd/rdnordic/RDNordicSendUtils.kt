@@ -2047,12 +2047,12 @@ object RDNordicSendUtils {
         block: (BleCallback<Unit>).() -> Unit = {},
     ) {
         RdSpUtils.getInstance().firmwareVersion = version
-        val substring1 = version.substring(0, 2)
-        val substring2 = version.substring(2, version.length)
+        val majorVersion = version.substring(0, 2)
+        val minorVersion = version.substring(2, version.length)
         send(
             1,
             17,
-            byteArrayOf(substring1.toInt().toByte(), substring2.toInt().toByte()), block
+            byteArrayOf(majorVersion.toInt().toByte(), minorVersion.toInt().toByte()), block
         )
     }
 

@@ -319,7 +319,7 @@ class FilePushManager {
                             spaceQueried = true  // 标记空间已查询
                             LogUtils.info("getFreeSpaceSize totalSpace:$totalSpace usedSpace:$usedSpace remainingSpace:$remainingSpace")
                             if (filePaths != null && onSpaceListener != null) {
-                                startPush4(filePaths, onSpaceListener)
+                                startPush(filePaths, onSpaceListener)
                             }
                         }
                     }
@@ -354,7 +354,7 @@ class FilePushManager {
      * 开始执行文件传输（需先完成空间检查）
      * @param filePaths 待传输的文件路径列表
      */
-    private fun startPush4(filePaths: List<String>?, listener: OnSpaceListener) {
+    private fun startPush(filePaths: List<String>?, listener: OnSpaceListener) {
         if (filePaths.isNullOrEmpty()) {
             LogUtils.error("$TAG startPush() filePaths == null || isEmpty,return")
             listener.onSpaceCheckFailed()  // 回调完成

@@ -506,14 +506,14 @@ class JLWatchPush {
         }
         val path = newPath + File.separator + "wota" + hex
         LogUtils.logDebug("sendDataNew path----------->$path")
-        replaceWatchDialNew2(path, "wota$hex", checkId)
+        replaceWatchDialNew(path, "wota$hex", checkId)
     }
 
     /**
      * A missing watch op fails the push. Otherwise the dial list is fetched first, and
      * ReplaceWatchDialNewCallback continues from it.
      */
-    fun replaceWatchDialNew2(filePath: String, name: String, checkId: Int) {
+    fun replaceWatchDialNew(filePath: String, name: String, checkId: Int) {
         JLWatchSystemManager.getInstance().get(catchWatchOp = object : CatchWatchOp {
             override fun onWatchOp(watchOp: JLWatchOp?) {
                 if (watchOp == null) {
