@@ -523,9 +523,8 @@ class RDNordicSendFile {
             pushFail(PushErr.ERR_DATA_EMPTY.value)
             return null
         }
-        val previewBitmap1 =
+        previewBitmap =
             ImageUtils.scaleToCover(bitmap, bean.previewWidth, bean.previewHeight)
-        previewBitmap = previewBitmap1
         LogUtils.logDebug("preview width:"+bean.previewWidth+" height:"+bean.previewHeight)
         // 文件名（可带时间戳、后缀等）
         val previewPath =
@@ -573,9 +572,8 @@ class RDNordicSendFile {
             pushFail(PushErr.ERR_DATA_EMPTY.value)
             return null
         }
-        val previewBitmap1 =
+        previewBitmap =
             ImageUtils.cropCenterScaled(bitmap, bean.navi3DWidth, bean.navi3DHeight)
-        previewBitmap = previewBitmap1
         LogUtils.logDebug("NordicFileStartBean width:"+bean.navi3DWidth+" height:"+bean.navi3DHeight)
         // 文件名（可带时间戳、后缀等）
         val previewPath =
@@ -636,8 +634,7 @@ class RDNordicSendFile {
             return null
         }
         // 裁切
-        val previewBitmap1 = ImageUtils.cropPortraitBitmapCenter(bitmap, bean.previewWidth, bean.previewHeight, facingFront)
-        previewBitmap = previewBitmap1
+        previewBitmap = ImageUtils.cropPortraitBitmapCenter(bitmap, bean.previewWidth, bean.previewHeight, facingFront)
         // 文件名（可带时间戳、后缀等）
         val previewPath =
             FileUtils.getPhotoPreviewDir(appContext).absolutePath + File.separator + System.currentTimeMillis() + "_p.jpg"

@@ -1033,12 +1033,11 @@ class RuWatchPush() {
         LogUtils.logWarn("${TAG}sendData -> : sendIndex:" + sendIndex + "  frame:" + frameCount)
         if (sendIndex < frameCount) {
 
-            val dataBytes1 = ByteUtils.getByteChunk(dataBytes, sendIndex, packetSize)
-            if (dataBytes1 == null) {
+            val byteArray = ByteUtils.getByteChunk(dataBytes, sendIndex, packetSize)
+            if (byteArray == null) {
                 Log.e(TAG, " ---------->sendData()  dataBytes==null")
                 return false
             }
-            val byteArray = dataBytes1
             val packetLen = byteArray.size
             val packetHeader = byteArrayOf(
                 ((sendIndex shr 8) and 0xFF).toByte(),
