@@ -198,7 +198,7 @@ object MtkSendUtils {
         EXCDController.obtainInstance(context)
             .sendWithCallback(
                 MtkAgreement.getHeaderPrefix() + sb.length + " ",
-                sb.toString().toByteArray(), true, false, 0, block
+                sb.toByteArray(), true, false, 0, block
             )
     }
 
@@ -617,7 +617,6 @@ object MtkSendUtils {
     }
 
     @JvmStatic
-    @JvmOverloads
     fun concatBytes(a: ByteArray, b: ByteArray): ByteArray {
         val result = ByteArray(a.size + b.size)
         System.arraycopy(a, 0, result, 0, a.size)
@@ -673,7 +672,6 @@ object MtkSendUtils {
     }
 
     @JvmStatic
-    @JvmOverloads
     fun syncWatchInfo(context: Context?, infoBean: MtkWatchInfoBean) {
         MtkSyncDataUtils.getInstance().syncWatchData(context, infoBean)
     }

@@ -403,7 +403,7 @@ class JLUpgradeManager {
     }
     private fun sendSmallFirmware(fileNum : Int,fileIndex: Int)
     {
-        LogUtils.logDebug("$logTag  sendSmallFirmware p=${verbinfilePaths.joinToString(separator = "\n") { it ?: "空值" }}")
+        LogUtils.logDebug("$logTag  sendSmallFirmware p=${verbinfilePaths.joinToString(separator = "\n")}")
 
         // fileIndex is 1-based. With 2 or more files, only the path at fileIndex-1 is pushed, so
         // index 2 pushes verbinfilePaths[1]. With fewer, the whole list goes in one push.

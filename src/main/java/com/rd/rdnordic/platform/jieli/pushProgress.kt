@@ -1,6 +1,5 @@
 package com.rd.rdnordic.platform.jieli
 
-import com.rd.rdnordic.listener.PushDialListener
 import com.rd.rdutils.LogUtils
 
 /**
@@ -11,6 +10,6 @@ private fun pushProgress(pro:Int,push: JLWatchPush,max:Int){
     // Every listener value must be a PushDialListener or the cast throws. Listeners receive max
     // first, then pro.
     for (pushDialListener in push.pushDialListeners.values) {
-        (pushDialListener as PushDialListener).onPushDialProgress(max, pro)
+        pushDialListener.onPushDialProgress(max, pro)
     }
 }
