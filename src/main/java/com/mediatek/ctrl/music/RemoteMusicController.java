@@ -113,8 +113,8 @@ public class RemoteMusicController extends Controller {
                     // Unregistering a receiver that was never registered throws. That is caught
                     // here, so repeated cmd 5 calls are harmless.
                     this.context.unregisterReceiver(this.receiver);
-                } catch (Exception localException) {
-                    localException.toString();
+                } catch (Exception e) {
+                    e.toString();
                 }
             }
         }
@@ -193,8 +193,8 @@ public class RemoteMusicController extends Controller {
         // receiver never see them.
         try {
             super.k(protocol, data, isReq, isConnless, replyId);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -220,22 +220,22 @@ public class RemoteMusicController extends Controller {
      * must be non-null here.
      */
     public final void sendKeyBroadcast(int keyCode) {
-        Intent localIntent1 = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent localKeyEvent1 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, keyCode, 0);
-        localIntent1.putExtra("android.intent.extra.KEY_EVENT", localKeyEvent1);
-        Intent localIntent2 = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent localKeyEvent2 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, keyCode, 0);
-        localIntent2.putExtra("android.intent.extra.KEY_EVENT", localKeyEvent2);
-        this.context.sendOrderedBroadcast(localIntent1, null, null, null, -1, null, null);
-        this.context.sendOrderedBroadcast(localIntent2, null, null, null, -1, null, null);
+        Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        KeyEvent downEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, keyCode, 0);
+        downIntent.putExtra("android.intent.extra.KEY_EVENT", downEvent);
+        Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        KeyEvent upEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, keyCode, 0);
+        upIntent.putExtra("android.intent.extra.KEY_EVENT", upEvent);
+        this.context.sendOrderedBroadcast(downIntent, null, null, null, -1, null, null);
+        this.context.sendOrderedBroadcast(upIntent, null, null, null, -1, null, null);
     }
 
     public void sendBytes(byte[] data) {
         Arrays.toString(data);
         // Header format is "mtk_msctrl msctrl_apk 0 0 <length> ". For example, a 4-byte payload
         // gets "mtk_msctrl msctrl_apk 0 0 4 ".
-        String localHeader = PROTOCOL_PREFIX + " msctrl_apk " + "0" + " " + "0" + " " + data.length + " ";
-        k(localHeader, data, true, false, 0);
+        String header = PROTOCOL_PREFIX + " msctrl_apk " + "0" + " " + "0" + " " + data.length + " ";
+        k(header, data, true, false, 0);
     }
 
     public void setTargetPackage(String targetPackage) {
@@ -248,11 +248,11 @@ public class RemoteMusicController extends Controller {
      */
     public final void sendKeyToTarget(int keyCode) {
         boolean exist = false;
-        Intent localIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        Intent mediaButtonIntent = new Intent("android.intent.action.MEDIA_BUTTON");
         PackageManager packageManager = this.context.getPackageManager();
         ComponentName targetComp = null;
         ResolveInfo targetInfo = null;
-        for (ResolveInfo info : packageManager.queryBroadcastReceivers(localIntent,
+        for (ResolveInfo info : packageManager.queryBroadcastReceivers(mediaButtonIntent,
                 PackageManager.GET_INTENT_FILTERS | PackageManager.GET_RESOLVED_FILTER)) {
             if (info == null) {
                 continue;
@@ -268,16 +268,16 @@ public class RemoteMusicController extends Controller {
             sendKeyBroadcast(keyCode);
             return;
         }
-        Intent localIntent1 = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent localKeyEvent1 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, keyCode, 0);
-        localIntent1.putExtra("android.intent.extra.KEY_EVENT", localKeyEvent1);
-        Intent localIntent2 = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent localKeyEvent2 = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, keyCode, 0);
-        localIntent2.putExtra("android.intent.extra.KEY_EVENT", localKeyEvent2);
+        Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        KeyEvent downEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, keyCode, 0);
+        downIntent.putExtra("android.intent.extra.KEY_EVENT", downEvent);
+        Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        KeyEvent upEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, keyCode, 0);
+        upIntent.putExtra("android.intent.extra.KEY_EVENT", upEvent);
         // Both events are addressed to that one component, so no other receiver gets them.
-        localIntent1.setComponent(new ComponentName(targetInfo.activityInfo.packageName, targetInfo.activityInfo.name));
-        localIntent2.setComponent(new ComponentName(targetInfo.activityInfo.packageName, targetInfo.activityInfo.name));
-        this.context.sendOrderedBroadcast(localIntent1, null, null, null, -1, null, null);
-        this.context.sendOrderedBroadcast(localIntent2, null, null, null, -1, null, null);
+        downIntent.setComponent(new ComponentName(targetInfo.activityInfo.packageName, targetInfo.activityInfo.name));
+        upIntent.setComponent(new ComponentName(targetInfo.activityInfo.packageName, targetInfo.activityInfo.name));
+        this.context.sendOrderedBroadcast(downIntent, null, null, null, -1, null, null);
+        this.context.sendOrderedBroadcast(upIntent, null, null, null, -1, null, null);
     }
 }

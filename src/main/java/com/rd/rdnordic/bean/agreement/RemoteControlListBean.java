@@ -78,10 +78,10 @@ public class RemoteControlListBean extends NordicBean {
         if(array.length >= offset+1 ){
             int builtInLenth = (array[offset] & 0xFF);
             LogUtils.logDebug("RemoteControlListBean builtInNum:"+ builtInLenth);
-            byte[] builtInModelIds1 = new byte[builtInLenth];
+            byte[] builtInModelIdBytes = new byte[builtInLenth];
             if(array.length> offset + builtInLenth){
-                System.arraycopy(array,offset+1,builtInModelIds1,0,builtInLenth);
-                this.builtInModelIds = new String(builtInModelIds1, StandardCharsets.US_ASCII);
+                System.arraycopy(array,offset+1,builtInModelIdBytes,0,builtInLenth);
+                this.builtInModelIds = new String(builtInModelIdBytes, StandardCharsets.US_ASCII);
                 LogUtils.logDebug("RemoteControlListBean builtInModelIds:"+ builtInModelIds);
             }
         }

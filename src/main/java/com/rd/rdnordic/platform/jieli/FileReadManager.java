@@ -173,11 +173,11 @@ public class FileReadManager implements OnWatchSystemInitListener {
             }
             return null;
         }
-        List<SDCardBean> sdCardBeans2 = FileBrowseManager.getInstance().getSdCardBeans();
-        for (SDCardBean sdCardBean2 : sdCardBeans2) {
-            if (sDCardBean.getIndex() == sdCardBean2.getIndex()) {
-                this.sdCardBean = sdCardBean2;
-                return sdCardBean2;
+        List<SDCardBean> cardBeans = FileBrowseManager.getInstance().getSdCardBeans();
+        for (SDCardBean cardBean : cardBeans) {
+            if (sDCardBean.getIndex() == cardBean.getIndex()) {
+                this.sdCardBean = cardBean;
+                return cardBean;
             }
         }
         if (readAgain) {
