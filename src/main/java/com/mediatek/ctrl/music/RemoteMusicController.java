@@ -221,10 +221,10 @@ public class RemoteMusicController extends Controller {
      */
     public final void sendKeyBroadcast(int keyCode) {
         Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent downEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, keyCode, 0);
+        KeyEvent downEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, keyCode, 0);
         downIntent.putExtra("android.intent.extra.KEY_EVENT", downEvent);
         Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent upEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, keyCode, 0);
+        KeyEvent upEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0);
         upIntent.putExtra("android.intent.extra.KEY_EVENT", upEvent);
         this.context.sendOrderedBroadcast(downIntent, null, null, null, -1, null, null);
         this.context.sendOrderedBroadcast(upIntent, null, null, null, -1, null, null);
@@ -269,10 +269,10 @@ public class RemoteMusicController extends Controller {
             return;
         }
         Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent downEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, keyCode, 0);
+        KeyEvent downEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, keyCode, 0);
         downIntent.putExtra("android.intent.extra.KEY_EVENT", downEvent);
         Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        KeyEvent upEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, keyCode, 0);
+        KeyEvent upEvent = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0);
         upIntent.putExtra("android.intent.extra.KEY_EVENT", upEvent);
         // Both events are addressed to that one component, so no other receiver gets them.
         downIntent.setComponent(new ComponentName(targetInfo.activityInfo.packageName, targetInfo.activityInfo.name));
