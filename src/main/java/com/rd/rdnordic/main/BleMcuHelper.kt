@@ -3,6 +3,7 @@ package com.rd.rdnordic.main
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import com.rd.blelibrary.BleScope
 import com.rd.blelibrary.bean.BleSendBean
@@ -681,7 +682,7 @@ class BleMcuHelper private constructor() {
                     while (isActive && synchronized(queue) { queue.isNotEmpty() || run { putQueueJob = null; false } }) { // 检查协程是否处于活动状态
                         val bean = queue.peek()
                         bean?.let {
-                            mBleProxy.sendData(it.serviceUUID, it.characteristicUUID, 1, it.data)
+                            mBleProxy.sendData(it.serviceUUID, it.characteristicUUID, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, it.data)
                             queue.poll()
                         }
                     }
@@ -742,7 +743,7 @@ class BleMcuHelper private constructor() {
                         val bean = queue.peek()
                         bean?.let {
                             LogUtils.logDebug("WePayDataHandler putQueue ")
-                            mBleProxy.sendData(it.serviceUUID, it.characteristicUUID, 2, it.data)
+                            mBleProxy.sendData(it.serviceUUID, it.characteristicUUID, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, it.data)
                             queue.poll()
                         }
                     }

@@ -1,5 +1,6 @@
 package com.rd.rdnordic.main
 
+import android.bluetooth.BluetoothGattCharacteristic
 import com.rd.rdutils.LogUtils
 import com.rd.rdutils.callback.BleCallback
 import java.lang.reflect.ParameterizedType
@@ -57,7 +58,7 @@ internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: Coroutin
             val awaitsReply = callbackMap[bean.key] != null
             if (awaitsReply) timeoutCheck(bean)
             val res = helper.mBleProxy.sendData(
-                bean.serviceUUID, bean.characteristicUUID, 1, bean.data
+                bean.serviceUUID, bean.characteristicUUID, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, bean.data
             )
             LogUtils.logDebug("sendData s = ${bean.serviceUUID}, c = ${bean.characteristicUUID},data.size=${bean.data.size}, b=$res")
             LogUtils.logDebug(helper.sendTag + " putQueue send bean=" + bean.hashCode() + "," + bean.key)
