@@ -152,8 +152,8 @@ class MtkUtils {
 
             // states 0 and 1 are not forwarded to the listener
             when (newState) {
-                0,
-                1 -> return
+                MtkStates.STATE_NONE,
+                MtkStates.STATE_LISTEN -> return
             }
             // Only states other than 0 and 1 reach here; with no listener set the change is only
             // logged.
@@ -161,7 +161,7 @@ class MtkUtils {
 
             // Runs after the listener call, so the listener always sees state 5 before
             // disconnect() is started.
-            if (newState == 5) {
+            if (newState == MtkStates.STATE_CONNECT_LOST) {
                 disconnect()
             }
 
