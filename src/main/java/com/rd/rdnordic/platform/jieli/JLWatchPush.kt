@@ -1908,14 +1908,14 @@ class JLWatchPush {
             bin.data = allBytesBuffer.toString()
             resourceBean.bin = bin
             resourceBean.res = resource
-            val jasonResourceOK = gson.toJson(resourceBean)
-            LogUtils.logErrorMessage("CustomDialResourceBean jasonResourceOK----------->$jasonResourceOK")
+            val resourceJson = gson.toJson(resourceBean)
+            LogUtils.logErrorMessage("CustomDialResourceBean jasonResourceOK----------->$resourceJson")
             if (!dir.exists()) {
                 dir.mkdirs()
             }
             val resourceJsonPath = dir.absolutePath + File.separator + "resource.json"
             BufferedWriter(OutputStreamWriter(FileOutputStream(resourceJsonPath), "UTF-8")).use { writer ->
-                writer.write(jasonResourceOK)
+                writer.write(resourceJson)
                 LogUtils.logErrorMessage("CustomDialResourceBean JSON successfully written to the file")
             }
             // The native builder is given the directory that holds both JSON files. Only a result
