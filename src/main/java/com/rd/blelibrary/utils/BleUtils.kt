@@ -85,7 +85,7 @@ class BleUtils private constructor() {
                 "createBond",
                 Int::class.javaPrimitiveType
             )
-                .invoke(device, 1)
+                .invoke(device, BluetoothDevice.TRANSPORT_BREDR)
             result as? Boolean ?: return false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -180,7 +180,7 @@ class BleUtils private constructor() {
                     val bluetoothInfo = BluetoothInfo()
                     bluetoothInfo.address = device.address
                     bluetoothInfo.name = device.name
-                    bluetoothInfo.type = 0
+                    bluetoothInfo.type = BluetoothInfo.GATT
                     list.add(bluetoothInfo)
                 }
                 BluetoothAdapter::class.java.getDeclaredMethod("getConnectionState")
@@ -195,7 +195,7 @@ class BleUtils private constructor() {
                         val bluetoothInfo = BluetoothInfo()
                         bluetoothInfo.address = device.address
                         bluetoothInfo.name = device.name
-                        bluetoothInfo.type = 1
+                        bluetoothInfo.type = BluetoothInfo.A2DP
                         list.add(bluetoothInfo)
                     }
                 }
