@@ -276,10 +276,10 @@ class BleUtils private constructor() {
             return false
         }
         val device = mGatt.device
-        val nd = gatt.device
-        if (device != null && nd != null) {
+        val newDevice = gatt.device
+        if (device != null && newDevice != null) {
             val mAddress = device.address
-            val newAddress = nd.address
+            val newAddress = newDevice.address
             if (!StringUtils.isEmptyOrNull(mAddress) && !StringUtils.isEmptyOrNull(newAddress)) {
                 return mAddress == newAddress
             }
