@@ -227,7 +227,7 @@ public class SOSController extends Controller {
                     pendingRequests++;
                     sendContactAdd(group,  item);
                 } else {
-                    itemMap.put((int) n, null);
+                    itemMap.put(n, null);
                 }
             }
 

@@ -39,9 +39,9 @@ class ReferenceTimeCharacteristic extends TipCharacteristic {
     /** The accurracy of time, uint8 **/
     public int                 accuracy            = TipConstants.ACCURACY_INVALID;
     /** The days since last update, uint8 **/
-    public int                 daysSinceUpdate     = (int)TipConstants.ACCURACY_INVALID;
+    public int                 daysSinceUpdate     = TipConstants.ACCURACY_INVALID;
     /** The hours since last update, uint8 **/
-    public int                 hoursSinceUpdate    = (int)TipConstants.ACCURACY_INVALID;
+    public int                 hoursSinceUpdate    = TipConstants.ACCURACY_INVALID;
 
     /**
      * Default constructor.

@@ -51,7 +51,7 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, 4)) {
                 return;
             }
-            int titleLength = Integer.valueOf(byteArray[4] & 0xFF);
+            int titleLength = byteArray[4] & 0xFF;
             LogUtils.logDebug("NordicTakeMedicineBean length1:" + titleLength);
             // The title length is in bytes, two per UTF-16LE character.
             byte[] textByte = new byte[titleLength];
@@ -72,8 +72,8 @@ public class NordicTakeMedicineBean extends NordicBean {
             // len 10, times at 11..22 and the weeks byte at 23.
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
-                int hour = Integer.valueOf(byteArray[len + id] & 0xFF);
-                int min = Integer.valueOf(byteArray[len + id + 1] & 0xFF);
+                int hour = byteArray[len + id] & 0xFF;
+                int min = byteArray[len + id + 1] & 0xFF;
                 // A value of 255 in either byte marks an unused slot. It is skipped, so the list
                 // can hold fewer than six entries and slot positions are not kept.
                 if (hour != 255 && min != 255) {
@@ -106,7 +106,7 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int titleLength = Integer.valueOf(byteArray[len  + 13] & 0xFF);
+            int titleLength = byteArray[len  + 13] & 0xFF;
             LogUtils.logDebug("NordicTakeMedicineBean length2:" + titleLength);
             byte[] textByte = new byte[titleLength];
             System.arraycopy(byteArray, len + 14, textByte, 0, titleLength);
@@ -125,8 +125,8 @@ public class NordicTakeMedicineBean extends NordicBean {
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
 
-                int hour = Integer.valueOf(byteArray[id + len] & 0xFF);
-                int min = Integer.valueOf(byteArray[id + len + 1] & 0xFF);
+                int hour = byteArray[id + len] & 0xFF;
+                int min = byteArray[id + len + 1] & 0xFF;
                 if (hour != 255 && min != 255) {
                     bean.setHours(hour);
                     bean.setMinutes(min);
@@ -156,7 +156,7 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            int titleLength = byteArray[len + 13] & 0xFF;
             LogUtils.logDebug("NordicTakeMedicineBean length3:" + titleLength);
             byte[] textByte = new byte[titleLength];
             System.arraycopy(byteArray, len  + 13 + 1, textByte, 0, titleLength);
@@ -175,8 +175,8 @@ public class NordicTakeMedicineBean extends NordicBean {
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
-                int hour = Integer.valueOf(byteArray[id + len] & 0xFF);
-                int min = Integer.valueOf(byteArray[id + len + 1] & 0xFF);
+                int hour = byteArray[id + len] & 0xFF;
+                int min = byteArray[id + len + 1] & 0xFF;
                 if (hour != 255 && min != 255) {
                     bean.setHours(hour);
                     bean.setMinutes(min);
@@ -206,7 +206,7 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            int titleLength = byteArray[len + 13] & 0xFF;
             LogUtils.logDebug("NordicTakeMedicineBean length4:" + titleLength);
             byte[] textByte = new byte[titleLength];
             System.arraycopy(byteArray, len + 13 + 1, textByte, 0, titleLength);
@@ -223,8 +223,8 @@ public class NordicTakeMedicineBean extends NordicBean {
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
-                int hour = Integer.valueOf(byteArray[id + len ] & 0xFF);
-                int min = Integer.valueOf(byteArray[id + len  + 1] & 0xFF);
+                int hour = byteArray[id + len ] & 0xFF;
+                int min = byteArray[id + len  + 1] & 0xFF;
                 if (hour != 255 && min != 255) {
                     bean.setHours(hour);
                     bean.setMinutes(min);
@@ -253,7 +253,7 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            int titleLength = byteArray[len + 13] & 0xFF;
             LogUtils.logDebug("NordicTakeMedicineBean length5:" + titleLength);
             byte[] textByte = new byte[titleLength];
             System.arraycopy(byteArray, len + 13 + 1, textByte, 0, titleLength);
@@ -270,8 +270,8 @@ public class NordicTakeMedicineBean extends NordicBean {
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
-                int hour = Integer.valueOf(byteArray[id + len] & 0xFF);
-                int min = Integer.valueOf(byteArray[id + len  + 1] & 0xFF);
+                int hour = byteArray[id + len] & 0xFF;
+                int min = byteArray[id + len  + 1] & 0xFF;
                 if (hour != 255 && min != 255) {
                     bean.setHours(hour);
                     bean.setMinutes(min);
@@ -300,7 +300,7 @@ public class NordicTakeMedicineBean extends NordicBean {
             if (!hasClock(byteArray, len + 13)) {
                 return;
             }
-            int titleLength = Integer.valueOf(byteArray[len + 13] & 0xFF);
+            int titleLength = byteArray[len + 13] & 0xFF;
             LogUtils.logDebug("NordicTakeMedicineBean length6:" + titleLength);
             byte[] textByte = new byte[titleLength];
             System.arraycopy(byteArray, len + 13 + 1, textByte, 0, titleLength);
@@ -317,8 +317,8 @@ public class NordicTakeMedicineBean extends NordicBean {
             List<NordicTakeMedicineClockBean.ClockBean> clockList = new ArrayList<>();
             for (int id = 1; id <= 12; id += 2) {
                 NordicTakeMedicineClockBean.ClockBean bean = new NordicTakeMedicineClockBean.ClockBean();
-                int hour = Integer.valueOf(byteArray[id + len] & 0xFF);
-                int min = Integer.valueOf(byteArray[id + len + 1] & 0xFF);
+                int hour = byteArray[id + len] & 0xFF;
+                int min = byteArray[id + len + 1] & 0xFF;
                 if (hour != 255 && min != 255) {
                     bean.setHours(hour);
                     bean.setMinutes(min);
