@@ -79,8 +79,7 @@ class LocalTimeCharacteristic extends TipCharacteristic {
         // minutes, or 22 steps. The range -48..56 spans -12 h to +14 h.
         final int timeZoneSecond = timeZoneMillis / 1000;
         final int timeZoneMinute = timeZoneSecond / 60;
-        final int timeZoneQuarter = timeZoneMinute / 15;
-        final int timeZoneSteps = timeZoneQuarter;
+        final int timeZoneSteps = timeZoneMinute / 15;
         final int minOffset = -48;
         final int maxOffset = 56;
         if (timeZoneSteps >= minOffset && timeZoneSteps <= maxOffset) {
