@@ -33,13 +33,12 @@ class TipCharacteristic {
 
     /**
      * Helper function to retrieve the size in bytes held in the low nibble of a GATT format type.
-     * @param UINT16_format the GATT format type.
+     * @param formatType the GATT format type.
      * @return the low nibble of the format type.
      */
-    public static int lowNibble(int UINT16_format) {
+    public static int lowNibble(int formatType) {
         // Android formats hold their byte size in the low nibble: FORMAT_UINT8 0x11 and
-        // FORMAT_SINT8 0x21 give 1, and FORMAT_UINT16 0x12 gives 2. Any format type is accepted
-        // despite the parameter name.
-        return UINT16_format & 0x0F;
+        // FORMAT_SINT8 0x21 give 1, and FORMAT_UINT16 0x12 gives 2. Any format type is accepted.
+        return formatType & 0x0F;
     }
 }
