@@ -1970,11 +1970,11 @@ object RDNordicSendUtils {
                 //获取定闹钟次数
                 var takeMedicineMaxClockNum: Int = takeMedicineList.size
                 for (time in 0 until (takeMedicineMaxClockNum)) {
-                    val minuteArray: NordicTakeMedicineClockBean.ClockBean = takeMedicineList[time]
-                    val minuteArrayHour: Int = minuteArray.hours
-                    val minuteArrayMin: Int = minuteArray.minutes
-                    infosByte[titleLength + (1 + time * 2)] = minuteArrayHour.toByte()
-                    infosByte[titleLength + (1 + time * 2) + 1] = minuteArrayMin.toByte()
+                    val clockTime: NordicTakeMedicineClockBean.ClockBean = takeMedicineList[time]
+                    val clockHour: Int = clockTime.hours
+                    val clockMinute: Int = clockTime.minutes
+                    infosByte[titleLength + (1 + time * 2)] = clockHour.toByte()
+                    infosByte[titleLength + (1 + time * 2) + 1] = clockMinute.toByte()
                 }
                 //未设置的时间用0xff填充
                 for (time in takeMedicineMaxClockNum until (6)) {
