@@ -375,13 +375,13 @@ public class FileReadManager implements OnWatchSystemInitListener {
     public final FileStruct findMusicFileIn(List<FileStruct> list) {
         if (list == null) return null;
         FileStruct fileStruct = null;
-        for (FileStruct fileStruct2 : list) {
-            LogUtils.logDebug(TAG + " fileStruct name:" + fileStruct2.getName());
+        for (FileStruct entry : list) {
+            LogUtils.logDebug(TAG + " fileStruct name:" + entry.getName());
             // The entry name is upper-cased with an English locale, but musicFolderName is
             // compared as given. It must therefore be upper case: "Music" matches the default
             // "MUSIC", while setting "music" would never match.
-            if (TextUtils.equals(fileStruct2.getName().toUpperCase(Locale.ENGLISH), musicFolderName)) {
-                fileStruct = fileStruct2;
+            if (TextUtils.equals(entry.getName().toUpperCase(Locale.ENGLISH), musicFolderName)) {
+                fileStruct = entry;
                 break;
             }
         }
