@@ -983,7 +983,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                 AppProvider.application(),
                 watchData
             )
-            mtkWatchDial?.startPush2(watchData, list)
+            mtkWatchDial?.startPush(watchData, list)
             list
         }) {
             view.onResult(it)

@@ -67,7 +67,7 @@ internal class MtkWatchDial {
                     }
 
                     "82" -> {
-                        // This marks the end of the push, so the next startPush2 waits out its 3
+                        // This marks the end of the push, so the next startPush waits out its 3
                         // second gap from here.
                         startTime = System.currentTimeMillis()
                         notifyPushSuccess()
@@ -162,7 +162,7 @@ internal class MtkWatchDial {
         pushDialListener?.onPushDialProgress(allFileSize, sentSize)
     }
 
-    fun startPush2(watchPushData: MtkWatchPushData, watchFileEntries: List<MtkWatchFileEntry>) {
+    fun startPush(watchPushData: MtkWatchPushData, watchFileEntries: List<MtkWatchFileEntry>) {
         startPushTask {
             pushData = watchPushData
             if (watchFileEntries.isEmpty()) {
