@@ -35,12 +35,12 @@ internal  suspend  fun  BleMcuHelper.DefaultDataHandler.putQueue(scope: Coroutin
                         }
                     if (type != null) {
                         val t = (type as ParameterizedType).actualTypeArguments[0]
-                        when (val gt = t) {
+                        when (t) {
                             is Class<*> -> {
-                                gt
+                                t
                             }
 
-                            is ParameterizedType -> gt.rawType as Class<*>
+                            is ParameterizedType -> t.rawType as Class<*>
                             else -> Any::class.java
                         }
                     } else {
