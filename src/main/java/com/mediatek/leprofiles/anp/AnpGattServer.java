@@ -184,11 +184,11 @@ class AnpGattServer implements LeServer {
         }
 
         ArrayList<AlertDetector> detectors = createDetectors();
-        TreeSet desTeam = buildServiceSet(detectors);
+        TreeSet supportedCategories = buildServiceSet(detectors);
 
         if (mNotificationController == null) {
             mNotificationController = new NotificationController2(mContext);
-            mNotificationController.addSupportedCategories(desTeam);
+            mNotificationController.addSupportedCategories(supportedCategories);
             mNotificationController.updateSupportedCategoryBytes();
         }
 

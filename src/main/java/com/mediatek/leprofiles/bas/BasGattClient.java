@@ -33,10 +33,10 @@ class BasGattClient {
 
     public BasGattClient() {
         callback = new BasGattCallback(this, null);
-        TreeSet sv = new TreeSet();
-        sv.add(BleGattUuid.Char.BATTERY_LEVEL);
-        sv.add(BleGattUuid.Desc.CLIENT_CHARACTERISTIC_CONFIG);
-        callback.setUuids(sv);
+        TreeSet uuids = new TreeSet();
+        uuids.add(BleGattUuid.Char.BATTERY_LEVEL);
+        uuids.add(BleGattUuid.Desc.CLIENT_CHARACTERISTIC_CONFIG);
+        callback.setUuids(uuids);
         WearableClientProfileManager.getInstance().registerWearableClientProfile(callback, null);
     }
 
