@@ -93,17 +93,17 @@ class JLNetworkUpgradeManager {
                             }
                         }
 
-                        override fun onError(i: Int, s: String?) {
-                            LogUtils.logDebug("$tag onError code:$i message:$s")
+                        override fun onError(code: Int, message: String?) {
+                            LogUtils.logDebug("$tag onError code:$code message:$message")
                             if (listener != null) {
                                 listener.onFail()
                             }
                         }
 
-                        override fun onProgress(i: Int) {
-                            LogUtils.logDebug("$tag onProgress progress:$i")
+                        override fun onProgress(progress: Int) {
+                            LogUtils.logDebug("$tag onProgress progress:$progress")
                             if (listener != null) {
-                                listener.onUpgradeProgress(i)
+                                listener.onUpgradeProgress(progress)
                             }
                         }
 
