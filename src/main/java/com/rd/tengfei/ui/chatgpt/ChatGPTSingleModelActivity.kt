@@ -688,7 +688,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
     }
 
     val deviceEvent: ChangesDeviceEvent?
-        get() = viewModel.changesDeviceEvent4
+        get() = viewModel.changesDeviceEvent
 
     private fun registerAIChatListener() {
         watchArtAIManager.setOnAIChatListener(this)

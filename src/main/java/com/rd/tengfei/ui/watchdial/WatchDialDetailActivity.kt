@@ -360,7 +360,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
     }
 
     override fun onBackPressed() {
-        val device = viewModel.changesDeviceEvent4
+        val device = viewModel.changesDeviceEvent
         val bleBase = device?.bleBase
         // Only JieLi devices block Back while a push or the final processing step is running. On
         // other devices Back always works.

@@ -28,7 +28,7 @@ open class BaseBusinessViewModel : BaseViewModel() {
     val bleSpUtils: BleSpUtils
         get() = BleSpUtils.getInstance()
 
-    val changesDeviceEvent4: ChangesDeviceEvent?
+    val changesDeviceEvent: ChangesDeviceEvent?
         get() = DeviceEventCenter.getInstance().changesDeviceEvent
 
     val syncDataEvent: SyncDataEvent?

@@ -81,7 +81,7 @@ class CustomWatchFragment : BaseModelFragment<FragmentCustomWatchDialBinding>(),
      * Returns false when there is no device event or no bleBase.
      */
     private fun isMtkWatch(): Boolean {
-        val event = viewModel.changesDeviceEvent4
+        val event = viewModel.changesDeviceEvent
         val bleBase = event?.bleBase
         return bleBase?.isMtkDevice == true
     }

@@ -41,7 +41,7 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
         // progress.
         adapter = WatchDialAdapter(requireActivity(), 3) { i ->
             //判断device是否为空
-            if (viewModel.changesDeviceEvent4 == null) {
+            if (viewModel.changesDeviceEvent == null) {
                 LogUtils.logErrorMessage("${TAG} getDeviceEvent() = null")
                 return@WatchDialAdapter
             }
@@ -55,7 +55,7 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
                 RDToast.showResToast(R.string.low_device_power)
                 return@WatchDialAdapter
             }
-            if (viewModel.changesDeviceEvent4!!.bleBase.isJieLiDevice) {
+            if (viewModel.changesDeviceEvent!!.bleBase.isJieLiDevice) {
                 if (!viewModel.bleSpUtils.isPhoneStateIdle()) {
                     RDToast.showResToast(R.string.dial_not_pushed_when_ringing_dialing_talking)
                     return@WatchDialAdapter
@@ -76,7 +76,7 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
                 LogUtils.logErrorMessage("${TAG} 点击数字表盘item，开始推送数字表盘---startPushOrEditWatch---111")
                 DialUtils.getInstance().startWatchDownloadWithListByEvent(
                     requireActivity(),
-                    viewModel.changesDeviceEvent4,
+                    viewModel.changesDeviceEvent,
                     data,
                     editWatch,
                     (requireActivity() as WatchDialActivity1).getDialList()
@@ -84,7 +84,7 @@ class NumberWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
             } else {
                 LogUtils.logErrorMessage("${TAG} 点击数字表盘item，开始推送数字表盘---startPushOrEditWatch---222")
                 DialUtils.getInstance().startWatchDownloadByEvent(
-                    requireActivity(), viewModel.changesDeviceEvent4, data, editWatch
+                    requireActivity(), viewModel.changesDeviceEvent, data, editWatch
                 )
             }
         }

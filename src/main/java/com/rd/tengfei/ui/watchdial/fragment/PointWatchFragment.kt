@@ -39,7 +39,7 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
         private fun PointWatchFragment.pushDialToWatch(position: Int) {
             // Each check below returns before anything is pushed, so a blocked push only shows a
             // toast or log line. Without a device event nothing is pushed.
-            if (viewModel.changesDeviceEvent4 == null) {
+            if (viewModel.changesDeviceEvent == null) {
                 LogUtils.log("PointWatchFragment getDeviceEvent() = null")
                 return
             }
@@ -49,7 +49,7 @@ class PointWatchFragment : BaseModelFragment<FragmentWatchDialBinding>() {
                 return
             }
             // The call-state check applies only to JieLi devices.
-            if (viewModel.changesDeviceEvent4!!.bleBase.isJieLiDevice) {
+            if (viewModel.changesDeviceEvent!!.bleBase.isJieLiDevice) {
                 if (!viewModel.bleSpUtils.isPhoneStateIdle()) {
                     RDToast.showRes(R.string.dial_not_pushed_when_ringing_dialing_talking)
                     return
