@@ -239,9 +239,9 @@ class ChatGPTHandle(
         // Priority order: the first type in this list that appears anywhere in dcsList wins,
         // whatever its position there. So rendercard beats renderplayerinfo, which beats play.
         val searchOrder = listOf("rendercard", "renderplayerinfo", "play", "renderweather", "renderhint")
-        for (square in searchOrder) {
+        for (directiveType in searchOrder) {
             // This return exits findDcsDirective, not just the lambda.
-            findDirectiveByType(dcsList, square)?.let { return it }
+            findDirectiveByType(dcsList, directiveType)?.let { return it }
         }
         return null
     }
@@ -468,16 +468,16 @@ class ChatGPTHandle(
                 return
             }
 
-            val responseType2 = object : TypeToken<BaseStreamResponse<DcsResult>>() {}.type
-            val baseStreamResponse2: BaseStreamResponse<DcsResult>? =
-                Gson().fromJson(trimmedData, responseType2)
+            val dcsResponseType = object : TypeToken<BaseStreamResponse<DcsResult>>() {}.type
+            val dcsResponse: BaseStreamResponse<DcsResult>? =
+                Gson().fromJson(trimmedData, dcsResponseType)
             // A null dcs list throws inside findDcsDirective and lands in the catch below, which
             // drops the message.
-            val getDirective = findDcsDirective(baseStreamResponse2)
-            if (getDirective == null) {
+            val foundDirective = findDcsDirective(dcsResponse)
+            if (foundDirective == null) {
                 LogUtils.verbose("ChatGPTHandle 222 chat onResponse:$trimmedData")
                 // 获取 tts 文本
-                val ttsText = baseStreamResponse2?.data?.tts?.text
+                val ttsText = dcsResponse?.data?.tts?.text
                 if (ttsText == null || TextUtils.isEmpty(ttsText)) {
                     view.onReplyProgress("", sessionId, type, time)
                     return
@@ -487,14 +487,14 @@ class ChatGPTHandle(
                 return
             }
 
-            val realData = baseStreamResponse2!!.data!!
+            val realData = dcsResponse!!.data!!
             var dataPayload = ""
-            var type0 = ""
-            if (TextUtils.equals(getDirective.type, "rendercard")) {
-                dataPayload = gson.toJson(realData.dcs[getDirective.index].directive.payload)
+            var cardType = ""
+            if (TextUtils.equals(foundDirective.type, "rendercard")) {
+                dataPayload = gson.toJson(realData.dcs[foundDirective.index].directive.payload)
                 LogUtils.verbose("ChatGPTHandle chat payload:$dataPayload")
-                type0 = JSONObject(dataPayload).getString("type").lowercase()
-                if (TextUtils.equals(type0, "standardcard")) {
+                cardType = JSONObject(dataPayload).getString("type").lowercase()
+                if (TextUtils.equals(cardType, "standardcard")) {
                     var card: StandardCardPayload = Gson().fromJson(
                         dataPayload,
                         StandardCardPayload::class.java
@@ -502,7 +502,7 @@ class ChatGPTHandle(
                     LogUtils.verbose("ChatGPTHandle chat onResponse data:" + card.content)
                     view.onReplyProgress(card.content, sessionId, type, time)
                     return
-                } else if (TextUtils.equals(type0, "textcard")) {
+                } else if (TextUtils.equals(cardType, "textcard")) {
                     var card: TextCard = Gson().fromJson(
                         dataPayload,
                         TextCard::class.java
@@ -510,7 +510,7 @@ class ChatGPTHandle(
                     LogUtils.verbose("ChatGPTHandle chat onResponse data:" + card.content)
                     view.onReplyProgress(card.content, sessionId, type, time)
                     return
-                } else if (TextUtils.equals(type0, "listcard")) {
+                } else if (TextUtils.equals(cardType, "listcard")) {
                     var card: LinkCardPayload = Gson().fromJson(
                         dataPayload,
                         LinkCardPayload::class.java
@@ -526,7 +526,7 @@ class ChatGPTHandle(
                     view.onReplyProgress("", sessionId, type, time)
                     return
                 }
-            } else if (TextUtils.equals(getDirective.type, "renderplayerinfo")) {
+            } else if (TextUtils.equals(foundDirective.type, "renderplayerinfo")) {
                 var dcs = realData.dcs
                 // renderplayerinfo takes its stream URL from a "play" directive in the same list.
                 // Without one, index is null and the !! throws into the catch.
@@ -536,7 +536,7 @@ class ChatGPTHandle(
                     PlayPayload::class.java
                 );
                 var playerInfoPayload: RenderPlayerInfoPayload = Gson().fromJson(
-                    Gson().toJson(realData.dcs[getDirective.index].directive.payload),
+                    Gson().toJson(realData.dcs[foundDirective.index].directive.payload),
                     RenderPlayerInfoPayload::class.java
                 );
                 var url: String = ""
@@ -554,9 +554,9 @@ class ChatGPTHandle(
                     subText1, subText2, sessionId
                 )
                 return
-            } else if (TextUtils.equals(getDirective.type, "play")) {
+            } else if (TextUtils.equals(foundDirective.type, "play")) {
                 var playPayload: PlayPayload = Gson().fromJson(
-                    Gson().toJson(realData.dcs[getDirective.index].directive.payload),
+                    Gson().toJson(realData.dcs[foundDirective.index].directive.payload),
                     PlayPayload::class.java
                 );
                 var url: String = ""
@@ -574,14 +574,14 @@ class ChatGPTHandle(
                     subText1, subText2, sessionId
                 )
                 return
-            } else if (TextUtils.equals(getDirective.type, "renderweather")) {
+            } else if (TextUtils.equals(foundDirective.type, "renderweather")) {
                 var weatherPayload: RenderWeatherPayload = Gson().fromJson(
-                    Gson().toJson(realData.dcs[getDirective.index].directive.payload),
+                    Gson().toJson(realData.dcs[foundDirective.index].directive.payload),
                     RenderWeatherPayload::class.java
                 );
                 view.onReplyProgress(weatherPayload.description, sessionId, type, time)
                 return
-            } else if (TextUtils.equals(getDirective.type, "renderhint")) {
+            } else if (TextUtils.equals(foundDirective.type, "renderhint")) {
                 // transferModeGPT is set once and never cleared. Only the first unhandled reply
                 // per handle is rerouted to chatWithGpt; later ones send an empty reply.
                 if (!transferModeGPT) {
@@ -735,9 +735,9 @@ class ChatGPTHandle(
                         LogUtils.warn("copyFile error = ${e.message}")
                     }
                     // The source file is deleted whether or not the copy succeeded.
-                    val file1 = File(s)
-                    if (file1.exists()) {
-                        file1.delete()
+                    val sourceFile = File(s)
+                    if (sourceFile.exists()) {
+                        sourceFile.delete()
                     }
                 }
             }
@@ -839,8 +839,8 @@ class ChatGPTHandle(
     fun updateChatData(isTodo: Boolean, sessionId: String?, deviceId: String?, type: Int) {
         LogUtils.info("ChatGPTPresenter updateData isTodo:$isTodo sessionId:$sessionId deviceId:$deviceId type:$type")
         launchIO(getScope().invoke()) {
-            val v = getDeviceEvent()
-            val address = v?.bleBase?.address
+            val deviceEvent = getDeviceEvent()
+            val address = deviceEvent?.bleBase?.address
             // The stored address comes from the current device event and may be null. deviceId is
             // only logged.
             AIChatDB.updateData(isTodo, sessionId, address, type)
@@ -1033,11 +1033,11 @@ class ChatGPTHandle(
             return
         }
         // A non-empty tag is prepended, separated by a space.
-        val content1 = if (!TextUtils.isEmpty(tag)) "$tag $content" else content
+        val taggedContent = if (!TextUtils.isEmpty(tag)) "$tag $content" else content
         LogUtils.info("ChatGPTHandle aiImageWithBody 请求生成AI图片")
         val watchDialBean = getBleSpUtils().getWatchDial()
         aiManager.aiImageWithBody(
-            content1,
+            taggedContent,
             style,
             tid,
             watchDialBean.width,
@@ -1050,7 +1050,7 @@ class ChatGPTHandle(
                     cancelImageJob()
                     if (imagePathList.isNotEmpty()) {
                         // The file is decoded before it is deleted. Only the first path is used.
-                        var bitmap0 = BitmapFactory.decodeFile(imagePathList[0])
+                        var bitmap = BitmapFactory.decodeFile(imagePathList[0])
                         val file = File(imagePathList[0])
                         if (file.exists() && file.isFile) {
                             val length = file.length()
@@ -1058,11 +1058,11 @@ class ChatGPTHandle(
                             file.delete()
                         }
                         // If decoding fails, nothing is previewed and no state is sent.
-                        if (bitmap0 != null) {
-                            sendPreviewBitmap(bitmap0)
+                        if (bitmap != null) {
+                            sendPreviewBitmap(bitmap)
                             launchMain(getScope().invoke()) {
                                 view!!.showPicturePreview(
-                                    bitmap0,
+                                    bitmap,
                                     ""
                                 )
                             }

@@ -888,19 +888,19 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
                 "",
                 DataListUtils.buildDatesWithWeekdays(this, DateUtils.getTodayDate()),
                 DataListUtils.buildHours24(),
-                { arg1: String?, arg2: String? -> onTimeDialogChanged(arg1, arg2) },
+                { first: String?, second: String? -> onTimeDialogChanged(first, second) },
                 false
             )
             timeDialog?.setThirdData(
                 DataListUtils.buildMinutes60()
-            ) { s1: String?, s2: String?, s3: String?, arg1: Int, arg2: Int, arg3: Int ->
+            ) { dateText: String?, hour: String?, minute: String?, dateIndex: Int, hourIndex: Int, minuteIndex: Int ->
                 onTodoTimeConfirmed(
-                    s1,
-                    s2,
-                    s3,
-                    arg1,
-                    arg2,
-                    arg3
+                    dateText,
+                    hour,
+                    minute,
+                    dateIndex,
+                    hourIndex,
+                    minuteIndex
                 )
             }
             timeDialog!!.setOnDismissListener { dialog: DialogInterface -> onTimeDialogDismissed(dialog) }

@@ -338,8 +338,8 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             )
             thirdNumDialog!!.setThirdData(
                 DataListUtils.buildMinutes60()
-            ) { dialogValue: String, hour: String, minute: String, i1: Int, i2: Int, i3: Int ->
-                saveTodoTime(dialogValue, hour, minute, i1, i2, i3)
+            ) { dialogValue: String, hour: String, minute: String, dateIndex: Int, hourIndex: Int, minuteIndex: Int ->
+                saveTodoTime(dialogValue, hour, minute, dateIndex, hourIndex, minuteIndex)
             }
             // The list is frozen while the time dialog is open, so closing it in any way unfreezes
             // it.
@@ -368,13 +368,13 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
         dialogValue: String,
         hour: String,
         minute: String,
-        i1: Int,
-        i2: Int,
-        i3: Int
+        dateIndex: Int,
+        hourIndex: Int,
+        minuteIndex: Int
     ) {
         val currentTimeMillis = System.currentTimeMillis()
         val time = DateUtils.parseDateTimeMillis(
-            dateList!![i1] + " " + hour + ":" + minute + ":" + 59
+            dateList!![dateIndex] + " " + hour + ":" + minute + ":" + 59
         )
         if (currentTimeMillis > time) {
             RDToast.show(resources.getString(R.string.chat_todo_time_invalid))
@@ -387,7 +387,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
         val today_date = DateUtils.formatNow("yyyy-MM-dd")
         // This second check rejects the current minute of today, which the 59-second padding above
         // would otherwise let through.
-        if (TextUtils.equals(today_date, dateList!![i1]) && TextUtils.equals(
+        if (TextUtils.equals(today_date, dateList!![dateIndex]) && TextUtils.equals(
                 split[0],
                 hour
             ) && TextUtils.equals(split[1], minute)
@@ -414,7 +414,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             todayTodoBean.url = bean.url
             todayTodoBean.sessionId = bean.sessionId
             todayTodoBean.deviceId = bean.deviceId
-            todayTodoBean.dateWeek = dateList!![i1]
+            todayTodoBean.dateWeek = dateList!![dateIndex]
             todayTodoBean.hour = hour
             todayTodoBean.minute = minute
             // Position 0 has no earlier message, so the question is looked up only for later
@@ -425,7 +425,7 @@ class ChatGPTSingleModelActivity : BaseModelFragmentActivity<ActivityChatGptBind
             }
             todoList.add(todayTodoBean)
         } else {
-            todayTodoBean.dateWeek = dateList!![i1]
+            todayTodoBean.dateWeek = dateList!![dateIndex]
             todayTodoBean.hour = hour
             todayTodoBean.minute = minute
         }
