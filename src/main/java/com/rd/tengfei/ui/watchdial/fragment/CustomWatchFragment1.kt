@@ -243,9 +243,9 @@ class CustomWatchFragment1 :
             digitContainer = binding.digitDialStub.inflate()
             digitContainer!!.visibility = View.VISIBLE
             digitLayout = digitContainer!!.findViewById<LayoutDigitWatchDial>(R.id.layoutDigitWatchDial)
-            val el = DeviceEventCenter.getInstance().changesDeviceEvent
-            val bleBase = el?.bleBase
-            if (null != el && null != bleBase && bleBase.isJieLiDevice) {
+            val deviceEvent = DeviceEventCenter.getInstance().changesDeviceEvent
+            val bleBase = deviceEvent?.bleBase
+            if (null != deviceEvent && null != bleBase && bleBase.isJieLiDevice) {
                 digitLayout!!.setAlphetVisibility(false)
                 binding.hourMinuteImage.setImageResource(R.mipmap.ic_pointer_white)
             } else {
@@ -453,9 +453,9 @@ class CustomWatchFragment1 :
                     imagePath = ImageUtils.appendTimestamp(localImagePath)
                     LogUtils.debug("$TAG isImageFile newPath=$imagePath")
                     //保存数显或指针图，截屏导出圆角图
-                    val el = getDeviceEvent()
-                    val bleBase = el?.bleBase
-                    if (null != el && null != bleBase && bleBase.isJieLiDevice) {
+                    val deviceEvent = getDeviceEvent()
+                    val bleBase = deviceEvent?.bleBase
+                    if (null != deviceEvent && null != bleBase && bleBase.isJieLiDevice) {
                         if (TextUtils.equals(dialData!!.screenType, "0")) {//方形表盘
                             dialBitmap = ImageUtils.roundBitmapCorners(
                                 dialBitmap,
@@ -1028,9 +1028,9 @@ class CustomWatchFragment1 :
                     alpha
                 )
             }
-            val el = DeviceEventCenter.getInstance().changesDeviceEvent
-            val bleBase = el?.bleBase
-            if (null != el && null != bleBase && bleBase.isJieLiDevice) {
+            val deviceEvent = DeviceEventCenter.getInstance().changesDeviceEvent
+            val bleBase = deviceEvent?.bleBase
+            if (null != deviceEvent && null != bleBase && bleBase.isJieLiDevice) {
                 pointerLayout!!.setAlphetVisibility(false)
             } else {
                 pointerLayout!!.setAlphetVisibility(false)
