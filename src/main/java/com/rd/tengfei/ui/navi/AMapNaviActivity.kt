@@ -759,8 +759,8 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         LogUtils.logErrorMessage("AMapNaviActivity onNaviCancel,取消导航")
     }
 
-    override fun onNaviMapMode(p0: Int) {
-        LogUtils.logDebug("AMapNaviActivity onNaviMapMode:$p0")
+    override fun onNaviMapMode(mapMode: Int) {
+        LogUtils.logDebug("AMapNaviActivity onNaviMapMode:$mapMode")
     }
 
     override fun onNaviSetting() {

@@ -498,13 +498,13 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         }
     }
 
-    public final void showNaviDialog(String s1, String s2) {
+    public final void showNaviDialog(String timeText, String distanceText) {
         // The AMapNavi figures take priority once both are non-empty. Otherwise the RouteSearch
         // figures passed in are shown.
         if (!TextUtils.isEmpty(allTime) && !TextUtils.isEmpty(allLength)) {
             showStartNaviDialog(allTime, allLength);
         } else {
-            showStartNaviDialog(s1, s2);
+            showStartNaviDialog(timeText, distanceText);
         }
         startNaviDialog.show();
     }
@@ -529,21 +529,21 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
 
     }
 
-    public final void showStartNaviDialog(String s1, String s2) {
+    public final void showStartNaviDialog(String timeText, String distanceText) {
         // Once set up, the dialog is only re-texted until a navigation button clears the flag. The
         // else branch below, which re-reads 3D support, runs only on the first call after that.
         if (isShowStartNaviDialog) {
             if (startNaviDialog != null) {
-                startNaviDialog.setTimeText(s1);
-                startNaviDialog.setDistanceText(s2);
+                startNaviDialog.setTimeText(timeText);
+                startNaviDialog.setDistanceText(distanceText);
             }
             return;
         }
         isShowStartNaviDialog = true;
         if (startNaviDialog == null) {
             startNaviDialog = new StartNaviDialog(this);
-            startNaviDialog.setTimeText(s1);
-            startNaviDialog.setDistanceText(s2);
+            startNaviDialog.setTimeText(timeText);
+            startNaviDialog.setDistanceText(distanceText);
             startNaviDialog.setSupport3DNavi(isSupport3DNavi2());
             startNaviDialog.setOnNaviClickListener(new StartNaviDialog.OnNaviClickListener() {
                 @Override
@@ -567,8 +567,8 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
                 }
             });
         } else {
-            startNaviDialog.setTimeText(s1);
-            startNaviDialog.setDistanceText(s2);
+            startNaviDialog.setTimeText(timeText);
+            startNaviDialog.setDistanceText(distanceText);
             startNaviDialog.setSupport3DNavi(isSupport3DNavi2());
         }
     }
