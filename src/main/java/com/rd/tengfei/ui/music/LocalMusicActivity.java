@@ -394,10 +394,10 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
 
         @Override
-        public void onTransferProgress(int i, long l, long l1, int j, int k) {
+        public void onTransferProgress(int progress, long transferedSize, long totalSize, int currentNum, int totalNum) {
             LocalMusicActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.updateTransferProgress(i, l, l1, j, k);
+            activity.updateTransferProgress(progress, transferedSize, totalSize, currentNum, totalNum);
         }
 
         @Override
@@ -425,7 +425,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
     }
 
-    private void updateTransferProgress(int progress, long a, long b, int localPos, int total) {
+    private void updateTransferProgress(int progress, long transferedSize, long totalSize, int localPos, int total) {
         StringBuffer sb = new StringBuffer();
         sb.append(getResources().getString(R.string.transfering))
                 .append("(").append(localPos).append("/").append(total).append(")");
@@ -538,17 +538,17 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         transferCancelled = false;
         FilePushManager.getInstance().push(paths, new FilePushManager.OnSpaceListener() {
             @Override
-            public void onInsufficientSpace(long l) {
+            public void onInsufficientSpace(long remainingSpace) {
                 StringBuffer sb = new StringBuffer();
                 float unit = 1024f;
                 // The space value is treated as KB. Below 1024 it is shown as is, so 800 shows as
                 // "800KB". Otherwise it is divided by 1024 and rounded to two places, so 2560
                 // shows as 2.5 MB.
-                if (l < 1024) {
-                    sb.append(l);
+                if (remainingSpace < 1024) {
+                    sb.append(remainingSpace);
                     sb.append("KB");
                 } else {
-                    sb.append(StringUtils.roundFloat(l / unit, 2));
+                    sb.append(StringUtils.roundFloat(remainingSpace / unit, 2));
                     sb.append("MB");
                 }
                 RDToast.show(getResources().getString(R.string.device_space_no_enough) + "," +

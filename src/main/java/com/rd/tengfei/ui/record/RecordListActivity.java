@@ -215,12 +215,12 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
         // Keeps the saved download list in step with the record directory. Entries whose file name
         // no longer matches a file there are removed. A missing or empty directory clears the
         // whole saved list and leaves downloadedRecords unchanged.
-        File f1 = FileUtils.getRecordDir(this);
-        if (f1 == null) {
+        File recordDir = FileUtils.getRecordDir(this);
+        if (recordDir == null) {
             getBleSpUtils().clearDownloadedRecords();
             return;
         }
-        final File[] allFiles = f1.listFiles();
+        final File[] allFiles = recordDir.listFiles();
         if (allFiles == null || allFiles.length == 0) {
             getBleSpUtils().clearDownloadedRecords();
             return;

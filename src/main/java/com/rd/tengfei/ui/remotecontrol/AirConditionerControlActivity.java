@@ -258,11 +258,11 @@ public class AirConditionerControlActivity extends BaseRemoteControlActivity<Air
 
     @Override
     public void onSendFileProgress(int pkt_size, int count) {
-        int jd = (int) (((count * 1.0f) / pkt_size) * 100);
-        if (jd > 100) {
-            jd = 100;
+        int percent = (int) (((count * 1.0f) / pkt_size) * 100);
+        if (percent > 100) {
+            percent = 100;
         }
-        String text = String.format(java.util.Locale.ENGLISH, "%s %d", getString(R.string.transfering), jd) + "%";
+        String text = String.format(java.util.Locale.ENGLISH, "%s %d", getString(R.string.transfering), percent) + "%";
         if (waitDialog != null) {
             waitDialog.setProgressText(text);
         }
@@ -347,7 +347,7 @@ public class AirConditionerControlActivity extends BaseRemoteControlActivity<Air
     }
 
     @Override
-    public void updateDownloadPercent(int jd) {
+    public void updateDownloadPercent(int percent) {
 
     }
 

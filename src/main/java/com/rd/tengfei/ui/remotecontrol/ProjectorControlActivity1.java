@@ -297,11 +297,11 @@ public class ProjectorControlActivity1<B extends ViewBinding> extends BaseRemote
         // Float math avoids integer division. For example, 37 of 120 packets gives 30.8, shown as
         // 30%. If pkt_size is 0, the float division gives Infinity (cast to Integer.MAX_VALUE,
         // then clamped to 100) or NaN for 0/0 (cast to 0).
-        int jd = (int) (((count * 1.0f) / pkt_size) * 100);
-        if (jd > 100) {
-            jd = 100;
+        int percent = (int) (((count * 1.0f) / pkt_size) * 100);
+        if (percent > 100) {
+            percent = 100;
         }
-        String text = String.format(java.util.Locale.ENGLISH, "%s %d", getString(R.string.transfering), jd) + "%";
+        String text = String.format(java.util.Locale.ENGLISH, "%s %d", getString(R.string.transfering), percent) + "%";
         if (waitDialog != null) {
             waitDialog.setProgressText(text);
         }
@@ -397,7 +397,7 @@ public class ProjectorControlActivity1<B extends ViewBinding> extends BaseRemote
     }
 
     @Override
-    public void updateDownloadPercent(int jd) {
+    public void updateDownloadPercent(int percent) {
 
     }
 
