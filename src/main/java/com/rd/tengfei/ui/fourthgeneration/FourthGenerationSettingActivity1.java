@@ -703,12 +703,12 @@ public class FourthGenerationSettingActivity1 extends BasePresenterActivity<Four
             // replaced. A new one is stored only if presenter.checkApn accepts it, and if it is
             // rejected apnReady and the view stay as they were.
             if (list != null && !list.isEmpty()) {
-                ApnBean apnBean1 = getBleSpUtils().getApnSelected();
-                LogUtils.logDebug(TAG + " onParseFinished apnBean = null " + (apnBean1 == null));
-                ApnBean apnBean2 = list.get(0);
-                if (apnBean1 == null) {
-                    if (presenter.checkApn(apnBean2)) {
-                        getBleSpUtils().saveApnSelected(apnBean2);
+                ApnBean selectedApn = getBleSpUtils().getApnSelected();
+                LogUtils.logDebug(TAG + " onParseFinished apnBean = null " + (selectedApn == null));
+                ApnBean firstApn = list.get(0);
+                if (selectedApn == null) {
+                    if (presenter.checkApn(firstApn)) {
+                        getBleSpUtils().saveApnSelected(firstApn);
                         apnReady = true;
                         updateUpgradeView();
                     }

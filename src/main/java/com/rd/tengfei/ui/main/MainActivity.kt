@@ -283,9 +283,9 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
     }
 
     /** The remote control is registered: its ir_key mac is the IR data's download id; the location request the service skipped goes on. */
-    override fun showVersionInfo(s: String?, s1: String?) {
-        LogUtils.logDebug("MainActivity remote control registered $s")
-        BleSpUtils.getInstance().setRemoteControlDownloadMac(s)
+    override fun showVersionInfo(irKeyMac: String?, audioKey: String?) {
+        LogUtils.logDebug("MainActivity remote control registered $irKeyMac")
+        BleSpUtils.getInstance().setRemoteControlDownloadMac(irKeyMac)
         presenter!!.syncWeather()
     }
 

@@ -308,16 +308,16 @@ class MainMeFragment :
         if (!isQrCode) {
             return
         }
-        val sort1 = baseActivity!!.getBleSpUtils().getQrAppList()
+        val qrAppList = baseActivity!!.getBleSpUtils().getQrAppList()
         // In sorted mode the card and pay entries show only when their own list is non-null and
         // non-empty, so both can stay hidden. Otherwise the single combined entry is shown.
-        if (sort1.isTypeSort) {
+        if (qrAppList.isTypeSort) {
             // 名片管理，钱包管理
-            if (sort1.cardList != null && sort1.cardList.size > 0) {
+            if (qrAppList.cardList != null && qrAppList.cardList.size > 0) {
                 LogUtils.logErrorMessage("$TAG qrCodeSort---显示 名片")
                 binding!!.qrCodeCardItem.visibility = View.VISIBLE
             }
-            if (sort1.payList != null && sort1.payList.size > 0) {
+            if (qrAppList.payList != null && qrAppList.payList.size > 0) {
                 LogUtils.logErrorMessage("$TAG qrCodeSort---显示 钱包")
                 binding!!.qrCodePayItem.visibility = View.VISIBLE
             }
