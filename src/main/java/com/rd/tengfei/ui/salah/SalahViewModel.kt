@@ -397,8 +397,7 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
         loc: Pair<Double, Double>,
         templates: List<PrayerTime>
     ): List<PrayerTime> {
-        val date = nowDate
-        val nDate = SalahNativeLib.Date(date.year, date.monthValue, date.dayOfMonth)
+        val nDate = SalahNativeLib.Date(nowDate.year, nowDate.monthValue, nowDate.dayOfMonth)
         val coordinates = SalahNativeLib.Coordinates(loc.first, loc.second)
         val native = salahNativeLib.salahPrayerTimesNew(
             nDate,
@@ -409,9 +408,8 @@ class SalahViewModel @Inject constructor(@ApplicationContext private val appCont
         LogUtils.logDebug("salahPrayerTimesNew $native")
         val resultPrayers = ArrayList<PrayerTime>()
         for (template in templates) {
-            val index = template.index
-            val get = salahNativeLib.salahPrayerTimesGetTime(native, index)
-            resultPrayers.add(template.copy(time = convertUnixTimestampToTime(get + 60*template.mend)))
+            val timestamp = salahNativeLib.salahPrayerTimesGetTime(native, template.index)
+            resultPrayers.add(template.copy(time = convertUnixTimestampToTime(timestamp + 60*template.mend)))
         }
         salahNativeLib.salahPrayerTimesFree(native)
         return resultPrayers
