@@ -1,7 +1,6 @@
 package com.rd.tengfei.ui.main
 
 import com.rd.rdnordic.platform.jieli.JLUpgradeManager
-import com.rd.rdpresenter.presenter.MainPresenter
 import com.rd.rdutils.LogUtils
 
 class FirmwareDialogUpgradeCallback(private val activity: MainActivity) :
@@ -12,7 +11,7 @@ class FirmwareDialogUpgradeCallback(private val activity: MainActivity) :
      */
     override fun onResult(pid: Int, vid: Int, versionName: String?) {
         LogUtils.logErrorMessage("MainActivity 强制升级 showFirmwareDialog presenter.getJLFirmware获取固件版本信息")
-        (activity.presenter!! as MainPresenter).getJlFirmware(
+        activity.presenter!!.getJlFirmware(
             pid,
             vid,
             activity.changesDeviceEvent3?.bleBase?.firmversion
