@@ -2,6 +2,7 @@ package com.rd.tengfei.ui.main
 
 import com.rd.ctc.ai.AIManager
 import com.rd.rdagent.AliAgentManager
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdnordic.ai.AIUtils
 import com.rd.rdnordic.platform.jieli.JLWatchSystemManager
@@ -57,7 +58,7 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
             activity.getDeviceHelper().onDisconnected()
             // State -2 also resets the flags of both pay managers. Other unauthenticated states
             // only release them.
-            if (event.bleStatus.state == -2) {
+            if (event.bleStatus.state == BleStatus.state_Unbind) {
                 activity.getDeviceHelper().onNotConnected()
                 AliAgentManager.getInstance().resetFlags()
                 WePayCertManager.getInstance().reset()
@@ -77,13 +78,13 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
                 AlipayCertDialogManager.getInstance().dismissCertificatingDialog()
                 AlipayCertDialogManager.getInstance().dismissCertStatusDialog()
             }
-            if (event.bleStatus.state == -2) {
+            if (event.bleStatus.state == BleStatus.state_Unbind) {
                 (activity.presenter as MainPresenter).getAdsConfig(false)
             }
         }
         // This runs for every event, authenticated or not. Unlisted states change nothing here.
         when (event.bleStatus.state) {
-            3 -> {
+            BleStatus.state_authenticated -> {
                 LogUtils.logErrorMessage("XsdLOG MainActivity---case BleStatus.state_authenticated---当前设备已绑定，RdSpUtils.getInstance().setClickUnBind(false)")
                 RdSpUtils.getInstance().isClickUnBind = false
                 // Once per authenticated link: the watch's voice AI listens for this watch again.
@@ -97,7 +98,7 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
                     if (event.devicePlatform?.isChatGPT == true) activity.pagerAdapter!!.getHomePage().showAIChat()
                 }
             }
-            -2 -> {
+            BleStatus.state_Unbind -> {
                 activity.bleBase = null
                 // connectDialog must be non-null. The toast and the scan cancel happen only while
                 // the dialog is showing.
@@ -107,7 +108,7 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
                     (activity.presenter as MainPresenter).cancelScan2()
                 }
             }
-            2 -> {
+            BleStatus.state_ServicesDiscovered -> {
                 // These are cleared for state 2 on every device type, unlike the JieLi-only reset
                 // above.
                 activity.initialized = false

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rd.rdbluetooth.bean.WatchBean;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.event.other.STATE_SET_WEATHER_START_Event;
 import com.rd.rdbluetooth.reposity.DeviceEventCenter;
@@ -296,8 +297,8 @@ public class WeatherActivity extends BasePresenterActivity<WeatherPresenter
         }
         ChangesDeviceEvent deviceEvent = getChangesDeviceEvent3();
         // only states 1 and 3 count as connected
-        if (deviceEvent == null || (deviceEvent.getBleStatus().getState() != 1
-                && deviceEvent.getBleStatus().getState() != 3)) {
+        if (deviceEvent == null || (deviceEvent.getBleStatus().getState() != BleStatus.state_connected
+                && deviceEvent.getBleStatus().getState() != BleStatus.state_authenticated)) {
             RDToast.showToastRes(R.string.not_connected);
             return;
         }

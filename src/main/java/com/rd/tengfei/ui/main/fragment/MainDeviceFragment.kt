@@ -15,6 +15,7 @@ import com.rd.rdagent.AliAgentManager
 import com.rd.rdbluetooth.bean.NucleicAcidCodeBean
 import com.rd.rdbluetooth.bean.WatchBean
 import com.rd.rdbluetooth.bean.ble.BleBase
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.BatteryEvent
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.bean.event.SyncDataEvent
@@ -204,12 +205,12 @@ class MainDeviceFragment : BasePresenterFragment<MainDevicePresenter, FragmentMa
             it.deviceTitle.statusView.updateStatus(deviceEvent, batteryEvent)
             if (deviceEvent != null) {
                 when (deviceEvent.bleStatus.state) {
-                    -2 -> {
+                    BleStatus.state_Unbind -> {
                         clearDeviceData()
                         updateMenuVisibility(null)
                     }
 
-                    3 -> {
+                    BleStatus.state_authenticated -> {
                         run {
                             //设备可以使用时，获取一次OTA版本。
                             if (binding != null) {

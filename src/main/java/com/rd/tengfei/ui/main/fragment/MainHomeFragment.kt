@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.rd.rdagent.AliAgentManager
 import com.rd.rdbluetooth.bean.MenstrualBean
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.event.MySqlEvent
 import com.rd.rdbluetooth.event.other.STATE_MENSTRUAL_CYCLE_CHANGE_Event
@@ -164,8 +165,7 @@ class MainHomeFragment :
                 // Only unbind (-2) and authenticated (3) change the cards. Every other BLE state
                 // leaves them as they are.
                 when (getChangesDeviceEvent()!!.bleStatus.state) {
-                    // BleStatus.state_Unbind
-                    -2 -> {
+                    BleStatus.state_Unbind -> {
                         // Passing null rebuilds the item list with no device. The visible step,
                         // sleep and heart-rate views are then zeroed directly.
                         adapter!!.refreshItems(null)
@@ -195,8 +195,7 @@ class MainHomeFragment :
                         LogUtils.debug(" MainHomeFragment---case BleStatus.state_Unbind---设备解绑了,将计步数据清0")
                         LogUtils.debug(" MainHomeFragment---当前设备已解绑，RdSpUtils.getInstance().isClickUnBind()=" + RdSpUtils.getInstance().isClickUnBind)
                     }
-                    // BleStatus.state_authenticated
-                    3 -> {
+                    BleStatus.state_authenticated -> {
                         LogUtils.debug(" MainHomeFragment---case BleStatus.state_authenticated---当前设备已绑定，RdSpUtils.getInstance().setClickUnBind(false)")
                         // The unbind flag is persisted, and onResume keeps zeroing the cards while
                         // it is set. Re-authentication clears it here.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import com.rd.baeslibrary.pictureselector.PictureSelectorUtils
 import com.rd.rdbluetooth.bean.UserBean
+import com.rd.rdbluetooth.bean.ble.BleStatus
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
 import com.rd.rdbluetooth.event.other.STATE_QR_CODE_APP_LIST_CHANGE_Event
 import com.rd.rdbluetooth.event.other.STATE_WATCH_SETTING_CHANGE_Event
@@ -261,12 +262,12 @@ class MainMeFragment :
     fun onChangesDeviceEvent(deviceEvent: ChangesDeviceEvent) {
         // Only state 3 shows the QR entries, via the device platform; every other state hides all
         // three. State -2 also wipes the stored QR app list and the support flag.
-        if (deviceEvent.bleStatus.state == 3) {
+        if (deviceEvent.bleStatus.state == BleStatus.state_authenticated) {
             LogUtils.logErrorMessage("$TAG ChangesDeviceEvent，setPlatform(deviceEvent)")
             applyDevicePlatform(deviceEvent)
         } else {
             hideQrCodeEntries()
-            if (deviceEvent.bleStatus.state == -2) {
+            if (deviceEvent.bleStatus.state == BleStatus.state_Unbind) {
                 LogUtils.logErrorMessage("$TAG removeQrAppList，清除二维码管理列表 removeQrAppList")
                 baseActivity!!.getBleSpUtils().clearQrCodeAppList()
                 LogUtils.logErrorMessage("$TAG removeQrAppList，清除二维码管理列表 RdSpUtils.getInstance().setQrCode(false)")
