@@ -19,6 +19,7 @@ import com.rd.baeslibrary.swipe.SwipeMenuBridge
 import com.rd.baeslibrary.swipe.SwipeMenuCreator
 import com.rd.baeslibrary.swipe.SwipeMenuItem
 import com.rd.baeslibrary.swipe.SwipeMenuItemClickListener
+import com.rd.baeslibrary.swipe.SwipeMenuRecyclerView
 import com.rd.baeslibrary.swipe.touch.OnItemMoveListener
 import com.rd.baeslibrary.swipe.touch.OnItemStateChangedListener
 import com.rd.rdbluetooth.bean.MusicBean
@@ -78,7 +79,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
 
             // Only the first item of the menu on side -1 is handled. The creator adds a single
             // delete item, to the right menu, so that item always sits at index 0.
-            if (direction == -1 && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
                 LogUtils.logDebug("MusicListActivity1 onDeleteClick musicBeans size:" + musicList!!.size + " position:" + adapterPosition)
                 if (adapterPosition < musicList!!.size) {
                     FileReadManager.getInstance().deleteFileByName(

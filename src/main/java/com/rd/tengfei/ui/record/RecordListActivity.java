@@ -19,6 +19,7 @@ import com.rd.baeslibrary.swipe.SwipeMenuBridge;
 import com.rd.baeslibrary.swipe.SwipeMenuCreator;
 import com.rd.baeslibrary.swipe.SwipeMenuItem;
 import com.rd.baeslibrary.swipe.SwipeMenuItemClickListener;
+import com.rd.baeslibrary.swipe.SwipeMenuRecyclerView;
 import com.rd.baeslibrary.swipe.touch.OnItemMoveListener;
 import com.rd.baeslibrary.swipe.touch.OnItemStateChangedListener;
 import com.rd.rdbluetooth.bean.RecordBean;
@@ -538,7 +539,7 @@ public class RecordListActivity extends BasePresenterActivity<RecordListPresente
             // Item中点击的菜单的index。
             int menuPosition = swipeMenuBridge.getPosition();
 
-            if (direction == -1 && menuPosition == 0) { // 确定菜单和位置（-1 为右侧菜单）。
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) { // 确定菜单和位置（-1 为右侧菜单）。
 
                 LogUtils.debug("RecordListActivity onDeleteClick musicBeans size:" + recordList.size() + " position:" + position);
                 // The list can be shorter than the tapped position, for example after a new first

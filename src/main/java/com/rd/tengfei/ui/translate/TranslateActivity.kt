@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.rd.baeslibrary.swipe.SwipeMenuCreator
 import com.rd.baeslibrary.swipe.SwipeMenuItem
 import com.rd.baeslibrary.swipe.SwipeMenuItemClickListener
+import com.rd.baeslibrary.swipe.SwipeMenuRecyclerView
 import com.rd.baeslibrary.swipe.touch.OnItemMoveListener
 import com.rd.baeslibrary.swipe.touch.OnItemStateChangedListener
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent
@@ -177,7 +178,7 @@ class TranslateActivity : BaseModelFragmentActivity<ActivityTranslateBinding>(),
         val menuPosition: Int = bridge.getPosition()
         // Only menu button 0, on direction -1, deletes. The creator adds that button only for view
         // type 1.
-        if (direction == -1 && menuPosition == 0) {// 第一个菜单按钮。
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {// 第一个菜单按钮。
             val translateBean = adapter!!.getData()[position]
             // Matching uses contains, so any tracked session whose id includes this item's
             // sessionId is marked stopped. Its pending audio is then skipped.
