@@ -46,6 +46,7 @@ import com.rd.tengfei.dialog.ThirdNumDialog
 import com.rd.tengfei.manager.WatchArtAIManager
 import com.rd.tengfei.manager.listener.OnAIChatListener
 import com.rd.tengfei.media.MediaManager
+import com.rd.tengfei.music.MusicPlayService
 import com.rd.tengfei.ui.base.BaseModelFragmentActivity
 import com.rd.tengfei.ui.event.ChatGPTDbEvent
 import com.rd.tengfei.ui.event.ChatTodoExpiredEvent
@@ -1061,7 +1062,7 @@ class ChatGPTMultiModelActivity : BaseModelFragmentActivity<ActivityChatGpt2Bind
             RDApplication.getInstance().musicPlayerService.registerListener(musicPlayerListener)
 
             RDApplication.getInstance().musicPlayerService.action(
-                275,
+                MusicPlayService.MUSIC_ACTION_GET_PLAYSTATE,
                 ""
             )
         } catch (e: Exception) {

@@ -39,6 +39,7 @@ import com.rd.tengfei.bdnotification.IMusicPlayerListener;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ActivityLocalMusicBinding;
 import com.rd.tengfei.dialog.SyncMusicDialog;
+import com.rd.tengfei.music.MusicPlayService;
 import com.rd.tengfei.music.MusicServiceBean;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 import com.rd.tengfei.ui.event.MusicPushEvent;
@@ -127,7 +128,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             // The listener is registered before 275 is sent, so any reply delivered to it under
             // that code reaches handlePlayStatus.
             RDApplication.getInstance().getMusicPlayerService().registerListener(playerListener);
-            RDApplication.getInstance().getMusicPlayerService().action(275, "");
+            RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_GET_PLAYSTATE, "");
         } catch (Exception e) { e.printStackTrace(); }
         showLoading();
     }
@@ -156,7 +157,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             musicServiceBean.setStatus(index);
             musicServiceBean.setMusicList(musicBeans);
             try {
-                RDApplication.getInstance().getMusicPlayerService().action(275, "");
+                RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_GET_PLAYSTATE, "");
             } catch (RemoteException e) { e.printStackTrace(); }
         } else {
             musicServiceBean.setStatus(index);
@@ -235,7 +236,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
 
             @Override
             public void onPrevious() {
-                sendStartCommand();
+                sendPreviousCommand();
                 sendBluetoothStatus();
             }
 
@@ -269,7 +270,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
                     try {
                         Gson gson = new Gson();
                         RDApplication.getInstance().getMusicPlayerService()
-                                .action(255, gson.toJson(musicServiceBean));
+                                .action(MusicPlayService.MUSIC_ACTION_PLAY, gson.toJson(musicServiceBean));
                     } catch (Exception e) { e.printStackTrace(); }
                     break;
 
@@ -309,19 +310,19 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
 
         @Override
-        public void response(int i, Message message) throws RemoteException {
+        public void response(int code, Message message) throws RemoteException {
             LocalMusicActivity activity = activityRef.get();
             if (activity == null) return;
 
-            if (i == 275) {
+            if (code == MusicPlayService.MUSIC_ACTION_GET_PLAYSTATE) {
                 activity.handlePlayStatus(message);
-            } else if (i == 255) {
+            } else if (code == MusicPlayService.MUSIC_ACTION_PLAY) {
                 activity.onPlayStart();
-            } else if (i == 259 || i == 260) {
+            } else if (code == MusicPlayService.MUSIC_ACTION_PAUSE || code == MusicPlayService.MUSIC_ACTION_STOP) {
                 activity.onPlayPause();
-            } else if (i == 1001) {
+            } else if (code == MusicPlayService.PLAYER_LISTENER_ACTION_NORMAL) {
                 activity.handleActionNormal(message);
-            } else if (i == 272) {
+            } else if (code == MusicPlayService.MUSIC_ACTION_MUSICINFO) {
                 activity.handleSetCurrentMusic(message);
             }
         }
@@ -338,7 +339,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         playIndex = message.arg1;
         if (!isStop) {
             try {
-                RDApplication.getInstance().getMusicPlayerService().action(273, "" + timeText);
+                RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_SET_PLAYTIME, "" + timeText);
             } catch (RemoteException e) { e.printStackTrace(); }
             // The 200 ms delay lets the 273 command go out before MSG_PLAY_MUSIC sends the play
             // request with musicServiceBean.
@@ -499,7 +500,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
 
         @Override
-        public void onSingleFileTransfer(int i) {
+        public void onSingleFileTransfer(int status) {
             LocalMusicActivity activity = activityRef.get();
         }
     }
@@ -512,15 +513,15 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
 
         @Override
-        public void onAgreeTransfer(int i) {
+        public void onAgreeTransfer(int status) {
             LocalMusicActivity activity = activityRef.get();
             if (activity == null) return;
             activity.startTransfer();
         }
 
         @Override
-        public void onRejectTransfer(int i) {
-            LogUtils.logDebug(TAG + "[onRejectTransfer] protocal:" + i);
+        public void onRejectTransfer(int status) {
+            LogUtils.logDebug(TAG + "[onRejectTransfer] protocal:" + status);
             RDToast.show(getResources().getString(R.string.device_space_no_enough));
         }
     }
@@ -632,30 +633,30 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             // start from the beginning, otherwise resume at the stored time
             if (currentTime == 0) {
                 RDApplication.getInstance().getMusicPlayerService()
-                        .action(255, new Gson().toJson(musicServiceBean));
+                        .action(MusicPlayService.MUSIC_ACTION_PLAY, new Gson().toJson(musicServiceBean));
             } else {
                 RDApplication.getInstance().getMusicPlayerService()
-                        .action(280, new Gson().toJson(musicServiceBean));
+                        .action(MusicPlayService.MUSIC_ACTION_CONTINUE_PLAY, new Gson().toJson(musicServiceBean));
             }
             isPlaying = true;
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    public final void sendStartCommand() {
+    public final void sendPreviousCommand() {
         try {
-            RDApplication.getInstance().getMusicPlayerService().action(256, "");
+            RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_PREVIOUS, "");
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void sendSkipCommand() {
         try {
-            RDApplication.getInstance().getMusicPlayerService().action(257, "");
+            RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_NEXT, "");
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public final void sendPauseCommand() {
         try {
-            RDApplication.getInstance().getMusicPlayerService().action(259, "");
+            RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_PAUSE, "");
             isPlaying = false;
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -665,7 +666,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             String status = BleMcuHelper.getInstance().isConnected()
                     ? "bluetooth_connected" : "bluetooth_disconnected";
             RDApplication.getInstance().getMusicPlayerService()
-                    .action(278, status);
+                    .action(MusicPlayService.MUSIC_ACTION_CHANGE_TO_SPEAKER, status);
         } catch (RemoteException e) { e.printStackTrace(); }
     }
 
@@ -752,11 +753,11 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         // destroyed activity.
         sendPauseCommand();
         try {
-            RDApplication.getInstance().getMusicPlayerService().action(277, "");
+            RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_CANCEL_NOTIFICATION, "");
         } catch (RemoteException e) { e.printStackTrace(); }
         FilePushManager.getInstance().release();
         try {
-            RDApplication.getInstance().getMusicPlayerService().action(279, "");
+            RDApplication.getInstance().getMusicPlayerService().action(MusicPlayService.MUSIC_ACTION_CHANGE_TO_HEADSET, "");
         } catch (RemoteException e) { e.printStackTrace(); }
         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -805,8 +806,8 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
             }
 
             @Override
-            public void onDeleteError(int i) {
-                LogUtils.logDebug(TAG + " onDeleteFail code:" + i);
+            public void onDeleteError(int error) {
+                LogUtils.logDebug(TAG + " onDeleteFail code:" + error);
             }
 
             @Override

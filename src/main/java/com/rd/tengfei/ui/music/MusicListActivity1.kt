@@ -42,6 +42,7 @@ import com.rd.tengfei.bdnotification.R
 import com.rd.tengfei.bdnotification.databinding.ActivityMusic2Binding
 import com.rd.tengfei.dialog.DialogListener
 import com.rd.tengfei.dialog.WaitDialog1
+import com.rd.tengfei.music.MusicPlayService
 import com.rd.tengfei.ui.base.BasePresenterActivity
 import com.rd.tengfei.ui.event.MusicPushEvent
 import com.rd.tengfei.view.CustomDecoration
@@ -188,7 +189,7 @@ class MusicListActivity1 : BasePresenterActivity<LocalMusicPresenter, ActivityMu
         musicHandler?.removeCallbacksAndMessages(null)
         try {
             // RemoteException is caught so that super.onDestroy() still runs.
-            RDApplication.getInstance().musicPlayerService.action(279, "")
+            RDApplication.getInstance().musicPlayerService.action(MusicPlayService.MUSIC_ACTION_CHANGE_TO_HEADSET, "")
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
