@@ -43,8 +43,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
     }
 
     public static FemaleHealthFragment newInstance(String selectedDate) {
-        FemaleHealthFragment fragment = new FemaleHealthFragment(selectedDate);
-        return fragment;
+        return new FemaleHealthFragment(selectedDate);
     }
 
     public Context getViewContext() {

@@ -780,14 +780,12 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
 
     private List<String> getSelectedPaths() {
         if (musicAdapter == null) return null;
-        List<String> paths = musicAdapter.getSelectedPaths();
-        return paths;
+        return musicAdapter.getSelectedPaths();
     }
 
     private List<MusicBean> getAdapterMusicBeans() {
         if (musicAdapter == null) return null;
-        List<MusicBean> beans = musicAdapter.getSelectedMusic();
-        return beans;
+        return musicAdapter.getSelectedMusic();
     }
 
     private void readMusicFiles() {
