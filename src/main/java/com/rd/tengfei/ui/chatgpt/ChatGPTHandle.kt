@@ -868,7 +868,7 @@ class ChatGPTHandle(
                 ChatUserBytes = try {
                     // From API 27 the text is UTF-16 little-endian without a byte-order mark, so
                     // each UTF-16 unit takes two bytes.
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         chatUser.toByteArray(Charset.forName("UnicodeLittleUnmarked"))
                     } else {
                         chatUser.toByteArray(Charset.forName("Unicode"))
@@ -881,7 +881,7 @@ class ChatGPTHandle(
             var chatGPTBytes: ByteArray? = null
             if (!TextUtils.isEmpty(chatGPT)) {
                 chatGPTBytes = try {
-                    if (Build.VERSION.SDK_INT >= 27) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                         chatGPT.toByteArray(Charset.forName("UnicodeLittleUnmarked"))
                     } else {
                         chatGPT.toByteArray(Charset.forName("Unicode"))

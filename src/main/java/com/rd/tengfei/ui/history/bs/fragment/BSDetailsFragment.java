@@ -199,7 +199,7 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
                 || bloodSugarEvent.getState() == 1018) {
             update();
             // Handler.hasCallbacks exists only from API 29, so below that the removal runs unchecked.
-            if (Build.VERSION.SDK_INT < 29 || handler.hasCallbacks(timeoutTask)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || handler.hasCallbacks(timeoutTask)) {
                 handler.removeCallbacks(timeoutTask);
             }
             // The result appears only if the dialog is still open; it becomes cancelable again and
@@ -269,7 +269,7 @@ public class BSDetailsFragment extends BasePresenterFragment<BSDetailsPresenter,
             // A measurement error stops the timeout, tells the listener measuring ended, and
             // leaves the dialog showing failure and cancelable.
             eventHandler.registerEventHandler(STATE_BS_MEASURE_ERROR_Event.class, error -> {
-                if (Build.VERSION.SDK_INT < 29 || handler.hasCallbacks(timeoutTask)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || handler.hasCallbacks(timeoutTask)) {
                     handler.removeCallbacks(timeoutTask);
                 }
                 if (listener != null) {
