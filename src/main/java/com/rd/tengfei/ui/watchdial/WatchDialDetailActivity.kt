@@ -141,7 +141,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
                 // This is the first dial-info reply after an install tap, so the actual transfer
                 // starts here. Clearing startPushing afterwards sends later replies to the else
                 // branch.
-                startPushDial2()
+                startPushDial()
                 startPushing = false
             } else {
                 if (isPushing) {
@@ -180,8 +180,8 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
     }
 
     override fun initEvents() {
-        viewModel.pushFailData.observe(this){integer ->
-            onPushError(integer)
+        viewModel.pushFailData.observe(this){failCode ->
+            onPushError(failCode)
         }
 
         viewModel.pushSuccessData.observe(this){integer ->
@@ -276,13 +276,13 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         }
     }
 
-    private fun onPushError(contentLength:Int?){
+    private fun onPushError(failCode:Int?){
         isPushing = false
         // Two error codes map to the "not enough space" message. Every other code shows a generic
         // failure. The activity finishes in all cases.
-        if(contentLength == PushErr.ERR_FAT_TOO_BIG.value) {
+        if(failCode == PushErr.ERR_FAT_TOO_BIG.value) {
             RDToast.showError(R.string.device_space_no_enough)
-        }else if(contentLength == PushErr.ERR_SPACE_TO_UPDATE.value) {
+        }else if(failCode == PushErr.ERR_SPACE_TO_UPDATE.value) {
             RDToast.showError(R.string.device_space_no_enough)
         }else{
             RDToast.showError(R.string.dialpush_fail)
@@ -390,7 +390,7 @@ class WatchDialDetailActivity: BaseModelFragmentActivity<ActivityWatchDialDetail
         super.onDestroy()
     }
 
-    private fun startPushDial2() {
+    private fun startPushDial() {
         isPushing = true
         LogUtils.logErrorMessage("WatchDialDetailActivity startPushDial---presenter.downloadAndPush")
         viewModel.getPresenter().downloadAndPush(watchPushData)
