@@ -660,8 +660,8 @@ public class DialUtils {
         } else {
             if (watchDialBean.haveCustomDialIds1()) {
                 // Same as downloadJieLiDial, except that the dialog is built from watchDialDatas.
-                showCheckDialDialogWithList(activity, watchDialDatas, dialId1 -> {
-                    watchPushData.setCurrent(StringUtils.toInt(dialId1));
+                showCheckDialDialogWithList(activity, watchDialDatas, selectedId -> {
+                    watchPushData.setCurrent(StringUtils.toInt(selectedId));
                     watchPushData.setHighlighted(true);
                     Intent intent = new Intent(activity, WatchDialDetailActivity.class);
                     intent.putExtra("EXTRA_DIAL_DATA", gson.toJson(dialData));
