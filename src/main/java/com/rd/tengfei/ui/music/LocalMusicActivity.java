@@ -412,7 +412,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         public void onTransferSuccess() {
             LocalMusicActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onTransferSuccess2();
+            activity.onTransferSuccess();
         }
 
         @Override
@@ -422,7 +422,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         public void onTransferFail() {
             LocalMusicActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.onTransferFail2();
+            activity.onTransferFail();
         }
     }
 
@@ -593,7 +593,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
     }
 
-    private void onTransferFail2() {
+    private void onTransferFail() {
         LogUtils.logDebug(TAG + " onTransferFail");
         dismissSyncDialog();
         RDToast.show(getResources().getString(R.string.transfer_fail));
@@ -607,7 +607,7 @@ public class LocalMusicActivity extends BasePresenterActivity<LocalMusicPresente
         }
     }
 
-    private void onTransferSuccess2() {
+    private void onTransferSuccess() {
         LogUtils.logDebug(TAG + " onTransferSuccess");
         dismissSyncDialog();
         // On success the selected songs are stored as the watch's music list before the screen

@@ -444,8 +444,8 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
             // Built once from initView. Moto and car support are read only at this moment.
             radioDialog = new RadioDialog(this, false);
             radioDialog.setCanceledOnTouchOutside(true);
-            radioDialog.setSupportMotoNavi(isSupportMotoNavi2());
-            radioDialog.setSupportCarNavi(isSupportCarNavi2());
+            radioDialog.setSupportMotoNavi(isSupportMotoNavi());
+            radioDialog.setSupportCarNavi(isSupportCarNavi());
             radioDialog.setTitle(R.string.direction_select_type);
             radioDialog.setRadioDialogListener(new DialogListener.RadioDialogListener() {
                 @Override
@@ -544,7 +544,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
             startNaviDialog = new StartNaviDialog(this);
             startNaviDialog.setTimeText(timeText);
             startNaviDialog.setDistanceText(distanceText);
-            startNaviDialog.setSupport3DNavi(isSupport3DNavi2());
+            startNaviDialog.setSupport3DNavi(isSupport3DNavi());
             startNaviDialog.setOnNaviClickListener(new StartNaviDialog.OnNaviClickListener() {
                 @Override
                 public void onEmulateNaviClick(boolean navi3d) {
@@ -569,11 +569,11 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         } else {
             startNaviDialog.setTimeText(timeText);
             startNaviDialog.setDistanceText(distanceText);
-            startNaviDialog.setSupport3DNavi(isSupport3DNavi2());
+            startNaviDialog.setSupport3DNavi(isSupport3DNavi());
         }
     }
 
-    public final boolean isSupport3DNavi2() {
+    public final boolean isSupport3DNavi() {
         // When no device or platform is present, each call shows a not-connected toast and returns
         // false. setupRadioDialog calls two of these checks, so the toast can appear twice.
         if (getChangesDeviceEvent3() != null && getChangesDeviceEvent3().getDevicePlatform() != null) {
@@ -583,7 +583,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         return false;
     }
 
-    public final boolean isSupportCarNavi2() {
+    public final boolean isSupportCarNavi() {
         if (getChangesDeviceEvent3() != null && getChangesDeviceEvent3().getDevicePlatform() != null) {
             return getChangesDeviceEvent3().getDevicePlatform().isSupportCarNavi();
         }
@@ -591,7 +591,7 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         return false;
     }
 
-    public final boolean isSupportMotoNavi2() {
+    public final boolean isSupportMotoNavi() {
         if (getChangesDeviceEvent3() != null && getChangesDeviceEvent3().getDevicePlatform() != null) {
             return getChangesDeviceEvent3().getDevicePlatform().isSupportMotoNavi();
         }
