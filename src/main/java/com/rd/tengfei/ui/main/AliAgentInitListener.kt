@@ -6,11 +6,11 @@ import com.rd.rdutils.LogUtils
 
 internal class AliAgentInitListener(private val activity: MainActivity) : OnWatchSystemInitListener {
     override fun onWatchSystemInit(isFinish: Boolean) {
-        activity.weatherFinished = isFinish
-        LogUtils.logDebug("AliAgent JLWatchSystemManager initJlWatchOK " + activity.weatherFinished)
+        activity.watchSystemInitFinished = isFinish
+        LogUtils.logDebug("AliAgent JLWatchSystemManager initJlWatchOK " + activity.watchSystemInitFinished)
         // The pending AliAgent step runs at most once, because the flag is cleared here. It needs
         // the init to have finished.
-        if (activity.weatherFinished && activity.aliAgentPending) {
+        if (activity.watchSystemInitFinished && activity.aliAgentPending) {
             AliAgentManager.getInstance().setCertificating(true)
             activity.aliAgentPending = false
             LogUtils.logDebug("AliAgent--onWatchSystemInit Finished AliAgentManager init")

@@ -6,11 +6,11 @@ import com.rd.rdutils.LogUtils
 
 internal class AliAgentInitListenerAlt(private val activity: MainActivity) : OnWatchSystemInitListener {
     override fun onWatchSystemInit(finished: Boolean) {
-        activity.weatherFinished = finished
-        LogUtils.logDebug("AliAgent JLWatchSystemManager initJlWatchOK " + activity.weatherFinished)
+        activity.watchSystemInitFinished = finished
+        LogUtils.logDebug("AliAgent JLWatchSystemManager initJlWatchOK " + activity.watchSystemInitFinished)
         // Runs only when init finished and AliAgent was pending. Clearing the flag stops repeat
         // runs.
-        if (activity.weatherFinished && activity.aliAgentPending) {
+        if (activity.watchSystemInitFinished && activity.aliAgentPending) {
             AliAgentManager.getInstance().setCertificating(true)
             activity.aliAgentPending = false
             LogUtils.logDebug("AliAgent--onWatchSystemInit Finished AliAgentManager init")
@@ -19,7 +19,7 @@ internal class AliAgentInitListenerAlt(private val activity: MainActivity) : OnW
     }
 
     /**
-     * The firmware-not-complete notice is ignored, so weatherFinished keeps its previous value.
+     * The firmware-not-complete notice is ignored, so watchSystemInitFinished keeps its previous value.
      */
     override fun onFirmNotComplete() {}
 }

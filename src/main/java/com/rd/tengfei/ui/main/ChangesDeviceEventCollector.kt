@@ -33,7 +33,7 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
     private fun handleChangesDeviceEvent(event: ChangesDeviceEvent) {
         if (!event.bleStatus.isAuthenticated) {
             // Only JieLi devices release the watch system, AI and media state and reset the home
-            // connect state. Other devices keep weatherFinished, firmwareChecked and initialized.
+            // connect state. Other devices keep watchSystemInitFinished, firmwareChecked and initialized.
             if (event.bleBase.isJieLiDevice) {
                 LogUtils.logDebug("release")
                 JLWatchSystemManager.getInstance().release()
@@ -43,7 +43,7 @@ internal class ChangesDeviceEventCollector(private val activity: MainActivity) :
                 // pagerAdapter must be set before an unauthenticated JieLi event arrives.
                 val homePresenter = activity.pagerAdapter!!.getHomePage()
                 homePresenter.updateConnectState(-1)
-                activity.weatherFinished = false
+                activity.watchSystemInitFinished = false
                 activity.firmwareChecked = false
                 activity.initialized = false
                 activity.metSettingInfo = null

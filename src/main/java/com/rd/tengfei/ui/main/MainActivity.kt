@@ -62,7 +62,7 @@ class MainActivity : BasePresenterActivity<MainPresenter, ActivityMainBinding>()
         private const val TAB_ME = 2
     }
 
-    var weatherFinished = false
+    var watchSystemInitFinished = false
     var aliAgentPending = false
     var confirmPayPending = false
     var syncDataFinished = false
