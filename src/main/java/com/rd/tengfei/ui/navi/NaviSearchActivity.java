@@ -516,10 +516,8 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         routeId = ints[0];
         try {
             AMapNaviPath path = AMapNavi.getInstance(this).getNaviPath();
-            int n = path.getAllTime();
-            int m = path.getAllLength();
-            allTime = AMapUtil.formatTime(this, n);
-            allLength = AMapUtil.formatLength(m);
+            allTime = AMapUtil.formatTime(this, path.getAllTime());
+            allLength = AMapUtil.formatLength(path.getAllLength());
             // This only creates or re-texts the dialog. show() is called from showNaviDialog, so
             // the dialog appears when the RouteSearch result arrives through the handler.
             showStartNaviDialog(allTime, allLength);
