@@ -445,8 +445,8 @@ class AddressBookActivity : BasePresenterActivity<AddressBookPresenter, Activity
             null
         )
         while (true) {
-            val current = cursor!!.moveToNext()
-            if (!current) {
+            val hasRow = cursor!!.moveToNext()
+            if (!hasRow) {
                 break
             }
             val nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
