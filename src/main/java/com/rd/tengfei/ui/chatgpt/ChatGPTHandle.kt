@@ -863,9 +863,9 @@ class ChatGPTHandle(
                 chatGPT = chatGPT.substring(0, maxLength)
             }
             LogUtils.info("pushChatGPTTodoList chatUser:$chatUser chatGPT:$chatGPT")
-            var ChatUserBytes: ByteArray? = null
+            var chatUserBytes: ByteArray? = null
             if (!TextUtils.isEmpty(chatUser)) {
-                ChatUserBytes = try {
+                chatUserBytes = try {
                     // From API 27 the text is UTF-16 little-endian without a byte-order mark, so
                     // each UTF-16 unit takes two bytes.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -897,7 +897,7 @@ class ChatGPTHandle(
             // 12 plus both text lengths; e.g. question "Hi" (4 bytes) and answer "OK" (4 bytes)
             // make 20 bytes.
             val todoTitleByte =
-                ByteArray(8 + 4 + (if (ChatUserBytes == null) 0 else ChatUserBytes.size) + (if (chatGPTBytes == null) 0 else chatGPTBytes.size))
+                ByteArray(8 + 4 + (if (chatUserBytes == null) 0 else chatUserBytes.size) + (if (chatGPTBytes == null) 0 else chatGPTBytes.size))
             // Position and size keep only their low 8 bits, so values above 255 wrap.
             todoTitleByte[0] = (todoPosition + 1).toByte()
             todoTitleByte[1] = todoSize.toByte()
@@ -911,7 +911,7 @@ class ChatGPTHandle(
             todoTitleByte[5] = todoBean.hour.toInt().toByte()
             todoTitleByte[6] = todoBean.minute.toInt().toByte()
             todoTitleByte[7] = 0
-            if (ChatUserBytes == null) {
+            if (chatUserBytes == null) {
                 todoTitleByte[8] = 0x00.toByte()
                 todoTitleByte[9] = 0x00.toByte()
 
@@ -926,21 +926,21 @@ class ChatGPTHandle(
             } else {
                 // An empty question gets a zero length here, and the answer length and bytes start
                 // at index 10 instead of 12.
-                todoTitleByte[8] = ((ChatUserBytes.size shr 8) and 0xff).toByte()
-                todoTitleByte[9] = (ChatUserBytes.size and 0xff).toByte()
+                todoTitleByte[8] = ((chatUserBytes.size shr 8) and 0xff).toByte()
+                todoTitleByte[9] = (chatUserBytes.size and 0xff).toByte()
 
-                System.arraycopy(ChatUserBytes, 0, todoTitleByte, 10, ChatUserBytes.size)
+                System.arraycopy(chatUserBytes, 0, todoTitleByte, 10, chatUserBytes.size)
                 if (chatGPTBytes == null) {
-                    todoTitleByte[10 + ChatUserBytes.size] = 0x00.toByte()
-                    todoTitleByte[11 + ChatUserBytes.size] = 0x00.toByte()
+                    todoTitleByte[10 + chatUserBytes.size] = 0x00.toByte()
+                    todoTitleByte[11 + chatUserBytes.size] = 0x00.toByte()
                 } else {
-                    todoTitleByte[10 + ChatUserBytes.size] = ((chatGPTBytes.size shr 8) and 0xff).toByte()
-                    todoTitleByte[11 + ChatUserBytes.size] = (chatGPTBytes.size and 0xff).toByte()
+                    todoTitleByte[10 + chatUserBytes.size] = ((chatGPTBytes.size shr 8) and 0xff).toByte()
+                    todoTitleByte[11 + chatUserBytes.size] = (chatGPTBytes.size and 0xff).toByte()
                     System.arraycopy(
                         chatGPTBytes,
                         0,
                         todoTitleByte,
-                        12 + ChatUserBytes.size,
+                        12 + chatUserBytes.size,
                         chatGPTBytes.size
                     )
                 }
