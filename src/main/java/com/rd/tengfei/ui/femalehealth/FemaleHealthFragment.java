@@ -64,7 +64,7 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
         // A cycle-change event reloads the data, and the result comes back through
         // showMenstrualData.
         registerEventHandlers(eventHandler -> {
-            eventHandler.registerEventHandler(STATE_MENSTRUAL_CYCLE_CHANGE_Event.class, event1 -> {
+            eventHandler.registerEventHandler(STATE_MENSTRUAL_CYCLE_CHANGE_Event.class, event -> {
                 presenter.loadMenstrualData();
             });
         });

@@ -605,8 +605,8 @@ public class NaviSearchActivity extends BasePresenterActivity<NaviSearchPresente
         mapPoiBeans = poiBeans;
         LogUtils.logDebug(TAG + " updatePoiData mapPoiBeans size:" + poiBeans.size());
         if (poiAdapter == null) {
-            CustomDecoration decoration2 = new CustomDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.dr_divider_white, (int) getResources().getDimension(R.dimen.dp_10));
-            binding.recyclerView.addItemDecoration(decoration2);
+            CustomDecoration decoration = new CustomDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.dr_divider_white, (int) getResources().getDimension(R.dimen.dp_10));
+            binding.recyclerView.addItemDecoration(decoration);
             LinearLayoutManager actionLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             binding.recyclerView.setLayoutManager(actionLayoutManager);
             poiAdapter = new NaviSearchPoiAdapter(poiBeans);
