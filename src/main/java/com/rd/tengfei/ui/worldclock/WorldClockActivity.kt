@@ -107,9 +107,9 @@ class WorldClockActivity : BaseModelFragmentActivity<ActivityWorldClockBinding>(
                 putExtra("num", 1)
                 // The extra needs an ArrayList, so the current clocks are copied into one; a null
                 // list sends an empty one.
-                val ls = arrayListOf<WorldClocks>()
-                ls.addAll(viewModel.exposedClocksLiveData.value ?: listOf())
-                putParcelableArrayListExtra("select", ls)
+                val currentClocks = arrayListOf<WorldClocks>()
+                currentClocks.addAll(viewModel.exposedClocksLiveData.value ?: listOf())
+                putParcelableArrayListExtra("select", currentClocks)
             }
         )
     }
