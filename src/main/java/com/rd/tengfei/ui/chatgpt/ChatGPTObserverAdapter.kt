@@ -15,9 +15,7 @@ private class ChatGPTObserverAdapter(private val h: (Any?) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            val o1 = this.getFunctionDelegate()
-            val o2 = other.getFunctionDelegate()
-            return o1 == o2
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
