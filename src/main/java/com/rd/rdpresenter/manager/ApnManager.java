@@ -230,11 +230,11 @@ public class ApnManager {
                             // type is read only when mcc and mnc both match, because &&
                             // short-circuits. contains() is a substring test, so a type such as
                             // "default,supl" is kept.
-                            String mcc1 = parser.getAttributeValue(null, "mcc");
-                            String mnc1 = parser.getAttributeValue(null, "mnc");
+                            String apnMcc = parser.getAttributeValue(null, "mcc");
+                            String apnMnc = parser.getAttributeValue(null, "mnc");
                             String type;
                             // 只保留与当前 mcc/mnc 匹配的 default 类型 APN
-                            if (TextUtils.equals(mcc, mcc1) && TextUtils.equals(mnc, mnc1)
+                            if (TextUtils.equals(mcc, apnMcc) && TextUtils.equals(mnc, apnMnc)
                                     && (type = parser.getAttributeValue(null, "type")) != null
                                     && type.contains("default")) {
 
@@ -245,8 +245,8 @@ public class ApnManager {
 
                                 currentApnBean = new ApnBean();
                                 currentApnBean.setCarrier(carrier);
-                                currentApnBean.setMcc(mcc1);
-                                currentApnBean.setMnc(mnc1);
+                                currentApnBean.setMcc(apnMcc);
+                                currentApnBean.setMnc(apnMnc);
                                 currentApnBean.setName(apnName);
                                 currentApnBean.setUser(user);
                                 currentApnBean.setPassword(password);
@@ -254,7 +254,7 @@ public class ApnManager {
                             } else {
                                 currentApnBean = null;
                             }
-                            LogUtils.logDebug("ApnManager start_tag mcc1:" + mcc1 + " mnc1:" + mnc1);
+                            LogUtils.logDebug("ApnManager start_tag mcc1:" + apnMcc + " mnc1:" + apnMnc);
 
                         } else {
                             // Any other start tag, including a child element inside an apn
@@ -400,19 +400,19 @@ public class ApnManager {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         if ("apn".equals(parser.getName())) {
-                            String mcc1 = parser.getAttributeValue(null, "mcc");
-                            String mnc1 = parser.getAttributeValue(null, "mnc");
+                            String apnMcc = parser.getAttributeValue(null, "mcc");
+                            String apnMnc = parser.getAttributeValue(null, "mnc");
                             String type = parser.getAttributeValue(null, "type");
                             String apn = parser.getAttributeValue(null, "apn");
-                            if (!TextUtils.isEmpty(mcc1) && !TextUtils.isEmpty(mnc1) && !TextUtils.isEmpty(type) && type.contains("default")) {
+                            if (!TextUtils.isEmpty(apnMcc) && !TextUtils.isEmpty(apnMnc) && !TextUtils.isEmpty(type) && type.contains("default")) {
                                 String carrier = parser.getAttributeValue(null, "carrier");
                                 String user = parser.getAttributeValue(null, "user");
                                 String password = parser.getAttributeValue(null, "password");
 
                                 currentApnBean = new AvailableApnBean();
                                 currentApnBean.setCarrier(carrier);
-                                currentApnBean.setMcc(mcc1);
-                                currentApnBean.setMnc(mnc1);
+                                currentApnBean.setMcc(apnMcc);
+                                currentApnBean.setMnc(apnMnc);
                                 currentApnBean.setApn(apn);
                                 currentApnBean.setUser(user);
                                 currentApnBean.setPassword(password);
@@ -484,19 +484,19 @@ public class ApnManager {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         if ("apn".equals(parser.getName())) {
-                            String mcc1 = parser.getAttributeValue(null, "mcc");
-                            String mnc1 = parser.getAttributeValue(null, "mnc");
+                            String apnMcc = parser.getAttributeValue(null, "mcc");
+                            String apnMnc = parser.getAttributeValue(null, "mnc");
                             String type = parser.getAttributeValue(null, "type");
                             String apn = parser.getAttributeValue(null, "apn");
-                            if (!TextUtils.isEmpty(mcc1) && !TextUtils.isEmpty(mnc1) && !TextUtils.isEmpty(type) && type.contains("default")) {
+                            if (!TextUtils.isEmpty(apnMcc) && !TextUtils.isEmpty(apnMnc) && !TextUtils.isEmpty(type) && type.contains("default")) {
                                 String carrier = parser.getAttributeValue(null, "carrier");
                                 String user = parser.getAttributeValue(null, "user");
                                 String password = parser.getAttributeValue(null, "password");
 
                                 currentApnBean = new AvailableApnBean();
                                 currentApnBean.setCarrier(carrier);
-                                currentApnBean.setMcc(mcc1);
-                                currentApnBean.setMnc(mnc1);
+                                currentApnBean.setMcc(apnMcc);
+                                currentApnBean.setMnc(apnMnc);
                                 currentApnBean.setApn(apn);
                                 currentApnBean.setUser(user);
                                 currentApnBean.setPassword(password);

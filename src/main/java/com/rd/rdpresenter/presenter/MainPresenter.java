@@ -415,11 +415,11 @@ public class MainPresenter extends BasePresenter<MainView, MainPresenter> {
      */
     public void getJlFirmware(int pid, int vid, String version) {
         JLFirmwareReq firmwareReq = new JLFirmwareReq();
-        String s = ByteUtils.shortToHexString(pid);
-        String s1 = ByteUtils.shortToHexString(vid);
+        String pidHex = ByteUtils.shortToHexString(pid);
+        String vidHex = ByteUtils.shortToHexString(vid);
         StringBuffer buffer = new StringBuffer();
-        buffer.append(s);
-        buffer.append(s1);
+        buffer.append(pidHex);
+        buffer.append(vidHex);
         firmwareReq.setPidVid(buffer.toString());
         firmwareReq.setVersion(version);
         LogUtils.logDebug("getJLFirmware PidVid:" + buffer.toString() + " versionName: " + version);

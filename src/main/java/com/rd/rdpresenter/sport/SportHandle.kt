@@ -66,18 +66,18 @@ class SportHandle(  scope: () -> CoroutineScope,val view: SportStopView) : TaskH
             // Each pair of neighbouring points gets its own PolylineOptions, so each segment can
             // be solid or dashed on its own.
             for (i in 0 until counts) {
-                val l1 = pointsList[i]
-                val l2 = pointsList[i + 1]
+                val start = pointsList[i]
+                val end = pointsList[i + 1]
                 val polylineOption: PolylineOptions
-                val calculateLineDistance = AMapUtils.calculateLineDistance(l1, l2)
+                val calculateLineDistance = AMapUtils.calculateLineDistance(start, end)
                 //两点距离超过100时用虚线
                 polylineOption = if (calculateLineDistance > 100) {
                     createPolyline(true)
                 } else {
                     createPolyline(false)
                 }
-                polylineOption.add(l1)
-                polylineOption.add(l2)
+                polylineOption.add(start)
+                polylineOption.add(end)
                 polylineOptions.add(polylineOption)
             }
             polylineOptions

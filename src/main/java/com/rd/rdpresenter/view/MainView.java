@@ -9,7 +9,7 @@ import java.util.List;
 public interface MainView extends BaseView {
 
     void showLoading2();
-    void showVersionInfo(String s,String s1);
+    void showVersionInfo(String mac,String audioKey);
 
     void showFirmwareInfo(JLFirmwareRes jlFirmwareRes);
 

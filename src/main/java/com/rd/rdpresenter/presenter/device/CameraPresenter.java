@@ -95,10 +95,10 @@ public class CameraPresenter extends BasePresenter<CameraView, CameraPresenter> 
         }
 
         @Override
-        public void onSendFileProgress(final int i, final int i1) {
+        public void onSendFileProgress(final int max, final int progress) {
             CameraPresenter presenter = presenterRef.get();
             if (null != presenter && presenter.view != null) {
-                presenter.view.onSendFileProgress(i, i1);
+                presenter.view.onSendFileProgress(max, progress);
             }
         }
 

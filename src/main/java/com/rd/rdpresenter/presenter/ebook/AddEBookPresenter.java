@@ -98,11 +98,11 @@ public class AddEBookPresenter extends BasePresenter<AddEBookView, AddEBookPrese
             }
 
             @Override
-            public void onComplete(List<EBookBean> s) {
+            public void onComplete(List<EBookBean> books) {
                 //回调预处理的结果
                 if (view != null) {
                     // The view may be detached by completion; the results are dropped then.
-                    view.showEBooks(s);
+                    view.showEBooks(books);
                 }
 
             }

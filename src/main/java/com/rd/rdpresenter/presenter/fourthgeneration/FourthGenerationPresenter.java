@@ -52,8 +52,8 @@ public class FourthGenerationPresenter extends BaseDownloadPresenter<FouthGenera
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
-                for (File file1 : files) {
-                    file1.delete();
+                for (File oldFile : files) {
+                    oldFile.delete();
                 }
             }
         }

@@ -78,11 +78,11 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                 // Each part adds its value to every column whose label matches its month-dot date.
                 // Parts whose date has no column are dropped.
                 if (!columnarDataList.isEmpty()) {
-                    for (MetPartBean bean2 : beanList) {
-                        String date = DateUtils.formatMonthDot(bean2.getWatchDate());
+                    for (MetPartBean metPart : beanList) {
+                        String date = DateUtils.formatMonthDot(metPart.getWatchDate());
                         for (MoreColumnarData columnarData : columnarDataList) {
                             if (date.equals(columnarData.getLabel())) {
-                                columnarData.setPercent(columnarData.getPercent() + bean2.getWatchMet());
+                                columnarData.setPercent(columnarData.getPercent() + metPart.getWatchMet());
                             }
                         }
                     }
@@ -140,8 +140,8 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                 // Distinct months that have data, used for the average
                 List<String> dateIndex = new ArrayList<>();
                 if (!columnarDataList.isEmpty()) {
-                    for (MetPartBean bean2 : beanList) {
-                        String beanDate = DateUtils.formatYearMonthDot(bean2.getWatchDate());
+                    for (MetPartBean metPart : beanList) {
+                        String beanDate = DateUtils.formatYearMonthDot(metPart.getWatchDate());
                         // Months are collected from every part, including any outside the twelve
                         // labels, so they all count toward the divisor below.
                         if (!dateIndex.contains(beanDate)) {
@@ -149,7 +149,7 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                         }
                         for (MoreColumnarData columnarData : columnarDataList) {
                             if (beanDate.equals(columnarData.getLabel())) {
-                                columnarData.setPercent(columnarData.getPercent() + bean2.getWatchMet());
+                                columnarData.setPercent(columnarData.getPercent() + metPart.getWatchMet());
                             }
                         }
                     }
@@ -205,13 +205,13 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                 List<MetPartBean> beanList = sumBean.getPartBeans();
 
                 if (!columnarDataList.isEmpty()) {
-                    for (MetPartBean bean2 : beanList) {
-                        String date = DateUtils.formatDate(bean2.getWatchDate());
+                    for (MetPartBean metPart : beanList) {
+                        String date = DateUtils.formatDate(metPart.getWatchDate());
                         for (MoreColumnarData columnarData : columnarDataList) {
                             // Both sides go through view.formatText, so a part lands in a column
                             // exactly when their formatted days agree.
                             if (view.formatText(date).equals(columnarData.getLabel())) {
-                                columnarData.setPercent(columnarData.getPercent() + bean2.getWatchMet());
+                                columnarData.setPercent(columnarData.getPercent() + metPart.getWatchMet());
                             }
                         }
                     }

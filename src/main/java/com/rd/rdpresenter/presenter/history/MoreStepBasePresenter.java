@@ -39,8 +39,8 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
 
             @Override
             public StepPartParentBean doInBackground(String str) {
-                String str1 = DateUtils.shiftDateString(str, -1, 0);
-                int days = DateUtils.getDaysBetween(str, str1);
+                String startDate = DateUtils.shiftDateString(str, -1, 0);
+                int days = DateUtils.getDaysBetween(str, startDate);
                 List<MoreColumnarData> moreColumnarDataList = new ArrayList<>(1);
                 MoreColumnarData columnarData = null;
                 // Runs from days down to 0 inclusive, so this makes days + 1 daily columns ending
@@ -55,9 +55,9 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                 }
 
                 String deviceId = view.getBleSpUtils().getCacheDeviceMac();
-                // A single query covers the whole range from str1 to str. The columns are filled
+                // A single query covers the whole range from startDate to str. The columns are filled
                 // from its part records below.
-                StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, str1, str);
+                StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, startDate, str);
                 // Must run before the part records and sums are read, so that today's steps are
                 // counted when the range reaches today.
                 loadFirstDayStep(deviceId, str, stepPartDayBean);
@@ -97,8 +97,8 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
 
             @Override
             public StepPartParentBean doInBackground(String str) {
-                String str1 = DateUtils.shiftDateString(str, -12, 0);
-                int days = DateUtils.getDaysBetween(str, str1);
+                String startDate = DateUtils.shiftDateString(str, -12, 0);
+                int days = DateUtils.getDaysBetween(str, startDate);
                 MoreColumnarData columnarData = null;
                 List<MoreColumnarData> moreColumnarDataList = new ArrayList<>(1);
                 for (int i = 11; i >= 0; i--) {
@@ -110,7 +110,7 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                 }
 
                 String deviceId = view.getBleSpUtils().getCacheDeviceMac();
-                StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, str1, str);
+                StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, startDate, str);
                 loadFirstDayStep(deviceId, str, stepPartDayBean);
                 ArrayList<StepPartBean> stepPartBeans = stepPartDayBean.getPartBeans();
                 for (StepPartBean stepPartBean : stepPartBeans) {
@@ -148,8 +148,8 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
             @Override
             public StepPartParentBean doInBackground(String str) {
                 // Same as the year view but six months back, with six monthly columns.
-                String str1 = DateUtils.shiftDateString(str, -6, 0);
-                int days = DateUtils.getDaysBetween(str, str1);
+                String startDate = DateUtils.shiftDateString(str, -6, 0);
+                int days = DateUtils.getDaysBetween(str, startDate);
                 MoreColumnarData columnarData = null;
                 List<MoreColumnarData> moreColumnarDataList = new ArrayList<>(1);
                 for (int i = 5; i >= 0; i--) {
@@ -159,7 +159,7 @@ public class MoreStepBasePresenter extends BasePresenter<MoreStepBaseView, MoreS
                 }
 
                 String deviceId = view.getBleSpUtils().getCacheDeviceMac();
-                StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, str1, str);
+                StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(deviceId, startDate, str);
                 loadFirstDayStep(deviceId, str, stepPartDayBean);
                 ArrayList<StepPartBean> stepPartBeans = stepPartDayBean.getPartBeans();
                 for (StepPartBean stepPartBean : stepPartBeans) {

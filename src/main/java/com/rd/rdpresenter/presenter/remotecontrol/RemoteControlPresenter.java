@@ -725,9 +725,9 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                     try (RandomAccessFile randomAccessFile = new RandomAccessFile(binFile, "rw")) {
                         randomAccessFile.seek(0);
                         byte[] buffDw = new byte[1024];
-                        int len1;
-                        while ((len1 = inputStream.read(buffDw)) != -1) {
-                            randomAccessFile.write(buffDw, 0, len1);
+                        int len;
+                        while ((len = inputStream.read(buffDw)) != -1) {
+                            randomAccessFile.write(buffDw, 0, len);
                         }
                     } finally {
                         downloadResponse.body().close();
