@@ -26,13 +26,13 @@ class LocationUtils private constructor() {
         private fun finishArea(
             utils: LocationUtils,
             listener: OnLocationAreaListener,
-            rdvpMapLocation: RDMapLocation
+            mapLocation: RDMapLocation
         ) {
             // Depends on locateArea having stored the locator; it is released before the listener
             // receives the result.
             utils.location!!.onDestroy()
 
-            listener.onArea(rdvpMapLocation)
+            listener.onArea(mapLocation)
         }
     }
 
@@ -41,25 +41,25 @@ class LocationUtils private constructor() {
     fun getArea(locationAreaBean: LocationAreaBean) {
         RxUtils.execute(
             object : RxCallbackParam<LocationAreaBean, LocationAreaBean> {
-                override fun doInBackground(rect: LocationAreaBean?): LocationAreaBean? {
+                override fun doInBackground(areaBean: LocationAreaBean?): LocationAreaBean? {
                     // Runs on a background thread; a null input skips the lookup and is returned
                     // unchanged.
-                    if (rect != null) {
-                        val json = StringUtils.readAssetText("country/country.json", rect.getContext())
+                    if (areaBean != null) {
+                        val json = StringUtils.readAssetText("country/country.json", areaBean.getContext())
 
                         val list = GsonUtils.fromJsonList<AreaBean>(json, AreaListTypeToken().type)
                         // Match by Chinese name, pinyin or English name; fall back to an empty bean
                         val bean = list?.firstOrNull {
-                            it.cn_name == rect.getAreaName() ||
-                                    it.cn_name_py == rect.getAreaName() ||
-                                    it.en_name == rect.getAreaName()
+                            it.cn_name == areaBean.getAreaName() ||
+                                    it.cn_name_py == areaBean.getAreaName() ||
+                                    it.en_name == areaBean.getAreaName()
                         } ?: AreaBean()
                         // The match is written into the passed bean itself, so it carries the
                         // result rather than onComplete.
-                        rect.setAreaBean(bean)
+                        areaBean.setAreaBean(bean)
                     }
 
-                    return rect
+                    return areaBean
                 }
 
                 override fun onComplete(result: LocationAreaBean?) {

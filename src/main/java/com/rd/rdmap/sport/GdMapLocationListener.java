@@ -297,11 +297,11 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
                 return false;
             } else {
                 // 加入Pending段落
-                AMapLocation l2 = new AMapLocation("");
-                l2.setLatitude(loc.getLatitude());
-                l2.setLongitude(loc.getLongitude());
-                l2.setTime(loc.getTime());
-                pendingSegment.add(l2);
+                AMapLocation pendingPoint = new AMapLocation("");
+                pendingPoint.setLatitude(loc.getLatitude());
+                pendingPoint.setLongitude(loc.getLongitude());
+                pendingPoint.setTime(loc.getTime());
+                pendingSegment.add(pendingPoint);
 
                 pendingLocation.setLatitude(pendingLocation.getLatitude() * 0.2 + loc.getLatitude() * 0.8);
                 pendingLocation.setLongitude(pendingLocation.getLongitude() * 0.2 + loc.getLongitude() * 0.8);
