@@ -75,10 +75,10 @@ public class WatchMetDB {
         // Parts arrive newest first. The first part seen for a day becomes that day's entry and
         // later ones are folded into it, so entries end up in descending day order.
         for (int a = 0; a < partBeans.size(); a++) {
-            MetPartBean dayBean1 = partBeans.get(a);
+            MetPartBean partBean = partBeans.get(a);
             // formatDate must give the same format as getTodayDate, or today's parts are treated
             // as a past day.
-            String day = DateUtils.formatDate(dayBean1.getWatchDate());
+            String day = DateUtils.formatDate(partBean.getWatchDate());
             if (allDays.contains(day)) {
                 //如果包含了，需要累加到总的部分
                 List<MetPartBean> oldPartBeans = dayBean.getPartBeans();
@@ -92,7 +92,7 @@ public class WatchMetDB {
                         //今天数据不累加，都用最后的总值
                     } else if (oldDay.equals(day)) {
                         //不是今天的走累加 该天的增加
-                        oldDayBean.setWatchMet(oldDayBean.getWatchMet() + dayBean1.getWatchMet());
+                        oldDayBean.setWatchMet(oldDayBean.getWatchMet() + partBean.getWatchMet());
                     }
                 }
             } else {
@@ -100,10 +100,10 @@ public class WatchMetDB {
                 // These setWatchMet calls change only the loaded objects; nothing here saves them.
                 if (nowYMD.equals(day)) {
                     //今天的值用当天的总值
-                    dayBean1.setWatchMet(metBean.getWatchMet());
+                    partBean.setWatchMet(metBean.getWatchMet());
                 }
                 //第一次出现
-                dayBean.getPartBeans().add(dayBean1);
+                dayBean.getPartBeans().add(partBean);
             }
         }
 
@@ -113,18 +113,18 @@ public class WatchMetDB {
         // rounding once at the end. Example: entries 3.0 (yesterday's parts 1.0 and 2.0) and 4.0
         // (today's total) add 7.0.
         for (int a = 0; a < theFinal.size(); a++) {
-            MetPartBean dayBean1 = theFinal.get(a);
+            MetPartBean partBean = theFinal.get(a);
             //累加MET值
-            float value1 = dayBean.getFirstValue() + dayBean1.getWatchMet();
-            dayBean.setFirstValue(StringUtils.roundFloat(value1, 1));
+            float total = dayBean.getFirstValue() + partBean.getWatchMet();
+            dayBean.setFirstValue(StringUtils.roundFloat(total, 1));
         }
 
         // Skipped when no parts were found, which leaves sumValue as constructed. With the example
         // above, the average is 7.0 / 2 = 3.5.
         if (dayBean.getPartBeans().size() > 0) {
             //计算平均值
-            float value2 = (float) dayBean.getFirstValue() / (float) dayBean.getPartBeans().size();
-            dayBean.setSumValue(StringUtils.roundFloat(value2, 1));
+            float average = (float) dayBean.getFirstValue() / (float) dayBean.getPartBeans().size();
+            dayBean.setSumValue(StringUtils.roundFloat(average, 1));
         }
 
         return dayBean;

@@ -161,25 +161,25 @@ public class WatchSportDB {
     public static List<SportBean> getDayHistoryData(String address, String startDate, String endDate) {
         startDate =  startDate + " 00:00:00";
         endDate =  endDate + " 23:59:59";
-        long date1 = DateUtils.parseDateTimeMillis(startDate);
-        long date2 = DateUtils.parseDateTimeMillis(endDate);
-        return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, "" + date1, "" + date2)
+        long startMillis = DateUtils.parseDateTimeMillis(startDate);
+        long endMillis = DateUtils.parseDateTimeMillis(endDate);
+        return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, "" + startMillis, "" + endMillis)
                 .order("watchDate desc").find(SportBean.class, true);
     }
     //得到手机运动的所有数据
     public static List<SportBean> getDayHistoryPhoneSportData(String address, String startDate, String endDate) {
         startDate =  startDate + " 00:00:00";
         endDate =  endDate + " 23:59:59";
-        long date1 = DateUtils.parseDateTimeMillis(startDate);
-        long date2 = DateUtils.parseDateTimeMillis(endDate);
-        return LitePal.where("address = ? and watchDate between ? and ?", PHONE_ADDRESS, "" + date1, "" + date2)
+        long startMillis = DateUtils.parseDateTimeMillis(startDate);
+        long endMillis = DateUtils.parseDateTimeMillis(endDate);
+        return LitePal.where("address = ? and watchDate between ? and ?", PHONE_ADDRESS, "" + startMillis, "" + endMillis)
                 .order("watchDate desc").find(SportBean.class, true);
     }
     public static List<SportBean> getWeekSport(String address, Date weekDay) {
-        Date date1 = DateUtils.getWeekStartDate(weekDay);
-        Date date2 = DateUtils.getWeekEndDate(weekDay);
-        date2 = new Date(date2.getTime() + 84960000L);//加 23 小时 36 分
-        return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, "" + date1.getTime(), "" + date2.getTime())
+        Date weekStart = DateUtils.getWeekStartDate(weekDay);
+        Date weekEnd = DateUtils.getWeekEndDate(weekDay);
+        weekEnd = new Date(weekEnd.getTime() + 84960000L);//加 23 小时 36 分
+        return LitePal.where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, "" + weekStart.getTime(), "" + weekEnd.getTime())
                 .order("watchDate desc").find(SportBean.class);
     }
 
