@@ -1018,8 +1018,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
             return WatchSendUtils.deleteWatchDial(watchIds)
         } else {
             BleSpUtils.getInstance().saveWatchDialList(ArrayList())
-            var isOperated = deleteWatchDials(watchIds)
-            return isOperated
+            return deleteWatchDials(watchIds)
         }
     }
 

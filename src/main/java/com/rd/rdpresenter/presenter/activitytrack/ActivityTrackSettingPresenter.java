@@ -57,8 +57,7 @@ public class ActivityTrackSettingPresenter extends BasePresenter<ActivityTrackSe
      */
     public boolean sendTrackFrequency(GpsTimeFrequencyBean bean) {
         // Sends the bean without saving it locally and returns the send call's result unchanged.
-        boolean b = WatchSendUtils.setGpsTimeFrequency(bean);
-        return b;
+        return WatchSendUtils.setGpsTimeFrequency(bean);
     }
 
 }

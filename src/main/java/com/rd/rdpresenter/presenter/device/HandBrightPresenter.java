@@ -44,7 +44,6 @@ public class HandBrightPresenter extends BasePresenter<HandBrightView, HandBrigh
     public boolean saveHandBright(HandBrightBean bean) {
         //保存设置
         view.getBleSpUtils().saveHandBright(bean);
-        boolean isSend = WatchSendUtils.setHandBright(bean);
-        return isSend;
+        return WatchSendUtils.setHandBright(bean);
     }
 }

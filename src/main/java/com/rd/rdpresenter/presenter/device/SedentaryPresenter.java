@@ -29,8 +29,7 @@ public class SedentaryPresenter extends BasePresenter<SedentaryView, SedentaryPr
                       public SedentaryBean doInBackground(String s) {
                           // There is no empty-bean fallback here: whatever getSedentary returns
                           // goes straight to showSedentarySetting.
-                          SedentaryBean bean = view.getBleSpUtils().getSedentary();
-                          return bean;
+                          return view.getBleSpUtils().getSedentary();
                       }
 
                       @Override

@@ -34,8 +34,7 @@ public class SleepPresenter extends BasePresenter<SleepView, SleepPresenter> {
         RxUtils.execute(new RxCallbackWithData<SleepDayBean>() {
             @Override
             public SleepDayBean doInBackground(String str) {
-                SleepDayBean sleepDayBean = WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), str);
-                return sleepDayBean;
+                return WatchSleepDB.getSleepOfDay(view.getBleSpUtils().getCacheDeviceMac(), str);
             }
 
             @Override

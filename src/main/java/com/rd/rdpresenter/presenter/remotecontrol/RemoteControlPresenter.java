@@ -133,8 +133,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             @Override
             public Integer doInBackground(String data) {
                 ConsumerIrUtil mConsumerIrUtil = ConsumerIrUtil.getInstance(((RemoteControlView) view).getContext2());
-                int res = mConsumerIrUtil.sendData(sendStr);
-                return res;
+                return mConsumerIrUtil.sendData(sendStr);
             }
 
             @Override
