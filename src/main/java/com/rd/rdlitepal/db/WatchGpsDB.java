@@ -60,24 +60,21 @@ public class WatchGpsDB {
         String conditions = "address = ? and watchDate between ? and ?";
         String[] conditionValues = {conditions, mac, DateUtils.parseDateTimeMillis(YMD + " " + "00:00:00") + "", DateUtils.parseDateTimeMillis
                 (YMD + " " + "23:59:59") + ""};
-        List<GpsPartBean> dbGps = LitePal.where(conditionValues).order("watchDate desc").find(GpsPartBean.class);
-        return dbGps;
+        return LitePal.where(conditionValues).order("watchDate desc").find(GpsPartBean.class);
     }
 
     public static List<GsmPartBean> getDayGsmList(String mac, String YMD) {
         String conditions = "address = ? and watchDate between ? and ?";
         String[] conditionValues = {conditions, mac, DateUtils.parseDateTimeMillis(YMD + " " + "00:00:00") + "",
                 DateUtils.parseDateTimeMillis(YMD + " " + "23:59:59") + ""};
-        List<GsmPartBean> dbGsm = LitePal.where(conditionValues).order("watchDate desc").find(GsmPartBean.class);
-        return dbGsm;
+        return LitePal.where(conditionValues).order("watchDate desc").find(GsmPartBean.class);
     }
 
     public static List<WifiPartBean> getDayWifiList(String mac, String YMD) {
         String conditions = "address = ? and watchDate between ? and ?";
         String[] conditionValues = {conditions, mac, DateUtils.parseDateTimeMillis(YMD + " " + "00:00:00") + "", DateUtils.parseDateTimeMillis
                 (YMD + " " + "23:59:59") + ""};
-        List<WifiPartBean> dbWifi = LitePal.where(conditionValues).order("watchDate desc").find(WifiPartBean.class);
-        return dbWifi;
+        return LitePal.where(conditionValues).order("watchDate desc").find(WifiPartBean.class);
     }
 
     /**
@@ -87,21 +84,18 @@ public class WatchGpsDB {
     public static GpsPartBean getGpsPart(String mac, long watchDate) {
         String conditions = "address = ? and watchDate = ?";
         String[] conditionValues = {conditions, mac, watchDate + ""};
-        GpsPartBean dbGps = LitePal.where(conditionValues).order("watchDate desc").findFirst(GpsPartBean.class);
-        return dbGps;
+        return LitePal.where(conditionValues).order("watchDate desc").findFirst(GpsPartBean.class);
     }
 
     public static GsmPartBean getGsmPart(String mac, long watchDate) {
         String conditions = "address = ? and watchDate = ?";
         String[] conditionValues = {conditions, mac, watchDate + ""};
-        GsmPartBean dbGsm = LitePal.where(conditionValues).order("watchDate desc").findFirst(GsmPartBean.class);
-        return dbGsm;
+        return LitePal.where(conditionValues).order("watchDate desc").findFirst(GsmPartBean.class);
     }
 
     public static WifiPartBean getWifiPart(String mac, long watchDate) {
         String conditions = "address = ? and watchDate = ?";
         String[] conditionValues = {conditions, mac, watchDate + ""};
-        WifiPartBean dbWifi = LitePal.where(conditionValues).order("watchDate desc").findFirst(WifiPartBean.class);
-        return dbWifi;
+        return LitePal.where(conditionValues).order("watchDate desc").findFirst(WifiPartBean.class);
     }
 }

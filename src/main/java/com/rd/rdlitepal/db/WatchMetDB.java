@@ -160,8 +160,7 @@ public class WatchMetDB {
         //本周的第一天
         String startTime = DateUtils.shiftDateString(nowYMD, 0, -day);
         LogUtils.logDebug("getWeekMetPart startTime = " + startTime + " nowYMD = " + nowYMD);
-        MetPartDayBean bean = WatchMetDB.getDayMetPartOfSlot(mac, startTime, nowYMD);
-        return bean;
+        return WatchMetDB.getDayMetPartOfSlot(mac, startTime, nowYMD);
     }
 
     //部分记录累加的值大于当天的总值时，说明设备已重置，清除当天的部分记录

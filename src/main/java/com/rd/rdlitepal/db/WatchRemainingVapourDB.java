@@ -44,8 +44,7 @@ public class WatchRemainingVapourDB {
     public static List<RemainingVapourBean> getDayRemainingVapourBeanList(String mac, String YYYY_MM_DD) {
         String DEVICE_CONDITIONS = "address = ? and watchDate between ? and ?";
         String[] DEVICE_CONDITION_VALUE = {DEVICE_CONDITIONS, mac, DateUtils.parseDateTimeMillis(YYYY_MM_DD + " " + "00:00:00") + "", DateUtils.parseDateTimeMillis(YYYY_MM_DD + " " + "23:59:59") + ""};
-        List<RemainingVapourBean> dbGps = LitePal.where(DEVICE_CONDITION_VALUE).order("watchDate desc").find(RemainingVapourBean.class);
-        return dbGps;
+        return LitePal.where(DEVICE_CONDITION_VALUE).order("watchDate desc").find(RemainingVapourBean.class);
 
     }
 

@@ -394,8 +394,7 @@ public class WatchSleepDB {
         String dateEnd = dtEnd + "";
         List<SleepBean> result = LitePal.where("address = ? and watchDate between ? and ?", address, dateStart, dateEnd).order("watchDate asc").find(SleepBean.class);
         //深入分析
-        SleepDayBean sleepDayBean = analyzeSleepData(result, false);
-        return sleepDayBean;
+        return analyzeSleepData(result, false);
     }
 
     /**
