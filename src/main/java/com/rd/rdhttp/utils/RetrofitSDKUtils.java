@@ -111,8 +111,7 @@ public class RetrofitSDKUtils {
      */
     public static String getBaseUrl() {
         //正式地址
-        String url = System.getProperty(RetrofitUtils.SERVER_PROPERTY, "http://sdk.example");
-        return url;
+        return System.getProperty(RetrofitUtils.SERVER_PROPERTY, "http://sdk.example");
 
     }
 

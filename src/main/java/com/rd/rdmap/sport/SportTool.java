@@ -104,8 +104,7 @@ public class SportTool {
         if (intent == null) {
             return 0;
         }
-        int height = intent.getIntExtra(KEY_SPORT_USER_Height, 0);
-        return height;
+        return intent.getIntExtra(KEY_SPORT_USER_Height, 0);
     }
 
     /**
@@ -117,8 +116,7 @@ public class SportTool {
         if (intent == null) {
             return 0;
         }
-        int weight = intent.getIntExtra(KEY_SPORT_USER_Weight, 0);
-        return weight;
+        return intent.getIntExtra(KEY_SPORT_USER_Weight, 0);
     }
     /**
      * 获取定位点数据
@@ -147,8 +145,7 @@ public class SportTool {
         if (sportSettingJson.equals("")) {
             return new SportSettingBean();
         }
-        SportSettingBean sportSetting = gson.fromJson(sportSettingJson, SportSettingBean.class);
-        return sportSetting;
+        return gson.fromJson(sportSettingJson, SportSettingBean.class);
     }
 
 
