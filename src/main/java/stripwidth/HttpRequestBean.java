@@ -13,6 +13,6 @@ public class HttpRequestBean {
 
     @Override
     public String toString() {
-        return "HttpRequestBean{dataType=" + this.dataType + ", method='" + this.method + "', url='" + this.url + "', head='" + ((String) null) + "', body='" + ((String) null) + "', fileName='" + this.fileName + "', filePath='" + this.filePath + "', datas=" + Arrays.toString(this.datas) + ", id=" + this.id + '}';
+        return "HttpRequestBean{dataType=" + this.dataType + ", method='" + this.method + "', url='" + this.url + "', head='" + null + "', body='" + null + "', fileName='" + this.fileName + "', filePath='" + this.filePath + "', datas=" + Arrays.toString(this.datas) + ", id=" + this.id + '}';
     }
 }

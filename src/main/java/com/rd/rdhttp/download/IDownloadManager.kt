@@ -242,7 +242,7 @@ class IDownloadManager : BaseImpl<FileApi>() {
                     throw IOException("HTTP " + response.code())
                 }
                 val body = response.body() ?: return
-                input = body.byteStream() ?: return
+                input = body.byteStream()
                 // Opened in append mode so new bytes follow the bytes already on disk, matching
                 // currLen starting at localLength.
                 output = FileOutputStream(file, true)
@@ -340,7 +340,7 @@ class IDownloadManager : BaseImpl<FileApi>() {
         while (currLen >= fileSize) {
             val dotIndex = nameFile.lastIndexOf(".")
             newFileName = if (dotIndex == -1) {
-                nameFile.toString()
+                nameFile
             } else {
                 val fileNameNotFormat = nameFile.substring(0, dotIndex)
                 val fileFormat = nameFile.substring(dotIndex)

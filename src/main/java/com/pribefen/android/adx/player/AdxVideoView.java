@@ -30,7 +30,7 @@ public class AdxVideoView extends VideoView {
         // playTime is fixed at 0 before the check, so this method always returns 0 and currentTime
         // is never used.
         int currentTime = (int) System.currentTimeMillis();
-        int playTime = (int) 0L;
+        int playTime = 0;
         if (playTime == 0) {
             return 0;
         }
