@@ -64,7 +64,7 @@ public final class WAClient implements Seq.Proxy {
 
     public native void sendTextMessageToChat(long chatIndex, String msgText) throws Exception;
 
-    public native void sendAudioMessageToChat(long chatIndex, byte[] senderJID) throws Exception;
+    public native void sendAudioMessageToChat(long chatIndex, byte[] audioData) throws Exception;
 
     public native void clearAllMessages();
 

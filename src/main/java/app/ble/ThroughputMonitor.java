@@ -45,7 +45,7 @@ public class ThroughputMonitor {
     }
 
     public Handler handler;
-    public LooperThread t;
+    public LooperThread looperThread;
 
     public class LooperThread extends Thread {
 
