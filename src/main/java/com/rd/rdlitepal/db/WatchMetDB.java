@@ -123,7 +123,7 @@ public class WatchMetDB {
         // above, the average is 7.0 / 2 = 3.5.
         if (dayBean.getPartBeans().size() > 0) {
             //计算平均值
-            float average = (float) dayBean.getFirstValue() / (float) dayBean.getPartBeans().size();
+            float average = dayBean.getFirstValue() / (float) dayBean.getPartBeans().size();
             dayBean.setSumValue(StringUtils.roundFloat(average, 1));
         }
 

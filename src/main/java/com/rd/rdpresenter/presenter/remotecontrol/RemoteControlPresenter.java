@@ -132,7 +132,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         RxUtils.runAsync(new RxCallbackWithData<Integer>() {
             @Override
             public Integer doInBackground(String data) {
-                ConsumerIrUtil mConsumerIrUtil = ConsumerIrUtil.getInstance(((RemoteControlView) view).getContext2());
+                ConsumerIrUtil mConsumerIrUtil = ConsumerIrUtil.getInstance(view.getContext2());
                 return mConsumerIrUtil.sendData(sendStr);
             }
 
@@ -140,7 +140,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public void onComplete(Integer integer) {
                 if (integer == -1) {
                     //发送有问题
-                    ((RemoteControlView) view).onDeviceLoaded();
+                    view.onDeviceLoaded();
                 }
             }
         }, null);
@@ -171,7 +171,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public void onSuccess(List<ModelRes> res) {
                 if (res != null) {
                     LogUtils.logDebug("RemoteControlPresenter getModelList onResponse" + gson.toJson(res));
-                    ((RemoteControlView) view).showModelList(res);
+                    view.showModelList(res);
                 } else {
                     LogUtils.logErrorMessage("RemoteControlPresenter getModelList onResponse data = null");
                 }
@@ -205,7 +205,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                     LogUtils.logDebug("RemoteControlPresenter getKeyList onResponse data:" + gson.toJson(response));
 
                     if (!TextUtils.isEmpty(keyPath)) {
-                        IrData irData = ((RemoteControlView) view).getBleSpUtils().getIrData();
+                        IrData irData = view.getBleSpUtils().getIrData();
                         // Drop any existing entry with this kfid first. A re-download then
                         // replaces the entry instead of adding a duplicate, and the old size is
                         // left out of the address sum below.
@@ -215,8 +215,8 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                         // deviceId must be a decimal integer string, or parseInt throws here.
                         mRcDetail.setType(Integer.parseInt(deviceId));
                         mRcDetail.setSize((int) new File(keyPath).length());
-                        mRcDetail.setName(((RemoteControlView) view).getDeviceName() != null
-                                ? ((RemoteControlView) view).getDeviceName() : "");
+                        mRcDetail.setName(view.getDeviceName() != null
+                                ? view.getDeviceName() : "");
 
                         // The address is the summed size of the entries already stored, taken
                         // before this one is added. Example: stored sizes 1000 and 2500 give 3500,
@@ -241,7 +241,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                             irData.getRc_detail().add(mRcDetail);
                         }
 
-                        ((RemoteControlView) view).getBleSpUtils().saveIrData(irData);
+                        view.getBleSpUtils().saveIrData(irData);
 
                         // Chain step. If any paired device still has no stored detail, download
                         // that one next; its fetchKeyList lands back here. Once every paired
@@ -254,7 +254,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                         }
                     }
 
-                    ((RemoteControlView) view).onKeySent(response, keyPath);
+                    view.onKeySent(response, keyPath);
                 } else {
                     LogUtils.logErrorMessage("RemoteControlPresenter getKeyList onResponse data = null");
                 }
@@ -281,8 +281,8 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public Boolean doInBackground(String data) {
                 try {
                     ByteArrayOutputStream baosAll = new ByteArrayOutputStream();
-                    IrData irData = ((RemoteControlView) view).getBleSpUtils().getIrData();
-                    File irFileDir = FileUtils.getIrFileDir(((RemoteControlView) view).getContext2());
+                    IrData irData = view.getBleSpUtils().getIrData();
+                    File irFileDir = FileUtils.getIrFileDir(view.getContext2());
                     // This prunes only the copy being serialised. The stored IrData is not
                     // rewritten here.
                     removeMissingDetails(irData, irFileDir);
@@ -348,7 +348,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             @Override
             public void onComplete(Boolean data) {
                 if (Boolean.FALSE.equals(data)) {
-                    ((RemoteControlView) view).onSendFileFail();
+                    view.onSendFileFail();
                 }
             }
         }, null);
@@ -573,7 +573,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             @Override
             public void onSuccess(RegisterRes response) {
                 if (response != null) {
-                    ((RemoteControlView) view).onCommandSent(response.getIr_key().getMac());
+                    view.onCommandSent(response.getIr_key().getMac());
                 } else {
                     LogUtils.logErrorMessage("RemoteControlPresenter download onResponse data = null");
                 }
@@ -603,7 +603,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public void onSuccess(KeyEventRes response) {
                 if (response != null) {
                     LogUtils.logDebug("RemoteControlPresenter getKeyEvent onResponse data:" + gson.toJson(response));
-                    ((RemoteControlView) view).onKeyEventSent(response);
+                    view.onKeyEventSent(response);
                 } else {
                     LogUtils.logErrorMessage("RemoteControlPresenter getKeyEvent onResponse data = null");
                 }
@@ -633,7 +633,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public void onSuccess(KeyEventRes response) {
                 if (response != null) {
                     LogUtils.logDebug("RemoteControlPresenter getDeviceKeyEvent onResponse data:" + gson.toJson(response));
-                    ((RemoteControlView) view).onKeyEventResult(response);
+                    view.onKeyEventResult(response);
                 } else {
                     LogUtils.logErrorMessage("RemoteControlPresenter getDeviceKeyEvent onResponse data = null");
                 }
@@ -696,7 +696,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             public String doInBackground(String data) {
                 try {
                     //从网络获取,先删除再下载
-                    String sn = ((RemoteControlView) view).getBleSpUtils().getRemoteControlDownloadMac();
+                    String sn = view.getBleSpUtils().getRemoteControlDownloadMac();
                     String zipToken = TokenUtils.getToken(sn, kfId);
                     String now = RemoteControlImpl.getAppKey() + "dmp/lr/vipdownloadz" +
                             "?ak=" + RetrofitRemoteControlUtils.primaryKey +
@@ -745,9 +745,9 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
                     // A downloaded path re-enters fetchKeyList, which stores the detail and may
                     // start the next download.
                     fetchKeyList(kfId, data, brand, type);
-                    ((RemoteControlView) view).onDeviceNameChanged(data);
+                    view.onDeviceNameChanged(data);
                 } else {
-                    ((RemoteControlView) view).onDeviceDeleted();
+                    view.onDeviceDeleted();
                 }
             }
         }, null);
@@ -777,7 +777,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
             // sending is cleared only when the presenter and its view are still reachable.
             RemoteControlPresenter presenter = presenterRef.get();
             if (presenter != null && presenter.view != null) {
-                ((RemoteControlView) presenter.view).onSendFileFail();
+                presenter.view.onSendFileFail();
                 presenter.setSending(false);
             }
             LogUtils.logDebug("RemoteControlPresenter onSendFileFail");
@@ -787,7 +787,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         public void onSendFileSuccess() {
             RemoteControlPresenter presenter = presenterRef.get();
             if (presenter != null && presenter.view != null) {
-                ((RemoteControlView) presenter.view).onSendFileSuccess();
+                presenter.view.onSendFileSuccess();
                 presenter.setSending(false);
             }
             LogUtils.logDebug("RemoteControlPresenter onSendFileSuccess");
@@ -797,7 +797,7 @@ public class RemoteControlPresenter extends BaseDownloadPresenter<RemoteControlV
         public void onSendFileProgress(int max, int pro) {
             RemoteControlPresenter presenter = presenterRef.get();
             if (presenter != null && presenter.view != null) {
-                ((RemoteControlView) presenter.view).onSendFileProgress(max, pro);
+                presenter.view.onSendFileProgress(max, pro);
             }
             LogUtils.logDebug("RemoteControlPresenter onSendFileProgress max:" + max + " pro:" + pro);
         }
