@@ -60,7 +60,7 @@ class SalahNativeLib {
         val angles = ANGLES.getOrElse(method) { ANGLES[METHOD_MUSLIM_WORLD_LEAGUE] }
         val today = dayTimes(date, coords, angles, madhab)
         val next = java.time.LocalDate.of(date.year, date.month, date.day).plusDays(1)
-        val fajrTomorrow = dayTimes(Date(next.year, next.monthValue, next.dayOfMonth), coords, angles, madhab)[0]
+        val fajrTomorrow = dayTimes(Date(next.year, next.monthValue, next.dayOfMonth), coords, angles, madhab)[PRAYER_FAJR]
         // Qiyam: the last third of the night between Isha and the next Fajr.
         val qiyam = today[PRAYER_ISHA] + (fajrTomorrow - today[PRAYER_ISHA]) * 2 / 3
         val times = today + longArrayOf(qiyam, fajrTomorrow)

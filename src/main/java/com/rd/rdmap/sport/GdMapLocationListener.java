@@ -79,7 +79,7 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
         if (loc != null) {
             // Every non-null fix is logged, even when not running or indoors.
             int code = loc.getErrorCode();
-            if (code == 0) {
+            if (code == AMapLocation.LOCATION_SUCCESS) {
                 LogUtils.logDebug("onLocationChanged " + "定位成功：纬度=" + loc.getLatitude() + "，经度=" + loc.getLongitude() );
             } else {
                 LogUtils.error("onLocationChanged " + "定位失败：错误码=" + code
@@ -90,7 +90,7 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
         // 室内跑步不接收地图数据
         if (sportModel != SportModelEnum.IndoorRunning && loc != null && running) {
             // Failed fixes are dropped before any field changes.
-            if (loc.getErrorCode() != 0) {
+            if (loc.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 return;
             }
             // 如果地图坐标体系是 GCJ02

@@ -2,6 +2,7 @@ package com.rd.rdpresenter.presenter.navi;
 
 import android.graphics.Bitmap;
 
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdnordic.listener.RuSendFileListener;
 import com.rd.rdnordic.main.RDNordicSendFile;
 import com.rd.rdpresenter.base.BasePresenter;
@@ -45,7 +46,7 @@ public class NaviPresenter extends BasePresenter<NaviView, NaviPresenter> {
             return false;
         }
         // Only state 3 counts as connected. A missing event or a missing status returns false.
-        return view.getChangesDeviceEvent3().getBleStatus().getState() == 3;
+        return view.getChangesDeviceEvent3().getBleStatus().getState() == BleStatus.state_authenticated;
     }
 
     /**
