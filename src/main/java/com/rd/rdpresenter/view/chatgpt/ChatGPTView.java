@@ -46,7 +46,7 @@ public interface ChatGPTView {
 
     }
 
-    default void onChatCompleted(String type, String content,String url, String r,String title){
+    default void onChatCompleted(String url, String title,String subText1, String subText2,String sessionId){
 
     }
 
