@@ -92,8 +92,8 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
     public void sendId2Test() {
         sendId2Data("YOUR_ID2_ID", 2000L, new ID2Callback() {
             @Override
-            public void onError(String s, int i) {
-                LogUtils.logDebug(TAG + "id2Send onError s:" + s + " i:" + i);
+            public void onError(String msg, int code) {
+                LogUtils.logDebug(TAG + "id2Send onError s:" + msg + " i:" + code);
             }
 
             @Override
@@ -133,8 +133,8 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
             }
 
             @Override
-            public void onRegisterFailed(String s, int i) {
-                LogUtils.logDebug(TAG + "onRegisterFailed s:" + s + " i:" + i);
+            public void onRegisterFailed(String msg, int code) {
+                LogUtils.logDebug(TAG + "onRegisterFailed s:" + msg + " i:" + code);
             }
         });
     }
@@ -246,7 +246,7 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
             }
 
             @Override
-            public void onFgsCheckError(String s, int i) {
+            public void onFgsCheckError(String msg, int code) {
 
             }
         });
@@ -369,8 +369,8 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
             }
 
             @Override
-            public void onIotConnectFailure(String s, int i) {
-                LogUtils.logDebug(TAG + " onIotConnectFailure msg:" + s + " code:" + i);
+            public void onIotConnectFailure(String msg, int code) {
+                LogUtils.logDebug(TAG + " onIotConnectFailure msg:" + msg + " code:" + code);
                 // handleCertFailure releases everything, so a retry needs a new init. retryCount
                 // only counts failures and is reset on FGS success.
                 handleCertFailure();
@@ -402,8 +402,8 @@ public class AliAgentManager implements RDDataTransport.OnAliAgentResponseListen
             }
 
             @Override
-            public void onFgsCheckError(String s, int i) {
-                LogUtils.logDebug(TAG + " onFgsCheckError msg:" + s + " code:" + i);
+            public void onFgsCheckError(String msg, int code) {
+                LogUtils.logDebug(TAG + " onFgsCheckError msg:" + msg + " code:" + code);
                 handleCertFailure();
                 retryCount++;
                 certificating = false;

@@ -95,7 +95,7 @@ public class MapShareTool implements AMap.OnMapScreenShotListener {
     }
 
     @Override
-    public void onMapScreenShot(Bitmap bitmap, int i) {
+    public void onMapScreenShot(Bitmap bitmap, int status) {
         saveAndShare(bitmap);
     }
 
