@@ -28,7 +28,7 @@ public interface MainDeviceView extends BaseView {
 
     void showDeviceName(String deviceNumber);
 
-    void showDeviceStatus(String s);
+    void showDeviceStatus(String address);
 
     /**
      * 显示固件升级进度

@@ -53,10 +53,10 @@ public class MetStatisticsPresenter extends BasePresenter<MetStatisticsView, Met
                 // date itself, so the count equals the days between it and the same date a month
                 // earlier.
                 for (int i = dateDiff - 1; i >= 0; i--) {
-                    MoreColumnarData dd = new MoreColumnarData();
-                    dd.setLabel(DateUtils.getShiftedMonthDot(s, 0, -i));
-                    dd.setHighlighted(true);
-                    columnarDataList.add(dd);
+                    MoreColumnarData column = new MoreColumnarData();
+                    column.setLabel(DateUtils.getShiftedMonthDot(s, 0, -i));
+                    column.setHighlighted(true);
+                    columnarDataList.add(column);
                 }
 
                 MetPartDayBean sumBean = WatchMetDB.getDayMetPartOfSlot(view.getBleSpUtils().getCacheDeviceMac(), startDate, s);

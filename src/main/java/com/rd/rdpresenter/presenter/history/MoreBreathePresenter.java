@@ -45,8 +45,8 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
                     columnarData.setLabel(DateUtils.getShiftedMonthDot(s,0,-i));
                     // The result is dereferenced without a null check, so the lookup must return a
                     // bean even for days without data.
-                    BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
-                    countTemp = bb.getBreatheTime();
+                    BreatheBean breatheBean= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
+                    countTemp = breatheBean.getBreatheTime();
                     columnarData.setCount(countTemp);
                     columnarDataList.add(columnarData);
                     countAll+=countTemp;
@@ -150,8 +150,8 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
                     dateCur=DateUtils.shiftDateString(s,0,-i);
                     columnarData = new MoreColumnarData();
                     columnarData.setLabel(view.formatText(dateCur));
-                    BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
-                    countTemp = bb.getBreatheTime();
+                    BreatheBean breatheBean= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
+                    countTemp = breatheBean.getBreatheTime();
                     columnarData.setCount(countTemp);
                     columnarDataList.add(columnarData);
                     countAll+=countTemp;
@@ -195,11 +195,11 @@ public class MoreBreathePresenter extends BasePresenter<MoreBreatheView, MoreBre
             // slot's shifted date, so adjacent slots neither overlap nor leave gaps.
             for(int k=day-1;k>=0;k--){
                 String dateCur=DateUtils.shiftDateString(valueDate,-slotPosition,-k);
-                BreatheBean bb= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
+                BreatheBean breatheBean= WatchBreatheDB.getDayBreatheNotNull(view.getBleSpUtils().getCacheDeviceMac(), dateCur);
                 // The label is rewritten on every pass. The last pass, k = 0, leaves the month of
                 // the shifted date itself.
                 data.setLabel(DateUtils.formatYearMonthDot(DateUtils.parseDateMillis(dateCur)));
-                countTemp = bb.getBreatheTime();
+                countTemp = breatheBean.getBreatheTime();
                 data.setCount(data.getCount() + countTemp);
                 parentBean.setAvgRate(parentBean.getAvgRate()+countTemp);
             }
