@@ -178,10 +178,10 @@ public class WatchMetDB {
             //判断是否有记录
             if (partBeans != null && !partBeans.isEmpty()) {
                 //累加起来的值
-                float value2 = 0f;
+                float partSum = 0f;
 
                 for (MetPartBean bean : partBeans) {
-                    value2 += bean.getWatchMet();
+                    partSum += bean.getWatchMet();
                 }
                 //获取总部分的值
                 MetBean metBean = getDayMetFirst(deviceAddress, YMD);
@@ -189,7 +189,7 @@ public class WatchMetDB {
                 // its value is read without a null check.
                 float watchMet = metBean.getWatchMet();
                 //如果部分累计的值大于总的，则说明手表重置了，我们可以删除掉部分之前的数据
-                if (value2 > watchMet) {
+                if (partSum > watchMet) {
                     // Deletes each of today's parts one row at a time; an equal sum keeps them
                     // all. Example: parts 1.2 + 2.5 = 3.7 against a total of 3.0 clears every part
                     // of today.
