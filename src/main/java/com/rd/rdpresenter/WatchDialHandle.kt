@@ -771,8 +771,8 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                         view.onSendFileFail()
                     }
 
-                    override fun onSendFileProgress(curr: Int, max: Int) {
-                        view.onSendFileProgress(curr, max)
+                    override fun onSendFileProgress(max: Int, progress: Int) {
+                        view.onSendFileProgress(max, progress)
                     }
 
                     override fun onSendFileSuccess() {
@@ -795,8 +795,8 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                         view.onSendFileFail()
                     }
 
-                    override fun onSendFileProgress(curr: Int, max: Int) {
-                        view.onSendFileProgress(curr, max)
+                    override fun onSendFileProgress(max: Int, progress: Int) {
+                        view.onSendFileProgress(max, progress)
                     }
 
                     override fun onSendFileSuccess() {

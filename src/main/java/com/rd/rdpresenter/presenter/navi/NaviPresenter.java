@@ -123,11 +123,11 @@ public class NaviPresenter extends BasePresenter<NaviView, NaviPresenter> {
         }
 
         @Override
-        public void onSendFileProgress(int uploadBytes, int allBytes) {
+        public void onSendFileProgress(int max, int progress) {
             NaviPresenter presenter = presenterWeakReference.get();
             if (presenter != null) {
                 if (presenter.view != null) {
-                    presenter.view.onSendFileProgress(uploadBytes, allBytes);
+                    presenter.view.onSendFileProgress(max, progress);
                 }
             }
         }

@@ -50,7 +50,7 @@ public interface ChatGPTView {
 
     }
 
-    default void onSendFileProgress(int curTime,int total){
+    default void onSendFileProgress(int max,int progress){
 
     }
 

@@ -12,7 +12,7 @@ public interface CameraView extends BaseView {
 
     void onSendFileFail();
 
-    void onSendFileProgress(int curTime,int total);
+    void onSendFileProgress(int max,int progress);
 
     void onSendFileSuccess();
 

@@ -10,7 +10,7 @@ public interface NaviView extends BaseView {
 
     void onSendFileFail();
 
-    void onSendFileProgress(int progress, int size);
+    void onSendFileProgress(int max, int progress);
 
     void onSendFileSuccess();
 }

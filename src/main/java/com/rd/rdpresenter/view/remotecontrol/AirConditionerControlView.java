@@ -28,7 +28,7 @@ public interface AirConditionerControlView extends BaseDownloadView {
 
     void onSendFileFail();
 
-    void onSendFileProgress(int progress, int size);
+    void onSendFileProgress(int max, int progress);
 
     void onSendFileSuccess();
 

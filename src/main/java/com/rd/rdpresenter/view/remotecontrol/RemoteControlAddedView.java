@@ -18,7 +18,7 @@ public interface RemoteControlAddedView extends BaseView {
 
     void onSendFileFail();
 
-    void onSendFileProgress(int progress, int size);
+    void onSendFileProgress(int max, int progress);
 
     void onSendFileSuccess();
 }

@@ -32,7 +32,7 @@ public interface RemoteControlView extends BaseDownloadView {
 
     void onSendFileFail();
 
-    void onSendFileProgress(int progress, int size);
+    void onSendFileProgress(int max, int progress);
 
     void onSendFileSuccess();
 
