@@ -72,7 +72,7 @@ public class RecordOpImpl {
 
     public void stopRecord(BluetoothDevice device, int reason, boolean a, boolean b, boolean c, RcspCommandCallback<CustomCmd> callback) {
         CustomCmd cmd = CommandBuilder.buildCustomCmd(new byte[]{MARK, 0, (byte) reason});
-        watchOp.sendDataToDevice(device, ((CustomCmd.Data) cmd.getParam()).getData());
+        watchOp.sendDataToDevice(device, cmd.getParam().getData());
         notifyState(device, new RecordState(0, param, null, reason, "stop"));
         if (callback != null) callback.onCommandResponse(device, cmd);
     }

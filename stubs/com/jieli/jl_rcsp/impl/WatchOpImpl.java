@@ -196,7 +196,7 @@ public abstract class WatchOpImpl {
             pending = custom;
             pendingCallback = (RcspCommandCallback<CustomCmd>) callback;
         }
-        if (!sendDataToDevice(device, ((CustomCmd.Data) custom.getParam()).getData())) {
+        if (!sendDataToDevice(device, custom.getParam().getData())) {
             if (waits) {
                 pending = null;
                 pendingCallback = null;
