@@ -94,9 +94,7 @@ public class RetrofitUtils {
      * 获取 BaseUrl
      */
     public static String getBaseUrl() {
-        String url = System.getProperty(SERVER_PROPERTY, "http://api.example");
-
-        return url;
+        return System.getProperty(SERVER_PROPERTY, "http://api.example");
 
     }
 
