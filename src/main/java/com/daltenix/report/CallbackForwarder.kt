@@ -9,8 +9,8 @@ class CallbackForwarder(
     private val callback: ISimpleCallback
 ) : (String) -> Unit {
 
-    override fun invoke(p1: String) {
-        dispatchSuccess(p1)
+    override fun invoke(content: String) {
+        dispatchSuccess(content)
     }
 
     private fun dispatchSuccess(content: String) {

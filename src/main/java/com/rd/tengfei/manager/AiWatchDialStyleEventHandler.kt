@@ -8,5 +8,5 @@ import com.rd.rdbluetooth.event.AIWatchDialStyleEvent
  */
 internal class AiWatchDialStyleEventHandler(val h:(AIWatchDialStyleEvent)->Unit):Function1<Any,Unit>{
     fun handleEvent(baseEvent:Any){h.invoke(baseEvent as AIWatchDialStyleEvent)}
-    override fun invoke(p1:Any) =handleEvent(p1)
+    override fun invoke(event:Any) =handleEvent(event)
 }

@@ -8,5 +8,5 @@ import com.rd.rdbluetooth.event.other.STATE_CHANGE_BLUETOOTH_OFF_Event
  */
 internal class BluetoothOffEventHandler(val h:(STATE_CHANGE_BLUETOOTH_OFF_Event)->Unit):Function1<Any,Unit>{
     fun handleEvent(baseEvent:Any){h.invoke(baseEvent as STATE_CHANGE_BLUETOOTH_OFF_Event)}
-    override fun invoke(p1:Any) =handleEvent(p1)
+    override fun invoke(event:Any) =handleEvent(event)
 }

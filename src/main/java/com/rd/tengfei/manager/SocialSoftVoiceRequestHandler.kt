@@ -8,5 +8,5 @@ import com.rd.rdbluetooth.bean.SocialSoftVoiceRequestBean
  */
 internal class SocialSoftVoiceRequestHandler(val h:(SocialSoftVoiceRequestBean)->Unit):Function1<Any,Unit>{
     fun handleEvent(baseEvent:Any){h.invoke(baseEvent as SocialSoftVoiceRequestBean)}
-    override fun invoke(p1:Any) =handleEvent(p1)
+    override fun invoke(event:Any) =handleEvent(event)
 }

@@ -11,8 +11,8 @@ class ChatGPTDbEventHandler(private val h: (ChatGPTDbEvent) -> Unit) :
         h(baseEvent as ChatGPTDbEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleEvent(p1)
+    override fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

@@ -11,8 +11,8 @@ class ChatTodoExpiredEventHandler(private val h: (ChatTodoExpiredEvent) -> Unit)
         h(baseEvent as ChatTodoExpiredEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleEvent(p1)
+    override fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

@@ -11,8 +11,8 @@ class DeviceRecordEventHandler(private val h: (DeviceRecordEvent) -> Unit) :
         h(baseEvent as DeviceRecordEvent)
     }
 
-    override fun invoke(p1: Any) {
-        handleEvent(p1)
+    override fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

@@ -10,8 +10,8 @@ class AliAgentCertStateRespEventHandler(val handler: (STATE_ALI_AGENT_CERT_STATE
         handler(baseEvent as STATE_ALI_AGENT_CERT_STATE_RESP_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

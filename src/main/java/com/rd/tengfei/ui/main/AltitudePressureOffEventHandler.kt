@@ -10,7 +10,7 @@ class AltitudePressureOffEventHandler(val handler: (STATE_ALTITUDE_PRESSURE_OFF_
         handler(baseEvent as STATE_ALTITUDE_PRESSURE_OFF_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

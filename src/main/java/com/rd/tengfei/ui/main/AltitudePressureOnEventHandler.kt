@@ -10,7 +10,7 @@ class AltitudePressureOnEventHandler(val handler: (STATE_ALTITUDE_PRESSURE_ON_Ev
         handler(baseEvent as STATE_ALTITUDE_PRESSURE_ON_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

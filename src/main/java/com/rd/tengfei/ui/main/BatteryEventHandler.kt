@@ -8,7 +8,7 @@ class BatteryEventHandler(val handler: (BatteryEvent) -> Unit) : (Any) -> Unit {
         handler(baseEvent as BatteryEvent)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

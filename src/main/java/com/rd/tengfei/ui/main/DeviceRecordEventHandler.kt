@@ -10,7 +10,7 @@ class DeviceRecordEventHandler(val handler: (DeviceRecordEvent) -> Unit) : (Any)
         handler(baseEvent as DeviceRecordEvent)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

@@ -10,8 +10,8 @@ class DeviceWeatherRespEventHandler(val handler: (STATE_DEVICE_WEATHER_RESP_Even
         handler(baseEvent as STATE_DEVICE_WEATHER_RESP_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

@@ -10,8 +10,8 @@ class FindPhoneOnEventHandler(val handler: (STATE_FIND_PHONE_ON_Event) -> Unit) 
         handler(baseEvent as STATE_FIND_PHONE_ON_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

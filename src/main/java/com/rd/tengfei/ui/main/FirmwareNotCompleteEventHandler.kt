@@ -10,8 +10,8 @@ class FirmwareNotCompleteEventHandler(val handler: (STATE_FIRMWARE_NOT_COMPLETE_
         handler(baseEvent as STATE_FIRMWARE_NOT_COMPLETE_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

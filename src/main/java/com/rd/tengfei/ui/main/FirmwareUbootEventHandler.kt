@@ -10,7 +10,7 @@ class FirmwareUbootEventHandler(val handler: (STATE_FIRMWARE_UBOOT_Event) -> Uni
         handler(baseEvent as STATE_FIRMWARE_UBOOT_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

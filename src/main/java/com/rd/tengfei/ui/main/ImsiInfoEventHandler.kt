@@ -10,7 +10,7 @@ class ImsiInfoEventHandler(val handler: (ImsiInfoEvent) -> Unit) : (Any) -> Unit
         handler(baseEvent as ImsiInfoEvent)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

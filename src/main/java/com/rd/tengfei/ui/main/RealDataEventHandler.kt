@@ -8,7 +8,7 @@ class RealDataEventHandler(val handler: (RealDataEvent) -> Unit) : (Any) -> Unit
         handler(baseEvent as RealDataEvent)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }

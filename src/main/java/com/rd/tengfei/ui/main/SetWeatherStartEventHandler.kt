@@ -10,8 +10,8 @@ class SetWeatherStartEventHandler(val handler: (STATE_SET_WEATHER_START_Event) -
         handler(baseEvent as STATE_SET_WEATHER_START_Event)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 
 }

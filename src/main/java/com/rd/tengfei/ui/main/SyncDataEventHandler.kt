@@ -10,7 +10,7 @@ class SyncDataEventHandler(val handler: (SyncDataEvent) -> Unit) : (Any) -> Unit
         handler(baseEvent as SyncDataEvent)
     }
 
-    override operator fun invoke(p1: Any) {
-        handleEvent(p1)
+    override operator fun invoke(event: Any) {
+        handleEvent(event)
     }
 }
