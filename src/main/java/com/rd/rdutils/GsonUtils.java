@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class GsonUtils {
 
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
         return gson.fromJson(json, classOfT);
     }
@@ -32,7 +32,7 @@ public class GsonUtils {
         return gson.fromJson(json, type);
     }
 
-    public static <T> String toJson2(T t) {
+    public static <T> String toJson(T t) {
         Gson gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
         return gson.toJson(t);
     }

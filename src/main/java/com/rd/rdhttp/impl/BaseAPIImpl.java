@@ -77,7 +77,7 @@ public abstract class BaseAPIImpl<A> {
                         Response res = (Response) o;
                         int code = res.getCode();
                         LogUtils.logNetwork("HTTP_LOG code===== " + code);
-                        LogUtils.logNetwork("HTTP_LOG result===== " + GsonUtils.toJson2(res.getData()));
+                        LogUtils.logNetwork("HTTP_LOG result===== " + GsonUtils.toJson(res.getData()));
                         // The interceptor applies only to Response bodies. When it returns true,
                         // the caller receives neither onSuccess nor onFailure.
                         if (RetrofitUtils.getInstance().getResponseInterceptor() == null) {

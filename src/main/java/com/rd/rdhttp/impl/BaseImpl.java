@@ -76,7 +76,7 @@ public abstract class BaseImpl<A> {
                         Response res = (Response) o;
                         int code = res.getCode();
                         LogUtils.logNetwork("HTTP_LOG code===== " + code);
-                        LogUtils.logNetwork("HTTP_LOG result===== " + GsonUtils.toJson2(res.getData()));
+                        LogUtils.logNetwork("HTTP_LOG result===== " + GsonUtils.toJson(res.getData()));
                         // Only Response bodies are checked. If shouldIntercept returns true, the
                         // caller gets no callback at all.
                         if (RetrofitUtils.getInstance().getResponseInterceptor() == null) {

@@ -10,13 +10,13 @@ import com.rd.rdutils.mmkv.MMKVUtils
 class MapSpUtils private constructor() {
 
     fun saveLocation(location: RDMapLocation) {
-        MMKVUtils.getInstance().put(KEY_LOCATION, GsonUtils.toJson2(location))
+        MMKVUtils.getInstance().put(KEY_LOCATION, GsonUtils.toJson(location))
     }
 
     /** The saved location, or an empty one (no coordinates, date 0) before the first fix. */
     fun getLocation(): RDMapLocation {
         val json: String? = MMKVUtils.getInstance().get(KEY_LOCATION, "")
-        return (if (json.isNullOrEmpty()) null else GsonUtils.fromJson2(json, RDMapLocation::class.java))
+        return (if (json.isNullOrEmpty()) null else GsonUtils.fromJson(json, RDMapLocation::class.java))
             ?: RDMapLocation().apply { date = 0 }
     }
 

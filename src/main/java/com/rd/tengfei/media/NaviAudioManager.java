@@ -102,10 +102,10 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
 
     public void release() {
         LogUtils.logDebug("NaviAudioManager NaviAudioManager release，调用 stop()");
-        stop2();
+        stop();
     }
 
-    public void stop2(){
+    public void stop(){
         // The player is set to null after release, so later play calls build a new one through
         // initPlayer.
         if (mediaPlayer != null) {
@@ -221,7 +221,7 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
         if (mediaPlayer == null)
             initPlayer();
         else {
-            stop2();
+            stop();
             initPlayer();
         }
         // Every call writes to the same temp.wav, so each call overwrites the previous clip.

@@ -69,7 +69,7 @@ class WorldClockDbManager {
         }
     }
 
-    fun openDatabase2(): SQLiteDatabase {
+    fun openDatabase(): SQLiteDatabase {
         val file = File(dbDirectory + dbName)
         // Opened read-write; the caller owns the returned database and must close it.
         return SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)

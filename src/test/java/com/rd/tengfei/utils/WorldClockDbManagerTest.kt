@@ -17,7 +17,7 @@ class WorldClockDbManagerTest {
     fun citySearchFindsTheCityWithItsTimeZone() {
         AppProvider.init(RuntimeEnvironment.getApplication())
         val manager = WorldClockDbManager.getInstance()
-        val db = manager.openDatabase2()
+        val db = manager.openDatabase()
         db.use {
             assertEquals(1, manager.countCities(it, " Londo "))
             val found = manager.listCitiesLocalized(it, 1, 100, "Londo")
@@ -35,7 +35,7 @@ class WorldClockDbManagerTest {
     fun pagesFollowOneAnotherInNameOrder() {
         AppProvider.init(RuntimeEnvironment.getApplication())
         val manager = WorldClockDbManager.getInstance()
-        manager.openDatabase2().use {
+        manager.openDatabase().use {
             val all = manager.countAllCities(it)
             val first = manager.listCitiesLocalized(it, 0, 100)
             val second = manager.listCitiesLocalized(it, 2, 100)

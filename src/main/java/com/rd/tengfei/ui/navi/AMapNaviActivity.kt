@@ -263,7 +263,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         } catch (e: AMapException) {
             LogUtils.logErrorMessage("AMapNaviActivity initMap Exception=$e")
             LogUtils.logDebug("AMapNaviActivity initMap，Exception---NaviAudioManager.getIntance(this).stop")
-            NaviAudioManager.getInstance(this).stop2()
+            NaviAudioManager.getInstance(this).stop()
             throw RuntimeException(e)
         }
     }
@@ -391,7 +391,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
                     )
             } catch (e: UnsupportedEncodingException) {
                 LogUtils.logDebug("AMapNaviActivity sendNavigationData，Exception---NaviAudioManager.getIntance(this).stop")
-                NaviAudioManager.getInstance(this).stop2()
+                NaviAudioManager.getInstance(this).stop()
                 throw RuntimeException(e)
             }
             val nextRoadNameByteArrayLength = if (nextRoadName == null) 0 else (nextRoadNameStringByte?.size ?: 0)
@@ -442,7 +442,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         } catch (e: Exception) {
             LogUtils.logErrorMessage("AMapNaviActivity sendNavigationData Exception=$e")
             LogUtils.logDebug("AMapNaviActivity 222 sendNavigationData，Exception---NaviAudioManager.getIntance(this).stop")
-            NaviAudioManager.getInstance(this).stop2()
+            NaviAudioManager.getInstance(this).stop()
             throw RuntimeException(e)
         }
     }
@@ -614,7 +614,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         } catch (e: AMapException) {
             LogUtils.logErrorMessage("AMapNaviActivity initNaviListener，AMapException=$e")
             LogUtils.logDebug("AMapNaviActivity initNaviListener，Exception---NaviAudioManager.getIntance(this).stop")
-            NaviAudioManager.getInstance(this).stop2()
+            NaviAudioManager.getInstance(this).stop()
             throw RuntimeException(e)
         }
     }
@@ -689,7 +689,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         navigating = false
         RDNordicSendUtils.endNavi()
         LogUtils.logDebug("AMapNaviActivity onBackPressed---NaviAudioManager.getIntance(this).stop")
-        NaviAudioManager.getInstance(this).stop2()
+        NaviAudioManager.getInstance(this).stop()
     }
 
     /**
@@ -707,7 +707,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
             naviHandler = null
         }
         LogUtils.logDebug("AMapNaviActivity onDestroy---NaviAudioManager.getIntance(this).stop")
-        NaviAudioManager.getInstance(this).stop2()
+        NaviAudioManager.getInstance(this).stop()
         LogUtils.logErrorMessage("AMapNaviActivity onDestroy，super.onDestroy()")
         super.onDestroy()
         binding.amapView.onDestroy()
@@ -721,7 +721,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         } catch (e: AMapException) {
             LogUtils.logErrorMessage("AMapNaviActivity onDestroy，AMapException=$e")
             LogUtils.logDebug("AMapNaviActivity onDestroy，Exception---NaviAudioManager.getIntance(this).stop")
-            NaviAudioManager.getInstance(this).stop2()
+            NaviAudioManager.getInstance(this).stop()
             throw RuntimeException(e)
         }
         releaseResources()
@@ -749,7 +749,7 @@ class AMapNaviActivity : BasePresenterActivity<NaviPresenter, ActivityNaviBindin
         navigating = false
         RDNordicSendUtils.endNavi()
         LogUtils.logDebug("AMapNaviActivity onNaviBackClick---NaviAudioManager.getIntance(this).stop")
-        NaviAudioManager.getInstance(this).stop2()
+        NaviAudioManager.getInstance(this).stop()
         LogUtils.logErrorMessage("AMapNaviActivity onNaviBackClick endNavi，退出导航，finish()")
         finish()
         return false

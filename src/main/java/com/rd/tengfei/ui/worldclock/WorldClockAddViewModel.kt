@@ -49,7 +49,7 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
             // A stored maxLen of 0 falls back to 5.
             maxCount = if (worldClock.maxLen == 0) 5 else worldClock.maxLen
 
-            val database = WorldClockDbManager.getInstance().openDatabase2()
+            val database = WorldClockDbManager.getInstance().openDatabase()
             allCount = WorldClockDbManager.getInstance().countCities(database)
             LogUtils.logDebug("allCount = $allCount")
             loadAllPage(database)
@@ -98,7 +98,7 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
      * opened with and those ticked since, as rows of the database ("0", local time, has none).
      */
     fun getSelectedList(): ArrayList<WorldClockAdd> {
-        val database = WorldClockDbManager.getInstance().openDatabase2()
+        val database = WorldClockDbManager.getInstance().openDatabase()
         val list = worldClocks.mapNotNullTo(ArrayList()) { clock ->
             WorldClockDbManager.getInstance().findCityById(database, clock.geoNameId)
                 ?.let { WorldClockAdd(it.geonameId, getGmtOffset(it.timezone), it.timezone, clock.city, true) }
@@ -144,14 +144,14 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
     fun loadNextPage() {
         if(searchKey.isEmpty()) {
             viewModelScope.launchInScope {
-                val database = WorldClockDbManager.getInstance().openDatabase2()
+                val database = WorldClockDbManager.getInstance().openDatabase()
                 loadAllPage(database)
                 database.close()
                 update(allList)
             }
         }else{
             viewModelScope.launchInScope {
-                val database = WorldClockDbManager.getInstance().openDatabase2()
+                val database = WorldClockDbManager.getInstance().openDatabase()
                 loadSearchPage(database)
                 database.close()
                 update(searchList)
@@ -232,7 +232,7 @@ class WorldClockAddViewModel : BaseBusinessViewModel() {
             searchPage = 0
             searchTotal = 0
             searchList.clear()
-            val database = WorldClockDbManager.getInstance().openDatabase2()
+            val database = WorldClockDbManager.getInstance().openDatabase()
             searchTotal = WorldClockDbManager.getInstance().countCities(database, searchKey)
             loadSearchPage(database)
             database.close()

@@ -44,7 +44,7 @@ class WorldClockViewModel : BaseBusinessViewModel() {
 
 
 
-            val database = WorldClockDbManager.getInstance().openDatabase2()
+            val database = WorldClockDbManager.getInstance().openDatabase()
             // Rebuilds from the current list. Any entry whose city lookup returns null is dropped
             // from the result.
             exposedClocksLiveData.value?.forEach {
@@ -93,7 +93,7 @@ class WorldClockViewModel : BaseBusinessViewModel() {
             val worldClock = BleSpUtils.getInstance().getWorldClock()
             LogUtils.logDebug("worldClock.worldClocks.size = ${worldClock.worldClocks.size}")
 
-            val database = WorldClockDbManager.getInstance().openDatabase2()
+            val database = WorldClockDbManager.getInstance().openDatabase()
             worldClock.worldClocks.forEach {
                 // Entries with id 0 are skipped; "0" is the id the local-time entry is given.
                 if (it.geoNameId != 0L) {
