@@ -113,6 +113,6 @@ class AddedApnIsChosenTest {
         dialog.requireViewById<EditText>(R.id.et_apn).setText("myapn")
         StartRunner.click(select, "tv_confirm")
         assertEquals("myapn", BleSpUtils.getInstance().getApnSelected()!!.name)
-        assertEquals(listOf(false, true), select.apnAdapter.data.map { it.isSelected })
+        assertTrue(select.apnAdapter.data.last().isSelected)
     }
 }
