@@ -131,6 +131,10 @@ public class MapJsBridge {
                             break;
                         case "imgToBase64":
                             String params=h5CurrentData.getParams();
+                            // Only the image the picker returned, or a file in the page's download folder, is read
+                            if(params==null || !(params.equals(pickedImgPath) || isInDownloadDir(new File(params)))){
+                                break;
+                            }
                             String imageBase64=FilePathHelper.toBase64(params);
                             sendActionToH5 ("imgBase64Result",imageBase64);
                             break;
@@ -381,11 +385,15 @@ public class MapJsBridge {
         }
     }
 
+    private String pickedImgPath;
     public ActivityHost activityHost;
     public interface ActivityHost{
 
     }
     public void sendActionToH5 (String action,String data){
+        if("onImgResult".equals(action)){
+            pickedImgPath=data;
+        }
         H5CurrentData h5CurrentToh5Data=new H5CurrentData();
         h5CurrentToh5Data.setChannel("TO H5");
         h5CurrentToh5Data.setAction(action);
