@@ -177,6 +177,9 @@ public class MapJsBridge {
                             final String fileUrl = paths[0];
                             // 保存文件的文件名
                             final String savedFileName = paths[1];
+                            if(!isInDownloadDir(new File(downloadDir + savedFileName))){
+                                return;
+                            }
                             String holderTag = DownloadHolder.TAG;
                             DownloadTask downloadTask = new DownloadTask(downloadDir, fileUrl, savedFileName);
                             DownloadHolder.progressListener = new DownloadHolder.ProgressListener() {
