@@ -225,7 +225,8 @@ class IDownloadManager : BaseImpl<FileApi>() {
                 emitter.onComplete()
                 return
             }
-            val call = api.downloadFile(downloadUrl)
+            // Asks only for the bytes after those already on disk, which are appended below.
+            val call = api.downloadFileRange(downloadUrl, "bytes=$localLength-")
             // Registered before execute so that pause and cancel can find and cancel the running
             // call; the cancelled call then throws and the observer gets onError.
             synchronized(downloadTasks) { downloadTasks[downloadInfo] = call }

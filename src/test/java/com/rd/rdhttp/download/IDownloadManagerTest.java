@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -51,6 +52,39 @@ public class IDownloadManagerTest {
         }
         assertEquals(IDownloadManager.DOWNLOAD_OVER, status[0]);
         assertEquals(dial.getMd5(), MD5Utils.md5(new File(dir, "dl1.zip")));
+    }
+
+    @Test
+    public void pausedDownloadResumesAfterThePartialBytesOnDisk() throws Exception {
+        HttpRoundTrip.useToken(null);
+        byte[] zip = "0123456789abcdef".repeat(2000).getBytes(StandardCharsets.UTF_8);
+        DialData dial = LocalServer.addDial("dl2", "Resumed", "sport", "F9", "0", "1", zip);
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = new File(context.getCacheDir(), "dials");
+        dir.mkdirs();
+        // what a paused download left: the first 10000 bytes
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "dl2.zip"))) {
+            out.write(zip, 0, 10000);
+        }
+        String[] status = {""};
+        IDownloadManager.getInstance().download(context, dial.getFilePath(), dir.getPath(), "dl2.zip", new IDownloadCallback() {
+            @Override
+            public void onSubscribed(@NonNull Disposable disposable) {
+            }
+
+            @Override
+            public void onDownloadUpdated(@NonNull IDownloadInfo info) {
+                status[0] = info.getCacheDir();
+            }
+        });
+        long end = System.currentTimeMillis() + 30000;
+        while (!IDownloadManager.DOWNLOAD_OVER.equals(status[0]) && !IDownloadManager.DOWNLOAD_ERROR.equals(status[0])
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(IDownloadManager.DOWNLOAD_OVER, status[0]);
+        assertEquals(dial.getMd5(), MD5Utils.md5(new File(dir, "dl2.zip")));
     }
 
     @Test
