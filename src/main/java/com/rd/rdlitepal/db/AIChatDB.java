@@ -39,7 +39,7 @@ public class AIChatDB {
     }
 
     public static AIChatBean getLatestAIChatBean(String deviceId, String startTime, String endDate) {
-        return LitePal.where("deviceId = ? and chatTime between ? and ?", deviceId, DateUtils.parseDateTimeMillis(endDate + " 00:00:00") + "",
+        return LitePal.where("deviceId = ? and chatTime between ? and ?", deviceId, DateUtils.parseDateTimeMillis(startTime + " 00:00:00") + "",
                         DateUtils.parseDateTimeMillis(endDate + " 23:59:59") + "")
                 .order("chatTime desc").findFirst(AIChatBean.class);
     }

@@ -57,6 +57,14 @@ public class AIHistoryDBTest {
         assertFalse(AIChatDB.querySessionData("s1", DEVICE, 0).isTodo());
     }
 
+    @Test
+    public void latestChatIsSoughtFromTheStartDayToTheEndDay() {
+        chat("s0", 0, "2024-04-30 20:00:00", "before the range");
+        chat("s1", 0, "2024-05-01 10:00:00", "first day of the range");
+
+        assertEquals("first day of the range", AIChatDB.getLatestAIChatBean(DEVICE, "2024-05-01", "2024-05-02").getContent());
+    }
+
     private static void translate(String session, String dateTime, String from, String to) {
         AsrTranslateBean bean = new AsrTranslateBean();
         bean.setDeviceId(DEVICE);
