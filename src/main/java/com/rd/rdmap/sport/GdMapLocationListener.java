@@ -146,6 +146,7 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
         altitudeList.clear();
         firstFix = true;
         lastLocation = new AMapLocation("");
+        pendingLocation = null;
         pointCount = 0;
         isMoving = true;
         totalDistance = 0;
