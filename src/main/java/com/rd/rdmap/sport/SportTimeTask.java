@@ -28,18 +28,23 @@ public class SportTimeTask extends TimerTask {
      * 启动计时器轮询
      */
     public final void start(boolean isRunning) {
-        if (timer == null) {
-            timer = new Timer();
-        } else {
+        if (timer != null) {
             stop();
         }
+        timer = new Timer();
         synchronized (this) {
             elapsedSeconds = 0;
             this.running = isRunning;
         }
         /** 定时器在多少毫秒后开始执行 */
         /** 调用间隔 */
-        timer.schedule(this, 0, 1000);
+        // A TimerTask can be scheduled only once, so each start schedules a fresh task that runs this one.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                SportTimeTask.this.run();
+            }
+        }, 0, 1000);
     }
 
     @Override
