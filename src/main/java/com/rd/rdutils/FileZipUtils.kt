@@ -109,20 +109,21 @@ object FileZipUtils {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         val logDateString = sdf.format(data)
         val logFolder = File(logPath)
-
-        // logPath must be an existing, listable directory with at least one entry; otherwise the
-        // !! or files[0] throws.
-        val files = logFolder.listFiles()!! // 获取文件夹中的所有文件
-        if (files.size > 1) {
-            files.sortBy { it.lastModified() } // 如果文件个数大于1，按修改日期升序排序
-        }
-        val oldestFile = files[0] // 取出排序后的第一个文件
-        // Every call deletes the oldest entry, even when it is today's log.
-        deleteRecursively(oldestFile) // 删除最早的日志文件
-
-
         // 返回当前日期的日志文件
         val file = File(logPath, "$logDateString.log")
+
+        // The oldest entry is deleted only while today's log does not exist yet, so one old log
+        // goes per new day and today's log is never deleted. A missing or empty folder deletes
+        // nothing.
+        val files = logFolder.listFiles() // 获取文件夹中的所有文件
+        if (!file.exists() && !files.isNullOrEmpty()) {
+            if (files.size > 1) {
+                files.sortBy { it.lastModified() } // 如果文件个数大于1，按修改日期升序排序
+            }
+            val oldestFile = files[0] // 取出排序后的第一个文件
+            deleteRecursively(oldestFile) // 删除最早的日志文件
+        }
+
         return file
     }
 

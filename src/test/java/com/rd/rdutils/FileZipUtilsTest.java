@@ -1,0 +1,35 @@
+package com.rd.rdutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The daily log file and the rotation of old logs in the log folder. */
+public class FileZipUtilsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void createLogFileKeepsTodaysLogAndStartsOnAnEmptyFolder() throws Exception {
+        Date today = new Date();
+        File empty = tmp.newFolder("empty");
+        File first = FileZipUtils.INSTANCE.createLogFile(empty.getPath(), today);
+        String name = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(today) + ".log";
+        assertEquals(new File(empty, name), first);
+
+        File logs = tmp.newFolder("logs");
+        File todays = new File(logs, name);
+        assertTrue(todays.createNewFile());
+        File again = FileZipUtils.INSTANCE.createLogFile(logs.getPath(), today);
+        assertEquals(todays, again);
+        assertTrue(todays.exists());
+    }
+}
