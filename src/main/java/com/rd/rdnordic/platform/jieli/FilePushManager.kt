@@ -394,10 +394,10 @@ class FilePushManager {
                 if (transferListener != null) {
                     transferListener!!.onTransferProgress(
                         progress.taskIndex,
-                        progress.totalBytes,
                         progress.transferredBytes,
-                        progress.totalBlocks,
-                        progress.transferredBlocks
+                        progress.totalBytes,
+                        progress.transferredBlocks,
+                        progress.totalBlocks
                     )
                 }
             }
@@ -516,10 +516,10 @@ class FilePushManager {
                                 if (transferListener != null) {
                                     transferListener!!.onTransferProgress(
                                         progress.taskIndex,
-                                        progress.totalBytes,
                                         progress.transferredBytes,
-                                        progress.totalBlocks,
-                                        progress.transferredBlocks
+                                        progress.totalBytes,
+                                        progress.transferredBlocks,
+                                        progress.totalBlocks
                                     )
                                 }
                             }

@@ -197,10 +197,10 @@ public class TransferTaskQueue extends ArrayBlockingQueue<ITransferTask> impleme
         LogUtils.logDebug(TAG + " iNextTask != null " + (nextTask != null));
         if (nextTask != null) {
             nextTask.next(new TransferProgress(percent,
-                    transferedFilesSize,
                     totalSize,
-                    taskSeq + 1 + lastTransferedCount,
-                    fileSizes.length));
+                    transferedFilesSize,
+                    fileSizes.length,
+                    taskSeq + 1 + lastTransferedCount));
         }
     }
 

@@ -129,7 +129,7 @@ public class FileTransferTask extends AbstractTransferTask implements TaskListen
                 "name = " + new File(transferTask.getPath()).getName());
         // Bytes so far, for example 40 of 5,000,000 gives 2,000,000. The file number and count are
         // left 0 for the queue to supply.
-        next(new TransferProgress(percent, percent * fileSize / 100, fileSize, 0, 0));
+        next(new TransferProgress(percent, fileSize, percent * fileSize / 100, 0, 0));
     }
 
     @Override
