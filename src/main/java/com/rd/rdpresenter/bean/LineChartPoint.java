@@ -12,8 +12,8 @@ public class LineChartPoint {
     }
 
     /**
-     * Index 0 maps to x=0 and index == sizeCount maps to width. Other indexes are shifted down
-     * one. For example, width 300, sizeCount 10, index 4 gives 3*300/10 = 90.
+     * Index 0 maps to x=0 and index == sizeCount maps to width. Other indexes are spread evenly
+     * between. For example, width 300, sizeCount 10, index 4 gives 4*300/10 = 120.
      */
     public PointF toPoint(float width, int sizeCount) {
         PointF pointF = new PointF();
@@ -22,7 +22,7 @@ public class LineChartPoint {
         } else if (index == sizeCount) {
             pointF.x = width;
         } else {
-            pointF.x = (index - 1) * width / (float) sizeCount;
+            pointF.x = index * width / (float) sizeCount;
         }
         pointF.y = yValue;
         return pointF;
