@@ -114,7 +114,7 @@ public class SearchDeviceAdapter extends RecyclerView.Adapter<SearchDeviceAdapte
             }
         }
         this.devices.add(device);
-        notifyItemChanged(devices.size() - 1);
+        notifyItemInserted(devices.size() - 1);
     }
 
     /**
