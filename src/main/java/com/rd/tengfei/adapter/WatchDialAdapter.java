@@ -142,7 +142,7 @@ public class WatchDialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // range starting at 10 with 5 items.
             int rangeStart = dials.size() - list.size(); // 起始位置
             if (rangeStart >= 0 && rangeStart < dials.size()) {
-                notifyItemRangeChanged(rangeStart, list.size()); // 通知新增数据的范围
+                notifyItemRangeInserted(rangeStart, list.size()); // 通知新增数据的范围
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.watchdial
 
+import androidx.recyclerview.widget.RecyclerView
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
 import com.rd.tengfei.StartRunner
@@ -54,8 +55,16 @@ class DialMarketTest {
         assertTrue(pointerDials.none { it.dialId == "4402" || it.dialId == "4403" } && digital.none { it.dialId == "4401" || it.dialId == "4403" })
         // a pull-up loads page 2, the last
         val refresh = pages.pointFragment.viewBinding.refreshLayout
+        // page 2's dial is told to the list as a new row (counted as a RecyclerView does)
+        val pointerAdapter = pointer.adapter as WatchDialAdapter
+        var shown = pointerAdapter.itemCount
+        pointerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown = pointerAdapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { shown += itemCount }
+        })
         refresh.autoLoadMore()
         idleUntil { pointerDials.size == 13 && !refresh.isLoading }
+        assertEquals(13, shown)
 
         // the watch's battery (80 %, from its sync) is not low
         val tapped = { pointer.findViewHolderForAdapterPosition(pointerDials.indexOfFirst { it.dialId == "4401" }) }
