@@ -183,7 +183,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!items.contains(MainHomeEnum.FEMALEHEALTH)) {
                 int position = insertFemaleHealthItem();
                 if (isUpdate) {
-                    notifyItemChanged(position);
+                    notifyItemInserted(position);
                 }
             }
         } else {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rd.rdbluetooth.bean.MenstrualBean;
 import com.rd.rdbluetooth.bean.UserBean;
@@ -99,11 +100,32 @@ public class MainHomeAdapterTest {
         assertEquals(Arrays.asList(MainHomeEnum.Sleep, MainHomeEnum.Sport, MainHomeEnum.HeartRate,
                 MainHomeEnum.FEMALEHEALTH, MainHomeEnum.BS, MainHomeEnum.MET), adapter.items);
 
+        // the rows the list is told of, as a RecyclerView counts them
+        int[] shown = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                shown[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                shown[0] -= itemCount;
+            }
+        });
         user.setSex(1);
         BleSpUtils.getInstance().saveUser(user);
         adapter.updateFemaleHealthVisibility(true);
         assertEquals(Arrays.asList(MainHomeEnum.Sleep, MainHomeEnum.Sport, MainHomeEnum.HeartRate,
                 MainHomeEnum.BS, MainHomeEnum.MET), adapter.items);
+        assertEquals(adapter.getItemCount(), shown[0]);
+
+        // set back to a woman while the cards show: the card comes back as a new row
+        user.setSex(0);
+        BleSpUtils.getInstance().saveUser(user);
+        adapter.updateFemaleHealthVisibility(true);
+        assertEquals(MainHomeEnum.FEMALEHEALTH, adapter.items.get(3));
+        assertEquals(adapter.getItemCount(), shown[0]);
 
         adapter.refreshItems(null);
         assertEquals(Arrays.asList(MainHomeEnum.Sleep, MainHomeEnum.Sport, MainHomeEnum.HeartRate), adapter.items);
