@@ -116,11 +116,11 @@ public class ChatGPTAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Empty rows are dropped first on the calling thread without a refresh; onComplete's
-     * notifyDataSetChanged covers that removal too.
+     * Empty rows are dropped first on the calling thread and refreshed at once, so the list is
+     * never left changed until onComplete runs.
      */
     public void addMessage(AIChatBean bean, boolean isSave) {
-        removeEmptyItems(false);
+        removeEmptyItems(true);
         AsyncTaskRunner.execute(new AsyncCallback<Object, AIChatBean>() {
             @Override
             public Object doInBackground(AIChatBean aiChatBeanAIChatBean) {
