@@ -109,14 +109,11 @@ public class SMSManager {
     public void sendSms(String phoneNumber, String message) {
         this.phoneNumber = phoneNumber;
         this.message = message;
-        // The permission event is posted only when both READ_SMS and SEND_SMS are missing. Holding
-        // either one goes on to send.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                // 权限未授予
-                EventDispatcher.getInstance().post(new STATE_QUEST_SMS_PERMISSION_Event());
-                return;
-            }
+        // The permission event is posted when SEND_SMS is missing, the one permission sending needs.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            // 权限未授予
+            EventDispatcher.getInstance().post(new STATE_QUEST_SMS_PERMISSION_Event());
+            return;
         }
         if (sendIntent == null) {
             LogUtils.logDebug(TAG + " sendIntent null");

@@ -3,6 +3,7 @@ package com.rd.rdbluetooth.main
 import android.content.Intent
 import android.provider.MediaStore
 import com.rd.rdbluetooth.sms.SMSManager
+import com.rd.rdbluetooth.event.other.STATE_QUEST_SMS_PERMISSION_Event
 import com.rd.baeslibrary.app.BaseApplication
 import android.hardware.Camera
 import android.media.AudioManager
@@ -309,6 +310,22 @@ class BluetoothLeServiceTest {
         val audio = shadowOf(app.getSystemService(AudioManager::class.java))
         await { audio.dispatchedMediaKeyEvents.isNotEmpty() }
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, audio.dispatchedMediaKeyEvents[0].keyCode)
+    }
+
+    @Test
+    fun smsQuickReplyWithReadButNotSendPermissionAsksForThePermission() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS) // reading granted, sending not
+        val watch = bindWatch("AA:BB:CC:DD:EE:1B")
+        ServiceCommand.startConnection(app) // the app's start readies the phone's SMS side
+        val events = CopyOnWriteArrayList<Any>()
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch { EventDispatcher.getInstance().sendEvent.collect { events.add(it) } }
+        Thread.sleep(50)
+        // Quick reply (04 16): text "OK", then the number "123".
+        watch.send(0x04, 0x16, 0, 4, 'O'.code, 0, 'K'.code, 0, 3, '1'.code, '2'.code, '3'.code)
+        // The app asks for the SMS permission instead of sending.
+        await { events.any { it is STATE_QUEST_SMS_PERMISSION_Event } }
+        scope.cancel()
     }
 
     @Test
