@@ -810,6 +810,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     }
 
     private void onFinished() {
+        pushing = false;
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> RuWatchPushUtils.this.notifyFinished());
         } else {
