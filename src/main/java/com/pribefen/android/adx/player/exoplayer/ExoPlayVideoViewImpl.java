@@ -29,10 +29,10 @@ public class ExoPlayVideoViewImpl extends LinearLayout
         implements PlayVideo, AdxVideoView.VideViewProgressListener, AdxNativeAd.VideoPlayWholeListener {
 
     /**
-     * This map is static and shared by every instance. Once a milestone is set to true it stays
-     * true here, so each milestone fires at most once across all views.
+     * Each view has its own map. Once a milestone is set to true it stays true, so each milestone
+     * fires at most once per view.
      */
-    public static final HashMap<Integer, Boolean> progressFlags = new HashMap<>();
+    public final HashMap<Integer, Boolean> progressFlags = new HashMap<>();
     public AdxNativeAd.AdInteractionListener interactionListener;
     public AdxNativeAd.VideoPlayWholeListener playListener;
     public ProgressHandler progressHandler;
@@ -41,7 +41,7 @@ public class ExoPlayVideoViewImpl extends LinearLayout
     public boolean autoPlay;
     public boolean manualPause;
 
-    static {
+    {
         // Keys must start as false, because tryMarkProgress fires only on Boolean.FALSE. A key
         // that is missing would never be reported.
         progressFlags.put(25, false);
@@ -157,8 +157,8 @@ public class ExoPlayVideoViewImpl extends LinearLayout
             if (viewRef.get() != null) {
                 final ExoPlayVideoViewImpl impl = viewRef.get();
                 // 25/50/75 三个进度都已上报后停止轮询
-                if (Boolean.TRUE.equals(progressFlags.get(25)) && Boolean.TRUE.equals(progressFlags.get(50))
-                        && Boolean.TRUE.equals(progressFlags.get(75))) {
+                if (Boolean.TRUE.equals(impl.progressFlags.get(25)) && Boolean.TRUE.equals(impl.progressFlags.get(50))
+                        && Boolean.TRUE.equals(impl.progressFlags.get(75))) {
                     AdxLog.log("hasUpload success");
                     if (impl.progressHandler != null) {
                         impl.progressHandler.removeMessages(1);
@@ -186,13 +186,13 @@ public class ExoPlayVideoViewImpl extends LinearLayout
                             // The else-if chain reports at most one milestone per tick. A
                             // milestone is reported only if a tick lands inside its 5-point
                             // window, for example [25, 30).
-                            if (tryMarkProgress(25, 30, progress)) {
+                            if (impl.tryMarkProgress(25, 30, progress)) {
                                 impl.playListener.onVideoProgress(25);
                                 AdxLog.log("onVideoProgress 25");
-                            } else if (tryMarkProgress(50, 55, progress)) {
+                            } else if (impl.tryMarkProgress(50, 55, progress)) {
                                 impl.playListener.onVideoProgress(50);
                                 AdxLog.log("onVideoProgress 50");
-                            } else if (tryMarkProgress(75, 80, progress)) {
+                            } else if (impl.tryMarkProgress(75, 80, progress)) {
                                 impl.playListener.onVideoProgress(75);
                                 AdxLog.log("onVideoProgress 75");
                                 if (impl.progressHandler != null) {
@@ -403,9 +403,9 @@ public class ExoPlayVideoViewImpl extends LinearLayout
 
     /**
      * Returns true only on the first tick whose percent lies in [progressNum, expectProgress), and
-     * it flips the shared flag so later ticks return false.
+     * it flips this view's flag so later ticks return false.
      */
-    public static boolean tryMarkProgress(int progressNum, int expectProgress, long progress) {
+    public boolean tryMarkProgress(int progressNum, int expectProgress, long progress) {
         if (Boolean.FALSE.equals(progressFlags.get(progressNum)) && progress >= progressNum && progress < expectProgress) {
             progressFlags.put(progressNum, true);
             return true;
