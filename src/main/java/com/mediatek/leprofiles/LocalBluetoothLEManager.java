@@ -198,17 +198,17 @@ public class LocalBluetoothLEManager {
             pxpClient.setThreshold(i);
     }
 
-    public void startBasMonitoring() {
+    public void stopBasMonitoring() {
         if (basClient != null)
             basClient.clearBatteryChangeListener();
     }
 
-    public void startHeartRateMonitoring() {
+    public void stopHeartRateMonitoring() {
         if (heartRateClient != null)
             heartRateClient.removeListener();
     }
 
-    public void startPdmsMonitoring() {
+    public void stopPdmsMonitoring() {
         if (pdmsClient != null)
             pdmsClient.clearListener();
     }
