@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.rd.rdbluetooth.bean.ble.BleBase;
@@ -198,6 +199,28 @@ public class StartRunner {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** The rows a RecyclerView counts from what the adapter tells it: [0] follows each insert, remove and full refresh. */
+    public static int[] rowsShown(RecyclerView.Adapter<?> adapter) {
+        int[] shown = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                shown[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                shown[0] -= itemCount;
+            }
+        });
+        return shown;
     }
 
     /** Runs the main looper until done holds (at most 60 s of wall clock), for answers from the server's thread. */

@@ -33,24 +33,7 @@ public class IDownloadManagerTest {
         DialData dial = LocalServer.addDial("dl1", "Big", "sport", "F9", "0", "1", "0123456789abcdef".repeat(2000).getBytes(StandardCharsets.UTF_8));
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getCacheDir(), "dials");
-        String[] status = {""};
-        IDownloadManager.getInstance().download(context, dial.getFilePath(), dir.getPath(), "dl1.zip", new IDownloadCallback() {
-            @Override
-            public void onSubscribed(@NonNull Disposable disposable) {
-            }
-
-            @Override
-            public void onDownloadUpdated(@NonNull IDownloadInfo info) {
-                status[0] = info.getCacheDir();
-            }
-        });
-        long end = System.currentTimeMillis() + 30000;
-        while (!IDownloadManager.DOWNLOAD_OVER.equals(status[0]) && !IDownloadManager.DOWNLOAD_ERROR.equals(status[0])
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals(IDownloadManager.DOWNLOAD_OVER, status[0]);
+        assertEquals(IDownloadManager.DOWNLOAD_OVER, downloadToEnd(context, dial.getFilePath(), dir, "dl1.zip"));
         assertEquals(dial.getMd5(), MD5Utils.md5(new File(dir, "dl1.zip")));
     }
 
@@ -66,24 +49,7 @@ public class IDownloadManagerTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "dl2.zip"))) {
             out.write(zip, 0, 10000);
         }
-        String[] status = {""};
-        IDownloadManager.getInstance().download(context, dial.getFilePath(), dir.getPath(), "dl2.zip", new IDownloadCallback() {
-            @Override
-            public void onSubscribed(@NonNull Disposable disposable) {
-            }
-
-            @Override
-            public void onDownloadUpdated(@NonNull IDownloadInfo info) {
-                status[0] = info.getCacheDir();
-            }
-        });
-        long end = System.currentTimeMillis() + 30000;
-        while (!IDownloadManager.DOWNLOAD_OVER.equals(status[0]) && !IDownloadManager.DOWNLOAD_ERROR.equals(status[0])
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals(IDownloadManager.DOWNLOAD_OVER, status[0]);
+        assertEquals(IDownloadManager.DOWNLOAD_OVER, downloadToEnd(context, dial.getFilePath(), dir, "dl2.zip"));
         assertEquals(dial.getMd5(), MD5Utils.md5(new File(dir, "dl2.zip")));
     }
 
@@ -92,8 +58,13 @@ public class IDownloadManagerTest {
         HttpRoundTrip.useToken(null);
         Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getCacheDir(), "dials");
+        assertEquals(IDownloadManager.DOWNLOAD_ERROR, downloadToEnd(context, LocalServer.start() + "/files/dial/none.zip", dir, "none.zip"));
+    }
+
+    /** Runs the app's download of url into dir/name, idling the main looper, and returns its last status. */
+    private static String downloadToEnd(Context context, String url, File dir, String name) {
         String[] status = {""};
-        IDownloadManager.getInstance().download(context, LocalServer.start() + "/files/dial/none.zip", dir.getPath(), "none.zip", new IDownloadCallback() {
+        IDownloadManager.getInstance().download(context, url, dir.getPath(), name, new IDownloadCallback() {
             @Override
             public void onSubscribed(@NonNull Disposable disposable) {
             }
@@ -109,6 +80,6 @@ public class IDownloadManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        assertEquals(IDownloadManager.DOWNLOAD_ERROR, status[0]);
+        return status[0];
     }
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.rd.rdbluetooth.bean.MenstrualBean;
 import com.rd.rdbluetooth.bean.UserBean;
@@ -21,6 +20,7 @@ import com.rd.rdlitepal.bean.table.StepBean;
 import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.StartRunner;
 import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.bdnotification.databinding.ItemMainHomeStepBinding;
 import com.rd.tengfei.ui.base.BaseFragmentActivity;
@@ -101,18 +101,7 @@ public class MainHomeAdapterTest {
                 MainHomeEnum.FEMALEHEALTH, MainHomeEnum.BS, MainHomeEnum.MET), adapter.items);
 
         // the rows the list is told of, as a RecyclerView counts them
-        int[] shown = {adapter.getItemCount()};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                shown[0] += itemCount;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                shown[0] -= itemCount;
-            }
-        });
+        int[] shown = StartRunner.rowsShown(adapter);
         user.setSex(1);
         BleSpUtils.getInstance().saveUser(user);
         adapter.updateFemaleHealthVisibility(true);

@@ -1,7 +1,6 @@
 package com.rd.tengfei.ui.setting
 
 import android.provider.Settings
-import androidx.recyclerview.widget.RecyclerView
 import com.rd.rdbluetooth.bean.ble.BleBase
 import com.rd.rdbluetooth.main.ServiceCommand
 import com.rd.rdbluetooth.search.SearchBle
@@ -45,18 +44,14 @@ class SearchDeviceActivityTest {
         }
         assertEquals(listOf("AA:00:00:00:00:02", "AA:00:00:00:00:01"), screen.adapter.devices.map { it.address })
         // a weaker watch found later goes last, told to the list as a new row (counted as a RecyclerView does)
-        var shown = screen.adapter.itemCount
-        screen.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { shown = screen.adapter.itemCount }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { shown += itemCount }
-        })
+        val shown = StartRunner.rowsShown(screen.adapter)
         SearchBle.shared.sendSearchDevice(found("AA:00:00:00:00:04", -80, true), ByteArray(0))
         while (System.currentTimeMillis() < end) {
             if (screen.adapter.itemCount >= 3) break
             Thread.sleep(10); ShadowLooper.idleMainLooper()
         }
         assertEquals("AA:00:00:00:00:04", screen.adapter.devices.last().address)
-        assertEquals(3, shown)
+        assertEquals(3, shown[0])
 
         screen.connect(screen.adapter.getDevice(0))
         val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService

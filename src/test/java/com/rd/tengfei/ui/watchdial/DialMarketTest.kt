@@ -1,6 +1,5 @@
 package com.rd.tengfei.ui.watchdial
 
-import androidx.recyclerview.widget.RecyclerView
 import com.rd.rdbluetooth.utils.BleSpUtils
 import com.rd.rdhttp.server.LocalServer
 import com.rd.tengfei.StartRunner
@@ -57,14 +56,10 @@ class DialMarketTest {
         val refresh = pages.pointFragment.viewBinding.refreshLayout
         // page 2's dial is told to the list as a new row (counted as a RecyclerView does)
         val pointerAdapter = pointer.adapter as WatchDialAdapter
-        var shown = pointerAdapter.itemCount
-        pointerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { shown = pointerAdapter.itemCount }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { shown += itemCount }
-        })
+        val shown = StartRunner.rowsShown(pointerAdapter)
         refresh.autoLoadMore()
         idleUntil { pointerDials.size == 13 && !refresh.isLoading }
-        assertEquals(13, shown)
+        assertEquals(13, shown[0])
 
         // the watch's battery (80 %, from its sync) is not low
         val tapped = { pointer.findViewHolderForAdapterPosition(pointerDials.indexOfFirst { it.dialId == "4401" }) }
