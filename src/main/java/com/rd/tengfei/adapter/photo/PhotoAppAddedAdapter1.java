@@ -86,7 +86,7 @@ public class PhotoAppAddedAdapter1 extends RecyclerView.Adapter<PhotoAppAddedAda
     public void addItem(int position, PhotoAlbumBean item) {
         try {
             data.add(item);
-            notifyItemChanged(data.size() - 1);
+            notifyItemInserted(data.size() - 1);
         } catch (Exception e) {
             LogUtils.logErrorMessage(TAG + " addData---" + "Exception=" + e);
             e.printStackTrace();
