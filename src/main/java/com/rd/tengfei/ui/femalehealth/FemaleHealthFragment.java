@@ -1,6 +1,7 @@
 package com.rd.tengfei.ui.femalehealth;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,17 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
     public boolean isMenuVisible = false;
     public String titleText = "";
 
+    /**
+     * Used when the system restores the page; the date comes back from the arguments.
+     */
+    public FemaleHealthFragment() {
+    }
+
     public FemaleHealthFragment(String selectedDate) {
         this.selectedDate = selectedDate;
+        Bundle args = new Bundle();
+        args.putString("selectedDate", selectedDate);
+        setArguments(args);
     }
 
     public static FemaleHealthFragment newInstance(String selectedDate) {
@@ -61,6 +71,8 @@ public class FemaleHealthFragment extends BasePresenterFragment<FemaleHealthPres
 
     @Override
     public void initView() {
+        if (selectedDate == null)
+            selectedDate = requireArguments().getString("selectedDate");
         // A cycle-change event reloads the data, and the result comes back through
         // showMenstrualData.
         registerEventHandlers(eventHandler -> {

@@ -12,6 +12,7 @@ import com.rd.rdpresenter.bean.DateBean;
 import com.rd.rdutils.AppProvider;
 import com.rd.rdutils.DateUtils;
 import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.ui.femalehealth.FemaleHealthFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,5 +65,24 @@ public class FemaleHealthActivity1Test {
         }
         assertEquals(DateBean.menstrualPeriodDisplay, days.get(today).getDisplayType());
         assertEquals("Period days3", activity.binding.titleBarItem.getRightText());
+    }
+
+    @Test
+    public void bothPagesComeBackWithTheirMonthWhenTheSystemRecreatesTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppProvider.init(app);
+        MMKVUtils.getInstance().init(app);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ActivityController<FemaleHealthActivity1> screen = Robolectric.buildActivity(FemaleHealthActivity1.class).setup();
+        screen.recreate(); // e.g. the phone is turned
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FemaleHealthActivity1 activity = screen.get();
+        String today = DateUtils.getToday();
+        String[] months = {today, DateUtils.shiftDateString(today, 1, 0)};
+        for (int i = 0; i < 2; i++) {
+            String tag = "android:switcher:" + activity.binding.viewPager.getId() + ":" + i;
+            assertEquals(months[i], ((FemaleHealthFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).selectedDate);
+        }
     }
 }
