@@ -118,15 +118,15 @@ public class EditImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Reports the state after the flip. Positions above 4 change state but fire no callback.
         if (position == 0) {
-            editListener.onUnderlineToggled(beans.get(position).getEnabled());
-        } else if (position == 1) {
-            editListener.onStrikeToggled(beans.get(position).getEnabled());
-        } else if (position == 2) {
-            editListener.onBoldToggled(beans.get(position).getEnabled());
-        } else if (position == 3) {
-            editListener.onItalicToggled(beans.get(position).getEnabled());
-        } else if (position == 4) {
             editListener.onShadowToggled(beans.get(position).getEnabled());
+        } else if (position == 1) {
+            editListener.onBoldToggled(beans.get(position).getEnabled());
+        } else if (position == 2) {
+            editListener.onItalicToggled(beans.get(position).getEnabled());
+        } else if (position == 3) {
+            editListener.onUnderlineToggled(beans.get(position).getEnabled());
+        } else if (position == 4) {
+            editListener.onStrikeToggled(beans.get(position).getEnabled());
         }
 
         notifyDataSetChanged();

@@ -157,7 +157,7 @@ class EditImgActivityTest {
     fun underlineTurnedOnThenOffLeavesTheTextPlain() {
         openEditor()
         showPage(2)
-        val underline = { pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
+        val underline = { pages.textFragment.binding.recyclerView.findViewHolderForAdapterPosition(3)!!.itemView } // the underline icon
         StartRunner.tap(underline())
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
