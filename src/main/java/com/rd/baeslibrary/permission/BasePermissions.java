@@ -380,9 +380,12 @@ public class BasePermissions {
      * 选择部分媒体文件权限
      */
     public void requestVisualUserSelectedMedia( PermissionListener listener) {
+        // Partial access exists from API 34; below that the read-storage request stands for it.
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            requestReadStorage(listener);
+            return;
+        }
         List<PermissionItem> permissionItems = new ArrayList<>();
-        // Requested on every API level with no version check, unlike the other uses of this
-        // constant.
         permissionItems.add(new PermissionItem(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED));
         requestPermissionItems(permissionItems,RDPermissionEnum.CameraAndStorage,listener);
     }

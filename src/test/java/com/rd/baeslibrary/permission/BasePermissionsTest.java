@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +109,18 @@ public class BasePermissionsTest {
         // The item has no text or icon, so the system is asked at once, with no explanation.
         PermissionsRequest last = shadowOf(startedRequest().get()).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, last.requestedPermissions[0]);
+    }
+
+    @Test
+    public void partialMediaRequestAsksForTheMediaImagesPermissionOnAndroid13() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.TIRAMISU);
+        try {
+            new BasePermissions(host).requestVisualUserSelectedMedia(listener);
+            PermissionsRequest last = shadowOf(startedRequest().get()).getLastRequestedPermission();
+            assertEquals(List.of(Manifest.permission.READ_MEDIA_IMAGES), List.of(last.requestedPermissions));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test
