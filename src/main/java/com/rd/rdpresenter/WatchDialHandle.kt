@@ -154,9 +154,9 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
      * @param fileName 表盘资源名
      */
     private fun downloadDialFile(filePath: String, fileName: String?) {
-        // Both overloads share this counter. The first three calls each start a download; the
-        // fourth hits the cap, resets the counter to 0 and returns without downloading; the fifth
-        // downloads again.
+        // Both overloads share this counter, which a dial file that passes its MD5 check resets.
+        // Three downloads in a row without such a pass each start; the fourth hits the cap,
+        // resets the counter to 0 and returns without downloading; the fifth downloads again.
         if (downloadCount >= maxDownloadCount) {
             view.showProgress()
             downloadCount = 0
@@ -199,8 +199,8 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
                     }
                 }
             })
-        // Each download request counts, whatever its outcome. A later success does not reset the
-        // counter; only reaching the cap does.
+        // Each download request counts, whatever its outcome, until the downloaded file passes
+        // its MD5 check or the cap is reached.
         downloadCount++
     }
 
@@ -446,6 +446,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         }
         val zipFile = FileUtils.getWatchZipFile(AppProvider.application(), customDialId)
         if (zipFile != null && isFileMd5Matching(zipFile, md5)) {
+            downloadCount = 0
             getCustomDialScaleResource(customDialId)
             return
         }
@@ -499,6 +500,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         jlWatchPush?.apply dialPush@{
             if (zipFile != null && isFileMd5Matching(zipFile, watchPushData.md5)) {
                 //表盘资源已下载
+                downloadCount = 0
                 if (BleMcuHelper.isJl707Platform()) {
                     scope().launchWithResult({
                         var ebList = JLWatchEntryBean()
@@ -862,6 +864,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         ruWatchPush?.apply {
             if (zipFile != null && isFileMd5Matching(zipFile, watchPushData.md5)) {
                 //表盘资源已下载
+                downloadCount = 0
                 scope().launchWithResult({
                     val ebList: RuWatchEntryBean
                     if (watchPushData.active) {
@@ -903,6 +906,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
         ruWatchPush?.apply {
             if (zipFile != null && isFileMd5Matching(zipFile, watchPushData.md5)) {
                 //表盘资源已下载
+                downloadCount = 0
                 scope().launchWithResult({
                     var ebList = RuWatchEntryBean()
                     if (watchPushData.active) {
@@ -965,6 +969,7 @@ class WatchDialHandle(scope: () -> CoroutineScope, val view: WatchDialView) :
             downloadDialFile(watchPushData.filePath, watchPushData.dialId)
             return
         }
+        downloadCount = 0
         scope().launchWithResult({
             LogUtils.logErrorMessage("WatchDialHandle MTK param:" + Gson().toJson(watchPushData))
 

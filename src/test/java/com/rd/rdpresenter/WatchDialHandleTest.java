@@ -115,6 +115,23 @@ public class WatchDialHandleTest {
         handle.release();
     }
 
+    /** A dial downloaded and taken from the cache does not count against the next dial's downloads: a fourth dial still downloads. */
+    @Test
+    public void aFourthDialDownloadsAfterThreeDownloadedOnes() throws Exception {
+        HttpRoundTrip.useToken(null);
+        rtkWatch();
+        WatchDialHandle handle = new WatchDialHandle(() -> scope, view);
+        for (int i = 1; i <= 4; i++) {
+            DialData dial = LocalServer.addDial("412" + i, "Empty", "1", "F9", "0", "1", zip("dialinfo.json", "{}".getBytes()));
+            int downloads = i - 1;
+            handle.downloadAndPush(new WatchPushData(dial, false));
+            await(() -> calls.stream().filter("downloaded"::equals).count() > downloads);
+            handle.downloadAndPush(new WatchPushData(dial, false)); // its cached file goes on to the push
+        }
+        assertEquals(4, calls.stream().filter("downloaded"::equals).count());
+        handle.release();
+    }
+
     /** The dial's file goes to the watch as 03 32 frames: the header (packets, size, CRC-32, dial id), then packets the watch acks. */
     @Test
     public void aMarketDialIsPushedInPacketsTheWatchAcks() throws Exception {
