@@ -341,8 +341,8 @@ class MyWatchHandle(scope: () -> CoroutineScope, val view: MyWatchDialView) : Ta
                     val datas = response.data
                     // Arguments go in positional order. In createDialList, the third argument
                     // decides which ids are built from local image paths, and the second marks
-                    // fetched previews as custom.
-                    val dataList = createDialList(customWatchIds!!,customIds,cloudIds,datas!!)
+                    // fetched previews as custom. With no custom ids the list is empty.
+                    val dataList = createDialList(customWatchIds ?: arrayOf(),customIds,cloudIds,datas!!)
                     view.showDialList(dataList)
                     return
                 }
