@@ -429,6 +429,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         List<NordicFileEntryBean> list = RuWatchEntryBean.getList();
         if (list.isEmpty()) {
             Log.e(tag, "Error! startPush() watchFileEntryBean.getList().isEmpty()!");
+            onError(4);
             return;
         }
         beginFrameTransfer(list.get(0));
