@@ -526,6 +526,8 @@ class FilePushManager {
                         })
                         // 启动传输任务
                         (transferTask as TransferTaskQueue).startTransfer()
+                    } else {
+                        pushing = false
                     }
                 }
             })
