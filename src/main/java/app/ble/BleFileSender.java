@@ -435,14 +435,14 @@ public class BleFileSender {
             if(null!=fileInfo){
                 String extension = fileInfo.extension;
                 String fileName = fileInfo.name+(!TextUtils.isEmpty(extension)?extension:"");
-                String path = saveDir+fileName;
+                String path = saveDir+File.separator+fileName;
                 File file = new File(saveDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 try {
                     String basePath = new File(saveDir).getCanonicalPath();
-                    if (!new File(path).getCanonicalPath().startsWith(basePath)) {
+                    if (!new File(path).getCanonicalPath().startsWith(basePath+File.separator)) {
                         Logger.debug("BleDataTool", "saveFile fail--"+path);
                         return;
                     }
