@@ -17,9 +17,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 
-class AppService {
-
-    private var context: Context? = null
+class AppService(private val context: Context?) {
 
     suspend fun fetchKeyConfig(map: Map<String, Any>, onOversea: (Int) -> Unit, onError: (String) -> Unit) {
         try {
@@ -80,8 +78,8 @@ class AppService {
                                 // non-numeric type falls back to 1.
                                 AppConfig.Companion.getConfig().saveKeyResult(keyResult.copy(deviceId= map["mac"].toString(), mac=keyResult0.mac,channel=keyResult0.channel,overseasConfig=OverseasConfigModel(keyResult.azureApiKey ?: "", keyResult.azureArea ?: ""),functionType=functionType));
                             }
-                            // onOversea fires only when a context is set; otherwise the caller
-                            // gets onError.
+                            // onOversea fires only when the service was given a context; with
+                            // null the caller gets onError.
                             context?.let {
                                 applyLanguage(it)
                                 onOversea(keyResult.oversea)
