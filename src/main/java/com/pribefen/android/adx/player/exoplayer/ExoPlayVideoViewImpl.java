@@ -184,15 +184,15 @@ public class ExoPlayVideoViewImpl extends LinearLayout
                             // gives 25.
                             long progress = pos * 100L / duration;
                             // The else-if chain reports at most one milestone per tick. A
-                            // milestone is reported only if a tick lands inside its 5-point
-                            // window, for example [25, 30).
-                            if (impl.tryMarkProgress(25, 30, progress)) {
+                            // milestone is reported on the first tick at or past it, so a tick
+                            // that jumps past it still reports it.
+                            if (impl.tryMarkProgress(25, progress)) {
                                 impl.playListener.onVideoProgress(25);
                                 AdxLog.log("onVideoProgress 25");
-                            } else if (impl.tryMarkProgress(50, 55, progress)) {
+                            } else if (impl.tryMarkProgress(50, progress)) {
                                 impl.playListener.onVideoProgress(50);
                                 AdxLog.log("onVideoProgress 50");
-                            } else if (impl.tryMarkProgress(75, 80, progress)) {
+                            } else if (impl.tryMarkProgress(75, progress)) {
                                 impl.playListener.onVideoProgress(75);
                                 AdxLog.log("onVideoProgress 75");
                                 if (impl.progressHandler != null) {
@@ -402,11 +402,11 @@ public class ExoPlayVideoViewImpl extends LinearLayout
     }
 
     /**
-     * Returns true only on the first tick whose percent lies in [progressNum, expectProgress), and
-     * it flips this view's flag so later ticks return false.
+     * Returns true only on the first tick whose percent is at least progressNum, and it flips this
+     * view's flag so later ticks return false.
      */
-    public boolean tryMarkProgress(int progressNum, int expectProgress, long progress) {
-        if (Boolean.FALSE.equals(progressFlags.get(progressNum)) && progress >= progressNum && progress < expectProgress) {
+    public boolean tryMarkProgress(int progressNum, long progress) {
+        if (Boolean.FALSE.equals(progressFlags.get(progressNum)) && progress >= progressNum) {
             progressFlags.put(progressNum, true);
             return true;
         }
