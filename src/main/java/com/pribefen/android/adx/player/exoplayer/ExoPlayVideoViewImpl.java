@@ -388,6 +388,8 @@ public class ExoPlayVideoViewImpl extends LinearLayout
 
     @SuppressLint("MissingInflatedId")
     public final void initView(Context context) {
+        // A rebuild after release drops the earlier views, so the lookup below finds the new one.
+        removeAllViews();
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.adx_exo_video_view_layout, this, true);
         // An existing handler is reused so re-initialising does not start a second polling loop.
