@@ -81,7 +81,8 @@ object FileZipUtils {
             // All size() bytes are copied, starting at position 0 of the destination.
             output.transferFrom(input, 0, input.size())
         } catch (e: Exception) {
-            // 复制失败时忽略异常
+            // 复制失败时抛给调用方，例如源文件不存在或目标不可写
+            throw e
         } finally {
             input?.close()
             output?.close()

@@ -8,11 +8,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The daily log file and the rotation of old logs in the log folder. */
+/** The daily log file and the rotation of old logs in the log folder; copying a file. */
 public class FileZipUtilsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -31,5 +32,11 @@ public class FileZipUtilsTest {
         File again = FileZipUtils.INSTANCE.createLogFile(logs.getPath(), today);
         assertEquals(todays, again);
         assertTrue(todays.exists());
+    }
+
+    @Test(expected = IOException.class)
+    public void copyFileThrowsWhenTheSourceIsMissing() throws Exception {
+        FileZipUtils.INSTANCE.copyFile(new File(tmp.getRoot(), "missing").getPath(),
+                new File(tmp.getRoot(), "copy").getPath());
     }
 }
