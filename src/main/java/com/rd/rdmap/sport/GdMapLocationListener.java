@@ -503,12 +503,11 @@ public class GdMapLocationListener extends MySensorListener implements AMapLocat
                             if (isReasonableJump(firstRecord, lastRecord, curRecord,
                                     latlngDisInt, speeds.get(speeds.size() - 1), gpsSpeed)) {
                                 isMoving = true;
-                                // The jump's distance is added before filterLocation runs, so it
-                                // is counted even if that fix is then rejected.
-                                totalDistance = StringUtils.round(totalDistance + latlngDisInt, 2);
-                                distanceList.add(latlngDisInt);
 
+                                // The jump's distance counts only once filterLocation accepts the fix.
                                 if (filterLocation(loc)) {
+                                    totalDistance = StringUtils.round(totalDistance + latlngDisInt, 2);
+                                    distanceList.add(latlngDisInt);
                                     addPathPoint(newLatLng);
 
                                     // 累计距离

@@ -44,4 +44,22 @@ public class GdMapLocationListenerTest {
         assertTrue(listener.filterLocation(fix(30.0003, 120.0000, t2 + 15000)));
         assertEquals(4, listener.confirmedLocations.size());
     }
+
+    @Test
+    public void jumpTheFilterHoldsAddsNoDistance() {
+        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        GdMapLocationListener listener = new GdMapLocationListener(RuntimeEnvironment.getApplication());
+        listener.setSportModel(SportModelEnum.Go);
+        long t = 1_700_000_000_000L;
+        // a walk of about 11 m every 5 s, then a fix about 89 m on, 5 s later
+        double[] latitudes = {30.0000, 30.0001, 30.0002, 30.0003, 30.0004, 30.0012};
+        for (int i = 0; i < latitudes.length; i++) {
+            listener.distance = latitudes[i];
+            listener.speed = 120.0000;
+            listener.processLocation(fix(latitudes[i], 120.0000, t + i * 5000L));
+        }
+        assertTrue(listener.pendingLocation != null);
+        assertEquals(0.0, listener.totalDistance, 0.0);
+        assertTrue(listener.distanceList.isEmpty());
+    }
 }
