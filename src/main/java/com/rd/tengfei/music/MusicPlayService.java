@@ -448,11 +448,12 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
 
     public final void playPreviousFrom(int from) {
         // Steps back with wrap-around: from 0 in a 5-track list gives 4. Any track whose path
-        // contains "http" is skipped by recursing from that index.
+        // contains "http" is skipped by recursing from that index, until the walk is back on the
+        // current track.
         from = from > 0 ? from - 1 : playlist.size() - 1;
         String path = playlist.get(from).getPath();
 
-        if (path.contains("http") || path.contains("https")) {
+        if ((path.contains("http") || path.contains("https")) && from != currentIndex) {
             playPreviousFrom(from);
         } else {
             int nowPlaying = from;
@@ -470,11 +471,12 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
     public final void playNextFrom(int currentPosition) {
         currentPosition = currentPosition + 1;
         // Wraps past the end: from 4 in a 5-track list, 5 becomes 0. Tracks with "http" in the
-        // path are skipped by recursing from that index.
+        // path are skipped by recursing from that index, until the walk is back on the current
+        // track.
         currentPosition = currentPosition >= playlist.size() ? 0 : currentPosition;
         String path = playlist.get(currentPosition).getPath();
 
-        if (path.contains("http") || path.contains("https")) {
+        if ((path.contains("http") || path.contains("https")) && currentPosition != currentIndex) {
             playNextFrom(currentPosition);
         } else {
             int nowPlaying = currentPosition;
