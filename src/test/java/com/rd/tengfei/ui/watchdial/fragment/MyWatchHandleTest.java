@@ -2,9 +2,6 @@ package com.rd.tengfei.ui.watchdial.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.rd.rdbluetooth.bean.WatchDialBean;
@@ -14,6 +11,7 @@ import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdhttp.server.LocalServer;
 import com.rd.rdpresenter.view.dial.MyWatchDialView;
 import com.rd.rdutils.mmkv.MMKVUtils;
+import com.rd.tengfei.StartRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +49,7 @@ public class MyWatchHandleTest {
         cloud.setDialId("4502");
 
         assertTrue(handle.applyDialList(new ArrayList<>(List.of(cloud))));
-        long end = System.currentTimeMillis() + 30000;
-        while (shown.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        StartRunner.await(() -> !shown.isEmpty());
         assertEquals(1, shown.size());
         handle.release();
     }
