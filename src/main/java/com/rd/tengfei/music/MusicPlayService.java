@@ -255,12 +255,13 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
                 }
                 return;
             }
-            if (sleepTimer == null) {
-                sleepTimer = new Timer();
+            if (sleepTimer != null) {
+                sleepTimer.cancel();
             }
+            sleepTimer = new Timer();
             autoAdvance = true;
-            // Each nonzero call adds one more task to the same Timer. Tasks scheduled earlier stay
-            // pending.
+            // Each nonzero call schedules its task on a new Timer. The task of an earlier time was
+            // dropped with the old Timer, so only the newest time pauses playback.
             sleepTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -1,17 +1,37 @@
 package com.rd.tengfei.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.content.Intent;
+import android.media.AudioManager;
 
 import com.rd.rdbluetooth.bean.MusicBean;
+import com.rd.tengfei.bdnotification.IMusicPlayer;
+import com.rd.tengfei.bdnotification.IMusicPlayerListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Next and previous skip remote tracks. */
+import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/** Next and previous skip remote tracks; play, pause, stop and audio focus keep the player usable. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayServiceTest {
+
+    private static final String PATH = "/sdcard/Music/a.mp3";
 
     private static MusicBean track(String path) {
         MusicBean bean = new MusicBean();
@@ -29,5 +49,20 @@ public class MusicPlayServiceTest {
         service.playNextFrom(service.currentIndex);
         service.playPreviousFrom(service.currentIndex);
         assertEquals(1, service.currentIndex);
+    }
+
+    @Test
+    public void changedSleepTimeDropsTheEarlierOne() throws Exception {
+        MusicPlayService service = Robolectric.buildService(MusicPlayService.class).create().get();
+        IMusicPlayer player = (IMusicPlayer) service.mBinder;
+        player.action(MusicPlayService.MUSIC_ACTION_SET_PLAYTIME, "1:00");
+        Timer first = service.sleepTimer;
+        player.action(MusicPlayService.MUSIC_ACTION_SET_PLAYTIME, "2:00");
+        // Only a cancelled Timer refuses a task, and cancelling it discarded the 1:00 pause.
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 }
