@@ -184,8 +184,10 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
                     playNextFrom(currentIndex);
                     break;
                 case MUSIC_ACTION_MUTE:
-                    // Volume comes back only when focus is regained, which sets it to 1.0.
-                    mediaPlayer.setVolume(0.0f, 0.0f);
+                    // Volume comes back only when focus is regained, which sets it to 1.0. A player
+                    // already released has nothing to mute.
+                    if (mediaPlayer != null)
+                        mediaPlayer.setVolume(0.0f, 0.0f);
                     break;
                 case MUSIC_ACTION_SEEK_PLAY:
                     // The datum must be a plain integer, meant as 0-100. Otherwise parseInt throws
@@ -202,9 +204,9 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
                     sendPlayState();
                     break;
                 case MUSIC_ACTION_PLAYACTIVITY_STOP://修改所播放音乐的播放状态
-                    // The player is released and the service stopped only when nothing is playing.
-                    // Otherwise this call does nothing.
-                    if (!mediaPlayer.isPlaying()) {
+                    // The player is released and the service stopped only when a player is there
+                    // and nothing is playing. Otherwise this call does nothing.
+                    if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                         mediaPlayer.release();
                         mediaPlayer = null;
                         stopSelf();

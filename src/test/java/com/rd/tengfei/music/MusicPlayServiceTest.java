@@ -65,4 +65,14 @@ public class MusicPlayServiceTest {
             }
         }, 1));
     }
+
+    @Test
+    public void actionsAfterFocusLossReleasedThePlayerDoNotThrow() throws Exception {
+        MusicPlayService service = Robolectric.buildService(MusicPlayService.class).create().get();
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        IMusicPlayer player = (IMusicPlayer) service.mBinder;
+        player.action(MusicPlayService.MUSIC_ACTION_PLAYACTIVITY_STOP, "");
+        player.action(MusicPlayService.MUSIC_ACTION_MUTE, "");
+        assertNull(service.mediaPlayer);
+    }
 }
