@@ -433,6 +433,12 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
      * 继续播放歌曲
      */
     public void resumePlayback() {
+        // A player that was stopped, ran to the end or was released cannot seek and start again,
+        // so the current track is loaded anew.
+        if (mediaPlayer == null || lastPlayerAction == MUSIC_ACTION_STOP) {
+            playCurrent();
+            return;
+        }
         if (mediaPlayer == null || mediaPlayer.isPlaying()) {
             return;
         }

@@ -39,6 +39,19 @@ public class MusicPlayServiceTest {
         return bean;
     }
 
+    /** A service playing one local 1 s track, whose players treat calls in a wrong state as a device does. */
+    private static MusicPlayService playingService() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PATH), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        MusicPlayService service = Robolectric.buildService(MusicPlayService.class).create().get();
+        ((IMusicPlayer) service.mBinder).registerListener(new IMusicPlayerListener.Default());
+        service.playlist.add(track(PATH));
+        service.playCurrent();
+        // The player reports the track prepared from the main looper, which starts it.
+        shadowMainLooper().idle();
+        return service;
+    }
+
     @Test
     public void nextAndPreviousInAllRemoteListKeepTheTrack() {
         MusicPlayService service = Robolectric.buildService(MusicPlayService.class).get();
@@ -64,6 +77,16 @@ public class MusicPlayServiceTest {
             public void run() {
             }
         }, 1));
+    }
+
+    @Test
+    public void continuePlayAfterStopPlaysAgain() throws Exception {
+        MusicPlayService service = playingService();
+        IMusicPlayer player = (IMusicPlayer) service.mBinder;
+        player.action(MusicPlayService.MUSIC_ACTION_STOP, "");
+        player.action(MusicPlayService.MUSIC_ACTION_CONTINUE_PLAY, "");
+        shadowMainLooper().idle();
+        assertTrue(service.mediaPlayer.isPlaying());
     }
 
     @Test
