@@ -754,10 +754,13 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
     @Override
     public void onCompletion(MediaPlayer mp) {
         // autoAdvance is only true while a sleep timer is armed. Without one, a finished track
-        // only reports stop and nothing further plays.
+        // is marked and shown stopped, stop is reported and nothing further plays.
         if (autoAdvance)
             advanceByPlayMode();
         else {
+            playing = false;
+            lastPlayerAction = MUSIC_ACTION_STOP;
+            updateNotification(MUSIC_ACTION_STOP, playlist.get(currentIndex));
             sendStopMessage();
         }
     }

@@ -65,6 +65,15 @@ public class MusicPlayServiceTest {
     }
 
     @Test
+    public void notificationPlayButtonPlaysAgainAfterTheTrackEnded() throws Exception {
+        MusicPlayService service = playingService();
+        shadowMainLooper().idleFor(Duration.ofMillis(1000));
+        service.sendBroadcast(new Intent("com.ldw.music.pause.broadcast").putExtra("FLAG", 1));
+        shadowMainLooper().idle();
+        assertTrue(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void changedSleepTimeDropsTheEarlierOne() throws Exception {
         MusicPlayService service = Robolectric.buildService(MusicPlayService.class).create().get();
         IMusicPlayer player = (IMusicPlayer) service.mBinder;
