@@ -527,6 +527,8 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
             LogUtils.logDebug(TAG + " MediaPlayer playSong path:" + path);
             if (mediaPlayer == null) {
                 initPlayer();
+                // The player was released, e.g. on losing focus for good, so focus is asked again.
+                audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
             // reset returns the player to idle so that setDataSource can be called on a player
             // that held a previous track.
@@ -796,8 +798,8 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
     public void onCreate() {
         initPlayer();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Focus is requested once, at creation. Losing it for good releases the player, and the
-        // next playSong creates a new one.
+        // Focus is requested at creation. Losing it for good releases the player, and the next
+        // playSong creates a new one and requests focus again.
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         savedAudioMode = audioManager.getMode();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -912,6 +914,13 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
                 }
                 mediaPlayer.release();
                 mediaPlayer = null;
+                // Playback ended with the focus, so the flag, the notification and the listener
+                // show it stopped.
+                if (playing) {
+                    playing = false;
+                    updateNotification(MUSIC_ACTION_STOP, playlist.get(currentIndex));
+                    sendStopMessage();
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:// 短暂失去焦点
                 if (mediaPlayer.isPlaying()) {

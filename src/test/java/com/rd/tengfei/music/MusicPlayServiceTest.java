@@ -89,6 +89,16 @@ public class MusicPlayServiceTest {
     }
 
     @Test
+    public void permanentFocusLossShowsStoppedAndPlayingAgainRequestsFocus() throws Exception {
+        MusicPlayService service = playingService();
+        Object focusAtStart = shadowOf(service.audioManager).getLastAudioFocusRequest();
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(service.isPlaying());
+        ((IMusicPlayer) service.mBinder).action(MusicPlayService.MUSIC_ACTION_CONTINUE_PLAY, "");
+        assertNotSame(focusAtStart, shadowOf(service.audioManager).getLastAudioFocusRequest());
+    }
+
+    @Test
     public void continuePlayAfterStopPlaysAgain() throws Exception {
         MusicPlayService service = playingService();
         IMusicPlayer player = (IMusicPlayer) service.mBinder;
