@@ -928,8 +928,10 @@ public class MusicPlayService extends Service implements MediaPlayer.OnErrorList
                 }
                 break;
             case AudioManager.AUDIOFOCUS_GAIN:// 获取焦点
-                // Regaining focus starts playback even if the user had paused it.
-                mediaPlayer.start();
+                // Regaining focus restarts only playback that a loss paused, not one the user
+                // paused or stopped.
+                if (playing)
+                    mediaPlayer.start();
                 mediaPlayer.setVolume(1.0f, 1.0f);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:

@@ -99,6 +99,15 @@ public class MusicPlayServiceTest {
     }
 
     @Test
+    public void focusBackAfterAShortLossLeavesAPausedTrackPaused() throws Exception {
+        MusicPlayService service = playingService();
+        ((IMusicPlayer) service.mBinder).action(MusicPlayService.MUSIC_ACTION_PAUSE, "");
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void continuePlayAfterStopPlaysAgain() throws Exception {
         MusicPlayService service = playingService();
         IMusicPlayer player = (IMusicPlayer) service.mBinder;
