@@ -31,7 +31,7 @@ public class ByteUtils {
      * short转换为高字节在前的byte[]
      */
     public static byte[] shortToBytes(int mShort) {
-        byte[] bs = new byte[4];
+        byte[] bs = new byte[2];
         bs[0] = (byte) ((mShort >> 8) & 0xff);
         bs[1] = (byte) ((mShort) & 0xff);
         return bs;
