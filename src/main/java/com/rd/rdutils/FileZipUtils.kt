@@ -52,19 +52,22 @@ object FileZipUtils {
             }
 
             val assetManager = context.assets
-            val inputStream = assetManager.open(assetsFileName)
-            val fos = FileOutputStream(dbFile)
-            var len: Int
-            val buffer = ByteArray(1024)
-            while (inputStream.read(buffer).also { len = it } != -1) {
-                fos.write(buffer, 0, len)
+            assetManager.open(assetsFileName).use { inputStream ->
+                FileOutputStream(dbFile).use { fos ->
+                    var len: Int
+                    val buffer = ByteArray(1024)
+                    while (inputStream.read(buffer).also { len = it } != -1) {
+                        fos.write(buffer, 0, len)
+                    }
+                    fos.flush()
+                }
             }
-            fos.flush()
-            inputStream.close()
-            fos.close()
             return true
         } catch (e: IOException) {
             e.printStackTrace()
+            // A copy that failed part-way is removed, so the next call copies again instead of
+            // taking the truncated file as complete.
+            File(destPath, assetsFileName).delete()
             return false
         }
     }
