@@ -178,13 +178,16 @@ object FileZipUtils {
     }
 
 
-    fun saveBitmap(localFile: File, bitmap: Bitmap) {
+    /** Writes the bitmap as JPEG (quality 100); false when it could not be written. */
+    fun saveBitmap(localFile: File, bitmap: Bitmap): Boolean {
         try {
-            val fos = FileOutputStream(localFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(localFile).use { fos ->
+                val saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+                return saved
+            }
         } catch (e: Exception) {
+            return false
         }
     }
 

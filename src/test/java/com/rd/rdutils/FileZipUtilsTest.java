@@ -1,11 +1,16 @@
 package com.rd.rdutils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The daily log file and the rotation of old logs in the log folder; copying a file. */
+/** The daily log file and the rotation of old logs in the log folder; copying a file; saving a bitmap. */
+@RunWith(RobolectricTestRunner.class)
 public class FileZipUtilsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -38,5 +44,12 @@ public class FileZipUtilsTest {
     public void copyFileThrowsWhenTheSourceIsMissing() throws Exception {
         FileZipUtils.INSTANCE.copyFile(new File(tmp.getRoot(), "missing").getPath(),
                 new File(tmp.getRoot(), "copy").getPath());
+    }
+
+    @Test
+    public void saveBitmapReportsAnUnwritablePath() {
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        assertTrue(FileZipUtils.INSTANCE.saveBitmap(new File(tmp.getRoot(), "a.jpg"), bitmap));
+        assertFalse(FileZipUtils.INSTANCE.saveBitmap(new File(tmp.getRoot(), "missing/b.jpg"), bitmap));
     }
 }
