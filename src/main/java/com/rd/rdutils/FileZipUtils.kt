@@ -404,8 +404,9 @@ object FileZipUtils {
      * 将指定目录中的所有文件打包并导出成一个zip文件
      * @param srcPath  将要导出压缩的文件目录
      * @param dstZipPath 导出的zip文件路径
+     * @return false when the archive could not be created or written
      */
-    fun zipFiles(srcPath: String?, dstZipPath: String?) {
+    fun zipFiles(srcPath: String?, dstZipPath: String?): Boolean {
         var zipOut: ZipOutputStream? = null
         try {
             val zipDestFile = File(dstZipPath)
@@ -425,6 +426,7 @@ object FileZipUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            return false
         } finally {
             try {
                 if (zipOut != null) {
@@ -432,8 +434,10 @@ object FileZipUtils {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return false
             }
         }
+        return true
     }
 
     /**
@@ -442,6 +446,7 @@ object FileZipUtils {
      * @param file 一个文件或者一个文件夹
      * @param parentPath 在zip中的相对路径
      */
+    @Throws(IOException::class)
     fun writeZipEntry(zipOut: ZipOutputStream, file: File, parentPath: String) {
         var fileInputStream: FileInputStream? = null
         try {
@@ -463,8 +468,9 @@ object FileZipUtils {
                 }
             }
         } catch (e: IOException) {
-            // A failure on one file is printed and the recursion carries on with the next file.
+            // A failure on one file reaches zipFiles, which then reports the archive as not written.
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 if (fileInputStream != null) {

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The daily log file and the rotation of old logs in the log folder; copying a file; saving a bitmap. */
+/** The daily log file and the rotation of old logs in the log folder; copying a file; saving a bitmap; zipping a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class FileZipUtilsTest {
     @Rule
@@ -51,5 +51,13 @@ public class FileZipUtilsTest {
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         assertTrue(FileZipUtils.INSTANCE.saveBitmap(new File(tmp.getRoot(), "a.jpg"), bitmap));
         assertFalse(FileZipUtils.INSTANCE.saveBitmap(new File(tmp.getRoot(), "missing/b.jpg"), bitmap));
+    }
+
+    @Test
+    public void zipFilesReportsAnArchiveThatCannotBeCreated() throws Exception {
+        File src = tmp.newFolder("src");
+        assertTrue(new File(src, "a.txt").createNewFile());
+        assertTrue(FileZipUtils.INSTANCE.zipFiles(src.getPath(), new File(tmp.getRoot(), "a.zip").getPath()));
+        assertFalse(FileZipUtils.INSTANCE.zipFiles(src.getPath(), new File(tmp.getRoot(), "missing/b.zip").getPath()));
     }
 }
