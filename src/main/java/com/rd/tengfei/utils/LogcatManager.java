@@ -18,8 +18,10 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -116,9 +118,18 @@ public final class LogcatManager {
     }
 
     /**
-     * Dedupe keys of lines already handled; nothing here removes keys.
+     * Dedupe keys of lines already handled. A reopened logcat prints again only what its ring buffer
+     * still holds (256 KB per buffer by default), so only the newest SEEN_LINES_LIMIT keys are kept
+     * and the oldest is dropped as a new one comes in.
      */
-    public static final Set<String> seenLines = new HashSet<>();
+    public static final Set<String> seenLines = Collections.newSetFromMap(new LinkedHashMap<String, Boolean>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, Boolean> eldest) {
+            return size() > SEEN_LINES_LIMIT;
+        }
+    });
+
+    private static final int SEEN_LINES_LIMIT = 10000;
 
     public static void closeStream(Closeable stream) {
         if (stream == null) {
