@@ -258,7 +258,7 @@ class FilePushManager {
                 watchOp.sendCustomCommand(byteArrayOf(0x05.toByte(), 0x05.toByte()), object : OnReceiveDataListener {
                     override fun onReceiveData(data: ByteArray) {
                         LogUtils.info(TAG + " [pushAIPreView] sendCustomCommand onReceiveData=" + toHexString(data))
-                        if (data[3] == 0x00.toByte()) {
+                        if (data.size >= 10 && data[3] == 0x00.toByte()) {
                             val widthByte = ByteArray(2)
                             data.copyInto(
                                 destination = widthByte,
@@ -285,6 +285,8 @@ class FilePushManager {
                             val sizeUshort = bytesToUnsignedShort(size)
                             LogUtils.info(TAG + " [pushAIPreView] onReceiveData,width=" + width + "---height=" + height + "---size=" + sizeUshort)
                             onAiPreViewParamListener.onPreViewParams(width, height, sizeUshort)
+                        } else {
+                            onAiPreViewParamListener.onPreViewFailed()
                         }
                     }
                 })

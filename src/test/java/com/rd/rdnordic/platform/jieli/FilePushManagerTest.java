@@ -1,15 +1,59 @@
 package com.rd.rdnordic.platform.jieli;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rd.blelibrary.utils.BleUtils;
+import com.rd.rdnordic.listener.BleMcuListener;
+import com.rd.rdnordic.bean.agreement.NordicBean;
+import com.rd.rdnordic.main.BleMcuHelper;
+import com.rd.rdutils.AppProvider;
+import com.rd.rdutils.mmkv.MMKVUtils;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilePushManagerTest {
+
+    /** A JieLi watch session, as JieliWatchJobsTest opens it. */
+    private static void openSession() {
+        AppProvider.init(RuntimeEnvironment.getApplication());
+        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        BleMcuHelper helper = BleMcuHelper.getInstance();
+        helper.initBleMcuHelper(RuntimeEnvironment.getApplication(), new BleMcuListener() {
+            public void onConnectChange(int status) {
+            }
+
+            public void notifyDeviceEnableNotification(int state) {
+            }
+
+            public void onReceive(NordicBean bean) {
+            }
+        });
+        helper.connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
+        JLWatchSystemManager.getInstance().init();
+    }
+
+    /** The watch answers the custom command the app sent last. */
+    private static void watchAnswers(byte[] reply) {
+        JLWatchSystemManager.getInstance().get(null, op -> op.notifyReceiveDeviceData(null, reply));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void releaseSession() {
+        JLWatchSystemManager.getInstance().release();
+    }
 
     /** No watch session: the small firmware push can't start, and the next push is still answered. */
     @Test
@@ -29,5 +73,23 @@ public class FilePushManagerTest {
             }
         });
         assertTrue("the later push was refused as already pushing", answered[0]);
+    }
+
+    /** The watch answers the AI preview request with a short reply: the listener is told it failed. */
+    @Test
+    public void aShortPreviewReplyIsReportedAsFailed() {
+        openSession();
+        List<String> events = new ArrayList<>();
+        FilePushManager.getInstance().pushAIPreView(new FilePushManager.OnAiPreViewParamListener() {
+            public void onPreViewParams(int width, int height, int size) {
+                events.add("params");
+            }
+
+            public void onPreViewFailed() {
+                events.add("failed");
+            }
+        });
+        watchAnswers(new byte[]{5, 5, 0, 0});
+        assertEquals(Collections.singletonList("failed"), events);
     }
 }
