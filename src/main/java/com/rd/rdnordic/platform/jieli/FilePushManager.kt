@@ -323,6 +323,8 @@ class FilePushManager {
                             if (filePaths != null && onSpaceListener != null) {
                                 startPush(filePaths, onSpaceListener)
                             }
+                        } else if (data[0] == 0x05.toByte() && data[1] == 0x01.toByte()) {
+                            onSpaceListener?.onSpaceCheckFailed()  // 回调完成
                         }
                     }
                 })

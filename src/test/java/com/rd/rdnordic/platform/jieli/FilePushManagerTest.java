@@ -92,4 +92,22 @@ public class FilePushManagerTest {
         watchAnswers(new byte[]{5, 5, 0, 0});
         assertEquals(Collections.singletonList("failed"), events);
     }
+
+    /** The watch answers the free space query with a status other than success: the push is told the check failed. */
+    @Test
+    public void aFailedSpaceReplyIsReportedToThePush() {
+        openSession();
+        List<String> events = new ArrayList<>();
+        FilePushManager.getInstance().push(Collections.singletonList("song.mp3"), new FilePushManager.OnSpaceListener() {
+            public void onInsufficientSpace(long remainingSpace) {
+                events.add("insufficient");
+            }
+
+            public void onSpaceCheckFailed() {
+                events.add("failed");
+            }
+        });
+        watchAnswers(new byte[]{5, 1, 0, 0, 0, 0x20, 0, 0, 0, 0x10, 0});
+        assertEquals(Collections.singletonList("failed"), events);
+    }
 }
