@@ -47,10 +47,10 @@ object WatchDialImageCompressionHelper {
             WatchDialCompressionScene.BACKGROUND -> {
                 WatchDialImageCompressionDelegates.delegate.compress(
                     WatchDialCompressionRequest(
-                        path = imagePath,
+                        imagePath = imagePath,
                         bitmap = bitmap,
-                        width = bitmap.width,
-                        height = bitmap.height,
+                        outputWidth = bitmap.width,
+                        outputHeight = bitmap.height,
                         targetBytes = targetBytes,
                         codec = codec,
                         scene = scene,
@@ -61,10 +61,10 @@ object WatchDialImageCompressionHelper {
             WatchDialCompressionScene.PREVIEW -> {
                 WatchDialImageCompressionDelegates.previewDelegate.compress(
                     WatchDialCompressionRequest(
-                        path = imagePath,
+                        imagePath = imagePath,
                         bitmap = bitmap,
-                        width = bitmap.width,
-                        height = bitmap.height,
+                        outputWidth = bitmap.width,
+                        outputHeight = bitmap.height,
                         targetBytes = targetBytes,
                         codec = codec,
                         scene = scene,
