@@ -446,13 +446,12 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
      * @param watchDialElementBean 各种用户定义选项
      */
     public void pushDial(RuWatchEntryBean RuWatchEntryBean, String dialpath, String previewPath, WatchDialElementBean watchDialElementBean) {
-        dialInfo = RuWatchEntryBean.getRuDialInfoBean();
-        dialFormat = RuWatchEntryBean.getRuDialFormatBean();
-
         if (pushing) {
             Log.e(tag, "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = RuWatchEntryBean.getRuDialInfoBean();
+        dialFormat = RuWatchEntryBean.getRuDialFormatBean();
         pushStarted = true;
         pushing = true;
         errorNotified = false;
