@@ -384,8 +384,11 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                 if (isViewDetached()) {
                     return;
                 }
-                // A network failure retries without limit for as long as the view stays attached.
-                locationFromGsm(gsmPartBean, onGetLocationCallback);
+                // A network failure ends this part as failed, so the pass can finish. The part has
+                // no stored GPS part, so the next load of the day requests it again.
+                if (onGetLocationCallback != null) {
+                    onGetLocationCallback.onFail();
+                }
             }
 
         });
@@ -485,8 +488,11 @@ public class ActivityTrackPresenter extends BasePresenter<ActivityTrackView, Act
                 if (isViewDetached()) {
                     return;
                 }
-                // A network failure retries without limit for as long as the view stays attached.
-                locationFromWifi(wifi, onGetLocationCallback);
+                // A network failure ends this part as failed, so the pass can finish. The part has
+                // no stored GPS part, so the next load of the day requests it again.
+                if (onGetLocationCallback != null) {
+                    onGetLocationCallback.onFail();
+                }
             }
 
         });

@@ -15,6 +15,7 @@ import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.event.MySqlEvent;
 import com.rd.rdbluetooth.utils.BleSpUtils;
 import com.rd.rdhttp.server.LocalServer;
+import com.rd.rdhttp.utils.RetrofitUtils;
 import com.rd.rdlitepal.bean.table.GpsPartBean;
 import com.rd.rdlitepal.bean.table.GsmPartBean;
 import com.rd.rdlitepal.bean.table.WifiPartBean;
@@ -126,6 +127,31 @@ public class ActivityTrackActivityTest {
         }
         assertEquals(1, activity.lines.size()); // the two places, ~20 m apart: one solid line
         assertTrue(!activity.lines.get(0).isDottedLine() && Math.abs(activity.center.latitude - 22.540) < 0.001);
+    }
+
+    /** With the positioning service unreachable, the WiFi and cell records fail once and the stored track is still drawn. */
+    @Test
+    public void storedTrackIsDrawnWhenThePositioningServiceIsUnreachable() {
+        System.setProperty(RetrofitUtils.SERVER_PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+        point("08:00:00", 22.5400, 113.9300);
+        point("08:01:00", 22.5403, 113.9300);
+        WifiPartBean wifi = new WifiPartBean();
+        wifi.setAddress(MAC);
+        wifi.setWatchDate(DateUtils.parseDateTimeMillis(DateUtils.getToday() + " 10:00:00"));
+        wifi.setWifis("AA:BB:CC:00:00:01");
+        wifi.save();
+        GsmPartBean gsm = new GsmPartBean();
+        gsm.setAddress(MAC);
+        gsm.setWatchDate(DateUtils.parseDateTimeMillis(DateUtils.getToday() + " 10:05:00"));
+        gsm.setNearbts("0,0,4660,22136");
+        gsm.save();
+        Recording activity = open();
+        for (long end = System.currentTimeMillis() + 30000; activity.lines == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        System.clearProperty(RetrofitUtils.SERVER_PROPERTY);
+        assertEquals(1, activity.lines.size());
     }
 
     /** Opening asks the watch for its all-day GPS data; the day is drawn again once the reply is stored. */
