@@ -2,6 +2,8 @@ package com.rd.tengfei.ui.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ public abstract class BasePresenterFragment<P extends BasePresenter, B extends V
     public P presenter;
     public B binding;
     private WaitDialog waitDialog;
+    private final Handler messageHandler = new Handler(Looper.getMainLooper());
 
     public abstract B createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent);
 
@@ -90,6 +93,7 @@ public abstract class BasePresenterFragment<P extends BasePresenter, B extends V
     @Override
     public void onDestroyView() {
         dismissLoading();
+        messageHandler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.onDestroy();
             presenter.detachView();
@@ -140,7 +144,7 @@ public abstract class BasePresenterFragment<P extends BasePresenter, B extends V
 
     @Override
     public void showResMessageDelayed(@StringRes int resId, long delayMillis, boolean firstMessage, boolean executeExit) {
-        getContentView().postDelayed(() -> showResMessage(resId, executeExit), delayMillis);
+        messageHandler.postDelayed(() -> showResMessage(resId, executeExit), delayMillis);
     }
 
     @Override
