@@ -238,9 +238,12 @@ class AudioPlayer private constructor(private val context: Context) {
     fun stop() {
         mediaPlayer?.let {
             it.stop()
-            // reset returns the player to idle. Only a new play call can play again.
+            // The player is released and dropped, so resume, pause and seekTo do nothing after a
+            // stop. Only a new play call can play again.
             it.reset() // 重置状态
+            it.release()
         }
+        mediaPlayer = null
         currentPosition = 0
         stopProgressUpdate()
     }
