@@ -117,11 +117,12 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
 
         }
 
-        // Removes the queued files from disk; the queue itself is left as it is.
+        // Removes the queued files from disk and empties the queue.
         for (File f : pendingFiles) {
             if (f != null && f.exists())
                 f.delete();
         }
+        pendingFiles.clear();
         stopTimer();
     }
     public void setOnNaviAudioCompletionListener(OnNaviAudioCompletionListener listener) {
