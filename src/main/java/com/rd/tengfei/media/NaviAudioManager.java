@@ -117,12 +117,14 @@ public class NaviAudioManager implements MediaPlayer.OnCompletionListener, Media
 
         }
 
-        // Removes the queued files from disk and empties the queue.
+        // Removes the queued files from disk and empties the queue; with nothing playing, the next
+        // addData starts playback again.
         for (File f : pendingFiles) {
             if (f != null && f.exists())
                 f.delete();
         }
         pendingFiles.clear();
+        isBusy = false;
         stopTimer();
     }
     public void setOnNaviAudioCompletionListener(OnNaviAudioCompletionListener listener) {

@@ -31,4 +31,16 @@ public class NaviAudioManagerTest {
         assertTrue(audio.mediaPlayer.isPlaying());
     }
 
+    @Test
+    public void aChunkAfterAStopDuringPlaybackPlays() {
+        NaviAudioManager audio = audio();
+        audio.addData(new byte[]{1});
+        ShadowLooper.idleMainLooper();
+        assertTrue(audio.mediaPlayer.isPlaying());
+        audio.stop();
+
+        audio.addData(new byte[]{2});
+        ShadowLooper.idleMainLooper();
+        assertTrue(audio.mediaPlayer.isPlaying());
+    }
 }
