@@ -3,18 +3,10 @@ package com.rd.rdnordic.platform.jieli;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.rd.blelibrary.utils.BleUtils;
-import com.rd.rdnordic.listener.BleMcuListener;
-import com.rd.rdnordic.bean.agreement.NordicBean;
-import com.rd.rdnordic.main.BleMcuHelper;
-import com.rd.rdutils.AppProvider;
-import com.rd.rdutils.mmkv.MMKVUtils;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,26 +15,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilePushManagerTest {
-
-    /** A JieLi watch session, as JieliWatchJobsTest opens it. */
-    private static void openSession() {
-        AppProvider.init(RuntimeEnvironment.getApplication());
-        MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        BleMcuHelper helper = BleMcuHelper.getInstance();
-        helper.initBleMcuHelper(RuntimeEnvironment.getApplication(), new BleMcuListener() {
-            public void onConnectChange(int status) {
-            }
-
-            public void notifyDeviceEnableNotification(int state) {
-            }
-
-            public void onReceive(NordicBean bean) {
-            }
-        });
-        helper.connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
-        JLWatchSystemManager.getInstance().init();
-    }
 
     /** The watch answers the custom command the app sent last. */
     private static void watchAnswers(byte[] reply) {
@@ -78,7 +50,7 @@ public class FilePushManagerTest {
     /** The watch answers the AI preview request with a short reply: the listener is told it failed. */
     @Test
     public void aShortPreviewReplyIsReportedAsFailed() {
-        openSession();
+        JieliWatchJobsTest.openSession();
         List<String> events = new ArrayList<>();
         FilePushManager.getInstance().pushAIPreView(new FilePushManager.OnAiPreViewParamListener() {
             public void onPreViewParams(int width, int height, int size) {
@@ -96,7 +68,7 @@ public class FilePushManagerTest {
     /** The watch answers the free space query with a status other than success: the push is told the check failed. */
     @Test
     public void aFailedSpaceReplyIsReportedToThePush() {
-        openSession();
+        JieliWatchJobsTest.openSession();
         List<String> events = new ArrayList<>();
         FilePushManager.getInstance().push(Collections.singletonList("song.mp3"), new FilePushManager.OnSpaceListener() {
             public void onInsufficientSpace(long remainingSpace) {

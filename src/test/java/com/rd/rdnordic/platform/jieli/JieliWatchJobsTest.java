@@ -70,6 +70,12 @@ public class JieliWatchJobsTest {
 
     @Before
     public void connectJieliWatch() throws Exception {
+        openSession();
+        sessionLess = bleListeners().size();
+    }
+
+    /** Binds the link to a JieLi watch and opens its watch session. */
+    static void openSession() {
         AppProvider.init(RuntimeEnvironment.getApplication());
         MMKVUtils.getInstance().init(RuntimeEnvironment.getApplication());
         BleUtils.getInstance().init(RuntimeEnvironment.getApplication());
@@ -86,7 +92,6 @@ public class JieliWatchJobsTest {
         });
         helper.connectDevice("AA:BB:CC:DD:EE:01", "JL watch", BleMcuHelper.PLATFORM_JL);
         JLWatchSystemManager.getInstance().init();
-        sessionLess = bleListeners().size();
     }
 
     @After
